@@ -1,0 +1,90 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.TokenHolder;
+import app.ui.SearchFragment;
+import app.widget.TouchMarker;
+import project.controller.main_app.MainApplication;
+
+public class AdListAdapter extends RecyclerView.Adapter
+{
+    public ArrayList<TokenHolder> items;
+    /**
+     * Static, so one listener is shared by every instance. When set, it must be a SearchFragment,
+     * because the click handler casts it.
+     */
+    public static TouchMarker adListener;
+
+    public AdListAdapter(ArrayList<TokenHolder> feeds)
+    {
+        this.items = feeds;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    {
+        AdListAdapter.AdViewHolder pvh = (AdListAdapter.AdViewHolder) viewHolder;
+        TokenHolder ci = this.items.get(i);
+        pvh.titleView.setText(ci.text);
+
+        Log.i("result88u", "get ad=" + ci.text);
+
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(2131427377, parent, false);
+
+        AdListAdapter.AdViewHolder pvh = new AdListAdapter.AdViewHolder(v);
+
+        return pvh;
+
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+
+
+    public static class AdViewHolder extends RecyclerView.ViewHolder
+    {
+        public TextView titleView;
+
+        public AdViewHolder(View itemView)
+        {
+            super(itemView);
+            this.titleView = (TextView) itemView.findViewById(2131231460);
+
+            // Set once per holder, and the text is read at click time, so the handler follows
+            // whichever row the holder was last bound to.
+            this.titleView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+
+                    MainApplication.showInterstitialAd();
+                    // The query is stored before restoreSearchBox runs.
+                    MainApplication.lastSearchQuery = titleView.getText().toString();
+                    if (AdListAdapter.adListener != null)
+                        ((SearchFragment) AdListAdapter.adListener).restoreSearchBox();
+                }
+            });
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,89 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+import app.model.ItemDetails;
+import project.controller.main_app.MainApplication;
+
+public class AvatarListAdapter extends RecyclerView.Adapter
+{
+    public ArrayList<ItemDetails> users;
+    /**
+     * Read only in onCreateViewHolder, so changing it affects only holders created afterwards.
+     * Existing holders keep their layout.
+     */
+    public boolean gridMode = false;
+
+    public AvatarListAdapter(ArrayList<ItemDetails> feeds)
+    {
+        this.users = feeds;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        AvatarViewHolder pvh = (AvatarViewHolder) viewHolder;
+        ItemDetails ci = this.users.get(i);
+        pvh.nameView.setText(ci.name);
+        Log.i("log990", ci.imageUrl);
+        h.b.a.b.c(MainApplication.appContext).a(ci.imageUrl).a(pvh.avatarView);
+
+
+        // A new listener on each bind keeps the captured position matching the row.
+        pvh.container.setOnClickListener(new VideoClickListener(this, i));
+
+
+
+
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View v;
+        if (gridMode)
+            v = LayoutInflater.from(parent.getContext()).inflate(2131427379, parent, false);
+        else
+            v = LayoutInflater.from(parent.getContext()).inflate(2131427378, parent, false);
+
+        return (new AvatarViewHolder(v));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.users.size();
+    }
+
+
+
+    public static class AvatarViewHolder extends RecyclerView.ViewHolder
+    {
+        public TextView nameView;
+        public CircleImageView avatarView;
+        public final ViewGroup container;
+
+        public AvatarViewHolder(View itemView)
+        {
+            super(itemView);
+            this.nameView = (TextView) itemView.findViewById(2131231453);
+            // Both layouts need a CircleImageView under this id, or the cast throws
+            // ClassCastException.
+            this.avatarView = (CircleImageView) itemView.findViewById(2131230858);
+            this.container = (ViewGroup) itemView.findViewById(2131231146);
+        }
+
+
+    }
+
+
+}

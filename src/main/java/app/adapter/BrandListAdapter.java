@@ -1,0 +1,76 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+
+import app.model.RecordInfo;
+
+/**
+ * Binds RecordInfo rows to item_brand with title, position and count. No image is bound, so
+ * logoView keeps what the layout gives it.
+ */
+public class BrandListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<RecordInfo> items;
+
+    public BrandListAdapter(ArrayList<RecordInfo> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_brand, parent, false);
+        return new BrandViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        BrandViewHolder vh_item = (BrandViewHolder) holder;
+        RecordInfo item = items.get(position);
+        vh_item.titleView.setText(item.title);
+        // position and count are appended to a StringBuilder for their text, so 3 becomes "3". A
+        // bare int passed to setText would be read as a resource id.
+        vh_item.detailView.setText(
+                new StringBuilder().append(item.position).append("").toString());
+        vh_item.subtitleView.setText(
+                new StringBuilder().append(item.count).append("").toString());
+        // item.url is only logged here. Log.i throws on a null message, so a row without a url
+        // fails to bind.
+        Log.i("log990", item.url);
+        vh_item.container.setOnClickListener(new BrandSelectListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns the size of our data array
+        return this.items.size();
+    }
+
+    public static class BrandViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleView, subtitleView, detailView;
+        public CircleImageView logoView;
+        public ViewGroup container;
+
+        public BrandViewHolder(View view) {
+            super(view);
+            titleView = view.findViewById(R.id.brand_title);
+            subtitleView = view.findViewById(R.id.brand_subtitle);
+            detailView = view.findViewById(R.id.brand_detail);
+            logoView = view.findViewById(R.id.brand_logo);
+            container = view.findViewById(R.id.brand_header);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.adapter;
+
+import android.view.View;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.ui.AlbumFragment;
+
+public class BrandSelectListener implements View.OnClickListener {
+    public final BrandListAdapter adapter;
+    public final int position;
+
+    public BrandSelectListener(BrandListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        // Same steps as BrandClickListener but fed from BrandListAdapter. G.tabListener is set
+        // before AlbumFragment is created.
+        G.tabListener = adapter.items.get(position);
+        G.showFragmentInTab(R.id.fragment_car_list, new AlbumFragment());
+    }
+}

@@ -1,0 +1,79 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.model.RecordInfo;
+
+/**
+ * Binds RecordInfo rows to item_car. Each row's container opens the album fragment through
+ * BrandClickListener.
+ */
+public class CarListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<RecordInfo> items;
+
+    public CarListAdapter(ArrayList<RecordInfo> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_car, parent, false);
+        return new CarViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CarViewHolder vh_item = (CarViewHolder) holder;
+        RecordInfo item = items.get(position);
+        // Appending to a StringBuilder turns code into text whatever its type, so 12 becomes "12".
+        // A bare int passed to setText would be read as a string resource id.
+        vh_item.titleView.setText(
+                new StringBuilder().append(item.code).append("").toString());
+        vh_item.subtitleView.setText(
+                new StringBuilder().append(item.count).append("").toString());
+        vh_item.priceView.setText(item.title);
+        vh_item.yearView.setText(item.message);
+        Log.i("response5235", item.status + "");
+        h.b.a.b.c(G.appContext).a(item.url).a(vh_item.imageView);
+        // A new listener is made on every bind, so a recycled holder always carries the position
+        // it was last bound to.
+        vh_item.container.setOnClickListener(new BrandClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns the size of our data array
+        return this.items.size();
+    }
+
+    public static class CarViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleView, priceView, yearView, subtitleView;
+        public ViewGroup container;
+        public ImageView imageView;
+
+        public CarViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.car_title);
+            subtitleView = (TextView) view.findViewById(R.id.car_subtitle);
+            priceView = (TextView) view.findViewById(R.id.car_price);
+            yearView = (TextView) view.findViewById(R.id.car_year);
+            imageView = (ImageView) view.findViewById(R.id.car_image);
+            container = (ViewGroup) view.findViewById(R.id.car_container);
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.model.Category;
+import app.ui.MusicCategoriesFragment;
+import app.widget.StateMarker;
+
+/**
+ * Category rows where the highlighted one follows G.lastPlayedIndex, or the position in
+ * G.retryCount until the first tap.
+ */
+public class ColorListAdapter extends RecyclerView.Adapter {
+
+    public static StateMarker listFragment;
+    /**
+     * Starts at 1, so a first tap on a category whose id is 1 counts as no change.
+     */
+    public int selectedId = 1;
+    /**
+     * Once set, it stays true; nothing in this adapter sets it back.
+     */
+    public boolean clicked = false;
+    public ArrayList<Category> items;
+
+    public ColorListAdapter(ArrayList<Category> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_color, parent, false);
+        return new ColorViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ColorViewHolder vh_item = (ColorViewHolder) holder;
+        Category item = items.get(position);
+        vh_item.labelView.setText(item.name);
+        // Highlight the current category; the remembered position counts only until the first click
+        if (item.id == G.lastPlayedIndex || (position == G.retryCount && !clicked)) {
+            // Binding a matched row writes its id back to G.lastPlayedIndex, so a row matched by
+            // position makes its id current. For example, G.retryCount 2 before any tap picks
+            // items[2].id.
+            G.lastPlayedIndex = item.id;
+            if (ColorListAdapter.listFragment != null) {
+                ((MusicCategoriesFragment) listFragment).refresh();
+                android.util.Log.i("lognew897", G.lastPlayedIndex + "");
+            }
+            vh_item.labelView.setTextColor(G.appContext.getResources().getColor(R.color.colorWhite));
+            vh_item.swatchView.setBackgroundResource(R.color.colorWhite);
+            vh_item.container.setBackgroundResource(R.drawable.rect_light);
+            vh_item.swatchView.setAlpha(1.0f);
+            vh_item.container.setClickable(false);
+        } else {
+            vh_item.labelView.setTextColor(G.appContext.getResources().getColor(R.color.lightGray));
+            vh_item.swatchView.setBackgroundResource(R.color.lightGray);
+            vh_item.swatchView.setAlpha(0.2f);
+            vh_item.container.setBackground(null);
+            vh_item.container.setClickable(true);
+        }
+        vh_item.container.setOnClickListener(new ColorSelectListener(this, item, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    public static class ColorViewHolder extends RecyclerView.ViewHolder {
+
+        public final TextView nameView, labelView;
+        public final ImageView swatchView;
+        public final ViewGroup container;
+
+        public ColorViewHolder(View view) {
+            super(view);
+            nameView = (TextView) view.findViewById(R.id.color_name);
+            swatchView = (ImageView) view.findViewById(R.id.color_swatch);
+            container = (ViewGroup) view.findViewById(R.id.color_container);
+            labelView = (TextView) view.findViewById(R.id.color_label);
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.model.TrackInfo;
+
+/**
+ * Binds TrackInfo rows to item_compare with artist, source and cover. A tap goes through
+ * ModelSelectListener.
+ */
+public class CompareListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<TrackInfo> items;
+
+    public CompareListAdapter(ArrayList<TrackInfo> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_compare, parent, false);
+        return new CompareViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        CompareViewHolder vh_item = (CompareViewHolder) holder;
+        TrackInfo item = items.get(position);
+        vh_item.titleView.setText(item.artist);
+        vh_item.priceView.setText(item.source);
+        h.b.a.b.c(G.appContext).a(item.cover).a(vh_item.imageView);
+        // A tap copies this adapter's whole list into G.currentPlaylist. The display order here
+        // becomes the playlist order, and position is the track index into it.
+        vh_item.container.setOnClickListener(new ModelSelectListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns the size of our data array
+        return this.items.size();
+    }
+
+    public static class CompareViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleView, priceView;
+        public ViewGroup container;
+        public ImageView imageView;
+
+        public CompareViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.compare_title);
+            priceView = (TextView) view.findViewById(R.id.compare_price);
+            imageView = (ImageView) view.findViewById(R.id.compare_image);
+            container = (ViewGroup) view.findViewById(R.id.compare_container);
+        }
+    }
+}

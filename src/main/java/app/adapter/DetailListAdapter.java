@@ -1,0 +1,91 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.Category;
+import project.controller.main_app.MainApplication;
+
+/**
+ * Rows of Category. The list passed in is used directly, not copied.
+ */
+public class DetailListAdapter extends RecyclerView.Adapter
+{
+    public ArrayList<Category> items;
+
+    public DetailListAdapter(ArrayList<Category> feeds)
+    {
+        this.items = feeds;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+        // The cast holds because onCreateViewHolder only creates DetailViewHolder.
+        DetailViewHolder pvh = (DetailViewHolder) viewHolder;
+        Category ci = this.items.get(i);
+        pvh.titleView.setText(ci.title);
+        // Concatenating with "" always hands setText text, whatever the field type. A bare int
+        // would select the resource-id overload instead.
+        pvh.viewsView.setText("" + ci.views);
+        pvh.durationView.setText("" + ci.duration);
+        pvh.dateView.setText("" + ci.date);
+
+        h.b.a.b.c(MainApplication.appContext).a(ci.imageUrl).a(pvh.imageView);
+
+        // A fresh listener on each bind keeps the captured position matching the row's current
+        // index.
+        pvh.container.setOnClickListener(new DetailClickListener(this, i));
+
+
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext()).inflate(2131427376, parent, false);
+
+        DetailViewHolder pvh = new DetailViewHolder(v);
+
+        return pvh;
+
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+
+
+    public static class DetailViewHolder extends RecyclerView.ViewHolder
+    {
+        public final TextView viewsView;
+        public final TextView titleView;
+        public final TextView durationView;
+        public final TextView dateView;
+        public final ImageView imageView;
+        public final ViewGroup container;
+
+        public DetailViewHolder(View itemView) {
+            super(itemView);
+            this.viewsView = (TextView) itemView.findViewById(2131231434);
+            this.titleView = (TextView) itemView.findViewById(2131231435);
+            this.durationView = (TextView) itemView.findViewById(2131231437);
+            this.dateView = (TextView) itemView.findViewById(2131231436);
+            this.imageView = (ImageView) itemView.findViewById(2131230959);
+            this.container = (ViewGroup) itemView.findViewById(2131231083);
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,28 @@
+package app.adapter;
+
+import android.view.View;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.ui.SingerFragment;
+
+public class EngineClickListener implements View.OnClickListener {
+    public final EngineListAdapter adapter;
+    public final int position;
+
+    public EngineClickListener(EngineListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        // The tapped ItemDetails goes into G.playerCallback before SingerFragment is created and
+        // shown in the home tab.
+        G.playerCallback = adapter.items.get(position);
+        G.showFragmentInTab(R.id.fragment_home, new SingerFragment());
+
+    }
+}

@@ -1,0 +1,75 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.model.ItemDetails;
+
+/**
+ * Binds ItemDetails rows to item_engine. Unlike the other adapters, only the image takes taps, not
+ * a container.
+ */
+public class EngineListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<ItemDetails> items;
+
+    public EngineListAdapter(ArrayList<ItemDetails> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_engine, parent, false);
+        return new EngineViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        EngineViewHolder vh_item = (EngineViewHolder) holder;
+        ItemDetails item = items.get(position);
+        vh_item.titleView.setText(item.heading);
+        // width and weight become text via StringBuilder, so 90 becomes "90". A bare int passed to
+        // setText would be read as a resource id.
+        vh_item.subtitleView.setText(
+                new StringBuilder().append(item.width).append("").toString());
+        vh_item.detailView.setText(
+                new StringBuilder().append(item.weight).append("").toString());
+        h.b.a.b.c(G.appContext).a(item.hint).a(vh_item.imageView);
+        // The listener is recreated on each bind so its position matches the row last bound into
+        // this holder.
+        vh_item.imageView.setOnClickListener(new EngineClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns the size of our data array
+        return this.items.size();
+    }
+
+    public static class EngineViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleView;
+        public final TextView subtitleView;
+        public final TextView detailView;
+        public ImageView imageView;
+
+        public EngineViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.engine_title);
+            subtitleView = (TextView) view.findViewById(R.id.engine_subtitle);
+            detailView = (TextView) view.findViewById(R.id.engine_detail);
+            imageView = (ImageView) view.findViewById(R.id.engine_image);
+        }
+    }
+}

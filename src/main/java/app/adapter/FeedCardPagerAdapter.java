@@ -1,0 +1,124 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.viewpager.widget.PagerAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.model.TrackInfo;
+import app.widget.CardSource;
+import project.controller.main_app.MainApplication;
+
+/**
+ * Same card pager as ItemCardPagerAdapter, but over TrackInfo with title and artist. Clicks go to
+ * ItemCardClickListener, which reads and reverses items.
+ */
+public class FeedCardPagerAdapter extends PagerAdapter implements CardSource
+{
+
+    public List<TrackInfo> items;
+
+    public List<CardView> cardViews;
+    public float baseElevation;
+
+    public TextView titleView;
+        public TextView nameView;
+        public ImageView imageView;
+        public ViewGroup cardContainer;
+
+    /**
+     * Set to false by ItemCardClickListener just before it reverses items.
+     */
+    public boolean reversed;
+
+    public FeedCardPagerAdapter() {
+        Log.i("position0001", "const");
+        items = new ArrayList<>();
+        cardViews = new ArrayList<>();
+
+    }
+
+    @Override
+    public float getRatio() {
+
+        return baseElevation;
+    }
+
+
+    @Override
+    public int getCount() {
+
+        return items.size();
+    }
+
+    @Override
+    public CardView getCardAt(int position) {
+        return cardViews.get(position);
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+
+        // Inflated without attaching and added by hand, because instantiateItem must place the
+        // page in the container.
+        View wrapperLayout = LayoutInflater.from(container.getContext()).inflate(2131427368, container, false);
+
+        container.addView(wrapperLayout);
+        final TrackInfo item = items.get(position);
+        Log.i("position000", ""+ position);
+        titleView = wrapperLayout.findViewById(2131231449);
+        nameView = wrapperLayout.findViewById(2131231451);
+        imageView = wrapperLayout.findViewById(2131230965);
+        cardContainer = wrapperLayout.findViewById(2131230842);
+
+        titleView.setText(item.title);
+        nameView.setText(item.artist);
+
+        h.b.a.b.c(MainApplication.appContext).a(item.imageUrl).a(imageView);
+
+        cardContainer.setOnClickListener(new ItemCardClickListener(this, position));
+
+        CardView cardView = wrapperLayout.findViewById(2131230842);
+
+        // Taken once from the first card and shared by all cards. For example, a base of 3 gives a
+        // max elevation of 24.
+        if (baseElevation == 0) {
+            baseElevation = cardView.getCardElevation();
+        }
+
+        // The card may rise up to eight times its base elevation
+        cardView.setMaxCardElevation(baseElevation * 8);
+
+        // set does not grow the list. cardViews needs an entry at this position already, or this
+        // throws IndexOutOfBoundsException.
+        cardViews.set(position, cardView);
+
+        return wrapperLayout;
+
+    }
+
+
+    @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        container.removeView((View) object);
+        // Nulled rather than removed, so the remaining indices keep matching page positions.
+        cardViews.set(position, null);
+    }
+
+
+
+    @Override
+    public boolean isViewFromObject(View view, Object object) {
+        return view == object;
+    }
+
+
+}

@@ -1,0 +1,65 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import java.util.Collections;
+
+import app.ui.MusicFragment;
+import project.controller.main_app.MainApplication;
+
+public class ItemCardClickListener implements View.OnClickListener {
+
+    public final FeedCardPagerAdapter adapter;
+    public final int position;
+
+    public ItemCardClickListener(FeedCardPagerAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        MainApplication.showInterstitialAd();
+        // debugMode stays false for three seconds after the click, until the posted runnable sets
+        // it back.
+        MainApplication.debugMode = false;
+        MainApplication.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MainApplication.debugMode = true;
+            }
+            // 3000 milliseconds = 3 seconds
+        }, 3000);
+        MainApplication.isRefreshing = true;
+        // m is where the clicked item lands after the reversal below. For example, 5 items and
+        // position 1 give n 4 and m 3.
+        int n = adapter.items.size() - 1;
+        Log.i("position0001", "n " + n);
+        int m = n - position;
+        Log.i("position0001", "m " + m);
+        MainApplication.lastTrackId = position;
+
+        // Taken before the reversal, so it is the item that was actually clicked.
+        MainApplication.fragmentCallback = adapter.items.get(position);
+
+        if (MainApplication.fragmentStack!=null){
+            MainApplication.fragmentStack.clear();
+        }
+        // Collections.reverse below works in place on the adapter's own list, so the adapter's
+        // items change order too.
+        adapter.reversed = false;
+
+        // The list is handed over in reverse order
+        Collections.reverse(adapter.items);
+        MainApplication.fragmentStack.addAll(adapter.items);
+
+        Log.i("position0001", "vv " + position);
+        MainApplication.showFragmentInTab(2131230924, new MusicFragment());
+
+        // Position counted from the end, matching the reversed list
+        MainApplication.lastTrackId = m;
+
+    }
+}

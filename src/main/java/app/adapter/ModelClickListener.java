@@ -1,0 +1,37 @@
+package app.adapter;
+
+import android.view.View;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.ui.NewsDetailFragment;
+
+/**
+ * Handles a tap on a model row. position is the index captured when the row was bound, not looked
+ * up again at tap time.
+ */
+public class ModelClickListener implements View.OnClickListener {
+    public final ModelListAdapter adapter;
+    public final int position;
+
+    public ModelClickListener(ModelListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        G.selectedIds.add(G.selectedId);
+        // Both fields are set before the fragment step, so either branch runs after they already
+        // hold this row.
+        G.eventBus = adapter.items.get(position);
+        G.selectedTabIndex = position;
+        if (ModelListAdapter.currentFragment != null && G.currentFragment.getClass() == NewsDetailFragment.class) {
+            ((NewsDetailFragment) ModelListAdapter.currentFragment).bindNews();
+        } else {
+            G.showFragmentInTab(R.id.fragment_model_list, new NewsDetailFragment());
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.model.Song;
+import app.widget.ScrollMarker;
+
+/**
+ * Binds Song rows to item_model. A tap on a row's container goes through ModelClickListener.
+ */
+public class ModelListAdapter extends RecyclerView.Adapter {
+
+    /**
+     * Static, so one value is shared by every adapter instance. ModelClickListener checks it for
+     * null before calling bindNews on it.
+     */
+    public static ScrollMarker currentFragment;
+    public ArrayList<Song> items;
+
+    public ModelListAdapter(ArrayList<Song> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_model, parent, false);
+        return new ModelViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        ModelViewHolder vh_item = (ModelViewHolder) holder;
+        Song item = items.get(position);
+        // item.name is logged on every bind. Log.i throws on a null message, so a Song without a
+        // name fails here before anything is shown.
+        android.util.Log.i("test022", item.name);
+        vh_item.nameView.setText(item.name);
+        vh_item.detailView.setText(item.detail);
+        h.b.a.b.c(G.appContext).a(item.imageUrl).a(vh_item.imageView);
+        // Rebuilt per bind so the listener's position matches this holder's current row.
+        vh_item.container.setOnClickListener(new ModelClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns the size of our data array
+        return this.items.size();
+    }
+
+    public static class ModelViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView nameView;
+        public final ViewGroup container;
+        public final TextView detailView;
+        public ImageView imageView;
+
+        public ModelViewHolder(View view) {
+            super(view);
+            nameView = (TextView) view.findViewById(R.id.model_name);
+            detailView = (TextView) view.findViewById(R.id.model_detail);
+            imageView = (ImageView) view.findViewById(R.id.model_image);
+            container = (ViewGroup) view.findViewById(R.id.model_container);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.adapter;
+
+import android.view.View;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.ui.PlayerFragment;
+
+public class ModelSelectListener implements View.OnClickListener {
+    public final CompareListAdapter adapter;
+    public final int position;
+
+    public ModelSelectListener(CompareListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.noOp();
+        G.debugMode = false;
+        // G.debugMode stays false for about 3000 ms after a tap. Each tap posts its own reset, so
+        // an earlier post may set it back to true sooner.
+        G.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                G.debugMode = true;
+            }
+        }, 3000);
+        // Written before the next line, which uses it as the index into adapter.items.
+        G.lastTrackId = position;
+        G.loggerConfig = adapter.items.get(G.lastTrackId);
+        if (G.currentPlaylist != null) {
+            G.currentPlaylist.clear();
+        }
+        G.currentPlaylist.addAll(adapter.items);
+        G.showFragmentInTab(R.id.fragment_color_details, new PlayerFragment());
+    }
+}

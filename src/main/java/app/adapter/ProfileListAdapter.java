@@ -1,0 +1,86 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.KeyValueInfo;
+import project.controller.main_app.MainApplication;
+
+/**
+ * Rows of KeyValueInfo. The list passed in is used directly, not copied.
+ */
+public class ProfileListAdapter extends RecyclerView.Adapter
+{
+    public ArrayList<KeyValueInfo> items;
+
+    public ProfileListAdapter(ArrayList<KeyValueInfo> feeds)
+    {
+        this.items = feeds;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    {
+        // The cast holds because onCreateViewHolder only ever creates ProfileViewHolder.
+        ProfileViewHolder pvh = (ProfileViewHolder) viewHolder;
+        KeyValueInfo ci = this.items.get(i);
+        pvh.nameView.setText(ci.name);
+        pvh.subtitleView.setText(ci.subtitle);
+        // The avatar branch below calls equals on userRole, so userRole must not be null. Both
+        // branches update avatarView, so a recycled row always has its picture replaced.
+        pvh.dateView.setText(ci.date);
+        // Only the main user gets a loaded picture, others a placeholder
+        if (MainApplication.userRole.equals("main_user"))
+            h.b.a.b.c(MainApplication.appContext).a(ci.imageUrl).a(pvh.avatarView);
+        else
+            pvh.avatarView.setImageResource(2131165412);
+    }
+
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = LayoutInflater.from(parent.getContext())
+                .inflate(2131427365, parent, false);
+
+        ProfileViewHolder pvh = new ProfileViewHolder(v);
+
+        return pvh;
+
+    }
+
+    @Override
+    public int getItemCount()
+    {
+        return this.items.size();
+    }
+
+
+
+    public static class ProfileViewHolder extends RecyclerView.ViewHolder
+    {
+        public TextView nameView;
+        public TextView subtitleView;
+        public TextView dateView;
+        public ImageView avatarView;
+
+        public ProfileViewHolder(View itemView)
+        {
+            super(itemView);
+            this.nameView = (TextView) itemView.findViewById(2131231428);
+            this.subtitleView = (TextView) itemView.findViewById(2131231429);
+            this.dateView = (TextView) itemView.findViewById(2131231430);
+            this.avatarView = (ImageView) itemView.findViewById(2131230956);
+        }
+
+
+    }
+
+
+}

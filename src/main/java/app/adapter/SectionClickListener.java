@@ -1,0 +1,83 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import app.ui.MusicFragment;
+import app.ui.SingerFragment;
+import project.controller.main_app.MainApplication;
+
+public class SectionClickListener implements View.OnClickListener {
+    /**
+     * Holds the view holder, not the adapter. The adapter is reached through getListAdapter.
+     */
+    public final SectionListAdapter.SectionViewHolder adapter;
+    public final int position;
+
+    public SectionClickListener(SectionListAdapter.SectionViewHolder adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+
+    @Override
+    public void onClick(View v) {
+        MainApplication.showInterstitialAd();
+
+        MainApplication.showInterstitialAd();
+
+        if (MusicFragment.playerPanel != null)
+            MusicFragment.playerPanel.setVisibility(View.GONE);
+
+        // debugMode stays false for three seconds after the click.
+        MainApplication.debugMode = false;
+        MainApplication.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MainApplication.debugMode = true;
+            }
+            // 3000 milliseconds = 3 seconds
+        }, 3000);
+
+        if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
+            // Pushes selectedPosition, which holds the id from the last bound row, not from the
+            // clicked one.
+            MainApplication.tabHistory.add(adapter.getListAdapter().selectedPosition);
+            Log.i("addtolist85", "=" + MainApplication.pendingTabId);
+        }
+        if (MainApplication.mediaPlayer.isPlaying()) {
+            MainApplication.mediaPlayer.stop();
+        }
+        try {
+            // Assigned before the lookup, so lastTrackId keeps the new position even when get
+            // throws.
+            MainApplication.lastTrackId = position;
+            Log.w("position0001", "s " + position);
+            MainApplication.fragmentCallback = adapter.getListAdapter().items.get(MainApplication.lastTrackId);
+        } catch (IndexOutOfBoundsException e) {
+            // Position no longer in the list; keep the previous track
+        }
+
+        // Unlike TrackClickListener, this needs loggerConfig already set. When it is null, the
+        // stack is rebuilt and a new MusicFragment is shown even on the player screen.
+        if (MainApplication.loggerConfig != null && MainApplication.currentFragment.getClass() == MusicFragment.class) {
+            // Already on the player screen: refresh it in place
+            Log.i("gtcl090", MainApplication.currentFragment.getClass().getSimpleName());
+
+            ((MusicFragment) MainApplication.loggerConfig).animateList();
+
+        } else {
+
+            if (MainApplication.fragmentStack != null) {
+                MainApplication.fragmentStack.clear();
+                Log.i("clier", MainApplication.fragmentStack.toString());
+
+                Log.i("clier", MainApplication.currentFragment.getClass().getSimpleName());
+            }
+            MainApplication.fragmentStack.addAll(adapter.getListAdapter().items);
+
+            MainApplication.showFragmentInTab(2131230924, new MusicFragment());
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import app.ui.NewsFragment;
+import project.controller.main_app.MainApplication;
+
+public class SelectClickListener implements View.OnClickListener {
+    public final MediaListAdapter adapter;
+    public final int position;
+
+    public SelectClickListener(MediaListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+
+
+    @Override
+    public void onClick(View arg0)
+    {
+        MainApplication.showInterstitialAd();
+        MainApplication.showInterstitialAd();
+
+        // Replaces eventBus with the list item itself, whereas ResultPagerAdapter fills in the
+        // fields of the existing object.
+        MainApplication.eventBus = adapter.items.get(this.position);
+
+        Log.i("selected00", "a:" + MainApplication.selectedTabIndex);
+        MainApplication.showFragmentInTab(2131230925, new NewsFragment());
+
+
+    }
+}

@@ -1,0 +1,70 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.model.UserInfo;
+
+/**
+ * Binds UserInfo rows to item_spec. No click listener is set, so these rows only display data.
+ */
+public class SpecListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<UserInfo> items;
+
+    public SpecListAdapter(ArrayList<UserInfo> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_spec, parent, false);
+        return new SpecViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        SpecViewHolder vh_item = (SpecViewHolder) holder;
+        UserInfo item = items.get(position);
+        vh_item.labelView.setText(item.path);
+        vh_item.codeView.setText(item.name);
+        vh_item.valueView.setText(item.label);
+        // item.summary, not a field named for images, is the value handed to the h.b.a.b.c chain
+        // for iconView.
+        h.b.a.b.c(G.appContext).a(item.summary).a(vh_item.iconView);
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns the size of our data array
+        return this.items.size();
+    }
+
+    /**
+     * Has no container field, since this adapter never attaches a click listener.
+     */
+    public static class SpecViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView labelView, codeView, valueView;
+        public ImageView iconView;
+
+        public SpecViewHolder(View view) {
+            super(view);
+            labelView = (TextView) view.findViewById(R.id.spec_label);
+            codeView = (TextView) view.findViewById(R.id.spec_code);
+            valueView = (TextView) view.findViewById(R.id.spec_value);
+            iconView = (ImageView) view.findViewById(R.id.spec_icon);
+        }
+    }
+}

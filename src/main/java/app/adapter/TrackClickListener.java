@@ -1,0 +1,86 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import app.ui.MusicFragment;
+import app.ui.SingerFragment;
+import project.controller.main_app.MainApplication;
+
+public class TrackClickListener implements View.OnClickListener {
+    public final TrackListAdapter adapter;
+    public final int position;
+
+    public TrackClickListener(TrackListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        MainApplication.noOp();
+        MainApplication.showInterstitialAd();
+
+        if (MusicFragment.playerPanel != null)
+            MusicFragment.playerPanel.setVisibility(View.GONE);
+
+        // debugMode stays false for three seconds, until the posted runnable sets it back.
+        MainApplication.debugMode = false;
+        MainApplication.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                MainApplication.debugMode = true;
+            }
+            // 3000 milliseconds = 3 seconds
+        }, 3000);
+
+        // On the singer screen this pushes selectedId, which is the id from the last
+        // onBindViewHolder call rather than from the clicked row.
+        if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
+            MainApplication.tabHistory.add(adapter.selectedId);
+            Log.i("addtolist85", "=" + MainApplication.pendingTabId);
+        }
+        // Playback stops before the new track is chosen.
+        if (MainApplication.mediaPlayer.isPlaying()) {
+            MainApplication.mediaPlayer.stop();
+        }
+        try {
+            // lastTrackId is assigned before the lookup. It keeps the new position even when get
+            // throws, while fragmentCallback keeps its earlier value.
+            MainApplication.lastTrackId = position;
+            Log.w("position0001", "s " + position);
+            MainApplication.fragmentCallback = adapter.tracks.get(MainApplication.lastTrackId);
+        } catch (IndexOutOfBoundsException e) {
+            // Position no longer in the list; keep the previous track
+        }
+
+        Log.i("gtcl090", MainApplication.currentFragment.getClass().getSimpleName());
+        if (MainApplication.currentFragment.getClass() == MusicFragment.class) {
+            // Already on the player screen: refresh it in place
+            Log.i("gtcl0901", MainApplication.currentFragment.getClass().getSimpleName());
+
+            // loggerConfig is created on first use. Whatever it holds must be a MusicFragment for
+            // the cast below.
+            if (MainApplication.loggerConfig == null)
+                MainApplication.loggerConfig = new MusicFragment();
+
+            ((MusicFragment) MainApplication.loggerConfig).animateList();
+
+        } else {
+
+            Log.i("gtcl0902", MainApplication.currentFragment.getClass().getSimpleName());
+            if (MainApplication.fragmentStack != null) {
+                MainApplication.fragmentStack.clear();
+                Log.i("clier", MainApplication.fragmentStack.toString());
+
+                Log.i("clier", MainApplication.currentFragment.getClass().getSimpleName());
+            }
+            // Tracks go in the list's own order, unlike in ItemCardClickListener, so lastTrackId
+            // is the tapped position with no adjustment.
+            MainApplication.fragmentStack.addAll(adapter.tracks);
+
+            MainApplication.showFragmentInTab(2131230924, new MusicFragment());
+        }
+
+    }
+}

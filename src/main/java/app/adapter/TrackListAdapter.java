@@ -1,0 +1,82 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import app.model.TrackInfo;
+import project.controller.main_app.MainApplication;
+
+/**
+ * Track rows. The list passed in is used directly, and clicks go to TrackClickListener with the
+ * bound position.
+ */
+public class TrackListAdapter extends RecyclerView.Adapter {
+    public ArrayList<TrackInfo> tracks;
+    // Id of the most recently bound track
+    public int selectedId = -1;
+
+    public TrackListAdapter(ArrayList<TrackInfo> tracks) {
+        this.tracks = tracks;
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        TrackListAdapter.TrackViewHolder holder = (TrackViewHolder) viewHolder;
+        Log.w("position000", "" + position);
+        TrackInfo item = tracks.get(position);
+        // Each bind overwrites this, so while scrolling it holds the id of whichever row was bound
+        // last. It is -1 before any bind.
+        selectedId = item.id;
+
+        holder.titleView.setText(item.title);
+        Log.i("result000557", item.title);
+        // Concatenating with "" passes text to setText, so a numeric date is never taken as a
+        // resource id.
+        holder.dateView.setText(item.date + "");
+        holder.artistView.setText(item.artist);
+        h.b.a.b.c(MainApplication.appContext).a(item.imageUrl).a(holder.imageView);
+
+        // A new listener on each bind keeps the position in step with the row's current index.
+        holder.container.setOnClickListener(new TrackClickListener(this, position));
+
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131427369, parent, false);
+        return (new TrackListAdapter.TrackViewHolder(itemView));
+    }
+
+    @Override
+    public int getItemCount() {
+        return tracks.size();
+    }
+
+    public static class TrackViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleView;
+        public TextView artistView;
+        public TextView dateView;
+        public ImageView imageView;
+        public ViewGroup container;
+        public TrackViewHolder(View itemView) {
+            super(itemView);
+            this.titleView = (TextView) itemView.findViewById(2131231438);
+            this.artistView = (TextView) itemView.findViewById(2131231440);
+            this.dateView = (TextView) itemView.findViewById(2131231442);
+            this.imageView = (ImageView) itemView.findViewById(2131230960);
+            this.container = (ViewGroup) itemView.findViewById(2131231084);
+        }
+    }
+
+}

@@ -1,0 +1,30 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.View;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.ui.NewsDetailFragment;
+
+public class TrimClickListener implements View.OnClickListener {
+    public final TrimListAdapter adapter;
+    public final int position;
+
+    public TrimClickListener(TrimListAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        // Only G.eventBus is set here. G.selectedTabIndex is logged as it already stands and is
+        // not updated by this tap.
+        G.eventBus = adapter.items.get(position);
+        Log.i("selected00", new StringBuilder().append(
+                "a2:").append(G.selectedTabIndex).toString());
+        G.showFragmentInTab(R.id.fragment_model_list, new NewsDetailFragment());
+    }
+}

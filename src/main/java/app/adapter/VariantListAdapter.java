@@ -1,0 +1,74 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.model.TrackInfo;
+
+/**
+ * Binds TrackInfo rows to item_variant. artist, duration and source fill the text views, and cover
+ * goes with photoView to the h.b.a.b.c chain.
+ */
+public class VariantListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<TrackInfo> items;
+
+    public VariantListAdapter(ArrayList<TrackInfo> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_variant, parent, false);
+        return new VariantViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VariantViewHolder vh_item = (VariantViewHolder) holder;
+        TrackInfo item = items.get(position);
+        vh_item.titleView.setText(item.artist);
+        // duration becomes text through StringBuilder, so 245 becomes "245". A bare int passed to
+        // setText would be read as a resource id.
+        vh_item.detailView.setText(
+                new StringBuilder().append(item.duration).append("").toString());
+        vh_item.priceView.setText(item.source);
+        h.b.a.b.c(G.appContext).a(item.cover).a(vh_item.photoView);
+        // Each bind hands HomeCarClickListener this adapter, whose whole list can become
+        // G.currentPlaylist on tap.
+        vh_item.container.setOnClickListener(new HomeCarClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns the size of our data array
+        return this.items.size();
+    }
+
+    public static class VariantViewHolder extends RecyclerView.ViewHolder {
+
+        public ImageView photoView;
+        public TextView titleView, priceView, detailView;
+        public ViewGroup container;
+
+        public VariantViewHolder(View view) {
+            super(view);
+            titleView = (TextView) view.findViewById(R.id.variant_title);
+            priceView = (TextView) view.findViewById(R.id.variant_price);
+            detailView = (TextView) view.findViewById(R.id.variant_detail);
+            photoView = (ImageView) view.findViewById(R.id.variant_photo);
+            container = (ViewGroup) view.findViewById(R.id.variant_container);
+        }
+    }
+}

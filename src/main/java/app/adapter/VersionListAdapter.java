@@ -1,0 +1,77 @@
+package app.adapter;
+
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.util.ArrayList;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+import app.model.ItemDetails;
+
+/**
+ * Binds ItemDetails rows to item_detail. A tap on the header goes through YearClickListener.
+ */
+public class VersionListAdapter extends RecyclerView.Adapter {
+
+    public ArrayList<ItemDetails> items;
+
+    public VersionListAdapter(ArrayList<ItemDetails> items) {
+        this.items = items;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View inflatedView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_detail, parent, false);
+        return new VersionViewHolder(inflatedView);
+    }
+
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        VersionViewHolder vh_item = (VersionViewHolder) holder;
+        ItemDetails item = items.get(position);
+        vh_item.titleView.setText(item.heading);
+        // width and weight pass through StringBuilder to become text, so 1500 becomes "1500". A
+        // bare int passed to setText would be read as a resource id.
+        vh_item.detailView.setText(
+                new StringBuilder().append(item.width).append("").toString());
+        vh_item.subtitleView.setText(
+                new StringBuilder().append(item.weight).append("").toString());
+        // item.hint is both logged and used as the image source. Log.i throws on a null message,
+        // so a null hint fails before the image step.
+        Log.i("log990", item.hint);
+        h.b.a.b.c(G.appContext).a(item.hint).a(vh_item.avatarView);
+        vh_item.container.setOnClickListener(new YearClickListener(this, position));
+    }
+
+    @Override
+    public int getItemCount() {
+        // Returns the size of our data array
+        return this.items.size();
+    }
+
+    public static class VersionViewHolder extends RecyclerView.ViewHolder {
+
+        public TextView titleView, subtitleView, detailView;
+        public CircleImageView avatarView;
+        public ViewGroup container;
+
+        public VersionViewHolder(View view) {
+            super(view);
+            titleView = view.findViewById(R.id.version_title);
+            subtitleView = view.findViewById(R.id.version_subtitle);
+            detailView = view.findViewById(R.id.version_detail);
+            avatarView = view.findViewById(R.id.version_avatar);
+            container = view.findViewById(R.id.version_header);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.core
+
+object BooleanTrueFilter : j.c.y.f_2<Any> {
+    /**
+     * Passes the value through as-is. A non-Boolean argument throws ClassCastException.
+     */
+    override fun a(obj: Any): Boolean {
+        return obj as Boolean
+    }
+
+}

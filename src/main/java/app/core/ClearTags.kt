@@ -1,0 +1,12 @@
+package app.core
+
+import app.util.logging.Logger
+
+/**
+ * Callback run after tags are cleared; it only writes a debug log.
+ */
+class ClearTags : () -> Unit {
+    override fun invoke() {
+        Logger.log("Debug", "All tags removed")
+    }
+}

@@ -1,0 +1,12 @@
+package app.core
+
+import app.util.logging.Logger
+
+/**
+ * Callback for the last-location availability flag; it only logs the value.
+ */
+class LogLocationAvailability : (Boolean) -> Unit {
+    override fun invoke(isAvailable: Boolean) {
+        Logger.log("Debug", "Is last location available? '$isAvailable'")
+    }
+}

@@ -1,0 +1,12 @@
+package app.core
+
+import app.util.logging.Logger
+
+/**
+ * Success callback that logs the removed tag and does nothing else.
+ */
+class RemoveTagLog(private val tag: String) : () -> Unit {
+    override fun invoke() {
+        Logger.log("Debug", "Tag $tag removed")
+    }
+}

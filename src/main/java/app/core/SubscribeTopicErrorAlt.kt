@@ -1,0 +1,12 @@
+package app.core
+
+import app.util.logging.Logger
+
+/**
+ * Error callback for subscribing; it only writes the throwable to the debug log.
+ */
+class SubscribeTopicErrorAlt : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        Logger.log("Debug", throwable)
+    }
+}

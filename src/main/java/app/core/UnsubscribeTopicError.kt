@@ -1,0 +1,12 @@
+package app.core
+
+import app.util.logging.Logger
+
+/**
+ * Error callback for unsubscribing; it only writes the throwable to the debug log.
+ */
+class UnsubscribeTopicError : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        Logger.log("Debug", throwable)
+    }
+}

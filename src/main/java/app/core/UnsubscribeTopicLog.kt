@@ -1,0 +1,12 @@
+package app.core
+
+import app.util.logging.Logger
+
+/**
+ * Success callback that logs the unsubscribed topic and does nothing else.
+ */
+class UnsubscribeTopicLog(private val topic: String) : () -> Unit {
+    override fun invoke() {
+        Logger.log("Debug", "Topic $topic unsubscribed")
+    }
+}

@@ -1,0 +1,13 @@
+package app.messaging.upstream
+
+import io.reactivex.functions.Predicate
+
+object ImmediateFilter : Predicate<PostOffice.SendTrigger> {
+
+    /**
+     * True only for IMMEDIATE triggers. Every other priority is rejected.
+     */
+    override fun test(t: PostOffice.SendTrigger): Boolean {
+        return t.priority == SendPriority.IMMEDIATE
+    }
+}

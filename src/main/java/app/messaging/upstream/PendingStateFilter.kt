@@ -1,0 +1,14 @@
+package app.messaging.upstream
+
+import co.brimevio.plus.messaging.UpstreamMessageState
+import io.reactivex.functions.Predicate
+
+@Suppress("ObjectPropertyName")
+internal object PendingStateFilter: Predicate<PendingMessageEntry> {
+    /**
+     * Accepts only entries whose current state is InFlight, the same test as InFlightStateFilter.
+     */
+    override fun test(it: PendingMessageEntry): Boolean {
+        return it.state is UpstreamMessageState.InFlight
+    }
+}

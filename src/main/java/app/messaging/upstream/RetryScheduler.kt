@@ -1,0 +1,22 @@
+package app.messaging.upstream
+
+import app.time.seconds
+import app.util.log.Logging
+
+internal class RetryScheduler(
+        private val manager: PostOffice,
+        private val retryDelay: Long
+): (List<Long>) -> Unit {
+    /**
+     * The flush is delayed by retryDelay seconds; backOffs only feed the logged maximum, which is
+     * null for an empty list.
+     */
+    override fun invoke(backOffs: List<Long>) {
+        val backOff = backOffs.maxOrNull()
+
+        Logging.logger.info("Messaging", "Scheduling upstream sender to send failed " +
+                "messages in $backOff seconds")
+
+        manager.flush(delayMillis = seconds(retryDelay))
+    }
+}

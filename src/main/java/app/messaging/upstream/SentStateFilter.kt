@@ -1,0 +1,14 @@
+package app.messaging.upstream
+
+import co.brimevio.plus.messaging.UpstreamMessageState
+import io.reactivex.functions.Predicate
+
+object SentStateFilter : Predicate<PendingMessageEntry> {
+
+    /**
+     * Keeps only entries whose state is UpstreamMessageState.Sent and drops every other state.
+     */
+    override fun test(t: PendingMessageEntry): Boolean {
+        return t.state is UpstreamMessageState.Sent
+    }
+}

@@ -1,0 +1,13 @@
+package app.messaging.upstream
+
+import io.reactivex.functions.Predicate
+
+object SoonFilter : Predicate<PostOffice.SendTrigger> {
+
+    /**
+     * True only for SOON triggers. IMMEDIATE and other priorities are rejected.
+     */
+    override fun test(t: PostOffice.SendTrigger): Boolean {
+        return t.priority == SendPriority.SOON
+    }
+}

@@ -1,0 +1,11 @@
+package app.messaging.upstream
+
+import io.reactivex.functions.Predicate
+
+internal class StoredMessageFilter(val options: PostOffice) : Predicate<PendingMessageEntry> {
+    override fun test(t: PendingMessageEntry): Boolean {
+        // Non-persistent entries always pass; persistent ones pass only when allowPersistent is
+        // set.
+        return options.allowPersistent || !t.persistent
+    }
+}

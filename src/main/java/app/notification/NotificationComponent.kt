@@ -1,0 +1,319 @@
+package app.notification
+
+import android.content.Context
+import co.brimevio.plus.BrimevioLifecycle
+import co.brimevio.plus.notification.NotificationActionService
+import co.brimevio.plus.notification.NotificationAppInstaller
+import co.brimevio.plus.notification.tasks.NotificationBuildTask
+import co.brimevio.plus.notification.ui.PopupDialogActivity
+import co.brimevio.plus.notification.ui.WebViewActivity
+import co.brimevio.plus.notification.utils.ImageDownloader
+import co.brimevio.plus.utils.HttpUtils
+import app.config.JsonMapper
+import app.config.BrimevioConfig
+import app.config.request.RequestFactory
+import app.core2.AppComponent
+import app.messaging.upstream.PostOffice
+import app.util.PackageUtils
+import app.util.BrimevioStorage
+import notification.action.ActionEnvironment
+import app.notification.action.ActionEnvironmentFactory
+import app.notification.support.ImageDownloaderProvider
+import notification.support.WakeLockConfig
+import app.notification.support.WakeLockConfigProvider
+import app.notification.view.NotificationViewFactory
+import javax.inject.Provider
+import dagger.internal.DoubleCheck
+
+/**
+ * Objects wrapped in DoubleCheck.provider are created on the first get() and reused by every later
+ * caller. The other providers build or fetch a new value on each get().
+ */
+class NotificationComponent(val parentComponent: AppComponent) : NotificationInjector {
+
+    /**
+     * Each provider is declared after every provider it is passed, because Kotlin runs these
+     * initializers top to bottom.
+     */
+    val contextProvider: Provider<Context> = ContextProvider(parentComponent)
+    val preferencesProvider: Provider<BrimevioStorage> = PreferencesProvider(parentComponent)
+    /**
+     * Cached, so the scheduler, builder and app installer dependencies share one
+     * NotificationSettings.
+     */
+    val notificationController: Provider<NotificationSettings> =
+        DoubleCheck.provider(NotificationSettingsFactory(contextProvider, preferencesProvider))
+    val notificationStoreProvider: Provider<BrimevioConfig> =
+        NotificationStoreProvider(parentComponent)
+    val moshiProvider: Provider<JsonMapper> = MoshiProvider(parentComponent)
+    /**
+     * One error tracker for the whole component. Every status reporter built below shares it.
+     */
+    val notificationErrorHandler: Provider<NotificationErrorTracker> =
+        DoubleCheck.provider(
+            NotificationErrorTrackerFactory(
+                notificationStoreProvider,
+                preferencesProvider,
+                moshiProvider
+            )
+        )
+    val httpUtilsProvider: Provider<HttpUtils> = HttpUtilsProvider(parentComponent)
+    /**
+     * Not cached, so each get() yields a new ImageDownloader.
+     */
+    val imageDownloaderProvider: Provider<ImageDownloader> = ImageDownloaderProvider(
+        contextProvider,
+        httpUtilsProvider
+    )
+    val notificationBuilder: Provider<NotificationDependencies> =
+        NotificationDependenciesProvider(
+            contextProvider,
+            notificationController,
+            notificationErrorHandler,
+            imageDownloaderProvider,
+            notificationStoreProvider,
+            moshiProvider
+        )
+    val appStateProvider: Provider<PostOffice> = AppStateProvider(parentComponent)
+    val notificationStatusReporterProvider: Provider<NotificationStatusReporter> =
+        NotificationStatusReporterFactory(appStateProvider, notificationErrorHandler)
+    /**
+     * Cached, so getNotificationAppInstaller and injectActionService pass the same
+     * AppInstallerDependencies, even though each NotificationAppInstaller is new.
+     */
+    val notificationAppInstaller: Provider<AppInstallerDependencies> = DoubleCheck.provider(
+        AppInstallerDependenciesFactory(
+            appStateProvider, notificationController, preferencesProvider
+        )
+    )
+    val notificationStatusProvider: Provider<WakeLockConfig> =
+        WakeLockConfigProvider(contextProvider)
+    val notificationConfigProvider: Provider<RequestFactory> = ConfigProvider(
+        parentComponent
+    )
+    val notificationStoreProviderOld: Provider<PackageUtils> = DataStoreProvider(
+        parentComponent
+    )
+    val notificationReceiverProvider: Provider<NotificationReceiver> = DoubleCheck.provider(
+        NotificationReceiverFactory(notificationStoreProviderOld, preferencesProvider)
+    )
+    val lifecycleProvider: Provider<BrimevioLifecycle> = LifecycleProvider(parentComponent)
+    /**
+     * Cached scheduler. getNotificationScheduler, getNotificationHelper,
+     * getNotificationViewFactory and injectBuildTask all receive this one instance.
+     */
+    val notificationControllerProvider: Provider<NotificationScheduler> =
+        DoubleCheck.provider(
+            NotificationSchedulerFactory(
+                contextProvider,
+                notificationBuilder,
+                notificationStatusReporterProvider,
+                notificationAppInstaller,
+                notificationStatusProvider,
+                notificationConfigProvider,
+                moshiProvider,
+                notificationController,
+                notificationReceiverProvider,
+                notificationErrorHandler,
+                lifecycleProvider,
+                notificationStoreProviderOld,
+                imageDownloaderProvider,
+                notificationStoreProvider,
+                preferencesProvider
+            )
+        )
+    val notificationBuilderProvider: Provider<NotificationBuilder> =
+        DoubleCheck.provider(
+            NotificationBuilderFactory(
+                contextProvider,
+                notificationController,
+                appStateProvider,
+                moshiProvider
+            )
+        )
+    /**
+     * Cached, so the action service and the popup dialog share one ActionEnvironment.
+     */
+    val notificationViewProvider: Provider<ActionEnvironment> =
+        DoubleCheck.provider(ActionEnvironmentFactory(moshiProvider, contextProvider))
+
+    override fun getNotificationHelper(): NotificationHelper {
+        // The helper is new on every call; only the scheduler inside it is shared.
+        return NotificationHelper(notificationControllerProvider.get(), imageDownloader)
+    }
+
+    /**
+     * Builds a new ImageDownloader on each read, straight from the parent component rather than
+     * through imageDownloaderProvider.
+     */
+    val imageDownloader: ImageDownloader
+        get() = ImageDownloader(parentComponent.context, parentComponent.httpUtils)
+
+    /**
+     * A new reporter on each read, but its error tracker is the cached one, so all reporters
+     * record into the same tracker.
+     */
+    val notificationStatusReporter: NotificationStatusReporter
+        get() = NotificationStatusReporter(
+            parentComponent.postOffice,
+            notificationErrorHandler.get()
+        )
+
+    override fun getNotificationAppInstaller(): NotificationAppInstaller {
+
+        // A new installer on every call; only the AppInstallerDependencies passed in is shared.
+        return NotificationAppInstaller(
+            parentComponent.context,
+            notificationAppInstaller.get(),
+            parentComponent.requestFactory,
+            parentComponent.appInfoHelper,
+            parentComponent.storage
+        )
+    }
+
+    /**
+     * The same object MoshiProvider returns, so callers and injected receivers all use one
+     * JsonMapper.
+     */
+    override fun getMoshi(): JsonMapper {
+        return parentComponent.goalProcessor
+    }
+
+    override fun getNotificationViewFactory(): NotificationViewFactory {
+        return NotificationViewFactory(
+            parentComponent.postOffice,
+            notificationControllerProvider.get(),
+            notificationStatusReporter
+        )
+    }
+
+    override fun getNotificationReceiver(): NotificationReceiver {
+        return notificationReceiverProvider.get()
+    }
+
+    override fun getNotificationScheduler(): NotificationScheduler {
+        return notificationControllerProvider.get()
+    }
+
+    override fun getNotificationBuilder(): NotificationBuilder {
+        return notificationBuilderProvider.get()
+    }
+
+    override fun getLifecycle(): BrimevioLifecycle {
+        return parentComponent.lifecycle
+    }
+
+    /**
+     * Only jsonMapper, context, actionEnvironment and appInstaller are assigned. The bare reads
+     * below still run their getters.
+     */
+    override fun injectActionService(receiver: NotificationActionService) {
+        receiver.jsonMapper = parentComponent.goalProcessor
+        receiver.context = parentComponent.context
+        // Resolved from the parent component but not injected
+        parentComponent.postOffice
+        parentComponent.packageInfo
+        receiver.actionEnvironment = notificationViewProvider.get()
+        receiver.appInstaller = notificationAppInstaller.get()
+    }
+
+    /**
+     * Only jsonMapper, actionEnvironment, postOffice and imageDownloader are assigned. The image
+     * downloader is a new instance per injection.
+     */
+    override fun injectPopupDialog(receiver: PopupDialogActivity) {
+        receiver.jsonMapper = parentComponent.goalProcessor
+        // Resolved from the parent component but not injected
+        parentComponent.context
+        receiver.actionEnvironment = notificationViewProvider.get()
+        receiver.postOffice = parentComponent.postOffice
+        receiver.imageDownloader = imageDownloader
+    }
+
+    /**
+     * Only moshi and postOffice are assigned; every other field of the activity is left as it was.
+     */
+    override fun injectWebView(receiver: WebViewActivity) {
+        receiver.moshi = parentComponent.goalProcessor
+        receiver.postOffice = parentComponent.postOffice
+    }
+
+    /**
+     * The scheduler and error tracker are the component-wide cached instances. The status reporter
+     * is built new for this task.
+     */
+    override fun injectBuildTask(receiver: NotificationBuildTask) {
+        receiver.notificationController = notificationControllerProvider.get()
+        receiver.notificationErrorHandler = notificationErrorHandler.get()
+        receiver.notificationStatusReporter = notificationStatusReporter
+        receiver.moshi = parentComponent.goalProcessor
+    }
+
+    // Leaf Providers
+
+    class LifecycleProvider(val component: AppComponent) :
+        Provider<BrimevioLifecycle> {
+        /**
+         * Leaf providers keep no state: each get() reads the parent component again, so they
+         * return whatever AppComponent holds at that moment.
+         */
+        override fun get(): BrimevioLifecycle {
+            return component.lifecycle
+        }
+    }
+
+    class DataStoreProvider(val component: AppComponent) :
+        Provider<PackageUtils> {
+        override fun get(): PackageUtils {
+            return component.appInfoHelper
+        }
+    }
+
+    class ConfigProvider(val component: AppComponent) :
+        Provider<RequestFactory> {
+        override fun get(): RequestFactory {
+            return component.requestFactory
+        }
+    }
+
+    class AppStateProvider(val component: AppComponent) :
+        Provider<PostOffice> {
+        override fun get(): PostOffice {
+            return component.postOffice
+        }
+    }
+
+    class HttpUtilsProvider(val component: AppComponent) :
+        Provider<HttpUtils> {
+        override fun get(): HttpUtils {
+            return component.httpUtils
+        }
+    }
+
+    class MoshiProvider(val component: AppComponent) :
+        Provider<JsonMapper> {
+        override fun get(): JsonMapper {
+            return component.goalProcessor
+        }
+    }
+
+    class NotificationStoreProvider(val component: AppComponent) :
+        Provider<BrimevioConfig> {
+        override fun get(): BrimevioConfig {
+            return component.messageStore
+        }
+    }
+
+    class PreferencesProvider(val component: AppComponent) :
+        Provider<BrimevioStorage> {
+        override fun get(): BrimevioStorage {
+            return component.storage
+        }
+    }
+
+    class ContextProvider(val component: AppComponent) : Provider<Context> {
+        override fun get(): Context {
+            return component.context
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.service.focus;
+
+import android.util.Log;
+
+import support.shared.common.helpers.FileHelper;
+
+import project.controller.main_app.G;
+import project.controller.notifications.NotificationService;
+
+/**
+ * Sets soundEnabled to true, so the log line reads "1true". The constructor argument is not
+ * stored.
+ */
+public class FocusGainedRunnable implements Runnable {
+
+    public FocusGainedRunnable(NotificationService notificationService) {
+    }
+
+    @Override
+    public void run() {
+        G.soundEnabled = true;
+        Log.i("focus01000", FileHelper.startBuilder("1").append(G.soundEnabled).toString());
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.adapter.CarListAdapter;
+import app.model.RecordInfo;
+import project.controller.main_app.G;
+
+public class AlbumClickListener implements View.OnClickListener {
+	public final SingerFragment host;
+
+	public AlbumClickListener(SingerFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(View p1) {
+		G.showInterstitialAd();
+		SingerFragment.selectTab(host, p1, host.iconTabAlbums, host.labelTabAlbums);
+		SingerFragment.showSongsPanel(host, host.albumsList);
+		// The shared list is emptied before binding so the grid starts from page 1 alone. A null
+		// list is skipped.
+		ArrayList<RecordInfo> arrayList = G.queueL;
+		if (arrayList != null) {
+			arrayList.clear();
+		}
+		Log.i("response5235", "albom");
+		// Two-column grid.
+		GridLayoutManager layoutManager = new GridLayoutManager(host.g(), 2);
+		host.albumsList.setLayoutManager(layoutManager);
+		CarListAdapter adapter = new CarListAdapter(G.queueL);
+		host.albumsList.setAdapter(adapter);
+		try {
+			// Always requests page 1 for the singer in G.pendingTabId. An IOException is only
+			// logged.
+			host.loadAlbumPage("https://music.example/api/singers/" + G.pendingTabId + "/albums", adapter, 1);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,306 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.TrackListAdapter;
+import app.cache.CacheStore;
+import app.model.TrackInfo;
+import project.controller.main_app.G;
+import util.helper.FileHelper;
+
+/**
+ * Shows the album selected in G.tabListener and its tracks, paged into the shared G.queueF list;
+ * refresh and scroll listeners are attached in onCreateView.
+ */
+public class AlbumFragment extends BaseNavFragment {
+    public int albumId = -1;
+    public ImageView artImage;
+    public TextView artistText;
+    public ImageView backImage;
+    public TextView countText;
+    public boolean loaded;
+    public ProgressBar loadingBar;
+    public int page = 1;
+    public NestedScrollView scrollView;
+    public SpringView refreshLayout;
+    public RecyclerView trackList;
+    public TrackListAdapter trackAdapter;
+    public TextView statText;
+    public TextView titleText;
+    public TextView yearText;
+
+
+    @Override
+    public void B() {
+        super.B();
+        // Runs after super.B(), which always leaves at least one entry on the back stack, so
+        // size() - 1 is a valid index here.
+        ArrayList<Fragment> arrayList = G.fragmentBackStack;
+        if (arrayList.get(arrayList.size() - 1).getClass() == PlayerFragment.class) {
+            ArrayList<Fragment> arrayList2 = G.fragmentBackStack;
+            arrayList2.remove(arrayList2.size() - 1);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+        View inflate = inflater.inflate(2131427423, container, false);
+        this.trackList = inflate.findViewById(2131231253);
+        this.artImage = inflate.findViewById(2131230974);
+        this.backImage = inflate.findViewById(2131230987);
+        this.titleText = inflate.findViewById(2131231468);
+        this.artistText = inflate.findViewById(2131231470);
+        this.countText = inflate.findViewById(2131231467);
+        this.statText = inflate.findViewById(2131231471);
+        this.yearText = inflate.findViewById(2131231444);
+        this.refreshLayout = inflate.findViewById(2131231333);
+        this.scrollView = inflate.findViewById(2131231204);
+        this.loadingBar = inflate.findViewById(2131231228);
+        this.scrollView.setOnScrollChangeListener(new ScrollBottomListener(this));
+        this.refreshLayout.setListener(new AlbumRefreshListener(this));
+        // The header and page 1 load on every view creation, from whatever G.tabListener holds at
+        // that moment.
+        bindAlbumHeader();
+        loadTracks();
+        // The root view takes focus so that its key listener receives key events.
+        inflate.setFocusableInTouchMode(true);
+        inflate.requestFocus();
+        inflate.setOnKeyListener(new BackKeyListenerTwo(this));
+        return inflate;
+    }
+
+    /**
+     * albumId must be copied here before loadTracks builds the track URL from it.
+     */
+    public final void bindAlbumHeader() {
+        this.albumId = G.tabListener.id;
+        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.title, "", this.titleText);
+        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.artist, "", this.artistText);
+        // Numbers are concatenated with "" because setText(int) would treat them as a resource id.
+        this.countText.setText("" + G.tabListener.count);
+        this.statText.setText("" + G.tabListener.stats);
+        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.year, "", this.yearText);
+        h.b.a.b.c(G.appContext)
+                .a(G.tabListener.imageUrl)
+                .a(this.artImage);
+    }
+
+    /**
+     * G.queueF is cleared in place and a new adapter is bound over it, so anything else holding
+     * that global list also sees it empty.
+     */
+    public final void loadTracks() {
+        ArrayList<TrackInfo> arrayList = G.queueF;
+        if (arrayList != null) {
+            arrayList.clear();
+        }
+        this.trackList.setLayoutManager(new LinearLayoutManager(G.activeActivity));
+        this.trackAdapter = new TrackListAdapter(G.queueF);
+        this.trackList.setAdapter(this.trackAdapter);
+        try {
+            fetchTrackPage("https://media.example/api/albums/" + albumId + "/musics", trackAdapter, 1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    // Loads one page of the album's tracks, from the cache when it holds the request, otherwise from the server.
+    public final void fetchTrackPage(final String url, final TrackListAdapter adapter, final int n) throws IOException {
+        // page holds the requested page number as soon as the request starts, before any result
+        // arrives.
+        this.page = n;
+        Log.i("result00055", url);
+        // A one-element array so that the anonymous runnables can assign to it.
+        final boolean[] hasMorePages = {false};
+        G.alwaysTrue();
+        // The cache parameters repeat the values sent in the request below: limit 30, sort by id
+        // descending, page n.
+        final CacheStore cache = new CacheStore();
+        cache.put("limit", "30");
+        cache.put("sort", "id");
+        cache.put("sort_type", "DESC");
+        cache.put("page", ("" + n));
+        cache.maxAge = 43200L;
+        // A cache hit skips the network; a miss sends the same paging values along with
+        // G.accessToken.
+        if (!cache.loadCache(url)) {
+            m.z okHttpRequest;
+            m.e httpCall;
+            m.f_2 callback;
+            m.v.a_2 builder = new m.v.a_2();
+            builder.a(m.v.f);
+            builder.a("token", G.accessToken);
+            builder.a("limit", "30");
+            okHttpRequest = FileHelper.createRequest(url, "POST",
+                    FileHelper.appendPartAndBuild(FileHelper.addFormPairs(builder, "sort", "id", "sort_type", "DESC"), "", n, builder, "page"));
+            httpCall = G.httpClient.a(okHttpRequest);
+            callback = new m.f_2() {
+                @Override
+                public void a(m.e call, IOException e) {
+                    Log.i("cont000", "controler endf");
+                    FileHelper.handleFailure((m.y) call, e);
+                }
+
+                @Override
+                public void a(m.e call, m.d0 response) {
+                    // loaded becomes true only once at least one track has been parsed; an empty
+                    // data array leaves it false.
+                    loaded = false;
+                    Log.i("cont000", "controler endS");
+                    G.dismissLoadingDialog();
+                    final String body = response.k.k();
+                    Log.i("result000552", body);
+                    // If the parse fails, nothing further happens: the loading bar stays visible
+                    // and nothing is cached.
+                    if (G.parseResponse(body)) {
+                        G.mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                try {
+                                    // Parsing runs on the main handler because G.queueF backs the
+                                    // adapter that is updated afterwards.
+                                    JSONArray jSONArray = G.resultJson.getJSONArray("data");
+                                    for (int i = 0; i < jSONArray.length(); i++) {
+                                        TrackInfo musicInfo = new TrackInfo();
+                                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                                        musicInfo.index = jSONObject2.getInt("id");
+                                        // The getX calls whose results are discarded still throw
+                                        // JSONException on a missing or mistyped key, and that
+                                        // aborts the rest of the page.
+                                        jSONObject2.getString("name");
+                                        musicInfo.artist = jSONObject2.getString("name_fa");
+                                        jSONObject2.getString("image");
+                                        musicInfo.album = jSONObject2.getString("lyric");
+                                        musicInfo.genre = jSONObject2.getString("downoad_links");
+                                        musicInfo.duration = jSONObject2.getInt("likes_count");
+                                        jSONObject2.getInt("comments_count");
+                                        jSONObject2.getInt("plays_count");
+                                        jSONObject2.getInt("album_id");
+                                        // rating is overwritten below by singer_info.id.
+                                        musicInfo.rating = jSONObject2.getInt("singer_id");
+                                        musicInfo.enabled = jSONObject2.getBoolean("ILiked");
+                                        musicInfo.visible = jSONObject2.getBoolean("ISaved");
+                                        // Missing timestamps are tolerated; any other missing key
+                                        // ends the loop, and the tracks added before it stay in
+                                        // G.queueF.
+                                        try {
+                                            jSONObject2.getInt("created_at");
+                                            jSONObject2.getInt("updated_at");
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        musicInfo.cover = jSONObject2.getString("UrlImage");
+                                        JSONObject jSONObject = jSONObject2.getJSONObject("singer_info");
+                                        musicInfo.source = jSONObject.getString("name_fa");
+                                        musicInfo.rating = jSONObject.getInt("id");
+                                        G.queueF.add(musicInfo);
+                                        loaded = true;
+                                        Log.i("result0007", "get stutus=" + jSONArray);
+                                    }
+                                    // The body is cached only after every item has parsed, so a
+                                    // page that fails partway is fetched from the server again
+                                    // next time.
+                                    cache.saveData(System.currentTimeMillis(), body);
+                                    loadingBar.setVisibility(View.GONE);
+                                    adapter.a.b();
+                                    Log.i("result000557", "get adapter");
+                                    // More than 8 items marks more pages; with limit 30, any page
+                                    // of 9 to 30 items counts as not the last.
+                                    if (jSONArray.length() > 8) {
+                                        hasMorePages[0] = true;
+                                    } else {
+                                        hasMorePages[0] = false;
+                                    }
+                                } catch (JSONException e2) {
+                                    FileHelper.logError(e2, "response53555");
+                                }
+                            }
+                        });
+                    }
+                }
+            };
+
+            ((m.y) httpCall).a(callback);
+        } else {
+            // The cached path parses the same way but saves nothing, so the stored timestamp is
+            // kept.
+            G.dismissLoadingDialog();
+            final String data = cache.cachedData;
+            Log.i("result000552", "cache" + data);
+            // A cached body that fails parseResponse leaves the loading bar visible and the list
+            // empty.
+            if (G.parseResponse(data)) {
+                G.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            JSONArray jSONArray = G.resultJson.getJSONArray("data");
+                            for (int i = 0; i < jSONArray.length(); i++) {
+                                TrackInfo musicInfo = new TrackInfo();
+                                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
+                                musicInfo.index = jSONObject2.getInt("id");
+                                jSONObject2.getString("name");
+                                musicInfo.artist = jSONObject2.getString("name_fa");
+                                jSONObject2.getString("image");
+                                musicInfo.album = jSONObject2.getString("lyric");
+                                musicInfo.genre = jSONObject2.getString("downoad_links");
+                                musicInfo.duration = jSONObject2.getInt("likes_count");
+                                jSONObject2.getInt("comments_count");
+                                jSONObject2.getInt("plays_count");
+                                jSONObject2.getInt("album_id");
+                                musicInfo.rating = jSONObject2.getInt("singer_id");
+                                musicInfo.enabled = jSONObject2.getBoolean("ILiked");
+                                musicInfo.visible = jSONObject2.getBoolean("ISaved");
+                                try {
+                                    jSONObject2.getInt("created_at");
+                                    jSONObject2.getInt("updated_at");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                musicInfo.cover = jSONObject2.getString("UrlImage");
+                                JSONObject jSONObject = jSONObject2.getJSONObject("singer_info");
+                                musicInfo.source = jSONObject.getString("name_fa");
+                                musicInfo.rating = jSONObject.getInt("id");
+                                G.queueF.add(musicInfo);
+                                loaded = true;
+                                Log.i("result0007", "get stutus=" + jSONArray);
+                            }
+                            loadingBar.setVisibility(View.GONE);
+                            adapter.a.b();
+                            Log.i("result000557", "get adapter");
+                            if (jSONArray.length() > 8) {
+                                hasMorePages[0] = true;
+                            } else {
+                                hasMorePages[0] = false;
+                            }
+                        } catch (JSONException e2) {
+                            FileHelper.logError(e2, "response53555");
+                        }
+                    }
+                });
+            }
+
+        }
+    }
+}

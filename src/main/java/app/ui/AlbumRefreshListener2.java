@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import project.controller.main_app.G;
+
+public class AlbumRefreshListener2 implements SpringView.g_2 {
+
+    public final AlbumsFragment fragment;
+    public AlbumRefreshListener2(AlbumsFragment a){
+        fragment = a;
+
+    }
+    @Override
+    public void a() {
+        // All three page counters go back to 1 before loadTops runs.
+        fragment.topPage = 1;
+        fragment.favoritesPage = 1;
+        fragment.albumsPage = 1;
+        Log.i("onRefresh000", "refrresh");
+        fragment.loadTops();
+        // The spinner is closed after a fixed 1000 ms, whether or not loading has finished.
+        G.mainHandler.postDelayed(new Runnable() {
+            @Override public void run() {
+                fragment.refreshLayout.g();
+            }
+        }, 1000L);
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+
+import app.util.FileHelper;
+import project.controller.main_app.MainApplication;
+
+public class AlbumsScrollListener  extends RecyclerView.OnScrollListener
+{
+    public final AlbumsFragment host;
+
+    public AlbumsScrollListener(AlbumsFragment host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        // Logs the size of queueN on every scroll callback.
+        Log.i("endList0004", FileHelper.newBuilder("size:").append(MainApplication.queueN.size()).toString());
+
+        if (host.favoritesLayoutManager != null)
+            if (host.favoritesLayoutManager.u() == MainApplication.queueN.size() - 1) {
+                Log.i("endList0004", "load mor");
+                // As in the tops list, hasItems is true for 2000 ms until the posted task clears
+                // it.
+                host.hasItems = true;
+                MainApplication.mainHandler.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        host.hasItems = false;
+                    }
+                }, 2000);
+
+                ++host.albumsPage;
+                host.favoritesProgress.setVisibility(View.VISIBLE);
+                try {
+                    host.loadFavoritePage("https://music.example/api/albums/list", host.albumsPage);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+    }
+}

@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.activitys.HomeActivity;
+import project.controller.main_app.G;
+
+public class BackClickListener implements View.OnClickListener {
+    public final PlayerFragment2 homeFragment;
+
+    public BackClickListener(PlayerFragment2 fragment) {
+        this.homeFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // 0 is View.VISIBLE: the progress panel shows before the back-stack pop.
+        homeFragment.progressPanel.setVisibility(0);
+        G.showInterstitialAd();
+        G.showTab(R.id.music);
+        PlayerFragment playlist = G.playlistItem;
+        // playlistItem may be null, so release runs only when one exists.
+        if (playlist != null) {
+            playlist.release();
+        }
+        HomeActivity.menuContainer.setVisibility(0);
+        homeFragment.g().getFragmentManager().popBackStack();
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class BackKeyListener implements View.OnKeyListener {
+	public final HomeFragment host;
+	
+	public BackKeyListener(HomeFragment host) {
+		this.host = host;
+	}
+	
+	public boolean onKey(View p1, int p2, KeyEvent p3) {
+		Log.v("kyback", "keyCode: " + p2);
+		// Acts only on the release of Back, so one press is handled once rather than twice.
+		if (p2 == KeyEvent.KEYCODE_BACK && p3.getAction() ==  KeyEvent.ACTION_UP) {
+			Log.i("kyback", "onKey Back listener is working!!!");
+			G.handleExitPress();
+			host.navigator.a(null, 1);
+			// Returning true consumes the event; any other key returns false.
+			return true;
+		}
+		return false;
+	}
+	
+	
+}

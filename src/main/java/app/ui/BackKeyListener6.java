@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import project.controller.main_app.G;
+import app.util.ApiRequest;
+
+/**
+ * Back key handling for SingerFragment, restoring the saved player state when the previous screen
+ * is the player.
+ */
+public class BackKeyListener6 implements View.OnKeyListener {
+
+    public final SingerFragment fragment;
+
+    public BackKeyListener6(SingerFragment singerFragment) {
+        fragment = singerFragment;
+    }
+
+    @Override
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        ApiRequest.logValue("keyCode: ", keyCode, "kyback23");
+        // Only ACTION_UP is handled, so one press runs this once, not twice.
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
+            Log.i("kyback23", "onKey Back listener is working!!!");
+            h.b.a.b.a(fragment.singerImage).a(fragment.singerImage);
+            if (!G.listenerList.isEmpty())
+            {
+                // Needs at least two back-stack entries, or get(size - 2) throws.
+                Log.i("last00002", G.fragmentBackStack.get(G.fragmentBackStack.size() - 2).getClass().getSimpleName());
+
+                if (G.fragmentBackStack.get((G.fragmentBackStack.size()-2)).getClass() == PlayerFragment.class){
+
+                    // The newest listenerList entry supplies the current track and the queue, then
+                    // is removed so the next back press uses the one before it.
+                    G.fragmentCallback = G.listenerList.get((G.listenerList.size()-1)).current;
+                    G.fragmentStack.addAll(G.listenerList.get((G.listenerList.size()-1)).tracks);
+                    Log.i("last00002", G.listenerList.toString());
+                    G.listenerList.remove(G.listenerList.get((G.listenerList.size()-1)));
+                    Log.w("last00002", G.listenerList.toString());
+
+                }
+
+            }
+            G.navigateBack();
+            fragment.navigator.show(null, 1);
+            // Consumes the event so the default back handling does not also run.
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class BackKeyListenerTwo implements View.OnKeyListener {
+	public final AlbumFragment host;
+	
+	public BackKeyListenerTwo(AlbumFragment host) {
+		this.host = host;
+	}
+	
+	public boolean onKey(View p1, int p2, KeyEvent p3) {
+		Log.v("kyback", "keyCode: " + p2);
+		// Only the ACTION_UP of Back is handled, so one press navigates once.
+		if (p2 == KeyEvent.KEYCODE_BACK && p3.getAction() ==  KeyEvent.ACTION_UP) {
+			Log.i("kyback", "onKey Back listener is working!!!");
+			G.navigateBack();
+			host.navigator.a(null, 1);
+			// Consumes Back; any other key returns false and keeps propagating.
+			return true;
+		}
+		return false;
+	}
+	
+	
+}

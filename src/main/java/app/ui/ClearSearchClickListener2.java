@@ -1,0 +1,42 @@
+package app.ui;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+import project.controller.activitys.HomeActivity;
+import project.controller.main_app.G;
+import app.model.TrackInfo;
+
+public class ClearSearchClickListener2 implements View.OnClickListener {
+    public final SongListFragment musicFragment;
+
+    public ClearSearchClickListener2(SongListFragment fragment) {
+        this.musicFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // The adapter and trackQueue are cleared first. Old results therefore vanish even when the
+        // search text is empty and no reload follows.
+        musicFragment.recyclerView.setAdapter(null);
+        musicFragment.clearIcon.setVisibility(0);
+        SongListFragment.highlightTab(musicFragment, musicFragment.tabIcon1);
+        ArrayList<TrackInfo> tracks = G.trackQueue;
+        if (tracks != null) {
+            tracks.clear();
+        }
+        musicFragment.searchInput.clearFocus();
+        G.showInterstitialAd();
+        // musics/list is reloaded from page 1 only when the search field has text.
+        if (!"".equals(musicFragment.searchInput.getText().toString())) {
+            HomeActivity.hideKeyboard();
+            musicFragment.apiPath = "musics/list";
+            musicFragment.loadedPage = 1;
+            musicFragment.reload();
+            SongListFragment.highlightTab(musicFragment, musicFragment.tabIcon1);
+        }
+        musicFragment.emptyContainer.setVisibility(8);
+        musicFragment.searchInput.setVisibility(0);
+    }
+}

@@ -1,0 +1,219 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import project.controller.main_app.G;
+import app.adapter.SpecListAdapter;
+import app.model.UserInfo;
+import app.util.ApiRequest;
+
+/**
+ * Comment list for the track whose id is in G.retryDelay, with paging, refresh and posting.
+ */
+public class CommentsFragment extends Fragment {
+    public RecyclerView recyclerView;
+    public EditText commentInput;
+    public ImageView sendButton;
+    public ImageView backButton;
+    public SpringView springView;
+    public LinearLayoutManager layoutManager;
+    public boolean isLoading;
+    public SpecListAdapter adapter;
+    public int page = 1;
+    public ProgressBar progressBar;
+
+
+    @Override
+    public void B()
+    {
+        super.B();
+        // Records this fragment as G.pendingFragment each time this runs.
+        G.pendingFragment = this;
+        Log.d("List_fragment000",G.currentFragment.getClass().getSimpleName());
+    }
+
+
+    public final void loadComments(){
+
+        // The adapter below wraps this same list, and rows are appended to it, so it is cleared to
+        // start from an empty list.
+        if(G.pendingItems != null) {
+            G.pendingItems.clear();
+        }
+
+        layoutManager = new LinearLayoutManager(G.activeActivity);
+        recyclerView.setLayoutManager(layoutManager);
+        adapter = new SpecListAdapter(G.pendingItems);
+        recyclerView.setAdapter(adapter);
+
+        // Always starts at page 1.
+        String urlll = "https://music-api.example/api/musics/" + G.retryDelay + "/comments_list";
+        fetchComments(urlll,1);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.comments, container, false);
+        recyclerView = view.findViewById(R.id.albumItemsRecyclerView);
+        commentInput = view.findViewById(R.id.comment_input);
+        sendButton = view.findViewById(R.id.send_button);
+        backButton = view.findViewById(R.id.back_btn);
+        springView = view.findViewById(R.id.comments_spring_view);
+        progressBar =  view.findViewById(R.id.loading_progress);
+        // Hidden from the start; the fetch callback only ever hides it again.
+        progressBar.setVisibility(View.GONE);
+
+        // Runs before the listeners are attached, so the first page is requested without waiting
+        // for scroll or refresh.
+        loadComments();
+
+        recyclerView.addOnScrollListener(new CommentsScrollListener(this));
+        springView.setListener(new RefreshListener2(this));
+        sendButton.setOnClickListener(new CommentSubmitListener(this));
+        backButton.setOnClickListener(new MusicBackClickListener(this));
+        return view;
+    }
+
+    /**
+     * Fetches one page of comments (30, newest id first) with no cache and appends them to
+     * G.pendingItems.
+     */
+    public final void fetchComments(String url, int pageNumber) {
+
+        final boolean[] f = {false};
+
+        G.alwaysTrue();
+        m.v.a_2 formBuilder = new m.v.a_2();
+        formBuilder.a(m.v.f);
+        formBuilder.a("token", G.accessToken);
+
+        formBuilder.a("limit","30");
+
+        m.z formBuilder1 = ApiRequest.buildPostRequest(url, "POST",
+                ApiRequest.withPage(ApiRequest.withParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", pageNumber, formBuilder, "page"));
+
+        m.e call = G.httpClient.a(formBuilder1);
+
+        m.f_2 callback = new m.f_2() {
+            @Override
+            public void a(m.e call, IOException e) {
+                Log.i("cont000", "controler endf");
+                ApiRequest.handleRequestFailure((m.y) call, e);
+            }
+
+
+            @Override
+            public void a(m.e call, m.d0 response) {
+                Log.i("cont000", "controler endS");
+
+                // Closes the loading dialog even when the body fails G.parseResponse.
+                G.dismissLoadingDialog();
+
+                final String res = response.k.k();
+                if (G.parseResponse(res)) {
+                    Log.i("response5353", res);
+                    // List and adapter changes happen only inside this posted Runnable.
+                    G.mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            try {
+                                // A missing key in any comment throws and stops the loop. Earlier
+                                // rows stay in the list but notifyDataSetChanged is skipped.
+                                JSONArray jArr = G.resultJson.getJSONArray("data");
+
+                                for (int j = 0; j < jArr.length(); j++) {
+                                    final JSONObject resObj = jArr.getJSONObject(j);
+                                    UserInfo m = new UserInfo();
+
+                                    // These values are read only to require the keys; user_info
+                                    // must also be present.
+                                    final int id = resObj.getInt("id");
+                                    final int user_id = resObj.getInt("user_id");
+                                    final int music_id = resObj.getInt("music_id");
+                                    m.comment = resObj.getString("comment");
+                                    final int status = resObj.getInt("status");
+                                    JSONObject resObj2 = resObj.getJSONObject("user_info");
+                                    m.userName = resObj2.getString("name");
+                                    m.userImage = resObj2.getString("UrlImage");
+
+                                    try{
+                                        // If created_at is missing or not a string, date is not
+                                        // set but the comment is still added.
+                                        final String created_at = resObj.getString("created_at");
+                                        m.date = resObj.getString("updated_at");
+
+                                    }
+                                    catch (JSONException e)
+                                    {
+                                        e.printStackTrace();
+                                    }
+
+                                    G.pendingItems.add(m);
+
+                                    Log.i("result0007", "get stutus=" + jArr);
+                                }
+                                adapter.notifyDataSetChanged();
+
+                                progressBar.setVisibility(View.GONE);
+
+                                    if (jArr.length() > 8 )
+                                    {
+                                        f[0] = true;
+                                    }
+                                    else {
+                                        f[0] = false;
+                                    }
+
+
+                            } catch (JSONException e) {
+                                    Log.i("response5353", e.toString());
+                                    e.printStackTrace();
+                            }
+                        }
+                    });
+                }
+
+            }
+        };
+
+        ((m.y) call).a(callback);
+    }
+
+    /**
+     * Posts the input text unchanged with the token; SearchCallback handles the response.
+     */
+    public static void postComment(final CommentsFragment fragment, String url) {
+        G.alwaysTrue();
+        m.v.a_2 formBuilder = new m.v.a_2();
+        formBuilder.a(m.v.f);
+        formBuilder.a("token", G.accessToken);
+        formBuilder.a("comment", fragment.commentInput.getText().toString());
+
+        m.z formBuilder1 = ApiRequest.buildPostRequest(url, "POST", formBuilder.a());
+
+        m.e call = G.httpClient.a(formBuilder1);
+
+        SearchCallback callback = new SearchCallback(fragment);
+
+        ((m.y) call).a(callback);
+    }
+}

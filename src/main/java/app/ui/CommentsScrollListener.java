@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+
+import project.controller.main_app.G;
+
+public class CommentsScrollListener extends RecyclerView.s {
+    private final CommentsFragment owner;
+
+    public CommentsScrollListener(CommentsFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void a(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager layoutManager = owner.layoutManager;
+        // Without a layout manager there is nothing to measure, so scroll events are ignored.
+        if (layoutManager == null) {
+            return;
+        }
+        int linearLayoutManager = layoutManager.u();
+        // Fires when layoutManager.u() equals the last index of G.pendingItems, e.g. 19 for 20
+        // items.
+        if (linearLayoutManager == G.pendingItems.size() - 1) {
+            Log.i("endList034", "load more");
+            // isLoading stays true for 2000 ms, then the posted task clears it. It is not checked
+            // before loading here.
+            owner.isLoading = true;
+            G.mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    owner.isLoading = false;
+                }
+            }, 2000);
+            // page is advanced before fetchComments, so the request asks for the next page.
+            owner.page = owner.page + 1;
+            owner.progressBar.setVisibility(View.VISIBLE);
+            try {
+                String listPath = "https://app.example/api/musics/" + G.retryDelay + "/comments_list";
+                owner.fetchComments(listPath, owner.page);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

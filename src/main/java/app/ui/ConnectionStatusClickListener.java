@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.graphics.Color;
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class ConnectionStatusClickListener implements View.OnClickListener {
+  public final ConnectionFragment owner;
+
+  public ConnectionStatusClickListener(ConnectionFragment x) {
+    this.owner = x;
+  }
+
+  @Override
+  public void onClick(View view) {
+    G.showInterstitialAd();
+      owner.loginButton.setTextColor(Color.GREEN);
+      owner.loginButton.setText("اتصال به سرور برقرار شد.");
+      G.isMenuOpen = false;
+      this.owner.loadUserInfo();
+      // The button shows the connected message in green. It is hidden two seconds later via the
+      // main handler.
+      G.mainHandler.postDelayed(new Runnable() {
+          @Override
+          public void run() {
+              owner.loginButton.setVisibility(View.INVISIBLE);
+          }
+      }, 2000);
+  }
+}

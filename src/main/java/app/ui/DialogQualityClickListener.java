@@ -1,0 +1,29 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class DialogQualityClickListener implements View.OnClickListener {
+    public final PlayerFragment dialogFragment;
+
+    public DialogQualityClickListener(PlayerFragment fragment) {
+        this.dialogFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        G.showInterstitialAd();
+        // This reads the in-memory defaultWidth, not the stored preference. Any value other than
+        // "128" switches to 128.
+        if (G.defaultWidth.equals("128")) {
+            dialogFragment.subtitleText.setText("320 kb");
+            G.savePreference("quality", "320");
+            G.defaultWidth = "320";
+            return;
+        }
+        dialogFragment.subtitleText.setText("128 kb");
+        G.defaultWidth = "128";
+        G.savePreference("quality", "128");
+    }
+}

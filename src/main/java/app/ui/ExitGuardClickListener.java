@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.activitys.HomeActivity;
+import project.controller.main_app.G;
+
+public class ExitGuardClickListener implements View.OnClickListener {
+    public ExitGuardClickListener(HomeFragment fragment) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        // G.isReady stays true for two seconds after each click, then the delayed runnable sets it
+        // back to false.
+        G.isReady = true;
+        G.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                G.isReady = false;
+            }
+        }, 2000L);
+        G.showTab(HomeActivity.searchMenuItem);
+    }
+}

@@ -1,0 +1,47 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.adapter.DetailListAdapter;
+import app.model.Category;
+import project.controller.main_app.G;
+
+public class FavoritesClickListener implements View.OnClickListener {
+    public final MainFragment fragment;
+
+    public FavoritesClickListener(MainFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        MainFragment.highlightTab(fragment, fragment.tabLikes, fragment.iconSingers, fragment.iconLikes, fragment.labelOne);
+        MainFragment.showOnlyView(fragment, fragment.categoriesList);
+        MainFragment mainFragment = fragment;
+        fragment.listPath = "favorites/categories";
+        // G.observersA is cleared in place rather than replaced, so the new adapter wraps the same
+        // shared list; a null list stays null and is passed on unchanged.
+        ArrayList<Category> arrayList = G.observersA;
+        if (arrayList != null) {
+            arrayList.clear();
+        }
+        // Two columns.
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mainFragment.g(), 2);
+        mainFragment.categoriesList.setLayoutManager(gridLayoutManager);
+        DetailListAdapter DetailListAdapter = new DetailListAdapter(G.observersA);
+        mainFragment.categoriesList.setAdapter(DetailListAdapter);
+        try {
+            // Requests page 1 of favorites/categories; an IOException is only printed and leaves
+            // the list empty.
+            mainFragment.loadCategories("https://media.example/api/" + mainFragment.listPath, DetailListAdapter, 1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import java.io.IOException;
+
+import project.controller.main_app.G;
+
+public class FollowToggleClickListener implements View.OnClickListener {
+    public final SingerDetailFragment owner;
+
+    public FollowToggleClickListener(SingerDetailFragment u) {
+        this.owner = u;
+    }
+
+    @Override
+    public void onClick(View view) {
+        G.showInterstitialAd();
+        Log.i("click555", "duiop");
+        if (G.isLoggedInUser()) {
+            // isFollowed picks the endpoint: followed sends un_follow, otherwise follow. Both
+            // target the singer in G.pendingTabId.
+            if (G.playerCallback.isFollowed) {
+                try {
+                    SingerDetailFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/un_follow");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                try {
+                    SingerDetailFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/follow");
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } else {
+            Log.i("click555", "else");
+            // Users who are not logged in get G.showUpdateDialog and no request.
+            G.showUpdateDialog();
+        }
+    }
+}

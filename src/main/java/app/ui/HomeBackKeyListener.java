@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import project.controller.main_app.G;
+import util.FileHelper;
+
+public class HomeBackKeyListener implements View.OnKeyListener {
+    public final PlayerFragment2 homeFragment;
+
+    public HomeBackKeyListener(PlayerFragment2 fragment) {
+        this.homeFragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        FileHelper.logKeyCode("keyCode: ", keyCode, "kyback");
+        // Back key (4) released (action 1)
+        if (keyCode == 4 && event.getAction() == 1) {
+            Log.i("kyback", "onKey Back listener is working!!!");
+            // Only the key release is handled, so one back press acts once. The press event
+            // (action 0) returns false. The release is forwarded as a click on downloadButton.
+            G.clickView(homeFragment.downloadButton);
+            homeFragment.v_2.a(null, 1);
+            return true;
+        }
+        return false;
+    }
+}

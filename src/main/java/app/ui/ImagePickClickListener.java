@@ -1,0 +1,40 @@
+package app.ui;
+
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import app.cache.PermissionRequest;
+import project.controller.main_app.G;
+
+public class ImagePickClickListener implements View.OnClickListener {
+	public final h.g.b.c.g.b dialog;
+	public final PhotoPickerFragment fragment;
+	public ImagePickClickListener(PhotoPickerFragment fragment, h.g.b.c.g.b dialog) {
+		this.dialog = dialog;
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View p1) {
+		G.showInterstitialAd();
+		// The picker opens only with storage permission. Otherwise the dialog stays open and the
+		// permission is requested.
+		if (PhotoPickerFragment.hasPermission(fragment, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+			Fragment host = fragment;
+			Intent intent = new Intent();
+			intent.setType("image/*");
+			intent.setAction("android.intent.action.PICK");
+			// The result comes back to the host with request code 1010.
+			host.startActivityForResult(Intent.createChooser(intent, host.a(2131689643)), 1010);
+			// The dialog is dismissed only after the picker has been launched.
+			dialog.dismiss();
+		} else {
+			Log.i("per00", "not is per");
+			new PermissionRequest(G.activeActivity).request("android.permission.WRITE_EXTERNAL_STORAGE", new PermissionGrantCallback(fragment), new BlankPermissionCallback(fragment));
+		}
+	}
+	
+}

@@ -1,0 +1,83 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.model.Song;
+import app.util.FileHelper;
+import project.controller.main_app.G;
+
+/**
+ * Parses the fetched items into the list and updates the UI.
+ */
+public class ItemsParseTask implements Runnable {
+    private final String json;
+    private final boolean[] loaded;
+    private final SlidesFragment owner;
+
+    /**
+     * json is the full response text. loaded receives the has-more flag for the caller.
+     */
+    public ItemsParseTask(SlidesFragment owner, String json, boolean[] loaded) {
+        this.owner = owner;
+        this.json = json;
+        this.loaded = loaded;
+    }
+
+    @Override
+    public void run() {
+        // Any missing required field stops parsing. Items added before it stay in G.callbacksA.
+        try {
+            JSONObject mainObject = new JSONObject(json);
+            JSONObject nesObj = mainObject.getJSONObject("result");
+            JSONArray transactionsList = nesObj.getJSONArray("data");
+
+            for (int i = 0; i < transactionsList.length(); i++) {
+                Song model = new Song();
+                JSONObject dataObj = transactionsList.getJSONObject(i);
+                model.id = dataObj.getInt("id");
+                model.title = dataObj.getString("title");
+                model.content = dataObj.getString("content");
+                // The image value is read but not stored. The model's URL comes from UrlImage.
+                String image = dataObj.getString("image");
+                model.imageUrl = dataObj.getString("UrlImage");
+                model.likesCount = dataObj.getInt("likes_count");
+                model.commentsCount = dataObj.getInt("comments_count");
+                model.liked = dataObj.getBoolean("ILiked");
+                // The timestamps are discarded. A missing one is only logged and keeps the item.
+                try {
+                    String created_at = dataObj.getString("created_at");
+                    String update_at = dataObj.getString("updated_at");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+                G.callbacksA.add(model);
+                Log.i("result0007", "get stutus=" + transactionsList);
+            }
+
+            // Hide progress bar
+            G.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    owner.progressBar.setVisibility(View.GONE);
+                }
+            });
+
+            owner.adapter.a.b();
+            // More pages are flagged only when over 8 items arrive: 9 sets true, 8 or fewer set
+            // false.
+            if (transactionsList.length() > 8) {
+                loaded[0] = true;
+            } else {
+                loaded[0] = false;
+            }
+        } catch (JSONException e) {
+            FileHelper.logError(e, "response5325");
+        }
+    }
+}

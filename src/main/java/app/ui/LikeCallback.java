@@ -1,0 +1,71 @@
+package app.ui;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import project.controller.main_app.G;
+
+/**
+ * The implementation of http callback method
+ */
+
+public class LikeCallback implements m.f_2 {
+    public final NewsDetailFragment likeButtonOwner;
+    public LikeCallback(NewsDetailFragment likeButton){
+        likeButtonOwner = likeButton;
+    }
+    /**
+     * On failure only the dialog is closed; the liked flag, icon and count stay unchanged.
+     */
+    @Override
+    public void a(m.e httpCall, IOException e) {
+        ((m.y)httpCall).a();
+        G.dismissLoadingDialog();
+    }
+
+    @Override
+    public void a(m.e httpCall, m.d0 httpResponse) {
+        G.dismissLoadingDialog();
+        final String value = httpResponse.k.k();
+        Log.i("like02356",value);
+        if (G.parseResponse(value)) {
+            G.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    Log.i("like02356",""+ G.eventBus.liked );
+
+                    //toggle the liked state, when it becomes liked show the filled heart
+                    if (G.eventBus.liked = !G.eventBus.liked) {
+                        likeButtonOwner.favoriteButton.setImageResource(R.drawable.ic_favorite_full);
+                        //increase the likes count of news
+                        try {
+                            // If the count text is not a number, the exception is logged and the
+                            // count is left as is; the icon has already changed.
+                            int last = Integer.parseInt(likeButtonOwner.likesView.getText().toString())+1;
+                            likeButtonOwner.likesView.setText(""+last);
+                        } catch (NumberFormatException j) {
+                            j.printStackTrace();
+                        } catch (NullPointerException j) {
+                            j.printStackTrace();
+                        }
+                    } else {
+                        likeButtonOwner.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
+                        //decrease the likes of news
+                        try {
+                            int last = Integer.parseInt(likeButtonOwner.likesView.getText().toString())-1;
+                            likeButtonOwner.likesView.setText(""+last);
+                        } catch (NumberFormatException j) {
+                            j.printStackTrace();
+                        } catch (NullPointerException j) {
+                            j.printStackTrace();
+                        }
+                    }
+
+
+                }
+            });
+        }
+
+    }
+}

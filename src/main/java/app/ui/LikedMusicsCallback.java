@@ -1,0 +1,75 @@
+package app.ui;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.FileHelper;
+import project.controller.main_app.G;
+
+public final class LikedMusicsCallback implements m.f_2 {
+  public final boolean[] hasMoreFlag;
+
+  public LikedMusicsCallback(boolean[] hasMoreFlag) {
+    this.hasMoreFlag = hasMoreFlag;
+  }
+
+  @Override public void a(m.e call, IOException e) {
+    Log.i("cont000", "controler endf");
+    // Failure is only logged. Unlike the saved-musics callback, no follow-up request is made.
+    FileHelper.logCallFailure((m.y)call, e);
+  }
+
+  @Override public void a(m.e call, m.d0 response) {
+    Log.i("cont000", "controler endS");
+    G.dismissLoadingDialog();
+    String jsonResponse = response.k.k();
+    Log.i("response5353", jsonResponse);
+    if (G.parseResponse(jsonResponse)) {
+      G.savePreference("likeJson", jsonResponse);
+
+      try {
+        // The likes table is dropped here, before the runnable is posted, not inside it. A
+        // NullPointerException is ignored.
+        G.database.execSQL("DROP TABLE IF EXISTS likes");
+      } catch (NullPointerException e) {
+      }
+      G.mainHandler.post(new Runnable() {
+        public void run() {
+          try {
+            JSONArray dataArray = G.resultJson.getJSONArray("data");
+            // A JSONException in any entry ends the whole loop and skips cleanDirectory and the
+            // has-more update.
+            for (int i = 0; i < dataArray.length(); i++) {
+              JSONObject referenceObj = dataArray.getJSONObject(i).getJSONObject("singers_musics_reference");
+              int musicId = referenceObj.getInt("id");
+              Log.i("loginsert0", "like id:" + musicId);
+              String links = referenceObj.getString("downoad_links");
+              Log.i("loginsert0", "save id:" + musicId);
+              G.recentSearches.add(musicId + ".mp3");
+              JSONObject linksObj = new JSONObject(links);
+              // "128" or "320" picks that link. Anything else uses 128.
+              String downloadUrl = ("128".equals(G.getPreference("quality", "128"))) ? linksObj.getString("128") : ("320".equals(G.getPreference("quality", "320"))) ? linksObj.getString("320") : linksObj.getString("128");
+              MusicSyncController.downloadIfMissing(G.appFolderPath + "/DM/" + musicId + ".mp3", downloadUrl);
+              G.recentSearches.add(musicId + ".mp3");
+              G.insertRecord("like", musicId);
+            }
+            MusicSyncController.cleanDirectory(G.appFolderPath + "/DM");
+            // More than 8 entries sets the caller's flag. 8 or fewer clears it.
+            if (dataArray.length() > 8) {
+              LikedMusicsCallback.this.hasMoreFlag[0] = true;
+            } else {
+              LikedMusicsCallback.this.hasMoreFlag[0] = false;
+            }
+          } catch (JSONException e2) {
+            FileHelper.logJsonError(e2, "LOGError44555");
+          }
+        }
+      });
+    }
+  }
+}

@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import app.adapter.TrimListAdapter;
+import app.cache.CacheStore;
+import network.ActiveCall;
+import network.HttpCall;
+import network.HttpCallback;
+import network.HttpResponse;
+import project.controller.main_app.G;
+import util.FileHelper;
+
+/**
+ * Network callback for the top-news row. It holds the cache store and hasMore holder from
+ * loadTopNewsPage for the parse task.
+ */
+public class ListCallback implements HttpCallback {
+    public final CacheStore cacheStore;
+    public final TrimListAdapter adapter;
+    /**
+     * The single-element hasMore holder shared with loadTopNewsPage.
+     */
+    public final boolean adapter1[];
+
+    public ListCallback(
+            HomeFragment homeActivity,
+            CacheStore cache,
+            TrimListAdapter adapter,
+            boolean[] hasMore
+    ) {
+        this.cacheStore = cache;
+        this.adapter = adapter;
+        this.adapter1 = hasMore;
+    }
+
+    @Override
+    public void onFailure(HttpCall call, IOException e) {
+        Log.i("cont000", "controler endf");
+        FileHelper.handleFailure((ActiveCall) call, e);
+    }
+
+    @Override
+    public void onResponse(HttpCall call, HttpResponse response) {
+        Log.i("cont000", "controler endS");
+        G.dismissLoadingDialog();
+        final String response1 = response.body.string();
+        if (G.parseResponse(response1)) {
+            Log.i("response5324", response1);
+            // Parsing and adapter updates happen in the posted task, not in this callback. Nothing
+            // is posted when parseResponse rejects the body.
+            G.mainHandler.post(new ListParseTask(this, response1));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import project.controller.main_app.G;
+
+public class ListRefreshListener implements SpringView.g_2 {
+    public final MessageInboxFragment refreshFragment;
+
+    public ListRefreshListener(MessageInboxFragment fragment) {
+        this.refreshFragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        Log.i("onRefresh000", "refrresh");
+        // The end of the refresh animation is tied to a fixed one-second delay, not to loadInbox
+        // finishing.
+        refreshFragment.loadInbox();
+        // End the refresh animation after one second
+        G.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                refreshFragment.refreshView.g();
+            }
+        }, 1000L);
+    }
+
+    @Override
+    public void b() {
+    }
+}

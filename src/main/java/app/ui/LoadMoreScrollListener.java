@@ -1,0 +1,51 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+
+import project.controller.main_app.G;
+
+public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
+    public final SingersFragment fragment;
+
+    public LoadMoreScrollListener(SingersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        LinearLayoutManager linearLayoutManager = fragment.followersLayoutManager;
+        // Loads more when u() equals the last index of G.listenersB; with 20 items that is 19. A
+        // null layout manager never loads.
+        if (linearLayoutManager != null && linearLayoutManager.u() == G.listenersB.size() - 1) {
+            Log.i("endList034", "load more");
+            // isLoading is cleared by a two-second timer, independent of when the request
+            // finishes.
+            fragment.isLoading = true;
+            G.mainHandler.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    fragment.isLoading = false;
+                }
+            }, 2000L);
+            SingersFragment singersFragment = fragment;
+            // The page is incremented before the request; a failed request is only printed, so
+            // that page number is not requested again.
+            singersFragment.followersPage++;
+            singersFragment.followersProgress.setVisibility(View.VISIBLE);
+            try {
+                SingersFragment singersFragment2 = fragment;
+                StringBuilder sb = new StringBuilder();
+                sb.append("https://media.example/api/singers/list");
+                singersFragment2.loadFollowers(sb.toString(), fragment.followersPage, "followers_count");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

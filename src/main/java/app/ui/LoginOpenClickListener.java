@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+public class LoginOpenClickListener implements View.OnClickListener {
+  public LoginOpenClickListener(PhoneVerifyFragment b) {
+  }
+
+  @Override
+  public void onClick(View view) {
+      // listPosition is set to 1 before HomeFragment is shown in main_tab.
+      G.listPosition =1;
+      G.showFragmentInTab(R.id.main_tab, new HomeFragment());
+  }
+}

@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.graphics.PorterDuff;
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class LoopToggleListener implements View.OnClickListener {
+	public final PlayerFragment player;
+
+	public LoopToggleListener(PlayerFragment player) {
+		this.player = player;
+	}
+
+	@Override
+	public void onClick(View view) {
+		G.showInterstitialAd();
+		// Looping and G.isBusy must change together. ProgressUpdater reapplies G.isBusy on each
+		// run and would undo a lone setLooping.
+		if (G.mediaPlayer.isLooping()) {
+			G.mediaPlayer.setLooping(false);
+			G.isBusy = false;
+			player.loopButton.setColorFilter(player.l().getResources().getColor(2131034145), PorterDuff.Mode.SRC_IN);
+		} else {
+			G.mediaPlayer.setLooping(true);
+			G.isBusy = true;
+			player.loopButton.setColorFilter(player.l().getResources().getColor(2131034138), PorterDuff.Mode.SRC_IN);
+		}
+	}
+}

@@ -1,0 +1,193 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.adapter.ProfileListAdapter;
+import app.model.KeyValueInfo;
+import app.util.FileHelper;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import project.controller.main_app.G;
+
+/**
+ * Inbox screen. It lists messages fetched page by page into the shared G.queueG list, with
+ * pull-to-refresh and back-key handling.
+ */
+public class MessageInboxFragment extends BaseNavFragment {
+    public RecyclerView messageList;
+
+    public SpringView refreshView;
+
+    /**
+     * Restarts the inbox from page 1. The shared list is cleared before a new adapter wraps it, so
+     * rows from an earlier load never mix with the new page. A null list is left as it is.
+     */
+    public final void loadInbox(){
+        ArrayList<KeyValueInfo> list = G.queueG;
+        if (list != null) {
+            list.clear();
+        }
+        LinearLayoutManager layoutManager0 = new LinearLayoutManager(G.activeActivity);
+        messageList.setLayoutManager(layoutManager0);
+        ProfileListAdapter carAdapter = new ProfileListAdapter(G.queueG);
+        messageList.setAdapter(carAdapter);
+        try {
+            // Only page 1 is requested here. Later pages go through loadPage with a higher page
+            // number.
+            loadPage("https://app.example/api/messages/inbox/list",carAdapter,1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_message_inbox, container, false);
+        messageList = view.findViewById(R.id.artists_list);
+        refreshView = view.findViewById(R.id.refresh);
+
+        // This must run after messageList is bound, because loadInbox uses it.
+        loadInbox();
+        refreshView.setListener(new ListRefreshListener(this));
+
+        // handle the back key
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+        view.setOnKeyListener(new RefreshBackKeyListener(this));
+        return view;
+    }
+
+    /**
+     * Posts the access token, a limit of 30, sort by id DESC and the given page. The response goes
+     * to InboxCallback with the same adapter.
+     */
+    public final void loadPage(String URL,final ProfileListAdapter carAdapter,int page) throws IOException {
+        // A one-element array, so the callback can write the has-more flag back after the
+        // asynchronous call.
+        final boolean[] loadmore = {false};
+        G.alwaysTrue();
+
+        m.v.a_2 form1 = new m.v.a_2();
+        form1.a(m.v.f);
+        form1.a("token",G.accessToken);
+        form1.a("limit","30");
+        m.z request = FileHelper.createRequest(URL,"POST",
+                FileHelper.addPage(FileHelper.addParams(form1,"sort","id","sort_type","DESC"),"",page,form1,"page"));
+
+        final m.e call = G.httpClient.a(request);
+        ((m.y) call).a(new InboxCallback(this, carAdapter, loadmore));
+    }
+
+    public class InboxCallback implements m.f_2 {
+        private final ProfileListAdapter adapter;
+        private final boolean[] hasMore;
+
+        /**
+         * owner is not kept.
+         */
+        public InboxCallback(MessageInboxFragment owner, ProfileListAdapter adapter, boolean[] hasMore) {
+            this.adapter = adapter;
+            this.hasMore = hasMore;
+        }
+
+        /**
+         * On a network failure the call is only logged, and the list stays as it was.
+         */
+        @Override
+        public void a(final m.e call, IOException e) {
+            Log.i("cont000", "controler endf");
+            FileHelper.logCallFailure((m.y) call, e);
+        }
+
+        /**
+         * Only a body accepted by G.parseResponse is parsed, and the parse reads G.resultJson
+         * rather than this response.
+         */
+        @Override
+        public void a(m.e call, final m.d0 response) {
+            Log.i("cont000", "controler endS");
+            G.dismissLoadingDialog();
+            String response_msg = response.k.k();
+            if (G.parseResponse(response_msg)) {
+                Log.i("response5353", response_msg);
+                G.mainHandler.post(new InboxParseTask(this));
+            }
+        }
+
+        /**
+         * Turns each data entry into a KeyValueInfo. key holds content, value the admin name,
+         * extra the human-readable date and note the admin UrlImage.
+         */
+        private class InboxParseTask implements Runnable {
+            private final InboxCallback owner;
+
+            public InboxParseTask(InboxCallback owner) {
+                this.owner = owner;
+            }
+
+            @Override
+            public void run() {
+                try {
+                    JSONArray transactionsList = G.resultJson.getJSONArray("data");
+
+                    for (int i = 0; i < transactionsList.length(); i++) {
+                        KeyValueInfo model = new KeyValueInfo();
+                        JSONObject dataObj = transactionsList.getJSONObject(i);
+                        int id = dataObj.getInt("id");
+                        int user_id = dataObj.getInt("user_id");
+                        String subject = dataObj.getString("subject");
+                        String message = dataObj.getString("content");
+                        int status = dataObj.getInt("status");
+                        String date = dataObj.getString("created_at_human");
+                        // The raw timestamps are read but not stored. A missing one is only logged
+                        // and keeps the row.
+                        try {
+                            String created_at = dataObj.getString("created_at");
+                            String update_at = dataObj.getString("updated_at");
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                        // A missing admin_info, name or UrlImage ends the whole loop. Rows added
+                        // before it stay in the list.
+                        JSONObject admin_info = dataObj.getJSONObject("admin_info");
+                        String author = admin_info.getString("name");
+                        String pic_url = admin_info.getString("UrlImage");
+
+                        model.key = message;
+                        model.extra = date;
+                        model.value = author;
+                        model.note = pic_url;
+                        G.queueG.add(model);
+                        Log.i("result0007", "get stutus=" + transactionsList);
+                    }
+
+                    adapter.a.b();
+                    // More pages are flagged only when over 8 rows arrive: 9 sets the flag, 8 or
+                    // fewer clear it.
+                    if (transactionsList.length() > 8) {
+                        hasMore[0] = true;
+                    } else {
+                        hasMore[0] = false;
+                    }
+                } catch (JSONException e) {
+                    FileHelper.logError(e, "LOGError44555");
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.G;
+import project.controller.main_app.R;
+
+/**
+ * The constructor argument is ignored.
+ */
+public class MusicBackClickListener implements View.OnClickListener{
+
+    public
+    MusicBackClickListener(CommentsFragment commentsAdapterClass) {
+    }
+
+    @Override
+    public void
+    onClick(View view) {
+        G.showInterstitialAd();
+        // Comparing on the literal means a null G.lastMessage takes the else branch. The ad is
+        // requested before either branch.
+        if ("musics/".equals(G.lastMessage) ){
+            G.showTab(R.id.navigation_music);
+            PlayerFragment musicFragment = G.musicFragment;
+            if (musicFragment != null) {
+                musicFragment.B();
+
+            }
+        }
+        else {
+            NewsDetailFragment newsDetailFragment = new NewsDetailFragment();
+            G.showFragment(newsDetailFragment);
+        }
+    }
+}

@@ -1,0 +1,380 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import project.controller.main_app.G;
+import app.adapter.TrackListAdapter;
+import app.cache.CacheStore;
+import app.model.TrackInfo;
+import app.util.ApiRequest;
+
+/**
+ * Shows one category's track list: header from G.musicPlayerListener, then rows parsed into the
+ * shared list G.queueE, from the cache when present, otherwise from the API.
+ */
+public class MusicListFragment2 extends BaseNavFragment {
+    public RecyclerView recyclerView;
+    public ImageView coverImage;
+    public ImageView favoriteButton;
+    public SpringView springView;
+    public TextView detailView;
+    public TextView subtitleView;
+    public TextView titleView;
+    public ProgressBar progressBar;
+    public NestedScrollView scrollView;
+    public TrackListAdapter adapter;
+    public int categoryId = -1;
+    public int page = 1;
+
+    @Override
+    public void B() {
+        super.B();
+
+        // Throws IndexOutOfBoundsException on an empty back stack. When PlayerFragment sits on
+        // top, it is popped so it is not returned to from this screen.
+        if(G.fragmentBackStack.get((G.fragmentBackStack.size()-1)).getClass() == PlayerFragment.class){
+            G.fragmentBackStack.remove((G.fragmentBackStack.size()-1));
+        }
+
+    }
+
+    public final void populateHeader() {
+        // categoryId must be set here, before loadSongs builds the request URL from it;
+        // onCreateView keeps that order.
+        categoryId = G.musicPlayerListener.id;
+        subtitleView.setText("" + G.musicPlayerListener.subtitle + "");
+        detailView.setText("" + G.musicPlayerListener.detail + "");
+        titleView.setText(G.musicPlayerListener.title);
+        detailView.setText("" + G.musicPlayerListener.detail + "");
+        // Loads the cover URL into coverImage; the call chain is left as written.
+        h.b.a.b.c(G.appContext)
+                .a(G.musicPlayerListener.coverUrl).a(coverImage);
+
+        // Only the icon follows the favorite flag; the click handling is in FollowClickListener.
+        if (G.musicPlayerListener.favorite) {
+            favoriteButton.setImageResource(R.drawable.favorite_true);
+        } else {
+            favoriteButton.setImageResource(R.drawable.favorite_false);
+        }
+    }
+
+    public final void loadSongs() {
+        // The adapter is built over this same list and rows are appended to it in place, so
+        // clearing first keeps an earlier category's tracks from showing.
+        if (G.queueE != null) {
+            G.queueE.clear();
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(G.activeActivity));
+        adapter = new TrackListAdapter(G.queueE);
+        recyclerView.setAdapter(adapter);
+
+        // Always starts at page 1; page is updated by loadPage.
+        String urlll = "https://music-api.example/api/musics_cats/" + categoryId + "/musics_list";
+        loadPage(urlll,adapter,1);
+    }
+
+
+
+
+    /**
+     * Fetches one page (30 items, newest id first) and appends its rows to G.queueE. A fresh cache
+     * entry for the URL is used instead of the network.
+     */
+    public final void loadPage(String url, TrackListAdapter adapter, int pageNumber) {
+        page = pageNumber;
+
+        Log.i("result00055", url);
+
+        final boolean[] f = {false};
+
+        G.alwaysTrue();
+
+        // These keys mirror the request parameters.
+        CacheStore cacheHelper = new CacheStore();
+        cacheHelper.put("limit", "30");
+        cacheHelper.put("sort", "id");
+        cacheHelper.put("sort_type", "DESC");
+        cacheHelper.put("page", pageNumber +"");
+
+        // Alias of the same object, not a copy; settings made through either name apply to both.
+        CacheStore cacheHelper1 = cacheHelper;
+        // 60 * 60 * 24 / 2 = 43200, half of the 86400 seconds in a day.
+        cacheHelper.cacheExpiryTime = 60 * 60 * 24 / 2;
+
+
+
+        // A true result means cachedData holds a usable response for this URL, and no request is
+        // sent.
+        if (!cacheHelper1.loadCache(url)) {
+
+
+            m.v.a_2 formBuilder = new m.v.a_2();
+            formBuilder.a(m.v.f);
+            formBuilder.a("token", G.accessToken);
+
+            // Sort order and page are added by the ApiRequest helpers below, so the request
+            // carries the same limit, sort and page values as the cache keys.
+            formBuilder.a("limit","30");
+
+            m.z formBuilder1 = ApiRequest.buildPostRequest(url, "POST",
+                    ApiRequest.withPage(ApiRequest.withParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", pageNumber, formBuilder, "page"));
+
+            m.e call = G.httpClient.a(formBuilder1);
+
+            m.f_2 callback = new m.f_2() {
+                @Override
+                public void a(m.e call, IOException e) {
+                    Log.i("cont000", "controler endf");
+                    ApiRequest.handleRequestFailure((m.y) call, e);
+                }
+
+
+                @Override
+                public void a(m.e call, m.d0 response) {
+                    Log.i("cont000", "controler endS");
+
+                    // Runs before parsing, so the loading dialog closes even when the body fails
+                    // G.parseResponse.
+                    G.dismissLoadingDialog();
+
+                    final String res = response.k.k();
+                    Log.i("result00055", res);
+
+                    if (G.parseResponse(res)) {
+                        // Views and the adapter's list are only touched inside this posted
+                        // Runnable.
+                        G.mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Any missing or mistyped key below throws and ends the whole
+                                // loop. Rows added before it stay in the list, but
+                                // notifyDataSetChanged, hiding the progress bar and the cache
+                                // write are skipped.
+                                try {
+                                    JSONArray jsonArray2 = G.resultJson.getJSONArray("data");
+
+                                    for (int j = 0; j < jsonArray2.length(); j++) {
+                                        TrackInfo m = new TrackInfo();
+                                        final JSONObject resObj = jsonArray2.getJSONObject(j);
+
+                                        m.id = resObj.getInt("id");
+                                        m.artist = resObj.getString("name");
+                                        // "name" must still exist even though the stored value
+                                        // comes from "name_fa".
+                                        m.artist =  resObj.getString("name_fa");
+                                        // Values read and dropped here still require the key to be
+                                        // present.
+                                        resObj.getString("image");
+                                        m.lyric =  resObj.getString("lyric");
+                                        m.downloadLinks =  resObj.getString("downoad_links");
+                                        m.likesCount =  resObj.getInt("likes_count");
+                                        resObj.getInt("comments_count");
+                                        resObj.getInt("plays_count");
+                                        resObj.getInt("album_id");
+                                        m.singerId =  resObj.getInt("singer_id");
+                                        m.liked =  resObj.getBoolean("ILiked");
+                                        m.saved =  resObj.getBoolean("ISaved");
+                                        // This pair has its own try, so a missing or non-int
+                                        // timestamp does not drop the row.
+                                        try{
+                                            final int created_at = resObj.getInt("created_at");
+                                            final int updated_at = resObj.getInt("updated_at");
+                                        }
+                                        catch (JSONException e)
+                                        {
+                                            e.printStackTrace();
+                                        }
+                                        m.imageUrl =  resObj.getString("UrlImage");
+                                        JSONObject resObj2 = resObj.getJSONObject("singer_info");
+                                        m.source = resObj2.getString("name_fa");
+                                        // The id from singer_info replaces the one read from
+                                        // "singer_id".
+                                        m.singerId =  resObj2.getInt("id");
+
+
+                                        G.queueE.add(m);
+
+                                        Log.i("result0007", "get stutus=" + jsonArray2);
+                                    }
+                                    // Written only after every row parsed, so a partly unreadable
+                                    // response is never cached.
+                                    cacheHelper.saveData(System.currentTimeMillis(), res);
+
+
+                                    adapter.notifyDataSetChanged();
+                                    progressBar.setVisibility(View.GONE);
+                                    Log.i("result000557", "get ListpageAdapter");
+
+                                    if (jsonArray2.length() > 8 )
+                                    {
+                                        f[0] = true;
+                                    }
+                                    else {
+                                        f[0] = false;
+                                    }
+
+
+                                } catch (JSONException e) {
+                                    Log.i("response53555", e.toString());
+                                    e.printStackTrace();
+                                }
+                            }
+                        });
+                    }
+
+                }
+            };
+
+            ((m.y) call).a(callback);
+
+
+        } else {
+
+            // The cache branch repeats the parsing rules above but never rewrites the cache.
+            final String resCache = cacheHelper1.cachedData;
+            Log.i("result00055", "cache" + resCache);
+
+            if (G.parseResponse(resCache)) {
+                G.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        try {
+                            JSONArray jsonArray2 = G.resultJson.getJSONArray("data");
+
+                            for (int j = 0; j < jsonArray2.length(); j++) {
+                                TrackInfo m = new TrackInfo();
+                                final JSONObject resObj = jsonArray2.getJSONObject(j);
+
+                                m.id = resObj.getInt("id");
+                                m.artist = resObj.getString("name");
+                                m.artist =  resObj.getString("name_fa");
+                                resObj.getString("image");
+                                m.lyric =  resObj.getString("lyric");
+                                m.downloadLinks =  resObj.getString("downoad_links");
+                                m.likesCount =  resObj.getInt("likes_count");
+                                resObj.getInt("comments_count");
+                                resObj.getInt("plays_count");
+                                resObj.getInt("album_id");
+                                m.singerId =  resObj.getInt("singer_id");
+                                m.liked =  resObj.getBoolean("ILiked");
+                                m.saved =  resObj.getBoolean("ISaved");
+                                try{
+                                    final int created_at = resObj.getInt("created_at");
+                                    final int updated_at = resObj.getInt("updated_at");
+                                }
+                                catch (JSONException e)
+                                {
+                                    e.printStackTrace();
+                                }
+                                m.imageUrl =  resObj.getString("UrlImage");
+                                JSONObject resObj2 = resObj.getJSONObject("singer_info");
+                                m.source = resObj2.getString("name_fa");
+                                m.singerId =  resObj2.getInt("id");
+
+
+                                G.queueE.add(m);
+
+                                Log.i("result0007", "get stutus=" + jsonArray2);
+                            }
+
+
+                            adapter.notifyDataSetChanged();
+                            progressBar.setVisibility(View.GONE);
+                            Log.i("result000557", "get ListpageAdapter");
+
+                            if (jsonArray2.length() > 8 )
+                            {
+                                f[0] = true;
+                            }
+                            else {
+                                f[0] = false;
+                            }
+
+
+
+                        } catch (JSONException e) {
+                            Log.i("response53555", e.toString());
+                            e.printStackTrace();
+                        }
+                    }
+                });
+            }
+
+        }
+
+
+    }
+
+    /**
+     * Views are bound before populateHeader and loadSongs because both write to these fields.
+     */
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.musics_cat, container, false);
+
+        recyclerView = view.findViewById(R.id.category_song_recycler_view);
+        coverImage = view.findViewById(R.id.category_cover);
+        favoriteButton = view.findViewById(R.id.category_favorite_btn);
+        titleView = view.findViewById(R.id.textViewldjfldk);
+        subtitleView = view.findViewById(R.id.category_subtitle);
+        detailView = view.findViewById(R.id.category_detail);
+        springView = view.findViewById(R.id.spring_view);
+        scrollView = view.findViewById(R.id.nested_scroll_view);
+        progressBar =  view.findViewById(R.id.loading_progress);
+
+
+        scrollView.setOnScrollChangeListener(new PaginationScrollListener(this));
+        springView.setListener(new RefreshListener(this));
+        favoriteButton.setOnClickListener(new FollowClickListener(this));
+
+        populateHeader();
+        loadSongs();
+
+
+        // The view must hold focus, or MainBackKeyListener2 never receives the back key.
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+        view.setOnKeyListener(new MainBackKeyListener2( this));
+
+        return view;
+    }
+
+
+    /**
+     * Sends token and device_id to url; FavoriteStateCallback handles the response for this
+     * fragment.
+     */
+    public static void sendRequest(final MusicListFragment2 fragment, String url) {
+        Log.i("falwo00000", url);
+        G.alwaysTrue();
+        m.v.a_2 formBuilder = new m.v.a_2();
+        formBuilder.a(m.v.f);
+        formBuilder.a("token", G.accessToken);
+        formBuilder.a("device_id", G.deviceId);
+        m.z formBuilder1 = ApiRequest.buildPostRequest(url, "POST", formBuilder.a());
+        m.e call = G.httpClient.a(formBuilder1);
+
+        FavoriteStateCallback callback = new FavoriteStateCallback(fragment);
+
+        ((m.y) call).a(callback);
+    }
+}

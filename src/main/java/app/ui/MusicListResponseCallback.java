@@ -1,0 +1,101 @@
+package app.ui;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import project.controller.main_app.G;
+import app.cache.CacheStore;
+import app.model.Song;
+import util.FileHelper;
+
+/**
+ * Parses a page of songs into G.songs and caches the raw body. It reports through hasMore[0], a
+ * one-element array shared with its creator.
+ */
+public class MusicListResponseCallback implements m.f_2 {
+    public final SlidesFragment slideFragment;
+    public final CacheStore responseCallback;
+    public final boolean[] hasMore;
+
+    public MusicListResponseCallback(SlidesFragment fragment, CacheStore cache, boolean[] more) {
+        this.slideFragment = fragment;
+        this.responseCallback = cache;
+        this.hasMore = more;
+    }
+
+    @Override
+    public void a(m.e call, IOException exception) {
+        Log.i("cont000", "controler endf");
+        FileHelper.logFailure((m.y) call, exception);
+    }
+
+    @Override
+    public void a(m.e call, m.d0 response) {
+        Log.i("cont000", "controler endS");
+        G.dismissLoadingDialog();
+        // The body is read here, before posting. Parsing and the adapter update then run through
+        // mainHandler.
+        String body = response.k.k();
+        // A body rejected by parseResponse is neither parsed nor cached.
+        if (G.parseResponse(body)) {
+            Log.i("response5325", body);
+            G.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
+                        // G.songs is not cleared here, so each page is appended to the earlier
+                        // ones.
+                        for (int i = 0; i < data.length(); i++) {
+                            Song singleton = new Song();
+                            JSONObject obj = data.getJSONObject(i);
+                            // A missing or mistyped field from id to ILiked throws and ends the
+                            // loop. Songs added before that stay in the list.
+                            singleton.id = obj.getInt("id");
+                            singleton.title = obj.getString("title");
+                            singleton.content = obj.getString("content");
+                            obj.getString("image");
+                            singleton.urlImage = obj.getString("UrlImage");
+                            singleton.likesCount = obj.getInt("likes_count");
+                            singleton.commentsCount = obj.getInt("comments_count");
+                            singleton.liked = obj.getBoolean("ILiked");
+                            // Timestamp errors are caught per item, so a song without them is
+                            // still added.
+                            try {
+                                obj.getString("created_at");
+                                obj.getString("updated_at");
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                            }
+                            G.songs.add(singleton);
+                            Log.i("result0007", "get stutus=" + data);
+                        }
+                        G.mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                slideFragment.progressBar.setVisibility(8);
+                            }
+                        });
+                        responseCallback.saveData(System.currentTimeMillis(), body);
+                        // Notify the adapter's observers that the data changed
+                        slideFragment.adapter.a.b();
+                        // hasMore[0] is true only for more than 8 items: 9 gives true, 8 gives
+                        // false.
+                        if (data.length() > 8) {
+                            hasMore[0] = true;
+                        } else {
+                            hasMore[0] = false;
+                        }
+                    } catch (JSONException e2) {
+                        FileHelper.logError(e2, "response5325");
+                    }
+                }
+            });
+        }
+    }
+}

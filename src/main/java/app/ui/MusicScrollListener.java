@@ -1,0 +1,57 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import java.io.IOException;
+
+import project.controller.main_app.MainApplication;
+
+/**
+ * Loads the next page of the singer's musics when the scroll view reaches the bottom.
+ */
+public class MusicScrollListener implements NestedScrollView.b {
+
+    public final SingerDetailFragment fragment;
+
+    public MusicScrollListener(SingerDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+
+        // Direction and top-of-list checks only log. Only the bottom check below changes state.
+        if (scrollY > oldScrollY) {
+            Log.i("nested_sync", "Scroll DOWN");
+        }
+        if (scrollY < oldScrollY) {
+            Log.i("nested_sync", "Scroll UP");
+        }
+
+        if (scrollY == 0) {
+            Log.i("nested_sync", "TOP SCROLL");
+        }
+
+        View contentView = v.getChildAt(0);
+        // The bottom is where scrollY equals content height minus viewport height. For example,
+        // 3000 px of content in a 1200 px view gives 1800. Only exact equality triggers a page
+        // load.
+        if (scrollY == (contentView.getMeasuredHeight() - v.getMeasuredHeight())) {
+            Log.i("nested_sync", "BOTTOM SCROLL");
+            // The index is bumped before the request, so the value passed names the page being
+            // fetched.
+            fragment.pageIndex = fragment.pageIndex + 1;
+            fragment.loadingBar.setVisibility(View.VISIBLE);
+
+
+            try {
+                fragment.loadSongPage("https://music.example/api/singers/" + MainApplication.pendingTabId + "/musics", fragment.songAdapter, fragment.pageIndex);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

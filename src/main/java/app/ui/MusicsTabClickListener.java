@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.MainApplication;
+
+public class MusicsTabClickListener implements android.view.View.OnClickListener {
+    /**
+     * The player argument is not kept. The click uses only MainApplication state.
+     */
+    public MusicsTabClickListener(PlayerFragment player) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        MainApplication.showInterstitialAd();
+        MainApplication.lastMessage = "musics/";
+        // The current track's index is stored in retryDelay before CommentsFragment replaces the
+        // tab content.
+        MainApplication.retryDelay = MainApplication.fragmentCallback.index;
+        MainApplication.showFragmentInTab(R.id.tabContainer, new CommentsFragment());
+    }
+}

@@ -1,0 +1,19 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.G;
+import project.controller.main_app.R;
+
+public class NavigateClickListener implements View.OnClickListener {
+
+    public NavigateClickListener(ProfileFragment profileFragment) { }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        G.navigationState = 4;
+        G.showFragmentInTab(R.id.tab_container, new SongListFragment());
+    }
+
+}

@@ -1,0 +1,391 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.ModelListAdapter;
+import app.cache.CacheStore;
+import app.model.Song;
+import app.util.FileHelper;
+import app.widget.ScrollMarker;
+import project.controller.main_app.MainApplication;
+
+/**
+ * Shows one news item taken from MainApplication.eventBus, then a related-news list held in
+ * MainApplication.callbacksB, filled from cache or from the network.
+ */
+public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
+{
+    public ImageView favoriteButton;
+    public TextView titleView;
+    public TextView contentView;
+    public TextView commentsView;
+    public TextView likesView;
+    public ImageView coverImage;
+    public ImageView backButton;
+    public RecyclerView relatedList;
+    public SpringView springView;
+    public NestedScrollView scrollView;
+    public int currentPage;
+    public ModelListAdapter relatedAdapter;
+    public ProgressBar loadingBar;
+
+    /**
+     * Posts only the access token. NewsDetailCallback refills the views from resultJson and
+     * reloads the related list.
+     */
+    public static void sendTokenPost(final NewsDetailFragment host, String endPoint)
+    {
+        m.v.a_2 form = new m.v.a_2();
+        form.a(m.v.f);
+        form.a("token", MainApplication.accessToken);
+
+        m.z request = FileHelper.buildRequest(endPoint, "POST", form.a());
+        m.e call = MainApplication.httpClient.a(request);
+        ((m.y) call).a(new NewsDetailCallback(host));
+    }
+
+    /**
+     * Same form plus device_id; the reply goes to LikeCallback.
+     */
+    public static void sendDevicePost(final NewsDetailFragment host, String endPoint)
+    {
+        Log.i("falwo00000", endPoint);
+        MainApplication.alwaysTrue();
+
+        m.v.a_2 form = new m.v.a_2();
+        form.a(m.v.f);
+        form.a("token", MainApplication.accessToken);
+        form.a("device_id", MainApplication.deviceId);
+
+        m.z request = FileHelper.buildRequest(endPoint, "POST", form.a());
+        m.e call = MainApplication.httpClient.a(request);
+        ((m.y) call).a(new LikeCallback(host));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.news_detail_fragment, container, false);
+        // This is a static field, so the most recently created NewsDetailFragment replaces any
+        // earlier one.
+        ModelListAdapter.currentFragment=this;
+        coverImage = rootView.findViewById(R.id.image);
+        titleView = rootView.findViewById(R.id.title);
+        contentView = rootView.findViewById(R.id.content);
+        commentsView = rootView.findViewById(R.id.comments);
+        likesView = rootView.findViewById(R.id.likes);
+        relatedList = rootView.findViewById(R.id.relatedList);
+        springView = rootView.findViewById(R.id.spring);
+        backButton = rootView.findViewById(R.id.back);
+        favoriteButton = rootView.findViewById(R.id.favorite);
+        scrollView = rootView.findViewById(R.id.scrollView);
+        loadingBar = rootView.findViewById(R.id.load_new);
+        // Hidden at start; loadNewsList hides it again on every load.
+        loadingBar.setVisibility(View.GONE);
+
+        backButton.setOnClickListener(new NewsClickListener(this));
+        favoriteButton.setOnClickListener(new NewsLikeListener(this));
+        springView.setListener(new PlayerRefreshListener(this));
+
+        // All views must be bound first, because bindNews writes to them and starts the
+        // related-list request.
+        bindNews();
+        // The root must be focusable and focused, or its key listener never receives the back key.
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus();
+        rootView.setOnKeyListener(new BackKeyListener3(this));
+        return rootView;
+    }
+
+    public final void bindNews()
+    {
+        Log.i("selected00", FileHelper.newBuilder("h:").append(MainApplication.selectedTabIndex).toString());
+
+        // selectedId is copied before loadRelatedNews, whose URL is built from it.
+        MainApplication.selectedId = MainApplication.eventBus.id;
+        titleView.setText(MainApplication.eventBus.title);
+        contentView.setText(MainApplication.eventBus.content);
+
+        FileHelper.setNumber(new StringBuilder(), MainApplication.eventBus.commentsCount, "", commentsView);
+        FileHelper.setNumber(new StringBuilder(), MainApplication.eventBus.likesCount, "", likesView);
+
+        // liked selects the gold heart; otherwise the plain heart is shown.
+        if (MainApplication.eventBus.liked)
+            favoriteButton.setImageResource(R.drawable.gold_heart);
+
+        else
+            favoriteButton.setImageResource(R.drawable.heart);
+
+        h.b.a.b.c(MainApplication.appContext).a(MainApplication.eventBus.urlImage).a(coverImage);
+
+        loadRelatedNews();
+    }
+
+    public final void loadRelatedNews()
+    {
+        // The shared list is emptied before a new adapter wraps it, so a reload replaces items
+        // instead of appending them. If callbacksB is null, the adapter receives null.
+        if (MainApplication.callbacksB != null)
+            MainApplication.callbacksB.clear();
+
+        relatedList.setLayoutManager(new LinearLayoutManager(g()));
+        relatedAdapter = new ModelListAdapter(MainApplication.callbacksB);
+        relatedList.setAdapter(relatedAdapter);
+
+        try
+        {
+            // Always starts at page 1; currentPage is not used here.
+            loadNewsList("https://music.example/api/news/" + MainApplication.selectedId + "/related_list", 1);
+        } catch (IOException e)
+        {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void B()
+    {
+        super.B();
+        // selectedIds is cleared after the superclass step.
+        MainApplication.selectedIds.clear();
+    }
+
+    @Override
+    public void x()
+    {
+        I = true;
+        Log.i("omdistroy0", "disdtroy");
+    }
+
+    @Override
+    public void D() {
+        I = true;
+        h.b.a.b.a(coverImage).a(coverImage);
+        Log.i("omdistroy0", "stop");
+    }
+
+    @Override
+    public void y() {
+        I = true;
+        Log.i("omdistroy0", "disdtroy view");
+        h.b.a.b.a(coverImage).a(coverImage);
+    }
+
+    /**
+     * Everything up to the request runs on the caller's thread. The list changes only inside
+     * Runnables posted to mainHandler.
+     */
+    public final void loadNewsList(final String url, int page) throws IOException
+    {
+        Log.i("log234343", url + " " + page);
+        MainApplication.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                loadingBar.setVisibility(View.GONE);
+            }
+        });
+
+        final boolean[] hasItems = {false};
+        // These parameters describe the page for the cache lookup and match the form sent below:
+        // limit 10, sort id, DESC, and the page number.
+        final CacheStore c = new CacheStore();
+        c.put("limit","10");
+        c.put("sort","id");
+        c.put("sort_type","DESC");
+        c.put("page",""+page);
+        c.expiration = 43200L;
+
+        // When loadCache returns false, the page is fetched. Otherwise cachedData is parsed in its
+        // place.
+        if(!c.loadCache(url))
+        {
+            m.v.a_2 form = new m.v.a_2();
+            form.a(m.v.f);
+            form.a("token", MainApplication.accessToken);
+            form.a("limit", "10");
+
+            // The form holds token, limit 10, sort id, sort_type DESC and page.
+            m.z request = FileHelper.buildRequest(url, "POST",
+                    FileHelper.addParam(FileHelper.addFields(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            m.e call = MainApplication.httpClient.a(request);
+            ((m.y) call).a(new m.f_2()
+            {
+                @Override
+                public void a(m.e call, IOException e)
+                {
+                    Log.i("cont000", "controler endf");
+                    FileHelper.handleFailure((m.y) call, e);
+                }
+
+                @Override
+                public void a(m.e call, m.d0 response)
+                {
+                    Log.i("cont000", "controler endS");
+                    MainApplication.dismissLoadingDialog();
+                    final String body = response.k.k();
+
+                    // Items are parsed again from the raw body (result.data) inside the posted
+                    // Runnable. A body rejected by parseResponse adds nothing and is not cached.
+                    if (MainApplication.parseResponse(body))
+                    {
+                        Log.i("response5324", body);
+                        MainApplication.mainHandler.post(new Runnable()
+                        {
+                            @Override
+                            public void run()
+                            {
+                                try
+                                {
+                                    JSONArray songArray = new JSONObject(body)
+                                            .getJSONObject("result")
+                                            .getJSONArray("data");
+
+                                    for(int x = 0; x< songArray.length(); x++)
+                                    {
+                                        Song song=new Song();
+                                        JSONObject info =songArray.getJSONObject(x);
+
+                                        song.id = info.getInt("id");
+                                        song.title = info.getString("title");
+                                        song.content = info.getString("content");
+                                        song.createdAtHuman = info.getString("created_at_human");
+                                        // The values of image and IFavorite are discarded, but a
+                                        // missing key still throws and ends the loop. Items
+                                        // already added stay in callbacksB, while saveData and the
+                                        // adapter call are skipped.
+                                        info.getString("image");
+                                        song.urlImage = info.getString("UrlImage");
+                                        song.likesCount = info.getInt("likes_count");
+                                        song.commentsCount = info.getInt("comments_count");
+                                        song.liked = info.getBoolean("ILiked");
+                                        info.getBoolean("IFavorite");
+
+                                        // created_at and updated_at are optional; their absence is
+                                        // only printed.
+                                        try
+                                        {
+                                            info.getString("created_at");
+                                            info.getString("updated_at");
+                                        }
+
+                                        catch (JSONException e)
+                                        {
+                                            e.printStackTrace();
+                                        }
+
+                                        MainApplication.callbacksB.add(song);
+                                        Log.i("result0007", "get stutus=" + songArray);
+                                    }
+
+                                    // Only a fully parsed network body is cached; the cache branch
+                                    // never saves again.
+                                    c.saveData(System.currentTimeMillis(),body);
+                                    relatedAdapter.a.b();
+
+                                    // With limit 10, a page of 9 or 10 items sets the flag, and 8
+                                    // or fewer clears it.
+                                    if(songArray.length() > 8)
+                                        hasItems[0] = true;
+                                    else
+                                        hasItems[0] = false;
+                                } catch (JSONException e)
+                                {
+                                    FileHelper.logError(e, "LOGError44558");
+                                }
+                            }
+                        });
+                    }
+                }
+            });
+        }
+
+
+        else
+        {
+            Log.i("cont000", "controler endS");
+            // On a cache hit, the loading dialog is dismissed on the calling thread before any
+            // parsing.
+            MainApplication.dismissLoadingDialog();
+            final String cachedData = c.cachedData;
+
+            if (MainApplication.parseResponse(cachedData))
+            {
+                FileHelper.logValue("cache",cachedData,"response5324");
+                MainApplication.mainHandler.post(new Runnable()
+                {
+                    @Override
+                    public void run()
+                    {
+                        try
+                        {
+                            JSONArray songArray = new JSONObject(cachedData)
+                                    .getJSONObject("result")
+                                    .getJSONArray("data");
+
+                            // Same parsing as the network branch, but without saveData.
+                            for(int x = 0; x< songArray.length(); x++)
+                            {
+                                Song song=new Song();
+                                JSONObject info =songArray.getJSONObject(x);
+
+                                song.id = info.getInt("id");
+                                song.title = info.getString("title");
+                                song.content = info.getString("content");
+                                song.createdAtHuman = info.getString("created_at_human");
+                                info.getString("image");
+                                song.urlImage = info.getString("UrlImage");
+                                song.likesCount = info.getInt("likes_count");
+                                song.commentsCount = info.getInt("comments_count");
+                                song.liked = info.getBoolean("ILiked");
+                                info.getBoolean("IFavorite");
+
+                                try
+                                {
+                                    info.getString("created_at");
+                                    info.getString("updated_at");
+                                }
+
+                                catch (JSONException e)
+                                {
+                                    e.printStackTrace();
+                                }
+
+                                MainApplication.callbacksB.add(song);
+                                Log.i("result0007", "get stutus=" + songArray);
+                            }
+
+                            relatedAdapter.a.b();
+
+                            if(songArray.length() > 8)
+                                hasItems[0] = true;
+                            else
+                                hasItems[0] = false;
+                        } catch (JSONException e)
+                        {
+                            FileHelper.logError(e, "LOGError44558");
+                        }
+                    }
+                });
+            }
+        }
+
+    }
+}

@@ -1,0 +1,13 @@
+package app.ui;
+
+/**
+ * Runnable whose run does nothing. The fragment argument is not kept.
+ */
+public class NoOpRunnable implements Runnable {
+    public NoOpRunnable(MusicFragment musicFragment) {
+    }
+
+    @Override
+    public void run() {
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class OpenCameraClickListener implements View.OnClickListener {
+    public OpenCameraClickListener(MainFragment mainFragment) {
+
+    }
+    @Override
+    public void onClick(View v) {
+
+        G.showInterstitialAd();
+        // listPosition is set to 3 before ProfileFragment is created, and the interstitial is
+        // requested first.
+        G.listPosition = 3;
+        G.showFragmentInTab(R.id.main_container, new ProfileFragment());
+
+
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class OpenDialogClickListener implements View.OnClickListener {
+
+    public OpenDialogClickListener(ConnectionFragment connectionFragment) {}
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        // List position 2 is set before the home fragment is shown.
+        G.listPosition = 2;
+        G.showFragmentInTab(2131230923, new HomeFragment());
+    }
+}

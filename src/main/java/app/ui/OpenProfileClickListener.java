@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.R;
+import project.controller.main_app.G;
+
+public class OpenProfileClickListener implements View.OnClickListener {
+    public OpenProfileClickListener(MusicFragment musicFragment) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        G.showInterstitialAd();
+        // The interstitial is shown first, then a new ProfileFragment in main_tab.
+        G.showFragmentInTab(R.id.main_tab, new ProfileFragment());
+    }
+}

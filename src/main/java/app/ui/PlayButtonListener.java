@@ -1,0 +1,94 @@
+package app.ui;
+
+import android.net.wifi.WifiManager;
+import android.util.Log;
+import android.view.View;
+
+import java.io.IOException;
+
+import app.widget.ProgressControl;
+import project.controller.activitys.HomeActivity;
+import project.controller.main_app.G;
+import project.controller.notifications.NotificationService;
+
+/**
+ * Toggles G.mediaPlayer between playing and paused and pushes the resulting icon to the player,
+ * the notification and the other progress listeners.
+ */
+public class PlayButtonListener implements View.OnClickListener {
+
+    public final PlayerFragment player;
+
+    public PlayButtonListener(PlayerFragment player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onClick(View view) {
+        G.noOp();
+        PlayerFragment.downloadIfMissing(this.player);
+        // The duration in milliseconds becomes whole seconds for the bars: 245300 gives a max of
+        // 245.
+        G.pageIndex = G.mediaPlayer.getDuration();
+        this.player.seekBar.setMax(G.pageIndex / 1000);
+        HomeActivity.loadingBar.setMax(G.pageIndex / 1000);
+        if (ProfileFragment.seekBar != null) {
+            ProfileFragment.seekBar.getConfigBuilder().max(this.player.seekBar.getMax()).progress(G.pageIndex / 1000).build();
+
+        }
+
+        // The drawable id doubles as the play state sent to every listener below.
+        int progress;
+        if (G.mediaPlayer.isPlaying()) {
+            G.isFirstRun = false;
+            Log.i("log000", "pu " + G.isFirstRun);
+            G.mediaPlayer.pause();
+            WifiManager.WifiLock lock = this.player.wifiLock;
+            if (lock != null) {
+                // WifiLock is reference counted by default and releasing one not held throws.
+                // Acquiring only when not held keeps the count at one, so a single release frees
+                // it.
+                if (lock.isHeld()) this.player.wifiLock.release();
+                Log.i("wifiLock00", "release");
+            }
+            PlayerFragment.playPauseButton.setImageResource(R.drawable.back_playd);
+            progress = R.drawable.back_playd;
+        } else {
+            WifiManager.WifiLock lock = this.player.wifiLock;
+            if (lock != null) {
+                if (!lock.isHeld()) {
+                    this.player.wifiLock.acquire();
+                    Log.i("wifiLock00", "acquire");
+                }
+            }
+            G.mediaPlayer.start();
+            G.isSyncing = true;
+            G.isFirstRun = true;
+
+            try {
+                // Reports a play to the server on every resume from pause, not only on first
+                // start.
+                PlayerFragment.postWithToken(this.player, "https://musicapp.example/api/" + "musics/" + G.fragmentCallback.id + "/play");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            PlayerFragment.playPauseButton.setImageResource(R.drawable.back_play);
+            progress = R.drawable.back_play;
+        }
+        PlayerFragment.updateProgress(this.player);
+        Log.i("click548", "notif1");
+        if (NotificationService.instance != null) {
+            Log.i("click548", "notif");
+            NotificationService.instance.setProgress(progress);
+        }
+        ProgressControl listener = ProfileFragment.playerListener;
+        if (listener != null) {
+            listener.setProgress(progress);
+        }
+        listener = HomeActivity.reloadListener;
+        if (listener != null) {
+            listener.setProgress(progress);
+        }
+        Log.i("reconectmusic", "play music");
+    }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.IOException;
+
+import project.controller.main_app.MainApplication;
+
+public class PlaysListScrollListener extends RecyclerView.OnScrollListener
+{
+    public final SingersFragment host;
+
+    public PlaysListScrollListener(SingersFragment host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy)
+    {
+        // A page is requested when u() of mostPlayedLayoutManager equals the last index of
+        // listenersA; with an empty list that index is -1.
+        if (host.mostPlayedLayoutManager != null)
+            if (host.mostPlayedLayoutManager.u() == MainApplication.listenersA.size() - 1)
+            {
+                Log.i("endList0008", "end list resived2");
+
+                // currentPage is raised before the request, e.g. 1 becomes 2. An IOException is
+                // only printed, and currentPage stays advanced.
+                ++host.currentPage;
+                host.mostPlayedProgress.setVisibility(View.VISIBLE);
+                try
+                {
+                    host.loadMostPlayed("https://music.example/api/singers/list", host.currentPage, "musics_plays_count");
+                } catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+            }
+    }
+}

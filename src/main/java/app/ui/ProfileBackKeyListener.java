@@ -1,0 +1,30 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+
+import app.util.FileHelper;
+import project.controller.main_app.G;
+
+public class ProfileBackKeyListener implements View.OnKeyListener {
+    public final PhoneVerifyFragment fragment;
+
+    public ProfileBackKeyListener(PhoneVerifyFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean onKey(View view, int keyCode, KeyEvent event) {
+        FileHelper.logInt("keyCode: ", keyCode, "kyback");
+        // Only key code 4 (KEYCODE_BACK) with action 1 (ACTION_UP) is handled. The press event and
+        // all other keys return false unconsumed.
+        if (keyCode != 4 || event.getAction() != 1) {
+            return false;
+        }
+        Log.i("kyback", "onKey Back listener is working!!!");
+        G.navigateBack();
+        this.fragment.navigator.a(null, 1);
+        return true;
+    }
+}

@@ -1,0 +1,21 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class ProfileClickListener implements View.OnClickListener{
+
+
+    public ProfileClickListener(MainFragment mainFragment) {}
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+
+
+        // listPosition 1 makes ProfileFragment open on tabOne.
+        G.listPosition=1;
+        G.showFragmentInTab(R.id.fragment_container_main,new ProfileFragment());
+    }
+}

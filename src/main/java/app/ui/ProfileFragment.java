@@ -1,0 +1,574 @@
+package app.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Environment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.FragmentActivity;
+
+import app.cache.ImageUtils;
+import app.cache.PermissionRequest;
+
+import com.bumptech.glide.Glide;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.suke.widget.SwitchButton;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import java.io.File;
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import project.controller.main_app.G;
+
+/**
+ * Profile screen. A "main_user" role gets an editable profile with a photo; any other role gets
+ * the guest sign-up form. The screen also holds a settings tab, avatar picking from the camera or
+ * gallery, and logout.
+ */
+public class ProfileFragment extends BaseNavFragment {
+
+    public boolean isEditing;
+    public Button actionButton;
+    public CircleImageView avatarImage;
+    public ImageView editIcon;
+    public ImageView deleteIcon;
+    public ImageView backIcon;
+    public EditText nameInput;
+    public EditText emailInput,mobileInput;
+    public ViewGroup cardGroup,loginGroup;
+    public ViewGroup editGroup,accountGroup,guestGroup;
+    public ImageView loginIcon,cameraIcon;
+    public TextView tabOne,tabTwo,tabThree;
+    public View firstPanel;
+    public View secondPanel;
+    public NestedScrollView settingsScroll;
+    public File photoFile;
+    public String imagePath = "";
+    public Button galleryButton;
+    public Button cameraButton;
+    public Button saveButton;
+    public InputMethodManager inputMethodManager;
+    public boolean isEnabled=true;
+    public TextView qualityText;
+    public SwitchButton autoPlaySwitch,noticeSwitch,powerSaveSwitch;
+    public Button logoutButton;
+    public EditText codeInput;
+    public ProgressBar progressBar;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.profile_activity, container, false);
+        nameInput=view.findViewById(R.id.name);
+        emailInput=view.findViewById(R.id.email);
+        mobileInput=view.findViewById(R.id.mobile);
+        actionButton=view.findViewById(R.id.actionBtn);
+        avatarImage=view.findViewById(R.id.sing_large_img);
+        editIcon=view.findViewById(R.id.action_edit_profile);
+        loginIcon=view.findViewById(R.id.action_login);
+        deleteIcon=view.findViewById(R.id.action_delete_profile);
+        backIcon=view.findViewById(R.id.back);
+        tabOne=view.findViewById(R.id.tab_one);
+        tabTwo=view.findViewById(R.id.tab_two);
+        tabThree=view.findViewById(R.id.tab_three);
+        settingsScroll=view.findViewById(R.id.scroll_view_settings);
+        firstPanel=view.findViewById(R.id.layout_one);
+        secondPanel =view.findViewById(R.id.layout_tab_two);
+        saveButton=view.findViewById(R.id.btn_save);
+        qualityText=view.findViewById(R.id.quality_text);
+        autoPlaySwitch=view.findViewById(R.id.switch_autoplay);
+        noticeSwitch=view.findViewById(R.id.switch_notice);
+        powerSaveSwitch=view.findViewById(R.id.switch_power_save);
+        cardGroup=view.findViewById(R.id.cart_group);
+        accountGroup=view.findViewById(R.id.accounts_group);
+        loginGroup=view.findViewById(R.id.group_login);
+        cameraButton=view.findViewById(R.id.btn_open_camera);
+        galleryButton=view.findViewById(R.id.btn_open_gallery);
+        logoutButton=view.findViewById(R.id.btn_logout);
+        codeInput=view.findViewById(R.id.code);
+        cameraIcon=view.findViewById(R.id.action_take_photo);
+        editGroup=view.findViewById(R.id.edit_group);
+        guestGroup=view.findViewById(R.id.group_guest);
+        progressBar=view.findViewById(R.id.progress);
+        // The progress bar starts hidden whatever the layout declares.
+        progressBar.setVisibility(View.GONE);
+
+        // This must be set before the guest branch below, because focusAndShowKeyboard uses it to
+        // show the keyboard.
+        inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new OnSoftKeyboardPopListener(this, view));
+
+
+
+        // The literal comes first so a null role falls into the guest branch instead of throwing.
+        if ("main_user".equals(G.userRole)){
+            cameraIcon.setVisibility(View.VISIBLE);
+            editGroup.setVisibility(View.VISIBLE);
+            loginGroup.setVisibility(View.GONE);
+            guestGroup.setVisibility(View.GONE);
+            actionButton.setText("تغییر پروفایل");
+            loginIcon.setVisibility(View.INVISIBLE);
+            // A signed-in user's mobile number is shown but cannot be focused or edited.
+            mobileInput.setFocusable(false);
+            mobileInput.setEnabled(false);
+            mobileInput.setTextColor(G.appContext.getResources().getColor(R.color.title_color));
+
+        }else {
+            loginIcon.setVisibility(View.VISIBLE);
+            actionButton.setText("ایجاد اکانت");
+            guestGroup.setVisibility(View.VISIBLE);
+            cameraIcon.setVisibility(View.GONE);
+            guestGroup.setVisibility(View.VISIBLE);
+            loginGroup.setVisibility(View.VISIBLE);
+            // Each call enables a field and takes focus, so the last call wins and nameInput ends
+            // up focused.
+            focusAndShowKeyboard(mobileInput);
+            focusAndShowKeyboard(emailInput);
+            focusAndShowKeyboard(nameInput);
+
+        }
+
+
+        codeInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
+        cameraIcon.setOnClickListener(new DialogOpenListener(this));
+        logoutButton.setOnClickListener(new LoginClickListener2(this));
+        cameraButton.setOnClickListener(new ShowRegisterClickListener(this));
+        galleryButton.setOnClickListener(new ResetFormClickListener(this));
+        backIcon.setOnClickListener(new CloseClickListener(this));
+        saveButton.setOnClickListener(new SaveSettingsClickListener(this));
+        tabThree.setOnClickListener(new LoadSettingsClickListener(this));
+        tabOne.setOnClickListener(new ProfileInfoClickListener(this));
+        tabTwo.setOnClickListener(new ActionClickListener(this));
+        avatarImage.setOnClickListener(new ClickListener(this));
+        editIcon.setOnClickListener(new ShareClickListener(this));
+        loginIcon.setOnClickListener(new MenuClickListener(this));
+        deleteIcon.setOnClickListener(new ResetClickListener(this));
+        actionButton.setOnClickListener(new SubmitRegisterClickListener(this));
+        qualityText.setOnClickListener(new QualityToggleClickListener(this));
+
+        // Picks the starting tab from G.listPosition: 2 opens tabThree, 3 opens tabTwo, and
+        // anything else (such as the 1 set by ProfileClickListener) opens tabOne.
+        if (G.listPosition==2){
+            G.clickView(tabThree);
+        }else if (G.listPosition == 3) {
+            G.clickView(tabTwo);
+        }else {
+            G.clickView(tabOne);
+        }
+
+
+        return view;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The role is rechecked on every resume. INVISIBLE hides the avatar for guests but keeps
+        // its space in the layout.
+        if (G.userRole.equals("main_user")){
+            avatarImage.setVisibility(View.VISIBLE);
+        }else {
+            avatarImage.setVisibility(View.INVISIBLE);
+        }
+        Log.i("granted0255", "on permissen");
+    }
+
+    /**
+     * Hides all three panels, then shows the given one. A view that is not one of the three leaves
+     * every panel hidden.
+     */
+    public void showPanel(View view) {
+        firstPanel.setVisibility(View.GONE);
+        secondPanel.setVisibility(View.GONE);
+        settingsScroll.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * Clears all three tab highlights, then highlights only the given tab.
+     */
+    public void selectTab(View view) {
+        tabTwo.setBackground(null);
+        tabOne.setBackground(null);
+        tabThree.setBackground(null);
+
+        view.setBackgroundResource(R.drawable.corner_color_primary);
+
+
+    }
+
+    /**
+     * Posts the token to log out. On success it clears the stored phone number in both preferences
+     * and memory, switches the UI to the guest layout, and registers the device again.
+     */
+    public void logout(){
+        MultipartBody params = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("token", G.accessToken)
+                .build();
+        Request request = new Request.Builder()
+                .url("https://tunebox.example/api/logout")
+                .method("POST", params)
+                .build();
+        Call call = G.httpClient.newCall(request);
+        Callback callBack = new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                // On a network failure only the loading dialog is dismissed, and the user gets no
+                // message.
+                call.cancel();
+                G.dismissLoadingDialog();
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                G.dismissLoadingDialog();
+                // The body can be read only once, so it is kept in a local for the runnable below.
+                String responseContent = response.body().string();
+                Log.i("responselog04478", responseContent);
+                final String finalResponseLog = responseContent;
+                // OkHttp runs this callback on a background thread, so all view changes are posted
+                // to the main thread.
+                G.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (G.parseResponse(finalResponseLog)){
+                            // G.lastErrorMessageFa is shown on both success and failure.
+                            G.showToast(G.lastErrorMessageFa,Toast.LENGTH_SHORT);
+                            G.savePreference("userPhoneNumber","");
+                            G.userPhoneNumber="";
+                            loginIcon.setVisibility(View.VISIBLE);
+                            actionButton.setText("ایجاد اکانت");
+                            editGroup.setVisibility(View.GONE);
+                            guestGroup.setVisibility(View.VISIBLE);
+                            cameraIcon.setVisibility(View.GONE);
+                            guestGroup.setVisibility(View.VISIBLE);
+                            loginGroup.setVisibility(View.VISIBLE);
+                            // A failed device registration is only logged; the switch to the guest
+                            // UI has already happened.
+                            try {
+                                G.registerDevice("https://tunebox.example/api/login/add_device_id");
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+
+                        }else {
+                            G.showToast(G.lastErrorMessageFa,Toast.LENGTH_SHORT);
+                        }
+
+                    }
+                });
+            }
+
+        };
+        call.enqueue(callBack);
+    }
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Log.i("onDistroy000", "distrooy");
+
+    }
+
+    public void requestCameraPermission() {
+        new PermissionRequest(G.currentActivity).request("android.permission.CAMERA",
+                new CameraGrantedCallback(this), new CameraDeniedCallback(this));
+    }
+
+    public void requestStoragePermission() {
+        new PermissionRequest(G.currentActivity).request("android.permission.WRITE_EXTERNAL_STORAGE",
+                new StorageGrantedCallback(this), new StorageDeniedCallback(this));
+    }
+
+    /**
+     * Clears focus on all four inputs but disables only three; codeInput stays enabled.
+     */
+    public void disableInputs() {
+        emailInput.clearFocus();
+        nameInput.clearFocus();
+        mobileInput.clearFocus();
+        codeInput.clearFocus();
+        emailInput.setEnabled(false);
+        nameInput.setEnabled(false);
+        mobileInput.setEnabled(false);
+    }
+
+    /**
+     * Sends name, email and mobile exactly as typed; no checks are made here.
+     */
+    public void createAccount(String url) {
+        MultipartBody params = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("token", G.accessToken)
+                .addFormDataPart("name", nameInput.getText().toString())
+                .addFormDataPart("email", emailInput.getText().toString())
+                .addFormDataPart("mobile", mobileInput.getText().toString())
+                .build();
+        Request request = new Request.Builder().url(url).method("POST", params).build();
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new CreateAccountCallback(this));
+    }
+
+    /**
+     * Sends the stored G.userPhoneNumber, not mobileInput's text. requestCode sends the same two
+     * fields; the two differ only in URL and callback.
+     */
+    public void submitMobile(String url) {
+        Log.i("response18756", "" + url);
+        MultipartBody params = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("mobile", G.userPhoneNumber)
+                .addFormDataPart("token", G.accessToken)
+                .build();
+        Request request = new Request.Builder().url(url).method("POST", params).build();
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new SubmitMobileCallback(this));
+    }
+
+    public boolean hasPermission(String permission) {
+        // 0 is PackageManager.PERMISSION_GRANTED.
+        return ContextCompat.checkSelfPermission(G.currentActivity, permission) == 0;
+    }
+
+    public void requestCode(String url) {
+        MultipartBody params = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("token", G.accessToken)
+                .addFormDataPart("mobile", G.userPhoneNumber)
+                .build();
+        Log.i("response10000", G.userPhoneNumber);
+        Request request = new Request.Builder().url(url).method("POST", params).build();
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new RequestCodeCallback(this));
+    }
+
+    // Camera capture that passes a plain file Uri as the output target
+    public void openCameraWithFileUri(int imageNumber) {
+        File externalFilesDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        // The file lives in the app's external Pictures folder and its name comes from
+        // imageNumber, e.g. 3 gives "IMAGE3.jpg". Reusing a number overwrites the earlier photo.
+        photoFile = new File(externalFilesDir, "IMAGE" + imageNumber + ".jpg");
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        Log.i("selectedImageUri000", "1:" + Uri.fromFile(photoFile));
+        // "output" is the MediaStore.EXTRA_OUTPUT key, which tells the camera app where to write
+        // the photo.
+        intent.putExtra("output", Uri.fromFile(photoFile));
+        Uri.fromFile(photoFile);
+        // 1011 is the camera request code handled in onActivityResult.
+        startActivityForResult(intent, 1011);
+    }
+
+    public void loadProfile(String url) {
+        G.showLoadingDialog();
+        MultipartBody params = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("token", G.accessToken)
+                .build();
+        Request request = new Request.Builder().url(url).method("POST", params).build();
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new ProfileLoadCallback(this));
+    }
+
+    /**
+     * An empty imagePath means no new photo, so only the text fields are sent. Otherwise the file
+     * at imagePath is attached as the "image" part.
+     */
+    public void updateProfile(String url) {
+        G.showLoadingDialog();
+        Log.i("imagePath080", imagePath);
+        G.mainHandler.post(new UpdateProfileRunnable(this));
+        MultipartBody params;
+        if ("".equals(imagePath)) {
+            params = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("token", G.accessToken)
+                    .addFormDataPart("name", nameInput.getText().toString())
+                    .addFormDataPart("email", emailInput.getText().toString())
+                    .addFormDataPart("mobile", mobileInput.getText().toString())
+                    .build();
+        } else {
+            MultipartBody.Builder builder = new MultipartBody.Builder()
+                    .setType(MultipartBody.FORM)
+                    .addFormDataPart("token", G.accessToken)
+                    .addFormDataPart("name", nameInput.getText().toString())
+                    .addFormDataPart("email", emailInput.getText().toString())
+                    .addFormDataPart("mobile", mobileInput.getText().toString());
+            // Every image is sent as octet-stream whatever its real format.
+            MediaType mediaType = MediaType.parse("application/octet-stream");
+            File file = new File(imagePath);
+            // The full local path is used as the part's filename.
+            MultipartBody.Part imagePart = MultipartBody.Part.createFormData("image", imagePath,
+                    RequestBody.create(mediaType, file));
+            builder.addPart(imagePart);
+            params = builder.build();
+        }
+        Request request = new Request.Builder().url(url).method("POST", params).build();
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new UpdateProfileCallback(this));
+    }
+
+    public void loadSettings(String url) {
+        G.showLoadingDialog();
+        MultipartBody params = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("token", G.accessToken)
+                .build();
+        Request request = new Request.Builder().url(url).method("POST", params).build();
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new SettingsLoadCallback(this));
+    }
+
+    // Value of a switch as the server expects it
+    public final String getSwitchValue(SwitchButton button) {
+        if (button.isChecked()) {
+            return "on";
+        }
+        return "off";
+    }
+
+    /**
+     * Bottom sheet for picking the photo source. A touch outside does not close it, but the back
+     * key does.
+     */
+    public void showImageChooser() {
+        BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
+        dialog.setContentView(2131427414);
+        dialog.setCanceledOnTouchOutside(false);
+        dialog.setCancelable(true);
+        ViewGroup galleryOption = (ViewGroup) dialog.findViewById(2131231090);
+        ((ViewGroup) dialog.findViewById(2131231091)).setOnClickListener(new CameraOptionClickListener(this, dialog));
+        galleryOption.setOnClickListener(new GalleryOptionClickListener(this, dialog));
+        dialog.show();
+    }
+
+    // 1010: picked from the gallery, 1011: taken with the camera
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        Log.i("granted0255", "" + resultCode);
+        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored in both branches.
+        if (resultCode == -1 && requestCode == 1010) {
+            if (data == null) {
+                G.showToast("اطلاعاتی دریافت نشد.", Toast.LENGTH_LONG);
+                return;
+            }
+            Uri uri = data.getData();
+            Log.i("url000", uri.toString());
+            // The "_data" column holds the picked media row's file-system path.
+            String[] projection = {"_data"};
+            Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
+            if (cursor != null) {
+                // Only the first row of the cursor is read.
+                cursor.moveToFirst();
+                imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
+                FragmentActivity activity = getActivity();
+                // The gallery preview shows the original picked file, before it is copied.
+                Glide.with(activity).load(new File(imagePath)).into(avatarImage);
+                G.showToast(imagePath, Toast.LENGTH_LONG);
+                try {
+                    // After this, imagePath points to the saved copy. If saving throws, it keeps
+                    // the original picked path.
+                    imagePath = ImageUtils.saveImage(imagePath, getActivity(), "/tunebox", "image-1.jpg");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                cursor.close();
+            }
+        } else if (resultCode == -1 && requestCode == 1011) {
+            // imagePath is set to the camera file first, so if saving throws it still points at
+            // that file.
+            String path = imagePath = photoFile.getPath();
+            try {
+                imagePath = ImageUtils.saveImage(path, getActivity(), "/tunebox", "image-1.jpg");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            FragmentActivity activity = getActivity();
+            // The camera preview loads after saving, so it shows the copy, or the camera file if
+            // saving failed.
+            Glide.with(activity).load(new File(imagePath)).into(avatarImage);
+        }
+    }
+
+    // Camera capture that shares the output file through the FileProvider
+    public void openCamera(int imageNumber) {
+        File externalFilesDir = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
+        photoFile = new File(externalFilesDir, "IMAGE" + imageNumber + ".jpg");
+        Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+        // The authority must match the FileProvider declared in the app manifest, or getUriForFile
+        // throws.
+        intent.putExtra("output", FileProvider.getUriForFile(getActivity(), "net.melririx.fileprovider", photoFile));
+        FileProvider.getUriForFile(getActivity(), "net.melririx.fileprovider", photoFile);
+        startActivityForResult(intent, 1011);
+    }
+
+    /**
+     * Enables the field, focuses it, moves the cursor to the end of its text and asks for the
+     * keyboard.
+     */
+    public final void focusAndShowKeyboard(EditText text) {
+        text.setEnabled(true);
+        text.setFocusableInTouchMode(true);
+        text.setFocusable(true);
+        text.requestFocus();
+        // Re-append the text so the cursor ends up after it
+        String content = "" + text.getText().toString();
+        text.setText("");
+        text.append(content);
+        // 1 is InputMethodManager.SHOW_IMPLICIT.
+        inputMethodManager.showSoftInput(text, 1);
+    }
+
+    public void saveSettings(String url) {
+        G.showLoadingDialog();
+        MultipartBody params = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("token", G.accessToken)
+                .addFormDataPart("nb[music_quality]", qualityText.getText().toString().replace(" kb", ""))
+                .addFormDataPart("nb[automatically_play]", getSwitchValue(autoPlaySwitch))
+                .addFormDataPart("nb[notice_new_musics]", getSwitchValue(noticeSwitch))
+                .addFormDataPart("nb[power_saving_mode]", getSwitchValue(powerSaveSwitch))
+                .build();
+        Request request = new Request.Builder().url(url).method("POST", params).build();
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new SettingsSaveCallback(this));
+    }
+
+    /**
+     * The reverse of getSwitchValue. Any value other than "on" or "off", including null, leaves
+     * the switch as it is.
+     */
+    public void setSwitchState(SwitchButton button, String state) {
+        if ("on".equals(state)) {
+            button.setChecked(true);
+        } else if ("off".equals(state)) {
+            button.setChecked(false);
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package app.ui;
+
+import android.view.View;
+
+import java.io.IOException;
+
+import project.controller.main_app.MainApplication;
+
+public class ProfileInfoClickListener implements View.OnClickListener {
+    public final HomeFragment owner;
+
+    public ProfileInfoClickListener(HomeFragment _owner) {
+        owner = _owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The panel is shown for every role; profile data is requested only for "main_user". If
+        // the request throws IOException, the panel stays shown without data.
+        MainApplication.showInterstitialAd();
+        // انتخاب دکمه و صفحه
+        HomeFragment.selectTab(owner, v);
+        HomeFragment.showPanel(owner, owner.firstPanel);
+        // برای وقتی که کاربر عضو باشد
+        if ("main_user".equals(MainApplication.userRole)) {
+            owner.actionButton.requestFocus();
+            try {
+                HomeFragment.requestWithToken(owner, "https://music-service.example/api/profile/get_info");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

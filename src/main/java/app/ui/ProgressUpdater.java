@@ -1,0 +1,52 @@
+package app.ui;
+
+import android.media.MediaPlayer;
+import android.util.Log;
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class ProgressUpdater implements Runnable {
+	public final PlayerFragment player;
+	
+	public ProgressUpdater(PlayerFragment player) {
+		this.player = player;
+	}
+
+	public void run() {
+		PlayerFragment.updateProgress(player);
+		player.durationText.setText(PlayerFragment.formatTime(player, G.mediaPlayer.getCurrentPosition()));
+		if (PlayerFragment2.positionView != null) {
+			PlayerFragment2.positionView.setText(PlayerFragment.formatTime(player, G.mediaPlayer.getCurrentPosition()));
+		}
+		// Everything below runs only when the formatted duration is shorter than six characters.
+		if (PlayerFragment.formatTime(player, G.mediaPlayer.getDuration()).length() < 6) {
+			if (PlayerFragment2.durationView != null) {
+				PlayerFragment2.durationView.setText(PlayerFragment.formatTime(player, G.mediaPlayer.getDuration()));
+			}
+			player.elapsedText.setText(PlayerFragment.formatTime(player, G.mediaPlayer.getDuration()));
+			player.elapsedText.setVisibility(View.VISIBLE);
+			player.durationText.setVisibility(View.VISIBLE);
+			MediaPlayer mediaPlayer = G.mediaPlayer;
+			Boolean bool = G.isBusy;
+			// Looping is reapplied from G.isBusy on every run, so a setLooping call made elsewhere
+			// lasts only until the next run unless the flag changes too.
+			mediaPlayer.setLooping(bool.booleanValue());
+			// Remaining milliseconds. For example, 180000 - 178500 = 1500, which is inside the
+			// two-second window below.
+			int iad2 = G.mediaPlayer.getDuration() - G.mediaPlayer.getCurrentPosition();
+			Log.i("Log1000254", "" + iad2);
+			// A missing preference counts as "on", so auto-advance is the default.
+			if ("on".equals(G.getPreference("AtuoPlay", "on"))) {
+				// Skip to the next track when less than two seconds remain and looping is off
+				if (2000 > iad2 && iad2 > 0 && G.mediaPlayer.isLooping() != true) {
+					G.clickView((View) null);
+					Log.i("reconectmusic", "go next music");
+					PlayerFragment.nextButton.performClick();
+				}
+			}
+		}
+	}
+	
+	
+}

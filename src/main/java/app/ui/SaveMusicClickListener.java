@@ -1,0 +1,46 @@
+package app.ui;
+
+import android.app.Dialog;
+import android.view.View;
+
+import java.io.IOException;
+
+import project.controller.main_app.G;
+
+public class SaveMusicClickListener implements View.OnClickListener {
+    public final PlayerFragment fragment;
+
+    public SaveMusicClickListener(PlayerFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        if (G.isLoggedInUser()) {
+            // The visible flag picks the endpoint: true posts un_save, false posts save, for
+            // G.fragmentCallback.index.
+            if (G.fragmentCallback.visible) {
+                try {
+                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.fragmentCallback.index + "/un_save");
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            } else {
+                try {
+                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.fragmentCallback.index + "/save");
+                } catch (IOException e2) {
+                    e2.printStackTrace();
+                }
+            }
+        } else {
+            // For guests, an open mediaControlHolder dialog is dismissed before
+            // G.showUpdateDialog; a null holder is skipped.
+            Dialog dialog = fragment.mediaControlHolder;
+            if (dialog != null) {
+                dialog.dismiss();
+            }
+            G.showUpdateDialog();
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.ui;
+
+import android.util.Log;
+import android.view.View;
+
+import project.controller.main_app.G;
+import app.model.TrackList;
+
+public class SaveSingerClickListener implements View.OnClickListener {
+    public final PlayerFragment dialogFragment;
+
+    public SaveSingerClickListener(PlayerFragment fragment) {
+        this.dialogFragment = fragment;
+    }
+
+    @Override
+    public void onClick(View view) {
+        G.showInterstitialAd();
+        // The current fragmentCallback and the entries of fragmentStack are pushed onto
+        // listenerList. This happens before the dialog closes and SingerFragment opens.
+        TrackList trackList = new TrackList();
+        trackList.current = G.fragmentCallback;
+        trackList.tracks.addAll(G.fragmentStack);
+        G.listenerList.add(trackList);
+        Log.i("last0000", G.listenerList.toString());
+        G.playerCallback = null;
+        dialogFragment.mediaControlHolder.dismiss();
+        Log.i("singer00", " " + G.pendingTabId);
+        G.showFragment(new SingerFragment());
+    }
+}

@@ -1,0 +1,99 @@
+package app.ui;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.util.FileHelper;
+import project.controller.main_app.G;
+
+/**
+ * Callback for the saved-musics request: stores the response, records each
+ * returned music, downloads its file and updates the has-more flag.
+ */
+public final class SavedMusicsCallback implements m.f_2 {
+  public final boolean[] hasMoreFlag;
+
+  public SavedMusicsCallback(boolean[] hasMoreFlag) {
+    this.hasMoreFlag = hasMoreFlag;
+  }
+
+  @Override public void a(m.e call, IOException e) {
+    Log.i("cont000", "controler endf");
+    FileHelper.logCallFailure((m.y)call, e);
+    try {
+      // A failed call still posts page 1 of the latest-liked list.
+      MusicSyncController.postSavedMusicsPaged("https://musicapp.example/api/musics/list/latest_user_liked", 1);
+    } catch (IOException em) {
+      em.printStackTrace();
+    }
+  }
+
+  @Override public void a(m.e call, m.d0 response) {
+      try {
+          // The same page-1 request is issued on success too, before the body is read.
+          MusicSyncController.postSavedMusicsPaged("https://musicapp.example/api/musics/list/latest_user_liked", 1);
+      } catch (IOException em) {
+          em.printStackTrace();
+      }
+    Log.i("cont000", "controler endS");
+    G.dismissLoadingDialog();
+    String jsonResponse = response.k.k();
+    Log.i("response535377", jsonResponse);
+    if (G.parseResponse(jsonResponse)) {
+      // Only a response accepted by G.parseResponse is stored under "saveJson" and processed. The
+      // runnable reads G.resultJson, not jsonResponse, at the time it runs.
+      G.savePreference("saveJson", jsonResponse);
+      G.mainHandler.post(new Runnable() {
+        public void run() {
+          try {
+            JSONArray dataArray = G.resultJson.getJSONArray("data");
+            Log.i("response535377", "" + dataArray.length());
+            dataArray.length();
+            try {
+              // The save table is dropped before re-inserting. A NullPointerException here is
+              // ignored, and inserts still run.
+              G.database.execSQL("DROP TABLE IF EXISTS save");
+            } catch (NullPointerException e) {
+            }
+            int i = 0;
+            while (i < dataArray.length()) {
+              try {
+                // A JSONException in one entry skips only that entry. The loop continues with the
+                // next index.
+                JSONObject referenceObj = dataArray.getJSONObject(i).getJSONObject("singers_musics_reference");
+                int musicId = referenceObj.getInt("id");
+                String links = referenceObj.getString("downoad_links");
+                Log.i("loginsert0", "save id:" + musicId);
+                G.recentSearches.add(musicId + ".mp3");
+                JSONObject linksObj = new JSONObject(links);
+                // Quality "128" picks the 128 link and "320" picks the 320 link. Any other value
+                // falls back to 128.
+                String downloadUrl = ("128".equals(G.getPreference("quality", "128"))) ? linksObj.getString("128") : ("320".equals(G.getPreference("quality", "320"))) ? linksObj.getString("320") : linksObj.getString("128");
+                MusicSyncController.downloadIfMissing(G.appFolderPath + "/DM/" + musicId + ".mp3", downloadUrl);
+
+                G.insertRecord("save", musicId);
+              } catch (JSONException e2) {
+                e2.printStackTrace();
+              }
+              i++;
+            }
+            // More than 8 entries sets the caller's one-element flag. Exactly 8 or fewer clears
+            // it.
+            if (dataArray.length() > 8) {
+              SavedMusicsCallback.this.hasMoreFlag[0] = true;
+            } else {
+              SavedMusicsCallback.this.hasMoreFlag[0] = false;
+            }
+          } catch (JSONException e3) {
+            FileHelper.logJsonError(e3, "response5353");
+          }
+        }
+      });
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.ui;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import project.controller.main_app.MainApplication;
+
+/**
+ * Response handler whose success shows the last message and clears the fragment's comment input.
+ */
+public class SearchCallback implements m.f_2 {
+    public final CommentsFragment fragment;
+
+    public SearchCallback(CommentsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(m.e call, IOException e) {
+        ((m.y) call).a();
+        MainApplication.dismissLoadingDialog();
+    }
+
+    @Override
+    public void a(m.e call, m.d0 response) {
+        // Dismissed before parsing, so the dialog closes whatever the body holds.
+        MainApplication.dismissLoadingDialog();
+        String responseBody = response.k.k();
+        Log.i("response1", responseBody);
+        if (MainApplication.parseResponse(responseBody)) {
+            // The toast and text change are posted to mainHandler rather than made on the thread
+            // that delivers the response.
+            MainApplication.mainHandler.post(new Runnable() {
+
+                @Override
+                public void run() {
+                    MainApplication.showToast(MainApplication.lastErrorMessageFa, 1);
+                    SearchCallback.this.fragment.commentInput.setText("");
+                }
+            });
+        }
+    }
+}

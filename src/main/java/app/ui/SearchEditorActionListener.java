@@ -1,0 +1,26 @@
+package app.ui;
+
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import project.controller.main_app.G;
+
+public class SearchEditorActionListener implements TextView.OnEditorActionListener {
+    public final SongListFragment musicFragment;
+
+    public SearchEditorActionListener(SongListFragment fragment) {
+        this.musicFragment = fragment;
+    }
+
+    @Override
+    public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+        // 3 is the "search" IME action
+        if (actionId == 3) {
+            // A search action is routed to tabIcon1's click, and true consumes it. Other actions
+            // return false and get default handling.
+            G.clickView(musicFragment.tabIcon1);
+            return true;
+        }
+        return false;
+    }
+}

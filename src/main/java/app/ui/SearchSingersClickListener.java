@@ -1,0 +1,50 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.adapter.AvatarListAdapter;
+import app.model.ItemDetails;
+import project.controller.main_app.G;
+
+public class SearchSingersClickListener implements View.OnClickListener {
+
+    public final MusicListFragment owner;
+
+    public SearchSingersClickListener(MusicListFragment owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onClick(View v) {
+        G.showInterstitialAd();
+        // An empty search query does nothing after the ad.
+        if(!"".equals(owner.searchInput.getText().toString())) {
+            MusicListFragment.selectTab(owner, owner.artistTabLayout, owner.albumTabIcon, owner.artistTabText);
+            MusicListFragment.showOnly(owner, owner.artistList);
+            ArrayList<ItemDetails> singers = G.listenersA;
+            if (singers != null) {
+                // Cleared in place, since the new adapter wraps this same shared list. A null list
+                // is skipped.
+                singers.clear();
+            }
+            // Singers are shown in a two-column grid.
+            GridLayoutManager manager = new GridLayoutManager(owner.getContext(), 2);
+            owner.artistList.setLayoutManager(manager);
+            AvatarListAdapter adapter = new AvatarListAdapter(G.listenersA);
+            owner.artistList.setAdapter(adapter);
+            try {
+                owner.sendSearchRequest("https://api.example/api/singers/list", adapter, 1, owner.searchInput.getText().toString());
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            // Page 1 was just requested, so initialPage moves on to 2.
+            owner.initialPage = 2;
+        }
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ui;
+
+import android.widget.SeekBar;
+
+import project.controller.main_app.G;
+
+public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
+	public final PlayerFragment player;
+
+	public SeekBarListener(PlayerFragment player) {
+		this.player = player;
+	}
+
+	@Override
+	public void onProgressChanged(SeekBar p1, int progress, boolean fromUser) {
+		if (G.mediaPlayer != null && fromUser) {
+			// Progress is in seconds, so 95 seeks to 95000 ms.
+			G.mediaPlayer.seekTo(progress * 1000);
+		}
+		if (fromUser) {
+			player.durationText.setText(PlayerFragment.formatTime(player, G.mediaPlayer.getCurrentPosition()));
+		}
+	}
+
+	@Override
+	public void onStartTrackingTouch(SeekBar p1) {
+		// released stays true for the whole drag.
+		player.released = true;
+	}
+
+	@Override
+	public void onStopTrackingTouch(SeekBar p1) {
+		player.released = false;
+		// Resyncs the progress display once the drag ends.
+		PlayerFragment.updateProgress(player);
+	}
+}

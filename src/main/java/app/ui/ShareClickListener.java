@@ -1,0 +1,24 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.MainApplication;
+
+public class ShareClickListener implements View.OnClickListener
+{
+    public final HomeFragment host;
+
+    public ShareClickListener(HomeFragment host)
+    {
+        this.host = host;
+    }
+
+    @Override
+    public void onClick(View v)
+    {
+        MainApplication.showInterstitialAd();
+
+        // The click only focuses nameInput and raises the keyboard; nothing is sent from here.
+        host.focusAndShowKeyboard(host.nameInput);
+    }
+}

@@ -1,0 +1,18 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.G;
+
+public class ShowMusicClickListener implements View.OnClickListener {
+    public ShowMusicClickListener(PlayerFragment2 fragment) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        G.showInterstitialAd();
+        // Sets navigationState to 3 before showing a fresh SongListFragment in the account tab.
+        G.navigationState = 3;
+        G.showFragmentInTab(R.id.account, new SongListFragment());
+    }
+}

@@ -1,0 +1,884 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.CarListAdapter;
+import app.adapter.TrackListAdapter;
+import app.cache.CacheStore;
+import app.model.ItemDetails;
+import app.model.RecordInfo;
+import app.model.TrackInfo;
+import project.controller.main_app.G;
+import project.controller.main_app.R;
+
+/**
+ * Singer detail screen with songs, albums and info tabs. It reads the singer from G.playerCallback
+ * and G.pendingTabId, and writes both back after a fetch.
+ */
+public class SingerFragment extends BaseNavFragment{
+
+    /**
+     * Page counter for load-more. A refresh resets it to 0, and onLoadmore sends its current value
+     * before incrementing it.
+     */
+    public int pageIndex = 0;
+    /**
+     * Gates onLoadmore. A network song response sets it false before parsing, and each song added
+     * sets it true, so an empty network page leaves it false and stops further load-more.
+     */
+    public boolean hasMoreItems;
+    public RecyclerView songsList, albumsList;
+    public TrackListAdapter songAdapter;
+    public ProgressBar loadingBar;
+    public TextView
+            nameText, biographyText,
+            followersCountText, playsCountText, songsCountText,
+            labelTabSongs, labelTabAlbums, labelTabInfo;
+    public ImageView
+            singerImage, iconTabSongs, iconTabAlbums,
+            iconTabInfo, followButton;
+    public ViewGroup tabSongs, tabAlbums, contentSection, tabInfo;
+    public SpringView refreshView;
+    public NestedScrollView scrollView;
+
+    /**
+     * Runs after a network fetch of the singer has been applied, so the song list is built with
+     * the updated G.pendingTabId.
+     */
+    public static void onSingerInfoLoaded(SingerFragment fragment) {
+        fragment.loadSongs();
+    }
+
+    @Override
+    public void B() {
+        super.B();
+        Log.i("curentf000","onresium");
+    }
+
+    /**
+     * Any NullPointerException in this block leads to a fetch, including one thrown inside
+     * loadSongs, not only a missing G.playerCallback.
+     */
+    public final void bindSingerInfo() {
+        // Show the stored singer details; fetch them when none are stored
+        try {
+            biographyText.setText(G.playerCallback.body);
+            // Overwritten before loadSongs so the songs URL uses the stored singer's id.
+            G.pendingTabId = G.playerCallback.level;
+            // The counts are ints, and TextView.setText(int) would treat them as string resource
+            // ids. Formatting with %s passes the number as text instead.
+            followersCountText.setText(String.format("%s", G.playerCallback.width));
+            playsCountText.setText(String.format("%s", G.playerCallback.offset));
+            nameText.setText(G.playerCallback.heading);
+            songsCountText.setText(String.format("%s", G.playerCallback.height));
+            Log.i("log000699", G.playerCallback.height + "");
+            Log.i("log000699", G.playerCallback.offset + "");
+            Log.i("log000699", G.playerCallback.width + "");
+
+
+            h.b.a.b.c(G.appContext).a(G.playerCallback.hint).a(singerImage);
+            if (G.playerCallback.selected) {
+                followButton.setImageResource(R.drawable.ui_button_transparent_white2);
+
+            } else {
+                followButton.setImageResource(R.drawable.ui_button_transparent_blue);
+
+            }
+
+            // Called only after every view is filled. A throw on any earlier line skips it and
+            // falls through to the fetch.
+            loadSongs();
+        } catch (NullPointerException err){
+            try {
+                // When G.playerCallback is null the first line throws, before G.pendingTabId is
+                // reassigned. The fetch therefore uses the id that was set before this screen
+                // opened.
+                fetchSingerInfo("https://music.example/api/singers/" + G.pendingTabId);
+            } catch (IOException e) {
+                e.printStackTrace();
+        }
+        }
+
+    }
+
+    /**
+     * Rebuilds the song list from page 1. G.queueB is cleared first, so a refresh never appends to
+     * old songs, and the new adapter wraps that same shared list.
+     */
+    public final void
+    loadSongs() {
+
+        // Clear the song queue
+        if (G.queueB != null) {
+            // Skipped when G.queueB is null, in which case the adapter is given null.
+            G.queueB.clear();
+        }
+
+        // Configure the list
+        songsList.setLayoutManager(new LinearLayoutManager(G.activeActivity));
+
+        // Create a new adapter
+        songAdapter = new TrackListAdapter(G.queueB);
+
+        // Attach the adapter to the list
+        songsList.setAdapter(songAdapter);
+
+        // Load the songs page
+        try {
+            String url="https://music.example/api/singers/" + G.pendingTabId + "/musics";
+            // The first load always asks for page 1, whatever pageIndex holds.
+            loadSongPage(url, songAdapter, 1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Every view is looked up before any listener is set and before bindSingerInfo runs, because
+     * those paths dereference the fields directly.
+     */
+    @Override
+    public View
+    onCreateView(LayoutInflater inflater, ViewGroup container,
+                 Bundle savedInstanceState) {
+        View root = inflater.inflate(R.layout.player_details_tab_new, container, false);
+        Log.i("curentf000","onCreateView");
+
+        songsList = root.findViewById(R.id.list_bottom);
+        albumsList = root.findViewById(R.id.list_top);
+
+        playsCountText = root.findViewById(R.id.plays_text_view);
+        nameText = root.findViewById(R.id.singerName);
+        biographyText = root.findViewById(R.id.singerBio);
+        songsCountText = root.findViewById(R.id.songsLabel);
+        followersCountText = root.findViewById(R.id.followersCountText);
+
+
+        tabAlbums = root.findViewById(R.id.tabAlbums);
+        tabSongs = root.findViewById(R.id.tabSongs);
+        contentSection = root.findViewById(R.id.contentSection);
+        tabInfo = root.findViewById(R.id.tabInfo);
+        followButton = root.findViewById(R.id.playlistIcon);
+        singerImage = root.findViewById(R.id.trackImage);
+        iconTabSongs = root.findViewById(R.id.iconTabSongs);
+        iconTabAlbums = root.findViewById(R.id.iconTabAlbums);
+        iconTabInfo = root.findViewById(R.id.iconTabInfo);
+        labelTabSongs = root.findViewById(R.id.labelSongs);
+        labelTabAlbums = root.findViewById(R.id.labelAlbums);
+        labelTabInfo = root.findViewById(R.id.labelTabInfo);
+        refreshView = root.findViewById(R.id.refreshView);
+
+        scrollView = root.findViewById(R.id.surfaceView);
+        loadingBar = root.findViewById(R.id.loader);
+        loadingBar.setVisibility(View.GONE);
+
+        if (scrollView != null) {
+            scrollView.setOnScrollChangeListener(
+                    new NestedScrollView.
+                            OnScrollChangeListener() {
+                        @Override
+                        public void
+                        onScrollChange(NestedScrollView v, int x, int y,
+                                       int oldX, int oldY) {
+                        }
+                    });
+        }
+
+// Configure the springView
+        refreshView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void
+            onRefresh() {
+                // Reset before reloading so later load-more calls count up from 0 again.
+                pageIndex = 0;
+                loadSongs();
+            }
+
+            @Override
+            public void
+            onLoadmore() {
+
+// Load the next page if more items are available
+                if (hasMoreItems) {
+                    refreshView.setVisibility(View.VISIBLE);
+                    try {
+                        // Post-increment: with pageIndex at 2 this requests page 2 and leaves
+                        // pageIndex at 3.
+                        loadSongPage("https://music.example/api/singers/" + G.pendingTabId + "/musics", songAdapter, pageIndex++);
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                } else {
+
+// Hide the springView
+                    refreshView.setVisibility(View.GONE);
+
+// Force spring to close
+                    refreshView.onFinishFreshAndLoad();
+                }
+            }
+        });
+
+        tabAlbums.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void
+                    onClick(View view) {
+                        selectTab(SingerFragment.this, tabAlbums, iconTabAlbums, labelTabAlbums);
+                        // Albums has its own list. Songs and info both show contentSection.
+                        showSongsPanel(SingerFragment.this, albumsList);
+                    }
+                });
+
+        followButton.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void
+                    onClick(View view) {
+                        // Posts the token to the singer's subscribe endpoint, and
+                        // LikeStateCallback receives the response with this fragment.
+                        requestWithToken(SingerFragment.this, G.EndPoints.Base+G.EndPoints.Singers + G.pendingTabId + G.EndPoints.Subscribe);
+                    }
+                });
+
+        tabSongs.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void
+                    onClick(View view) {
+                        selectTab(SingerFragment.this, tabSongs, iconTabSongs, labelTabSongs);
+                        // Same panel as the info tab, so switching between these two changes only
+                        // the tab styling.
+                        showSongsPanel(SingerFragment.this, contentSection);
+                    }
+                });
+
+        tabInfo.setOnClickListener(
+                new View.OnClickListener() {
+                    @Override
+                    public void
+                    onClick(View view) {
+                        selectTab(SingerFragment.this, tabInfo, iconTabInfo, labelTabInfo);
+                        showSongsPanel(SingerFragment.this, contentSection);
+                    }
+                });
+
+
+        // Runs last because it may call loadSongs, which needs songsList and the refresh listener
+        // already in place.
+        bindSingerInfo();
+        // The root must be focusable and hold focus for its OnKeyListener to receive the back key.
+        root.setFocusableInTouchMode(true);
+        root.requestFocus();
+        root.setOnKeyListener( new View.OnKeyListener()
+        {
+            @Override
+            public boolean onKey( View v, int keyCode, KeyEvent event )
+            {
+                if( keyCode == KeyEvent.KEYCODE_BACK )
+                {
+                    G.showFragment(new ExploreFragment());
+                    // Returning true consumes back, so only the explore screen is shown and
+                    // default back handling does not also run.
+                    return true;
+                }
+                return false;
+            }
+        } );
+        return root;
+    }
+
+    /**
+     * Loads the singer by URL, from cache when a fresh copy exists, and otherwise by a POST
+     * carrying the access token. Either way, songs are loaded afterwards only if G.parseResponse
+     * accepts the JSON.
+     */
+    public final void
+    fetchSingerInfo(String url) throws IOException {
+        G.alwaysTrue();
+        Log.i("singer00", url);
+        final CacheStore cache = new CacheStore();
+        // 43200 seconds is 12 hours, the age after which the cached singer is ignored.
+        cache.maxAgeSeconds = 43200L;
+
+        if (!cache.loadCache(url)) {
+            m.v.a form = new m.v.a();
+            form.a(m.v.f);
+            form.a("token", G.accessToken);
+            m.z request =
+                    h.a.a.a.a.a(url, "POST", form.a());
+            m.e call = G.httpClient.a(request);
+
+            ((m.y) call).a(
+                    new m.f() {
+                        @Override
+                        public void
+                        a(m.e call, IOException error) {
+                            ((m.y) call).a();
+                            // On failure only the dialog is dismissed. Nothing loads songs, and
+                            // the header views keep their previous text.
+                            G.dismissLoadingDialog();
+                        }
+
+                        @Override
+                        public void
+                        a(m.e call, m.d0 response) {
+                            G.dismissLoadingDialog();
+                            final String json = response.k.k();
+                            Log.i("response551", json);
+
+                            // When parsing is rejected nothing is posted, so neither the views nor
+                            // G.playerCallback change and songs are not loaded.
+                            if (G.parseResponse(json))
+                                G.mainHandler.
+                                        post(
+                                                new Runnable() {
+                                                    @Override
+                                                    public void
+                                                    run() {
+                                                        try {
+                                                            // JSONObject.getString also accepts numeric values
+                                                            // and returns their text, so the count views get
+                                                            // strings here while the fields below use getInt.
+                                                            nameText.setText(G.resultJson.getString("name_fa"));
+                                                            biographyText.setText(G.resultJson.getString("biography"));
+                                                            followersCountText.setText(String.format("%s", G.resultJson.getString("followers_count")));
+                                                            playsCountText.setText(G.resultJson.getString("musics_plays_count"));
+                                                            songsCountText.setText(G.resultJson.getString("musics_count"));
+                                                            h.b.a.b.c(G.appContext).a(G.resultJson.getString("UrlImage")).a(singerImage);
+
+                                                            // The new object is stored before its fields are
+                                                            // read. A JSONException partway through leaves
+                                                            // G.playerCallback partly filled, and bindSingerInfo
+                                                            // then shows the defaults for the rest.
+                                                            G.playerCallback = new ItemDetails();
+                                                            G.playerCallback.body =  G.resultJson.getString("biography");
+                                                            G.playerCallback.level = G.resultJson.getInt("id");
+                                                            G.pendingTabId = G.playerCallback.level;
+                                                            G.playerCallback.width =  G.resultJson.getInt("followers_count");
+                                                            G.playerCallback.offset =  G.resultJson.getInt("musics_plays_count");
+                                                            G.playerCallback.height =  G.resultJson.getInt("musics_count");
+                                                            G.playerCallback.selected = G.resultJson.getBoolean("IFollow");
+                                                            G.playerCallback.hint =  G.resultJson.getString("UrlImage");
+
+                                                            // Saved only after every read above succeeds, so a
+                                                            // response missing any of these keys is never
+                                                            // cached.
+                                                            cache.saveData(System.currentTimeMillis(), json);
+                                                        } catch (JSONException e) {
+                                                            e.printStackTrace();
+                                                        }
+                                                        // Outside the try, so songs still load after a
+                                                        // JSONException, using whatever G.pendingTabId holds
+                                                        // by then.
+                                                        onSingerInfoLoaded(SingerFragment.this);
+
+                                                    }
+                                                });
+
+                        }
+                    });
+        } else {
+            // Cached copy: the same fields are applied, but it is not saved again, so its age
+            // keeps counting from the original save.
+            final String json = cache.cachedData;
+            Log.i("response551", json);
+            if (G.parseResponse(json))
+                G.mainHandler.
+                        post(
+                                new Runnable() {
+                                    @Override
+                                    public void
+                                    run() {
+                                        try {
+                                            nameText.setText(G.resultJson.getString("name_fa"));
+                                            biographyText.setText(G.resultJson.getString("biography"));
+                                            followersCountText.setText(String.format("%s", G.resultJson.getString("followers_count")));
+                                            playsCountText.setText(G.resultJson.getString("musics_plays_count"));
+                                            songsCountText.setText(G.resultJson.getString("musics_count"));
+                                            h.b.a.b.c(G.appContext).a(G.resultJson.getString("UrlImage")).a(singerImage);
+
+                                            G.playerCallback = new ItemDetails();
+                                            G.playerCallback.body =  G.resultJson.getString("biography");
+                                            G.playerCallback.level = G.resultJson.getInt("id");
+                                            G.pendingTabId = G.playerCallback.level;
+                                            G.playerCallback.width =  G.resultJson.getInt("followers_count");
+                                            G.playerCallback.offset =  G.resultJson.getInt("musics_plays_count");
+                                            G.playerCallback.height =  G.resultJson.getInt("musics_count");
+                                            G.playerCallback.selected = G.resultJson.getBoolean("IFollow");
+                                            G.playerCallback.hint =  G.resultJson.getString("UrlImage");
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        // Equivalent to onSingerInfoLoaded. Songs load after the
+                                        // cached singer is applied, even if a read failed.
+                                        loadSongs();
+                                    }
+                                });
+        }
+    }
+
+    /**
+     * Hides all three panels and then shows the given one, so exactly one is visible afterwards.
+     */
+    public static void
+    showSongsPanel(SingerFragment fragment, View panel) {
+        fragment.songsList.setVisibility(View.GONE);
+        fragment.albumsList.setVisibility(View.GONE);
+        fragment.contentSection.setVisibility(View.GONE);
+        panel.setVisibility(View.VISIBLE);
+    }
+
+    // Reset the style of all tabs and highlight the selected one
+    public static void
+    selectTab(SingerFragment fragment, View tab, View icon, TextView label) {
+        // Every tab is reset before the chosen one is styled. Reversing the order would wipe out
+        // the highlight.
+        fragment.tabSongs.setBackground(null);
+        fragment.tabInfo.setBackground(null);
+        fragment.tabAlbums.setBackground(null);
+        fragment.iconTabSongs.setBackgroundResource(R.color.white);
+        fragment.iconTabSongs.setAlpha((float) 0.2);
+        fragment.iconTabAlbums.setAlpha((float) 0.2);
+        fragment.iconTabInfo.setAlpha((float) 0.2);
+        fragment.iconTabAlbums.setBackgroundResource(R.color.white);
+        fragment.iconTabInfo.setBackgroundResource(R.color.white);
+        fragment.labelTabSongs.setTextColor(fragment.r().getColor(R.color.white));
+        fragment.labelTabAlbums.setTextColor(fragment.r().getColor(R.color.white));
+        fragment.labelTabInfo.setTextColor(fragment.r().getColor(R.color.white));
+
+        label.setTextColor(fragment.r().getColor(R.color.colorPrimaryBlue));
+        tab.setBackgroundResource(R.drawable.ui_frame);
+        icon.setAlpha((float) 1.0);
+        icon.setBackgroundResource(R.color.colorPrimaryBlue);
+    }
+
+    /**
+     * POSTs only the access token to the given endpoint and hands the result to LikeStateCallback
+     * with this fragment.
+     */
+    public static void requestWithToken(SingerFragment fragment, String endPoint) {
+        Log.i("falwo00000", endPoint);
+        G.alwaysTrue();
+        m.v.a form = new m.v.a();
+        form.a(m.v.f);
+        form.a("token", G.accessToken);
+        m.z request =
+                h.a.a.a.a.a(endPoint, "POST", form.a());
+        m.e call = G.httpClient.a(request);
+        ((m.y) call).a(new LikeStateCallback(fragment));
+    }
+    /**
+     * Loads one page of albums into G.queueL, from a 12-hour cache when one is fresh and otherwise
+     * from the network, with 30 items per page, sorted by id descending.
+     */
+    public final void
+    loadAlbumPage(String endpoint, final CarListAdapter adapter, int pageNumber) {
+
+        final boolean[] isGettingNewItems = {false};
+        G.alwaysTrue();
+        Log.i("response5235", endpoint);
+
+        CacheStore cacheStore = new CacheStore();
+
+        // The same paging values are set on the cache store before loadCache and sent in the
+        // request below.
+        cacheStore.put("limit", "30");
+        cacheStore.put("sort", "id");
+        cacheStore.put("sort_type", "DESC");
+        cacheStore.put("page", pageNumber + "");
+
+        cacheStore.maxAgeSeconds = 43200L;
+        if (!cacheStore.loadCache(endpoint)) {
+            m.v.a form = new m.v.a();
+            form.a(m.v.f);
+            form.a("token", G.accessToken);
+            form.a("limit", "30");
+            m.z request =
+                    h.a.a.a.a.a(
+                            endpoint,
+                            "POST",
+                            h.a.a.a.a.a(
+                                    h.a.a.a.a.a(form, "sort", "id", "sort_type", "DESC"), "",
+                                    pageNumber, form, "page"));
+            m.e call = G.httpClient.a(request);
+            ((m.y) call).a(
+                    new m.f() {
+                        @Override
+                        public void
+                        a(m.e call, IOException error) {
+                            Log.i("cont000", "controler endf");
+                            h.a.a.a.a.a((m.y) call, error);
+
+
+                        }
+
+                        @Override
+                        public void
+                        a(m.e call, m.d0 response) {
+                            Log.i("cont000", "controler endS");
+                            G.dismissLoadingDialog();
+                            final String json = response.k.k();
+                            // When parsing is rejected nothing is posted, and the loading bar
+                            // stays as it was.
+                            if (G.parseResponse(json)) {
+                                Log.i("response52358", json);
+                                G.mainHandler.
+                                        post(
+                                                new Runnable() {
+                                                    @Override
+                                                    public void
+                                                    run() {
+                                                        try {
+                                                            JSONArray dataJson = G.resultJson.getJSONArray("data");
+
+                                                            for (int i = 0; i < dataJson.length(); i++) {
+                                                                RecordInfo rate = new RecordInfo();
+                                                                JSONObject temp = dataJson.getJSONObject(i);
+                                                                rate.status=temp.getInt("id");
+                                                                // A read whose result is dropped still throws when
+                                                                // its key is missing, so every key read here is
+                                                                // required in each item. One missing key ends the
+                                                                // whole page at the catch.
+                                                                temp.getString("name");
+                                                                rate.title=temp.getString("name_fa");
+                                                                temp.getInt("singer_id");
+                                                                temp.getString("image");
+                                                                temp.getString("created_at");
+                                                                temp.getString("updated_at");
+                                                                rate.url=temp.getString("UrlImage");
+                                                                rate.code=temp.getInt("musics_count");
+                                                                rate.position=temp.getInt("musics_plays_count");
+                                                                rate.count=temp.getInt("musics_likes_count");
+                                                                try {
+                                                                    temp.getString("created_at");
+                                                                    temp.getString("updated_at");
+                                                                } catch (JSONException e) {
+                                                                    e.printStackTrace();
+                                                                }
+
+                                                                // singer_info must be an object with name_fa,
+                                                                // otherwise the page stops at this item.
+                                                                JSONObject subTemp = temp.getJSONObject("singer_info");
+                                                                rate.message=subTemp.getString("name_fa");
+
+                                                                // Appends. This method never clears G.queueL, so
+                                                                // repeated calls add to the albums already present.
+                                                                G.queueL.add(rate);
+                                                                Log.i("result0007", "get stutus=" + dataJson);
+
+
+                                                            }
+                                                            // Written only after every item parses, so a page
+                                                            // that fails partway is not cached, although its
+                                                            // earlier items are already in G.queueL.
+                                                            cacheStore.saveData(
+                                                                    System.
+                                                                            currentTimeMillis(),
+                                                                    json);
+                                                            adapter.a.b();
+                                                            if(dataJson.length() > 8){
+                                                                isGettingNewItems[0] = true;
+                                                            } else{
+                                                                isGettingNewItems[0] = false;
+                                                            }
+
+
+                                                            // Hidden only after a page parses fully. A network
+                                                            // failure or a JSONException leaves it unchanged.
+                                                            loadingBar.setVisibility(View.GONE);
+                                                        } catch (JSONException error) {
+                                                            h.a.a.a.a.a(error, "response2156");
+                                                        }
+                                                       }
+                                                });
+
+                            }
+                        }
+                    });
+        } else {
+            // On the cached path the dialog is dismissed before parsing.
+            G.dismissLoadingDialog();
+            String json = cacheStore.cachedData;
+            if (G.parseResponse(json)) {
+                h.a.a.a.a.b("cach", json, "response52358");
+                G.mainHandler.
+                        post(
+                                new Runnable() {
+                                    @Override
+                                    public void
+                                    run() {
+                                            try {
+                                                JSONArray dataJson = G.resultJson.getJSONArray("data");
+
+                                                for (int i = 0; i < dataJson.length(); i++) {
+                                                    RecordInfo rate = new RecordInfo();
+                                                    JSONObject temp = dataJson.getJSONObject(i);
+                                                    rate.status=temp.getInt("id");
+                                                    temp.getString("name");
+                                                    rate.title=temp.getString("name_fa");
+                                                    temp.getInt("singer_id");
+                                                    temp.getString("image");
+                                                    temp.getString("created_at");
+                                                    temp.getString("updated_at");
+                                                    rate.url=temp.getString("UrlImage");
+                                                    rate.code=temp.getInt("musics_count");
+                                                    rate.position=temp.getInt("musics_plays_count");
+                                                    try {
+                                                        temp.getString("created_at");
+                                                        temp.getString("updated_at");
+                                                    } catch (JSONException e) {
+                                                        e.printStackTrace();
+                                                    }
+
+                                                    JSONObject subTemp = temp.getJSONObject("singer_info");
+                                                    rate.message=subTemp.getString("name_fa");
+
+                                                    G.queueL.add(rate);
+                                                    Log.i("result0007", "get stutus=" + dataJson);
+
+
+                                                }
+                                                adapter.a.b();
+
+                                                loadingBar.setVisibility(View.GONE);
+                                                if(dataJson.length() > 8){
+                                                    isGettingNewItems[0] = true;
+                                                } else{
+                                                    isGettingNewItems[0] = false;
+                                                }
+
+                                            } catch (JSONException error) {
+                                                h.a.a.a.a.a(error, "response2156");
+                                            }
+                                }
+                                });
+            }
+        }
+    }
+
+    /**
+     * Loads one page of songs into G.queueB, from a 12-hour cache when one is fresh and otherwise
+     * from the network, with 30 per page, sorted by id descending. Views and shared lists change
+     * only inside Runnables posted to G.mainHandler.
+     */
+    public final void
+    loadSongPage(String endpoint, final TrackListAdapter adapter, int pageNumber) throws IOException {
+
+        Log.i("response528", endpoint + " " + pageNumber);
+
+        final boolean[] isGettingNewItems = {false};
+        G.alwaysTrue();
+
+        CacheStore cacheStore = new CacheStore();
+        cacheStore.put("limit", "30");
+        cacheStore.put("sort", "id");
+        cacheStore.put("sort_type", "DESC");
+        cacheStore.put("page", pageNumber + "");
+        cacheStore.maxAgeSeconds = 43200L;
+        if (!cacheStore.loadCache(endpoint)) {
+            m.v.a form = new m.v.a();
+            form.a(m.v.f);
+            form.a("token", G.accessToken);
+            form.a("limit", "30");
+            m.z request =
+                    h.a.a.a.a.a(
+                            endpoint,
+                            "POST",
+                            h.a.a.a.a.a(
+                                    h.a.a.a.a.a(form, "sort", "id", "sort_type", "DESC"), "",
+                                    pageNumber, form, "page"));
+            m.e call = G.httpClient.a(request);
+            ((m.y) call).a(
+                    new m.f() {
+                        @Override
+                        public void
+                        a(m.e call, IOException error) {
+                            Log.i("cont000", "controler endf");
+                            h.a.a.a.a.a((m.y) call, error);
+                            G.mainHandler.
+                                    post(
+                                            new Runnable() {
+                                                @Override
+                                                public void
+                                                run() {
+                                                    // The loading bar is hidden on failure too, so it
+                                                    // never stays visible after a failed request.
+                                                    loadingBar.setVisibility(View.GONE);
+                                                }
+                                            });
+
+
+                        }
+                        @Override
+                        public void
+                        a(m.e call, m.d0 response) {
+                            Log.i("cont000", "controler endS");
+                            // Cleared before parsing. Only songs actually added below set it back
+                            // to true.
+                            hasMoreItems = false;
+                            G.mainHandler.
+                                    post(
+                                            new Runnable() {
+                                                @Override
+                                                public void
+                                                run() {
+                                                    loadingBar.setVisibility(View.GONE);
+                                                }
+                                            });
+                            G.dismissLoadingDialog();
+                            final String json = response.k.k();
+                            if (G.parseResponse(json)) {
+                                Log.i("response25796", json);
+                                G.mainHandler.post(new Runnable() {
+                                    @Override
+                                    public void
+                                    run() {
+                                        try {
+
+                                            JSONArray dataJson = G.resultJson.getJSONArray("data");
+                                            for (int i = 0; i < dataJson.length(); i++) {
+                                                TrackInfo rate = new TrackInfo();
+                                                JSONObject temp = dataJson.getJSONObject(i);
+                                                rate.index=temp.getInt("id");
+                                                temp.getString("name");
+                                                rate.artist=temp.getString("name_fa");
+                                                temp.getString("image");
+                                                rate.album=temp.getString("lyric");
+                                                rate.genre=temp.getString("downoad_links");
+                                                rate.enabled=temp.getBoolean("ILiked");
+                                                rate.visible=temp.getBoolean("ISaved");
+                                                rate.duration=temp.getInt("likes_count");
+                                                temp.getInt("comments_count");
+                                                temp.getInt("plays_count");
+                                                temp.getInt("album_id");
+                                                // Overwritten below by singer_info.id, which is the
+                                                // value that remains.
+                                                rate.rating=temp.getInt("singer_id");
+                                                try {
+                                                    // These reads have their own catch, so if they fail
+                                                    // the error is only logged and the song is still
+                                                    // added.
+                                                    temp.getInt("created_at");
+                                                    temp.getInt("updated_at");
+                                                } catch (JSONException e) {
+                                                    e.printStackTrace();
+                                                }
+                                                rate.cover=temp.getString("UrlImage");
+
+                                                JSONObject subTemp = temp.getJSONObject("singer_info");
+                                                rate.source=subTemp.getString("name_fa");
+                                                rate.rating=subTemp.getInt("id");
+
+                                                // Appends. Only loadSongs clears G.queueB, so
+                                                // load-more pages accumulate.
+                                                G.queueB.add(rate);
+                                                hasMoreItems = true;
+                                                Log.i("result0007", "get stutus=" + dataJson);
+                                            }
+
+                                            // Written only when every song on the page parsed.
+                                            cacheStore.saveData(System.currentTimeMillis(), json);
+                                            adapter.a.b();
+
+                                            if(dataJson.length() > 8){
+                                               isGettingNewItems[0] = true;
+                                            } else{
+                                                isGettingNewItems[0] = false;
+                                            }
+
+                                        } catch (JSONException error) {
+                                            h.a.a.a.a.a(error, "response53555");
+                                        }
+                                    }
+                                });
+
+
+                            }
+                        }
+                    });
+        } else {
+            G.dismissLoadingDialog();
+            String json = cacheStore.cachedData;
+            // On the cached path hasMoreItems is never set false, only true for each song added.
+            if (G.parseResponse(json)) {
+                h.a.a.a.a.b("cache", json, "response25796");
+                G.mainHandler.
+                        post(
+                                new Runnable() {
+                                    @Override
+                                    public void
+                                    run() {
+                                        try {
+                                                 JSONArray dataJson = G.resultJson.getJSONArray("data");
+
+                                        for (int i = 0; i < dataJson.length(); i++) {
+                                            TrackInfo rate = new TrackInfo();
+                                            JSONObject temp = dataJson.getJSONObject(i);
+                                            rate.index=temp.getInt("id");
+                                            temp.getString("name");
+                                            rate.artist=temp.getString("name_fa");
+                                            temp.getString("image");
+                                            rate.album=temp.getString("lyric");
+                                            rate.genre=temp.getString("downoad_links");
+                                            rate.enabled=temp.getBoolean("ILiked");
+                                            rate.visible=temp.getBoolean("ISaved");
+                                            rate.duration=temp.getInt("likes_count");
+                                            temp.getInt("comments_count");
+                                            temp.getInt("plays_count");
+                                            temp.getInt("album_id");
+                                            rate.rating=temp.getInt("singer_id");
+                                            try {
+                                                temp.getInt("created_at");
+                                                temp.getInt("updated_at");
+                                            } catch (JSONException e) {
+                                                e.printStackTrace();
+                                            }
+                                            rate.cover=temp.getString("UrlImage");
+
+                                            JSONObject subTemp = temp.getJSONObject("singer_info");
+                                            rate.source=subTemp.getString("name_fa");
+                                            rate.rating=subTemp.getInt("id");
+
+                                            G.queueB.add(rate);
+                                            hasMoreItems = true;
+                                            Log.i("result0007", "get stutus=" + dataJson);
+                                        }
+
+                                            adapter.a.b();
+
+                                            if(dataJson.length() > 8){
+                                                isGettingNewItems[0] = true;
+                                            } else{
+                                                isGettingNewItems[0] = false;
+                                            }
+                                        } catch (JSONException error) {
+                                            h.a.a.a.a.a(error, "response53555");
+                                        }
+                                    }
+                                });
+            }
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import app.adapter.AvatarListAdapter;
+import app.model.ItemDetails;
+import project.controller.main_app.G;
+
+public class SingerMoreClickListener implements View.OnClickListener {
+	public final MainFragment host;
+
+	public SingerMoreClickListener(MainFragment host) {
+		this.host = host;
+	}
+
+	@Override
+	public void onClick(View p1) {
+		G.showInterstitialAd();
+		MainFragment.highlightTab(host, host.tabSaved, host.iconSaved, host.iconHistory, host.labelThree);
+		MainFragment.showOnlyView(host, host.singersList);
+		// The shared list is cleared before binding so only page 1 of favorites shows. A null list
+		// is skipped.
+		ArrayList<ItemDetails> arrayList = G.listenersA;
+		if (arrayList != null) {
+			arrayList.clear();
+		}
+		GridLayoutManager layoutManager = new GridLayoutManager(host.g(), 2);
+		host.singersList.setLayoutManager(layoutManager);
+		AvatarListAdapter adapter = new AvatarListAdapter(G.listenersA);
+		// gridMode is set only here; the search screen's adapter over the same list leaves it
+		// unset.
+		adapter.gridMode = true;
+		host.singersList.setAdapter(adapter);
+		try {
+			host.loadSingers("https://music.example/api/favorites/singers", adapter, 1);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+}

@@ -1,0 +1,56 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+
+import project.controller.main_app.G;
+
+/**
+ * Spring-view refresh listener for the artist / singer detail page. Supports
+ * pull-to-refresh (reload the header + first page) and pull-to-load-more
+ * (advance to next page).
+ */
+public class SingerRefreshListener implements SpringView.g_2 {
+    public final SingerDetailFragment fragment;
+
+    public SingerRefreshListener(SingerDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        Log.i("onRefresh000", "refrresh");
+        this.fragment.bindSingerInfo();
+        // refreshView.g() runs one second later on the main handler, regardless of when
+        // bindSingerInfo's work finishes.
+        G.mainHandler.postDelayed(new Runnable() {
+            public void run() {
+                SingerRefreshListener.this.fragment.refreshView.g();
+            }
+        }, 1000);
+    }
+
+    @Override
+    public void b() {
+        // The page index is advanced before the request. The first load-more asks for the next
+        // page, and an IOException still leaves the index advanced.
+        this.fragment.pageIndex++;
+        StringBuilder artistSongsUrl = new StringBuilder();
+        artistSongsUrl.append("https://musicapp.example/api/singers/");
+        artistSongsUrl.append(G.pendingTabId);
+        artistSongsUrl.append("/musics");
+        try {
+            this.fragment.loadSongPage(artistSongsUrl.toString(), this.fragment.songAdapter, this.fragment.pageIndex);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        G.mainHandler.postDelayed(new Runnable() {
+            public void run() {
+                SingerRefreshListener.this.fragment.refreshView.g();
+            }
+        }, 1000);
+    }
+}

@@ -1,0 +1,142 @@
+package app.ui;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.util.ArrayList;
+
+import app.adapter.ModelListAdapter;
+import app.adapter.ResultPagerAdapter;
+import app.cache.CacheStore;
+import app.model.Song;
+import app.util.FileHelper;
+import project.controller.helpers.PageIndicator;
+import project.controller.main_app.G;
+
+/**
+ * Slides pager filled from G.callbacksC, above a list of G.callbacksA items loaded page by page
+ * through a cache.
+ */
+public class SlidesFragment extends BaseNavFragment {
+
+    public PageIndicator pageIndicator;
+    public ViewPager viewPager;
+    public RecyclerView itemList;
+    public NestedScrollView scrollView;
+    public ProgressBar progressBar;
+    public ModelListAdapter adapter;
+    public int pageNumber = 1;
+    public SpringView refreshView;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        View view = inflater.inflate(R.layout.fragment_slides, container, false);
+
+        pageIndicator = view.findViewById(R.id.indicator);
+        viewPager = view.findViewById(R.id.view_pager);
+        itemList = view.findViewById(R.id.images_list);
+        refreshView = view.findViewById(R.id.refresh);
+        progressBar = view.findViewById(R.id.progress_bar4);
+        scrollView = view.findViewById(R.id.nestedScroll);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(G.activeActivity);
+        itemList.setLayoutManager(layoutManager);
+        // The scroll view may be missing from the layout, so scroll pagination is attached only
+        // when it exists.
+        if (scrollView != null) {
+            scrollView.setOnScrollChangeListener(new NewsScrollListener(this));
+        }
+        refreshView.setListener(new SlideRefreshListener(this));
+
+        // slides
+        viewPager.setAdapter(null);
+        ArrayList<Integer> ids = new ArrayList<>();
+        ArrayList<String> titles = new ArrayList<>();
+        ArrayList<String> want = new ArrayList<>();
+        ArrayList<String> images = new ArrayList<>();
+        ArrayList<String> duration = new ArrayList<>();
+        ArrayList<String> subtitles = new ArrayList<>();
+
+        // G.callbacksC is walked from last to first, so the pager shows it reversed. All six lists
+        // stay index-aligned; subtitles take likesCount and duration takes commentsCount.
+        for (int i = G.callbacksC.size() - 1; i >= 0; i--) {
+            Song model = G.callbacksC.get(i);
+            ids.add(model.id);
+            titles.add(model.title);
+            want.add(model.content);
+            images.add(model.imageUrl);
+            duration.add("" + model.commentsCount);
+            subtitles.add("" + model.likesCount);
+
+        }
+
+        pageIndicator.setIndicatorsCount(G.callbacksC.size());
+        pageIndicator.setCircleFillColor(getResources().getColor(R.color.color5));
+        pageIndicator.setCircleStrokeColor(getResources().getColor(R.color.whiteColor));
+        viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
+        // Argument order differs from fill order: subtitles come before duration.
+        ResultPagerAdapter pager = new ResultPagerAdapter(ids, titles, subtitles, duration, images, want);
+        viewPager.setAdapter(pager);
+        // ViewPager clamps getCount() to the last page, which holds G.callbacksC item 0.
+        viewPager.setCurrentItem(pager.getCount());
+
+        if (adapter != null) {
+            adapter = null;
+        }
+        // A new adapter wraps the shared G.callbacksA on every view creation, so items already
+        // loaded show at once.
+        adapter = new ModelListAdapter(G.callbacksA);
+        itemList.setAdapter(adapter);
+        adapter.a.b();
+        return view;
+    }
+
+    /**
+     * The cache gets the request's limit, sort and page values and a max age of 43200 s (12
+     * hours). loadCache(URL) decides whether the network is skipped.
+     */
+    public static void loadItems(final SlidesFragment owner, String URL, final int page) {
+        final boolean[] loadmore = {false};
+        G.alwaysTrue();
+
+        CacheStore cache = new CacheStore();
+        cache.TAG = "neus09009";
+        cache.put("limit", "30");
+        cache.put("sort", "id");
+        cache.put("sort_type", "DESC");
+        cache.maxAgeSeconds = 43200L;
+        cache.put("page", "" + page);
+
+        if (!cache.loadCache(URL)) {
+            m.v.a_2 form1 = new m.v.a_2();
+            form1.a(m.v.f);
+            form1.a("token", G.accessToken);
+            form1.a("limit", "30");
+            m.z request = FileHelper.createRequest(URL, "POST",
+                    FileHelper.addPage(FileHelper.addParams(form1, "sort", "id", "sort_type", "DESC"), "", page, form1, "page"));
+            final m.e call = G.httpClient.a(request);
+            ((m.y) call).a(new MusicListResponseCallback(owner, cache, loadmore));
+        } else {
+            // On a cache hit no callback runs, so the loading dialog is dismissed here.
+            G.dismissLoadingDialog();
+
+            String response_msg = cache.cachedData;
+            // Cached text still has to pass G.parseResponse before it is parsed.
+            if (G.parseResponse(response_msg)) {
+                FileHelper.logMessage("cache", response_msg, "response5325");
+                G.mainHandler.post(new ItemsParseTask(owner, response_msg, loadmore));
+            }
+        }
+    }
+}

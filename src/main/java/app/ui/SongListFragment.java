@@ -1,0 +1,366 @@
+package app.ui;
+
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.VariantListAdapter;
+import app.cache.CacheStore;
+import app.model.TrackInfo;
+import app.widget.RefreshControl;
+import common.util.FileHelper;
+import project.controller.R;
+import project.controller.main_app.MainApplication;
+
+/**
+ * Song list screen with four tabs, a search box and paged loading into the shared
+ * MainApplication.queueJ list.
+ */
+public class SongListFragment extends Fragment implements RefreshControl {
+
+    public RecyclerView recyclerView;
+    public VariantListAdapter mAdapter;
+    public ImageView tabIcon2;
+    public EditText searchInput;
+    public ImageView tabIcon4;
+    public ImageView tabIcon3;
+    public ImageView tabIcon1;
+    public ImageView clearIcon;
+    public ViewGroup emptyContainer;
+    public SpringView refreshLayout;
+    public ProgressBar progressBar;
+
+    public int loadedPage = 0;
+    public boolean itemsLoaded = false;
+    public boolean canRequest = true;
+    public String apiPath;
+
+    /**
+     * Intentionally does nothing; the pull-to-refresh state is not tracked here.
+     */
+    @Override
+    public void setRefreshing(boolean refreshing) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.tabs_fragment_layout, container, false);
+
+        recyclerView = rootView.findViewById(R.id.recyclerView);
+        searchInput = rootView.findViewById(R.id.searchInput);
+        tabIcon4 = rootView.findViewById(R.id.TabIcon4);
+        tabIcon3 = rootView.findViewById(R.id.TabIcon3);
+        tabIcon1 = rootView.findViewById(R.id.TabIcon1);
+        clearIcon = rootView.findViewById(R.id.clearIcon);
+        tabIcon2 = rootView.findViewById(R.id.TabIcon2);
+        emptyContainer = rootView.findViewById(R.id.emptyContainer);
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        progressBar = rootView.findViewById(R.id.progressBar);
+        // Starts hidden; only the parse runnables below touch it again, and they hide it.
+        progressBar.setVisibility(View.GONE);
+
+        recyclerView.addOnScrollListener(new PagedScrollListener(this));
+        refreshLayout.setListener(new RefreshReloadListener(this));
+
+        tabIcon4.setOnClickListener(new LatestPlayedClickListener(this));
+        tabIcon3.setOnClickListener(new SavedMusicsClickListener2(this));
+        searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+        searchInput.addTextChangedListener(new SearchTextWatcher(this));
+        tabIcon1.setOnClickListener(new ClearSearchClickListener2(this));
+        clearIcon.setOnClickListener(new SearchClearClickListener(this));
+        tabIcon2.setOnClickListener(new TopsTabClickListener(this));
+
+        // The root view must hold focus or BackKeyListener4 never receives key events.
+        rootView.setFocusableInTouchMode(true);
+        rootView.requestFocus(); // برای گرفتن فوکوس
+        rootView.setOnKeyListener(new BackKeyListener4(this));
+
+        // Restores the last tab by simulating a click on its icon; values outside 1 to 4 select no
+        // tab.
+        switch (MainApplication.navigationState) {
+            case 1: // جستجو
+                MainApplication.clickView(tabIcon1);
+                break;
+            case 2: // آهنگ های برتر
+                MainApplication.clickView(tabIcon2);
+                break;
+            case 3: // آهنگ های ذخیره شده
+                MainApplication.clickView(tabIcon3);
+                break;
+            case 4: // آهنگ های گوش داده شده
+                MainApplication.clickView(tabIcon4);
+                break;
+        }
+
+        // اولین بار لیست روشن شود
+        reload();
+
+        return rootView;
+    }
+
+    /**
+     * Tints all four tabs as normal, then marks the given one as selected and unclickable, so
+     * tapping the active tab again does nothing. Needs the fragment attached, because
+     * getActivity() is used for resources.
+     */
+    public static void highlightTab(SongListFragment fragment, ImageView view){
+        fragment.tabIcon2.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.tabIcon1.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.tabIcon3.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.tabIcon4.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
+
+        view.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintSelected), android.graphics.PorterDuff.Mode.SRC_IN);
+
+        fragment.tabIcon2.setClickable(true);
+        fragment.tabIcon1.setClickable(true);
+        fragment.tabIcon3.setClickable(true);
+        fragment.tabIcon4.setClickable(true);
+
+        view.setClickable(false);
+    }
+
+
+    /**
+     * Clears the shared list in place rather than replacing it, then binds a new adapter over it
+     * and fetches page 1.
+     */
+    public final void reload() {
+        ArrayList<TrackInfo> list = MainApplication.queueJ;
+        if (list != null) {
+            list.clear();
+        }
+        recyclerView.setLayoutManager(new LinearLayoutManager(MainApplication.activeActivity));
+        mAdapter = new VariantListAdapter(MainApplication.queueJ);
+        recyclerView.setAdapter(mAdapter);
+        // The player screen's playlist gets the same adapter, so both views show and refresh from
+        // queueJ.
+        PlayerFragment.playlistView.setAdapter(mAdapter);
+
+        // Always requests page 1 with the current search text, on the endpoint named by apiPath.
+        fetchSongs("https://music-service.example/api/" + apiPath, 1, searchInput.getText().toString());
+
+    }
+
+
+    /**
+     * Fetches one page of songs from the cache when it is available, otherwise from the server,
+     * and adds them to the shared song list.
+     */
+    public final void fetchSongs(String apiPath, int count, String searchText) {
+
+        String url = apiPath;
+        // Allows one fetch per 300 ms: a call inside that window returns at once and is dropped,
+        // not queued. The flag is reset by the timer, whether or not a response has arrived.
+        if (canRequest) canRequest = false;
+        else return;
+        MainApplication.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                canRequest = true;
+            }
+        }, 300);
+        Log.i("test005", "" + apiPath);
+        Log.i("test005", "" + count);
+        // A one-element array so the posted runnables can write to it from inside an inner class.
+        final boolean[] hasMore = {false};
+        // These keys match the request parameters, so each page and search text gets its own cache
+        // entry.
+        CacheStore cacheStore = new CacheStore();
+        cacheStore.put("limit", "30");
+        cacheStore.put("sort", "id");
+        cacheStore.put("sort_type", "DESC");
+        cacheStore.put("page", "" + count);
+        cacheStore.put("search", searchText);
+        cacheStore.maxAge = 43200L;
+        // A hit parses cachedData right away; a miss goes to the network and only that path writes
+        // the cache.
+        if (cacheStore.loadCache(url) == false) {
+            m.v.a_2 builder = new m.v.a_2();
+            builder.a(m.v.f);
+            builder.a("token", MainApplication.accessToken);
+            builder.a("limit", "30");
+            // sort and sort_type are added through appendParams; the page value is that call's
+            // result followed by count.
+            builder.a("page", FileHelper.appendParams(builder, "sort", "id", "sort_type", "DESC").append("").append(count).toString());
+            builder.a("search", searchText);
+            m.z request = FileHelper.createRequest(url, "POST", builder.a());
+            m.e task = MainApplication.httpClient.a(request);
+            m.f_2 httpCallback = new m.f_2() {
+                @Override
+                public void a(m.e httpCall, IOException e) {
+                    Log.i("cont000", "controler endf");
+                    FileHelper.handleFailure((m.y) httpCall, e);
+                }
+
+                @Override
+                public void a(m.e httpCall, m.d0 response) {
+                    Log.i("cont000", "controler endS");
+                    // Cleared before parsing and set again only once an item has been added, so an
+                    // empty "data" array leaves it false.
+                    itemsLoaded = false;
+                    MainApplication.dismissLoadingDialog();
+                    String responseJSONData = response.k.k();
+                    Log.i("response5353", responseJSONData);
+                    if (MainApplication.parseResponse(responseJSONData)) {
+                        // The list and the views are only changed inside this runnable, on the
+                        // main handler's thread.
+                        MainApplication.mainHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+
+                                try {
+                                    JSONArray responseJSONArray = MainApplication.resultJson.getJSONArray("data");
+                                    JSONArray jsonArray = responseJSONArray;
+                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                        JSONObject obj = jsonArray.getJSONObject(i);
+                                        JSONObject jsonObject = obj;
+                                        TrackInfo ti = new TrackInfo();
+                                        ti.id = jsonObject.getInt("id");
+                                        // Items without a top-level "name" keep their fields in
+                                        // "singers_musics_reference"; every field after "id" is
+                                        // read from there.
+                                        try {
+                                            jsonObject.getString("name");
+                                        } catch (JSONException e) {
+                                            jsonObject = obj.getJSONObject("singers_musics_reference");
+                                        }
+                                        // Unused reads still throw when the key is missing. That
+                                        // stops the whole page at this item, and items already
+                                        // added stay in the list.
+                                        jsonObject.getString("name");
+                                        ti.nameFa = jsonObject.getString("name_fa");
+                                        jsonObject.getString("image");
+                                        ti.lyric = jsonObject.getString("lyric");
+                                        ti.downloadLinks = jsonObject.getString("downoad_links");
+                                        ti.liked = jsonObject.getBoolean("ILiked");
+                                        ti.saved = jsonObject.getBoolean("ISaved");
+                                        ti.likesCount = jsonObject.getInt("likes_count");
+                                        jsonObject.getInt("comments_count");
+                                        jsonObject.getInt("plays_count");
+                                        jsonObject.getInt("album_id");
+                                        ti.singerId = jsonObject.getInt("singer_id");
+                                        // Only these two fields may be missing or non-numeric
+                                        // without ending the parse.
+                                        try {
+                                            jsonObject.getInt("created_at");
+                                            jsonObject.getInt("updated_at");
+                                        } catch (JSONException e) {
+                                            e.printStackTrace();
+                                        }
+                                        ti.imageUrl = jsonObject.getString("UrlImage");
+                                        JSONObject singer_info = jsonObject.getJSONObject("singer_info");
+                                        ti.singerName = singer_info.getString("name_fa");
+                                        // Replaces the singer_id read above; the value from
+                                        // singer_info is the one that is kept.
+                                        ti.singerId = singer_info.getInt("id");
+                                        MainApplication.queueJ.add(ti);
+                                        Log.i("result0007", "get stutus=" + responseJSONArray);
+                                        itemsLoaded = true;
+                                    }
+                                    // store the parsed response in the cache
+                                    cacheStore.saveData(System.currentTimeMillis(), responseJSONData);
+                                    progressBar.setVisibility(View.GONE);
+                                    mAdapter.notifyDataSetChanged();
+                                    // Counts as more pages when this page holds more than 8 items;
+                                    // for example 30 gives true and 8 gives false.
+                                    if (responseJSONArray.length() > 8) {
+                                        hasMore[0] = true;
+                                    } else hasMore[0] = false;
+                                } catch (JSONException e) {
+                                    FileHelper.logError(e, "response5353");
+                                }
+                            }
+                        });
+                    }
+                }
+            };
+            ((m.y) task).a(httpCallback);
+        } else {
+            // load from cache
+            Log.i("cont000", "controler endS");
+            // The cache path runs synchronously in the caller, but it still posts the parse so
+            // list updates happen on the main handler.
+            itemsLoaded = false;
+            MainApplication.dismissLoadingDialog();
+            String responseJSONData = cacheStore.cachedData;
+            Log.i("response5353", responseJSONData);
+            if (MainApplication.parseResponse(responseJSONData)) {
+                MainApplication.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+
+                        try {
+                            JSONArray responseJSONArray = MainApplication.resultJson.getJSONArray("data");
+                            JSONArray jsonArray = responseJSONArray;
+                            for (int i = 0; i < jsonArray.length(); i++) {
+                                JSONObject obj = jsonArray.getJSONObject(i);
+                                JSONObject jsonObject = obj;
+                                TrackInfo ti = new TrackInfo();
+                                ti.id = jsonObject.getInt("id");
+                                try {
+                                    jsonObject.getString("name");
+                                } catch (JSONException e) {
+                                    jsonObject = obj.getJSONObject("singers_musics_reference");
+                                }
+                                jsonObject.getString("name");
+                                ti.nameFa = jsonObject.getString("name_fa");
+                                jsonObject.getString("image");
+                                ti.lyric = jsonObject.getString("lyric");
+                                ti.downloadLinks = jsonObject.getString("downoad_links");
+                                ti.liked = jsonObject.getBoolean("ILiked");
+                                ti.saved = jsonObject.getBoolean("ISaved");
+                                ti.likesCount = jsonObject.getInt("likes_count");
+                                jsonObject.getInt("comments_count");
+                                jsonObject.getInt("plays_count");
+                                jsonObject.getInt("album_id");
+                                ti.singerId = jsonObject.getInt("singer_id");
+                                try {
+                                    jsonObject.getInt("created_at");
+                                    jsonObject.getInt("updated_at");
+                                } catch (JSONException e) {
+                                    e.printStackTrace();
+                                }
+                                ti.imageUrl = jsonObject.getString("UrlImage");
+                                JSONObject singer_info = jsonObject.getJSONObject("singer_info");
+                                ti.singerName = singer_info.getString("name_fa");
+                                ti.singerId = singer_info.getInt("id");
+                                MainApplication.queueJ.add(ti);
+                                Log.i("result0007", "get stutus=" + responseJSONArray);
+                                itemsLoaded = true;
+                            }
+                            progressBar.setVisibility(View.GONE);
+                            mAdapter.notifyDataSetChanged();
+                            if (responseJSONArray.length() > 8) {
+                                hasMore[0] = true;
+                            } else hasMore[0] = false;
+                        } catch (JSONException e) {
+                            FileHelper.logError(e, "response5353");
+                        }
+                    }
+                });
+            }
+        }
+    }
+
+}

@@ -1,0 +1,89 @@
+package app.ui;
+
+import android.util.Log;
+
+import com.liaoinstan.springview.widget.SpringView;
+
+import java.io.IOException;
+
+import app.adapter.AvatarListAdapter;
+import app.adapter.CarListAdapter;
+import app.adapter.TrackListAdapter;
+import project.controller.main_app.G;
+
+public class SongRefreshListener implements SpringView.g_2 {
+	public final SearchFragment fragment;
+
+	public SongRefreshListener(SearchFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a() {
+		Log.i("onRefresh000", "refrresh");
+		// The clear button is clicked only for a non-empty query.
+		if (!"".equals(fragment.searchInput.getText().toString())) {
+			G.clickView(fragment.clearButton);
+		}
+		// g() runs one second later regardless of the result.
+		G.mainHandler.postDelayed(new Runnable(){
+				@Override
+				public void run() {
+					fragment.refreshView.g();
+				}
+
+
+			}, 1000);
+	}
+
+	@Override
+	public void b() {
+		// Scheduled before paging, so it fires even when no load starts.
+		G.mainHandler.postDelayed(new Runnable(){
+				@Override
+				public void run() {
+					fragment.refreshView.g();
+				}
+
+
+			}, 1000);
+		// Pages further only while hasItems is set; otherwise the footer is removed.
+		if (fragment.hasItems) {
+			++fragment.pageNumber;
+			// initialPage selects the list: 1 songs, 2 singers, 3 albums. Any other value only
+			// increments pageNumber.
+			switch (fragment.initialPage) {
+				case 1:
+					// A new adapter over the shared list is set before each page load.
+					TrackListAdapter adapter = new TrackListAdapter(G.queueK);
+					fragment.songList.setAdapter(adapter);
+					try {
+						fragment.loadSongs("https://music.example/api/musics/list", adapter, fragment.pageNumber, fragment.searchInput.getText().toString());
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					break;
+				case 2:
+					AvatarListAdapter adapter1 = new AvatarListAdapter(G.listenersA);
+					fragment.artistList.setAdapter(adapter1);
+					try {
+						fragment.loadArtists("https://music.example/api/singers/list", adapter1, fragment.pageNumber, fragment.searchInput.getText().toString());
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					break;
+				case 3:
+					CarListAdapter adapter2 = new CarListAdapter(G.queueL);
+					fragment.albumList.setAdapter(adapter2);
+					try {
+						fragment.loadAlbums("https://music.example/api/albums/list", adapter2, fragment.pageNumber, fragment.searchInput.getText().toString());
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+					break;
+			}
+		} else {
+			fragment.refreshView.setFooter(null);
+		}
+	}
+}

@@ -1,0 +1,22 @@
+package app.ui;
+
+import android.view.View;
+
+import project.controller.main_app.G;
+import project.controller.main_app.R;
+
+public class
+TabClickListener implements View.OnClickListener
+{
+    public
+    TabClickListener(PlayerFragment2 musicBackClickListener) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        G.showInterstitialAd();
+        // Sets G.navigationState to 2 before opening a new SongListFragment in the explore tab.
+        G.navigationState = 2;
+        G.showFragmentInTab(R.id.navigation_explore, new SongListFragment());
+    }
+}

@@ -1,0 +1,8 @@
+package app.widget;
+
+/**
+ * Empty marker interface that declares no methods at all.
+ */
+public interface ScrollMarker {
+	
+}

@@ -1,0 +1,7 @@
+package app.widget;
+
+/**
+ * Marker interface with no members; implementing it adds no behaviour.
+ */
+public interface SeekMarker {
+}

@@ -1,0 +1,8 @@
+package app.widget;
+
+/**
+ * Empty marker interface; implementers gain no methods from it.
+ */
+public interface TouchMarker {
+	
+}

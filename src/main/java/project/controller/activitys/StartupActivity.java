@@ -1,0 +1,215 @@
+package project.controller.activitys;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Log;
+import android.widget.TextView;
+import android.widget.VideoView;
+
+import com.google.android.gms.ads.MobileAds;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import j.a.a.a.f_2;
+
+import java.io.IOException;
+
+import m.e;
+import m.v;
+import m.y;
+import m.z;
+
+import org.json.JSONException;
+
+import project.controller.callbacks.AdsInitListener;
+import project.controller.callbacks.SliderSettingsCallback;
+import project.controller.callbacks.StartupConfigCallback;
+import project.controller.callbacks.UpdateDialogTask;
+import project.controller.helpers.EnhancedActivity;
+import project.controller.main_app.G;
+
+import app.cache.CacheStore;
+
+/**
+ * Splash screen: plays a bundled background video, shows the version name, and 1.5 s later sends
+ * the device registration, whose callback continues startup.
+ */
+public class StartupActivity extends EnhancedActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // This must run first because EnhancedActivity's onCreate sets G.activeActivity to this
+        // instance, and openHome and openStorePage act through that global instead of their
+        // argument.
+        super.onCreate(savedInstanceState);
+
+//        initialize SDKs
+        MobileAds.initialize(this, new AdsInitListener(this));
+
+
+        setContentView(2131427361);
+
+        f_2.a(this, new h.d.a.a_2());
+        FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
+
+        VideoView videoBG = (VideoView) findViewById(2131230735);
+        TextView appVersionLabel = (TextView) findViewById(2131231527);
+
+        PackageInfo pinfo = null;
+        try {
+            // If the lookup fails, the label keeps its layout text and startup goes on.
+            pinfo = G.appContext.getPackageManager().getPackageInfo(G.appContext.getPackageName(), 0);
+            appVersionLabel.setText(pinfo.versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + 2131623936);
+        videoBG.setVideoURI(uri);
+        videoBG.start();
+
+        // This is read before the delayed registration so the "mobile" field carries the saved
+        // number, or an empty string when none is saved.
+        G.userPhoneNumber = G.getPreference("userPhoneNumber", "");
+        G.mainHandler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    String add_url = "https://musicapp.example/api/login/add_device_id";
+                    registerDevice(StartupActivity.this, add_url);
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, 1500);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // This clears the flag each time the splash resumes. NotificationService sets it to true
+        // for 15 s on its init action.
+        G.debugMode = false;
+        Log.i("f2300", "StartupActivity " + G.debugMode);
+    }
+
+
+    public static void launchHome(StartupActivity activity) {
+        activity.openHome();
+    }
+
+    public static void scheduleRegistration(StartupActivity activity) {
+        G.mainHandler.post(new UpdateDialogTask(activity));
+    }
+
+    // Opens the app's store page, falling back to the web page when no store app is installed
+    public static void openStorePage(StartupActivity activity) {
+        // The intents start from G.activeActivity, so they come from whichever activity was
+        // created last, not necessarily the argument.
+        String packageName = G.activeActivity.getPackageName();
+        try {
+            G.activeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
+        } catch (ActivityNotFoundException e) {
+            G.activeActivity.startActivity(new Intent("android.intent.action.VIEW",
+                    Uri.parse("https://cafebazaar.ir/app/com.example.musicapp")));
+        }
+    }
+
+    /**
+     * Posts the device fields as a form to the given url. The response is handed to
+     * StartupConfigCallback with this activity.
+     */
+    public static void registerDevice(StartupActivity activity, String url) throws IOException {
+        Log.i("apiRegister000", url);
+        Log.i("apiRegister0002", "c " + G.userPhoneNumber);
+
+        Log.i("addFormDataPart", G.platformName);
+        Log.i("addFormDataPart", G.deviceId);
+        Log.i("addFormDataPart", G.platformVersion);
+        Log.i("addFormDataPart", activity.getString(2131689504));
+        Log.i("addFormDataPart", G.userPhoneNumber);
+
+        v.a_2 formBuilder = new v.a_2();
+        formBuilder.a(v.f);
+        formBuilder.a("platform", G.platformName);
+        formBuilder.a("device_id", G.deviceId);
+        formBuilder.a("platform_ver", G.platformVersion);
+        formBuilder.a("app_tag", activity.getString(2131689504));
+        formBuilder.a("mobile", G.userPhoneNumber);
+
+
+        z request = h.a.a.a.a_2.a(
+                url,
+                "POST",
+                formBuilder.a()
+        );
+
+        e call = G.httpClient.a(request);
+        ((y) call).a(new StartupConfigCallback(activity));
+    }
+
+    /**
+     * Finishes G.activeActivity after starting home, so Back does not return to it. If another
+     * activity was created after the splash, that one is finished instead.
+     */
+    public final void openHome() {
+        Intent intent = new Intent(G.activeActivity, HomeActivity.class);
+        G.activeActivity.startActivity(intent);
+        G.activeActivity.finish();
+        Log.i("chesk999", "sturt up home page");
+    }
+
+    // Uses the cached ad settings while they are fresh, otherwise requests them from the server
+    public static void loadHomeConfig(StartupActivity activity, String api_url) {
+        G.alwaysTrue();
+        CacheStore cacheStore = new CacheStore();
+        cacheStore.maxAge = 43200L;
+        // A false result means nothing usable is cached for this url, so the settings are
+        // requested and cacheStore goes to the callback.
+        if (!cacheStore.loadCache(api_url)) {
+
+            v.a_2 formBuilder = new v.a_2();
+            formBuilder.a(v.f);
+            formBuilder.a("token", G.accessToken);
+
+            z request = h.a.a.a.a_2.a(
+                    api_url,
+                    "POST",
+                    formBuilder.a()
+            );
+            e call = G.httpClient.a(request);
+            ((y) call).a(new SliderSettingsCallback(activity, cacheStore));
+        } else {
+            String response4 = cacheStore.cachedData;
+            Log.i("response12322", "cach " + response4);
+            // If the cached text does not parse, nothing more happens: no request is made and home
+            // is not opened.
+            if (G.parseResponse(response4)) {
+                try {
+                    // Every key must hold an int. A missing or non-int key throws JSONException,
+                    // which leaves earlier fields assigned and home unopened.
+                    G.lastAdShowCount = G.resultJson.getInt("homepage_under_slider");
+                    G.lastFragmentId = G.resultJson.getInt("homepage_under_singers");
+                    G.bannerAdEnabled = G.resultJson.getInt("interstitial_banner");
+                    G.lastTabId = G.resultJson.getInt("native_in_list");
+                    G.fragmentCount = G.resultJson.getInt("page2_under_list");
+                    G.interstitialCounter = G.resultJson.getInt("page3_under_search");
+                    G.adIntervalSeconds = G.resultJson.getInt("page4_under_playlist");
+                    G.tabViewId = G.resultJson.getInt("page5_under_profile");
+                    G.menuState = G.resultJson.getInt("player_under_sickbar");
+                    G.volumeLevel = G.resultJson.getInt("standard_banner");
+                    activity.openHome();
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+
+            }
+        }
+    }
+
+}

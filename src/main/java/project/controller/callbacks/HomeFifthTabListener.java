@@ -1,0 +1,28 @@
+package project.controller.callbacks;
+
+import android.view.View;
+
+import com.example.hamahang.R;
+
+import project.controller.activitys.HomeActivity;
+import project.controller.main_app.G;
+
+import app.ui.MusicCategoriesFragment;
+
+/**
+ * Fifth tab: shows an interstitial, resets the menu with this tab's views, and puts a new
+ * MusicCategoriesFragment into main_layout on every click.
+ */
+public class HomeFifthTabListener implements View.OnClickListener {
+    public final HomeActivity homeActivity;
+
+    public HomeFifthTabListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    public void onClick(View view) {
+        G.showInterstitialAd();
+        homeActivity.resetMenuState(homeActivity.rightPanel, homeActivity.iconY, homeActivity.menuIconC);
+        G.showFragmentInTab(R.id.main_layout, new MusicCategoriesFragment());
+    }
+}

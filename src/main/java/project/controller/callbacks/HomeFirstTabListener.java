@@ -1,0 +1,28 @@
+package project.controller.callbacks;
+
+import android.view.View;
+
+import com.example.hamahang.R;
+
+import project.controller.activitys.HomeActivity;
+import project.controller.main_app.G;
+
+import app.ui.HomeFragment;
+
+/**
+ * First tab: shows an interstitial, resets the menu with this tab's views, and puts a new
+ * HomeFragment into main_layout on every click.
+ */
+public class HomeFirstTabListener implements View.OnClickListener {
+    public final HomeActivity homeActivity;
+
+    public HomeFirstTabListener(HomeActivity homeActivity) {
+        this.homeActivity = homeActivity;
+    }
+
+    public void onClick(View view) {
+        G.showInterstitialAd();
+        homeActivity.resetMenuState(HomeActivity.addMenuItem, homeActivity.iconW, homeActivity.iconZ);
+        G.showFragmentInTab(R.id.main_layout, new HomeFragment());
+    }
+}

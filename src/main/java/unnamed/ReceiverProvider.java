@@ -1,0 +1,37 @@
+package unnamed;
+
+import c.a0.b.a_2;
+
+import c.a0.c.j_2;
+
+import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
+
+public final class ReceiverProvider extends j_2 implements a_2 {
+
+    public final int     kind;
+    public final Object  receiver;
+
+    public ReceiverProvider(int i, Object receiver) {
+        super(0);
+        this.kind = i;
+        this.receiver = receiver;
+    }
+
+    /**
+     * Both kinds return receiver cast to ReceiverParameterDescriptor, so a receiver of another
+     * type throws ClassCastException. Other kinds throw a NullPointerException.
+     */
+    @Override
+    public final Object invoke() {
+        switch (kind){
+            case 0:{
+                return (ReceiverParameterDescriptor)receiver;
+                }
+            case 1:{
+                return (ReceiverParameterDescriptor)receiver;
+                 }
+        }
+        throw null;
+    }
+
+ }
