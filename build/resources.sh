@@ -7,8 +7,8 @@ set -euo pipefail
 T=${1:-target}
 ROOT=$(cd "$(dirname "$0")/.." && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
-# The code's own R packages (net.melririx keeps the R$id table the first commit holds).
-PACKAGES=(project.controller project.controller.main_app project.controller.activitys app.ui com.example.hamahang)
+# The code's own R packages and the toast stand-in's (net.melririx keeps the R$id table the first commit holds).
+PACKAGES=(project.controller project.controller.main_app project.controller.activitys app.ui com.example.hamahang com.valdesekamdem.library.mdtoast)
 
 mkdir -p "$T/aar" "$T/flat" "$T/classes" "$T/test-classes" "$T/generated-sources/r"
 libs=()

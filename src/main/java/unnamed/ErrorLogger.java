@@ -1,6 +1,6 @@
 package unnamed;
 
-import j.c.y.d_2;
+import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
 
@@ -8,7 +8,7 @@ import java.util.Arrays;
  * kind 0 reports the throwable with the tags in args, and kind 1 adds a fixed relay-termination
  * message. args must be a String[].
  */
-public final class ErrorLogger<T> implements d_2 {
+public final class ErrorLogger<T> implements Consumer {
 
     public final int         kind;
     public final Object      args;
@@ -20,7 +20,7 @@ public final class ErrorLogger<T> implements d_2 {
     }
 
     @Override
-    public final void b(Object t) {
+    public final void accept(Object t) {
         switch (kind){
             case 0:{
                 Throwable ex = (Throwable) t;

@@ -1,12 +1,12 @@
 package unnamed;
 
-import c.a0.b.a_2;
+import kotlin.jvm.functions.Function0;
 
-import c.a0.c.j_2;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.reflect.jvm.internal.impl.descriptors.ReceiverParameterDescriptor;
 
-public final class ReceiverProvider extends j_2 implements a_2 {
+public final class ReceiverProvider extends Lambda implements Function0 {
 
     public final int     kind;
     public final Object  receiver;

@@ -34,9 +34,9 @@ public class AdListAdapter extends RecyclerView.Adapter
     {
         AdListAdapter.AdViewHolder pvh = (AdListAdapter.AdViewHolder) viewHolder;
         TokenHolder ci = this.items.get(i);
-        pvh.titleView.setText(ci.text);
+        pvh.titleView.setText(ci.token);
 
-        Log.i("result88u", "get ad=" + ci.text);
+        Log.i("result88u", "get ad=" + ci.token);
 
     }
 

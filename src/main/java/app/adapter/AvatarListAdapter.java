@@ -14,6 +14,7 @@ import java.util.ArrayList;
 
 import app.model.ItemDetails;
 import project.controller.main_app.MainApplication;
+import com.bumptech.glide.Glide;
 
 public class AvatarListAdapter extends RecyclerView.Adapter
 {
@@ -33,9 +34,9 @@ public class AvatarListAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         AvatarViewHolder pvh = (AvatarViewHolder) viewHolder;
         ItemDetails ci = this.users.get(i);
-        pvh.nameView.setText(ci.name);
-        Log.i("log990", ci.imageUrl);
-        h.b.a.b.c(MainApplication.appContext).a(ci.imageUrl).a(pvh.avatarView);
+        pvh.nameView.setText(ci.heading);
+        Log.i("log990", ci.hint);
+        Glide.with(MainApplication.appContext).load(ci.hint).into(pvh.avatarView);
 
 
         // A new listener on each bind keeps the captured position matching the row.

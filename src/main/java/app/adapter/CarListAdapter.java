@@ -15,6 +15,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 import app.model.RecordInfo;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds RecordInfo rows to item_car. Each row's container opens the album fragment through
@@ -48,7 +49,7 @@ public class CarListAdapter extends RecyclerView.Adapter {
         vh_item.priceView.setText(item.title);
         vh_item.yearView.setText(item.message);
         Log.i("response5235", item.status + "");
-        h.b.a.b.c(G.appContext).a(item.url).a(vh_item.imageView);
+        Glide.with(G.appContext).load(item.url).into(vh_item.imageView);
         // A new listener is made on every bind, so a recycled holder always carries the position
         // it was last bound to.
         vh_item.container.setOnClickListener(new BrandClickListener(this, position));

@@ -14,6 +14,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 import app.model.TrackInfo;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds TrackInfo rows to item_compare with artist, source and cover. A tap goes through
@@ -40,8 +41,8 @@ public class CompareListAdapter extends RecyclerView.Adapter {
         TrackInfo item = items.get(position);
         vh_item.titleView.setText(item.artist);
         vh_item.priceView.setText(item.source);
-        h.b.a.b.c(G.appContext).a(item.cover).a(vh_item.imageView);
-        // A tap copies this adapter's whole list into G.currentPlaylist. The display order here
+        Glide.with(G.appContext).load(item.imageUrl).into(vh_item.imageView);
+        // A tap copies this adapter's whole list into G.fragmentStack. The display order here
         // becomes the playlist order, and position is the track index into it.
         vh_item.container.setOnClickListener(new ModelSelectListener(this, position));
     }

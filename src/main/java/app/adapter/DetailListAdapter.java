@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import app.model.Category;
 import project.controller.main_app.MainApplication;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows of Category. The list passed in is used directly, not copied.
@@ -30,14 +31,14 @@ public class DetailListAdapter extends RecyclerView.Adapter
         // The cast holds because onCreateViewHolder only creates DetailViewHolder.
         DetailViewHolder pvh = (DetailViewHolder) viewHolder;
         Category ci = this.items.get(i);
-        pvh.titleView.setText(ci.title);
+        pvh.titleView.setText(ci.name);
         // Concatenating with "" always hands setText text, whatever the field type. A bare int
         // would select the resource-id overload instead.
-        pvh.viewsView.setText("" + ci.views);
-        pvh.durationView.setText("" + ci.duration);
-        pvh.dateView.setText("" + ci.date);
+        pvh.viewsView.setText("" + ci.musicsLikesCount);
+        pvh.durationView.setText("" + ci.musicsCount);
+        pvh.dateView.setText("" + ci.musicsPlaysCount);
 
-        h.b.a.b.c(MainApplication.appContext).a(ci.imageUrl).a(pvh.imageView);
+        Glide.with(MainApplication.appContext).load(ci.imageUrl).into(pvh.imageView);
 
         // A fresh listener on each bind keeps the captured position matching the row's current
         // index.

@@ -14,6 +14,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 import app.model.ItemDetails;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds ItemDetails rows to item_engine. Unlike the other adapters, only the image takes taps, not
@@ -45,7 +46,7 @@ public class EngineListAdapter extends RecyclerView.Adapter {
                 new StringBuilder().append(item.width).append("").toString());
         vh_item.detailView.setText(
                 new StringBuilder().append(item.weight).append("").toString());
-        h.b.a.b.c(G.appContext).a(item.hint).a(vh_item.imageView);
+        Glide.with(G.appContext).load(item.hint).into(vh_item.imageView);
         // The listener is recreated on each bind so its position matches the row last bound into
         // this holder.
         vh_item.imageView.setOnClickListener(new EngineClickListener(this, position));

@@ -16,6 +16,7 @@ import java.util.List;
 import app.model.TrackInfo;
 import app.widget.CardSource;
 import project.controller.main_app.MainApplication;
+import com.bumptech.glide.Glide;
 
 /**
  * Same card pager as ItemCardPagerAdapter, but over TrackInfo with title and artist. Clicks go to
@@ -79,10 +80,10 @@ public class FeedCardPagerAdapter extends PagerAdapter implements CardSource
         imageView = wrapperLayout.findViewById(2131230965);
         cardContainer = wrapperLayout.findViewById(2131230842);
 
-        titleView.setText(item.title);
-        nameView.setText(item.artist);
+        titleView.setText(item.artist);
+        nameView.setText(item.source);
 
-        h.b.a.b.c(MainApplication.appContext).a(item.imageUrl).a(imageView);
+        Glide.with(MainApplication.appContext).load(item.imageUrl).into(imageView);
 
         cardContainer.setOnClickListener(new ItemCardClickListener(this, position));
 

@@ -24,15 +24,15 @@ public class HomeCarClickListener implements View.OnClickListener {
         // lastTrackId is written first because the next line uses it as the index into
         // adapter.items.
         G.lastTrackId = position;
-        G.loggerConfig = adapter.items.get(G.lastTrackId);
+        G.fragmentCallback = adapter.items.get(G.lastTrackId);
         if (G.fragmentCallback != null) {
             // The playlist is replaced by this adapter's whole list only when G.fragmentCallback
             // is set. Otherwise it keeps its old contents.
-            G.currentPlaylist.clear();
-            G.currentPlaylist.addAll(adapter.items);
+            G.fragmentStack.clear();
+            G.fragmentStack.addAll(adapter.items);
         }
-        ((PlayerFragment) G.fragmentCallback).animateList();
-        Log.i("fg990", G.logger.getClass().getSimpleName());
+        ((PlayerFragment) G.loggerConfig).animateList();
+        Log.i("fg990", G.loggerConfig.getClass().getSimpleName());
         Log.i("fg990", G.currentFragment.getClass().getSimpleName());
         if (!HomeActivity.musicFragmentContainer.isShown()) {
             Log.i("fg9900", "**HomeCarModFragment");

@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.Collections;
 
-import app.ui.MusicFragment;
+import app.ui.PlayerFragment;
 import project.controller.main_app.MainApplication;
 
 public class ItemCardClickListener implements View.OnClickListener {
@@ -56,7 +56,7 @@ public class ItemCardClickListener implements View.OnClickListener {
         MainApplication.fragmentStack.addAll(adapter.items);
 
         Log.i("position0001", "vv " + position);
-        MainApplication.showFragmentInTab(2131230924, new MusicFragment());
+        MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
 
         // Position counted from the end, matching the reversed list
         MainApplication.lastTrackId = m;

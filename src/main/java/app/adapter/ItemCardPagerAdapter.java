@@ -15,6 +15,7 @@ import java.util.List;
 import app.model.ItemDetails;
 import app.widget.CardSource;
 import project.controller.main_app.MainApplication;
+import com.bumptech.glide.Glide;
 
 /**
  * Pager of cards built from items. Each page's CardView is kept in cardViews at the same index, so
@@ -65,13 +66,13 @@ public class ItemCardPagerAdapter extends PagerAdapter implements CardSource {
         nameView = wrapperLayout.findViewById(2131231451);
         imageView = wrapperLayout.findViewById(2131230965);
         cardContainer = wrapperLayout.findViewById(2131230842);
-        nameView.setText(item.name);
+        nameView.setText(item.heading);
         nameView.setTextColor(MainApplication.appContext.getResources().getColor(2131034138));
         titleView.setVisibility(View.GONE);
 
-        h.b.a.b.c(MainApplication.appContext).a(item.imageUrl).a(imageView);
+        Glide.with(MainApplication.appContext).load(item.hint).into(imageView);
 
-        cardContainer.setOnClickListener(new ItemDetailsClickListener(this, position));
+        cardContainer.setOnClickListener(new SpecClickListener(this, position));
 
         CardView cardView = (CardView) wrapperLayout.findViewById(2131230842);
 

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import app.model.Song;
 import project.controller.main_app.G;
+import com.bumptech.glide.Glide;
 
 /**
  * Holds the caller's list itself rather than a copy, so later changes to that list show up after
@@ -33,9 +34,9 @@ public class MediaListAdapter extends RecyclerView.Adapter {
 		Song song = items.get(position);
 		
 		viewHolder.title.setText(song.title);
-		h.b.a.b.c(G.appContext)
-			.a(song.cover)
-			.a(viewHolder.cover);
+		Glide.with(G.appContext)
+			.load(song.imageUrl)
+			.into(viewHolder.cover);
 		// The listener captures the position at bind time, so it is replaced on every bind.
 		viewHolder.container.setOnClickListener(new SelectClickListener(this, position));
 		

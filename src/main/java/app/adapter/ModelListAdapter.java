@@ -15,6 +15,7 @@ import project.controller.main_app.G;
 
 import app.model.Song;
 import app.widget.ScrollMarker;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds Song rows to item_model. A tap on a row's container goes through ModelClickListener.
@@ -43,12 +44,12 @@ public class ModelListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ModelViewHolder vh_item = (ModelViewHolder) holder;
         Song item = items.get(position);
-        // item.name is logged on every bind. Log.i throws on a null message, so a Song without a
+        // item.title is logged on every bind. Log.i throws on a null message, so a Song without a
         // name fails here before anything is shown.
-        android.util.Log.i("test022", item.name);
-        vh_item.nameView.setText(item.name);
-        vh_item.detailView.setText(item.detail);
-        h.b.a.b.c(G.appContext).a(item.imageUrl).a(vh_item.imageView);
+        android.util.Log.i("test022", item.title);
+        vh_item.nameView.setText(item.title);
+        vh_item.detailView.setText(item.createdAtHuman);
+        Glide.with(G.appContext).load(item.imageUrl).into(vh_item.imageView);
         // Rebuilt per bind so the listener's position matches this holder's current row.
         vh_item.container.setOnClickListener(new ModelClickListener(this, position));
     }

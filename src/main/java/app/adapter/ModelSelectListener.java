@@ -30,11 +30,11 @@ public class ModelSelectListener implements View.OnClickListener {
         }, 3000);
         // Written before the next line, which uses it as the index into adapter.items.
         G.lastTrackId = position;
-        G.loggerConfig = adapter.items.get(G.lastTrackId);
-        if (G.currentPlaylist != null) {
-            G.currentPlaylist.clear();
+        G.fragmentCallback = adapter.items.get(G.lastTrackId);
+        if (G.fragmentStack != null) {
+            G.fragmentStack.clear();
         }
-        G.currentPlaylist.addAll(adapter.items);
+        G.fragmentStack.addAll(adapter.items);
         G.showFragmentInTab(R.id.fragment_color_details, new PlayerFragment());
     }
 }

@@ -12,6 +12,7 @@ import java.util.ArrayList;
 
 import app.model.KeyValueInfo;
 import project.controller.main_app.MainApplication;
+import com.bumptech.glide.Glide;
 
 /**
  * Rows of KeyValueInfo. The list passed in is used directly, not copied.
@@ -31,14 +32,14 @@ public class ProfileListAdapter extends RecyclerView.Adapter
         // The cast holds because onCreateViewHolder only ever creates ProfileViewHolder.
         ProfileViewHolder pvh = (ProfileViewHolder) viewHolder;
         KeyValueInfo ci = this.items.get(i);
-        pvh.nameView.setText(ci.name);
-        pvh.subtitleView.setText(ci.subtitle);
+        pvh.nameView.setText(ci.extra);
+        pvh.subtitleView.setText(ci.key);
         // The avatar branch below calls equals on userRole, so userRole must not be null. Both
         // branches update avatarView, so a recycled row always has its picture replaced.
-        pvh.dateView.setText(ci.date);
+        pvh.dateView.setText(ci.value);
         // Only the main user gets a loaded picture, others a placeholder
         if (MainApplication.userRole.equals("main_user"))
-            h.b.a.b.c(MainApplication.appContext).a(ci.imageUrl).a(pvh.avatarView);
+            Glide.with(MainApplication.appContext).load(ci.note).into(pvh.avatarView);
         else
             pvh.avatarView.setImageResource(2131165412);
     }

@@ -10,8 +10,9 @@ import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 
-import app.ui.NewsFragment;
+import app.ui.NewsDetailFragment;
 import project.controller.main_app.MainApplication;
+import com.bumptech.glide.Glide;
 
 /**
  * Pager over six parallel lists indexed by page position. getCount uses imageIds, so every other
@@ -72,7 +73,7 @@ public class ResultPagerAdapter extends PagerAdapter
 
         iv.setImageResource(this.imageIds.get(position));
 
-        h.b.a.b.c(MainApplication.appContext).a(this.imageUrls.get(position)).a(iv);
+        Glide.with(MainApplication.appContext).load(this.imageUrls.get(position)).into(iv);
 
         fl.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,17 +82,17 @@ public class ResultPagerAdapter extends PagerAdapter
                 MainApplication.showInterstitialAd();
                 // Every eventBus field is written before the fragment is shown. position is the
                 // one captured when this page was built.
-                MainApplication.eventBus.imageId = ResultPagerAdapter.this.imageIds.get(position);
+                MainApplication.eventBus.id = ResultPagerAdapter.this.imageIds.get(position);
                 MainApplication.eventBus.title = ResultPagerAdapter.this.titles.get(position);
                 MainApplication.eventBus.imageUrl = ResultPagerAdapter.this.imageUrls.get(position);
                 // parseInt throws NumberFormatException unless the string is a plain integer.
                 // "245" works, but "4:05" or "1,200" do not, so durations and views must hold
                 // digits only.
-                MainApplication.eventBus.duration = Integer.parseInt(ResultPagerAdapter.this.durations.get(position));
-                MainApplication.eventBus.views = Integer.parseInt(ResultPagerAdapter.this.views.get(position));
-                MainApplication.eventBus.videoId = ResultPagerAdapter.this.videoIds.get(position);
+                MainApplication.eventBus.likesCount = Integer.parseInt(ResultPagerAdapter.this.durations.get(position));
+                MainApplication.eventBus.commentsCount = Integer.parseInt(ResultPagerAdapter.this.views.get(position));
+                MainApplication.eventBus.content = ResultPagerAdapter.this.videoIds.get(position);
                 Log.i("selected00", "a:" + MainApplication.selectedTabIndex);
-                MainApplication.showFragmentInTab(2131230925, new NewsFragment());
+                MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());
 
             }
         });

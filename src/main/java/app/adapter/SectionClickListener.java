@@ -3,7 +3,7 @@ package app.adapter;
 import android.util.Log;
 import android.view.View;
 
-import app.ui.MusicFragment;
+import app.ui.PlayerFragment;
 import app.ui.SingerFragment;
 import project.controller.main_app.MainApplication;
 
@@ -26,8 +26,8 @@ public class SectionClickListener implements View.OnClickListener {
 
         MainApplication.showInterstitialAd();
 
-        if (MusicFragment.playerPanel != null)
-            MusicFragment.playerPanel.setVisibility(View.GONE);
+        if (PlayerFragment.playerPanel != null)
+            PlayerFragment.playerPanel.setVisibility(View.GONE);
 
         // debugMode stays false for three seconds after the click.
         MainApplication.debugMode = false;
@@ -59,12 +59,12 @@ public class SectionClickListener implements View.OnClickListener {
         }
 
         // Unlike TrackClickListener, this needs loggerConfig already set. When it is null, the
-        // stack is rebuilt and a new MusicFragment is shown even on the player screen.
-        if (MainApplication.loggerConfig != null && MainApplication.currentFragment.getClass() == MusicFragment.class) {
+        // stack is rebuilt and a new PlayerFragment is shown even on the player screen.
+        if (MainApplication.loggerConfig != null && MainApplication.currentFragment.getClass() == PlayerFragment.class) {
             // Already on the player screen: refresh it in place
             Log.i("gtcl090", MainApplication.currentFragment.getClass().getSimpleName());
 
-            ((MusicFragment) MainApplication.loggerConfig).animateList();
+            ((PlayerFragment) MainApplication.loggerConfig).animateList();
 
         } else {
 
@@ -76,7 +76,7 @@ public class SectionClickListener implements View.OnClickListener {
             }
             MainApplication.fragmentStack.addAll(adapter.getListAdapter().items);
 
-            MainApplication.showFragmentInTab(2131230924, new MusicFragment());
+            MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
         }
 
     }

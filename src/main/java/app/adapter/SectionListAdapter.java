@@ -16,6 +16,7 @@ import java.util.List;
 import app.cache.ItemType;
 import app.model.TrackInfo;
 import project.controller.main_app.MainApplication;
+import com.bumptech.glide.Glide;
 
 /**
  * Every row uses the same layout and SectionViewHolder, but only rows of type 0 get bound.
@@ -68,12 +69,12 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Log.w("position000", "" + position);
                 final TrackInfo item = this.items.get(position);
                 // Stores the track's id, not the row position.
-                selectedPosition = item.id;
-                holder.titleView.setText(item.title);
-                Log.i("result000557", item.title);
-                holder.dateView.setText(item.date + "");
-                holder.artistView.setText(item.artist);
-                h.b.a.b.c(MainApplication.appContext).a(item.imageUrl).a(holder.imageView);
+                selectedPosition = item.index;
+                holder.titleView.setText(item.artist);
+                Log.i("result000557", item.artist);
+                holder.dateView.setText(item.duration + "");
+                holder.artistView.setText(item.source);
+                Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.imageView);
 
                 holder.container.setOnClickListener(new SectionClickListener(holder, position));
 

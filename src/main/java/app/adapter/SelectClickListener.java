@@ -3,7 +3,7 @@ package app.adapter;
 import android.util.Log;
 import android.view.View;
 
-import app.ui.NewsFragment;
+import app.ui.NewsDetailFragment;
 import project.controller.main_app.MainApplication;
 
 public class SelectClickListener implements View.OnClickListener {
@@ -28,7 +28,7 @@ public class SelectClickListener implements View.OnClickListener {
         MainApplication.eventBus = adapter.items.get(this.position);
 
         Log.i("selected00", "a:" + MainApplication.selectedTabIndex);
-        MainApplication.showFragmentInTab(2131230925, new NewsFragment());
+        MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());
 
 
     }

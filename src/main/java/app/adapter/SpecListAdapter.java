@@ -14,6 +14,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 import app.model.UserInfo;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds UserInfo rows to item_spec. No click listener is set, so these rows only display data.
@@ -40,9 +41,9 @@ public class SpecListAdapter extends RecyclerView.Adapter {
         vh_item.labelView.setText(item.path);
         vh_item.codeView.setText(item.name);
         vh_item.valueView.setText(item.label);
-        // item.summary, not a field named for images, is the value handed to the h.b.a.b.c chain
+        // item.summary, not a field named for images, is the value handed to the Glide chain
         // for iconView.
-        h.b.a.b.c(G.appContext).a(item.summary).a(vh_item.iconView);
+        Glide.with(G.appContext).load(item.summary).into(vh_item.iconView);
     }
 
     @Override

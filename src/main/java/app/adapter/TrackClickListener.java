@@ -3,7 +3,7 @@ package app.adapter;
 import android.util.Log;
 import android.view.View;
 
-import app.ui.MusicFragment;
+import app.ui.PlayerFragment;
 import app.ui.SingerFragment;
 import project.controller.main_app.MainApplication;
 
@@ -21,8 +21,8 @@ public class TrackClickListener implements View.OnClickListener {
         MainApplication.noOp();
         MainApplication.showInterstitialAd();
 
-        if (MusicFragment.playerPanel != null)
-            MusicFragment.playerPanel.setVisibility(View.GONE);
+        if (PlayerFragment.playerPanel != null)
+            PlayerFragment.playerPanel.setVisibility(View.GONE);
 
         // debugMode stays false for three seconds, until the posted runnable sets it back.
         MainApplication.debugMode = false;
@@ -55,16 +55,16 @@ public class TrackClickListener implements View.OnClickListener {
         }
 
         Log.i("gtcl090", MainApplication.currentFragment.getClass().getSimpleName());
-        if (MainApplication.currentFragment.getClass() == MusicFragment.class) {
+        if (MainApplication.currentFragment.getClass() == PlayerFragment.class) {
             // Already on the player screen: refresh it in place
             Log.i("gtcl0901", MainApplication.currentFragment.getClass().getSimpleName());
 
-            // loggerConfig is created on first use. Whatever it holds must be a MusicFragment for
+            // loggerConfig is created on first use. Whatever it holds must be a PlayerFragment for
             // the cast below.
             if (MainApplication.loggerConfig == null)
-                MainApplication.loggerConfig = new MusicFragment();
+                MainApplication.loggerConfig = new PlayerFragment();
 
-            ((MusicFragment) MainApplication.loggerConfig).animateList();
+            ((PlayerFragment) MainApplication.loggerConfig).animateList();
 
         } else {
 
@@ -79,7 +79,7 @@ public class TrackClickListener implements View.OnClickListener {
             // is the tapped position with no adjustment.
             MainApplication.fragmentStack.addAll(adapter.tracks);
 
-            MainApplication.showFragmentInTab(2131230924, new MusicFragment());
+            MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
         }
 
     }

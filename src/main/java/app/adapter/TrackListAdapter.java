@@ -13,6 +13,7 @@ import java.util.ArrayList;
 
 import app.model.TrackInfo;
 import project.controller.main_app.MainApplication;
+import com.bumptech.glide.Glide;
 
 /**
  * Track rows. The list passed in is used directly, and clicks go to TrackClickListener with the
@@ -35,15 +36,15 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         TrackInfo item = tracks.get(position);
         // Each bind overwrites this, so while scrolling it holds the id of whichever row was bound
         // last. It is -1 before any bind.
-        selectedId = item.id;
+        selectedId = item.index;
 
-        holder.titleView.setText(item.title);
-        Log.i("result000557", item.title);
+        holder.titleView.setText(item.artist);
+        Log.i("result000557", item.artist);
         // Concatenating with "" passes text to setText, so a numeric date is never taken as a
         // resource id.
-        holder.dateView.setText(item.date + "");
-        holder.artistView.setText(item.artist);
-        h.b.a.b.c(MainApplication.appContext).a(item.imageUrl).a(holder.imageView);
+        holder.dateView.setText(item.duration + "");
+        holder.artistView.setText(item.source);
+        Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.imageView);
 
         // A new listener on each bind keeps the position in step with the row's current index.
         holder.container.setOnClickListener(new TrackClickListener(this, position));

@@ -14,6 +14,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 import app.model.Song;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds Song rows to item_trim, showing only name and image. A tap on the container goes through
@@ -38,8 +39,8 @@ public class TrimListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         TrimViewHolder vh_item = (TrimViewHolder) holder;
         Song item = items.get(position);
-        vh_item.nameView.setText(item.name);
-        h.b.a.b.c(G.appContext).a(item.imageUrl).a(vh_item.imageView);
+        vh_item.nameView.setText(item.title);
+        Glide.with(G.appContext).load(item.imageUrl).into(vh_item.imageView);
         // Rebuilt per bind so the listener's position matches the row's current index. If items
         // changes without a notify call, taps map to whatever Song now sits at that index.
         vh_item.container.setOnClickListener(new TrimClickListener(this, position));

@@ -14,10 +14,11 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 import app.model.TrackInfo;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds TrackInfo rows to item_variant. artist, duration and source fill the text views, and cover
- * goes with photoView to the h.b.a.b.c chain.
+ * goes with photoView to the Glide chain.
  */
 public class VariantListAdapter extends RecyclerView.Adapter {
 
@@ -44,9 +45,9 @@ public class VariantListAdapter extends RecyclerView.Adapter {
         vh_item.detailView.setText(
                 new StringBuilder().append(item.duration).append("").toString());
         vh_item.priceView.setText(item.source);
-        h.b.a.b.c(G.appContext).a(item.cover).a(vh_item.photoView);
+        Glide.with(G.appContext).load(item.imageUrl).into(vh_item.photoView);
         // Each bind hands HomeCarClickListener this adapter, whose whole list can become
-        // G.currentPlaylist on tap.
+        // G.fragmentStack on tap.
         vh_item.container.setOnClickListener(new HomeCarClickListener(this, position));
     }
 

@@ -16,6 +16,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 import app.model.ItemDetails;
+import com.bumptech.glide.Glide;
 
 /**
  * Binds ItemDetails rows to item_detail. A tap on the header goes through YearClickListener.
@@ -49,7 +50,7 @@ public class VersionListAdapter extends RecyclerView.Adapter {
         // item.hint is both logged and used as the image source. Log.i throws on a null message,
         // so a null hint fails before the image step.
         Log.i("log990", item.hint);
-        h.b.a.b.c(G.appContext).a(item.hint).a(vh_item.avatarView);
+        Glide.with(G.appContext).load(item.hint).into(vh_item.avatarView);
         vh_item.container.setOnClickListener(new YearClickListener(this, position));
     }
 

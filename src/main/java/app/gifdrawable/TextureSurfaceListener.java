@@ -8,9 +8,9 @@ import android.view.TextureView;
 import pl.droidsonroids.gif.GifTextureView;
 
 public class TextureSurfaceListener implements TextureView.SurfaceTextureListener {
-    public final GifTextureView.b renderer;
+    public final GifTextureView.PlaceholderDrawListener renderer;
 
-    public TextureSurfaceListener(GifTextureView.b renderer) {
+    public TextureSurfaceListener(GifTextureView.PlaceholderDrawListener renderer) {
         this.renderer = renderer;
     }
 
@@ -22,7 +22,7 @@ public class TextureSurfaceListener implements TextureView.SurfaceTextureListene
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
         Surface localSurface = new Surface(surface);
         Canvas canvas = localSurface.lockCanvas(null);
-        renderer.a(canvas);
+        renderer.onDrawPlaceholder(canvas);
         localSurface.unlockCanvasAndPost(canvas);
         localSurface.release();
     }

@@ -17,7 +17,7 @@ public class TrackInfo implements Serializable
     public String     genre;
     public int        duration;
     public int        rating;
-    public String     cover;
+    public String     imageUrl;
     public String     source;
     public boolean    enabled;
     public boolean    visible;
@@ -34,7 +34,7 @@ public class TrackInfo implements Serializable
         genre           = "";
         duration        = 0;
         rating          = -1;
-        cover           = "";
+        imageUrl        = "";
         source          = "";
     }
 }

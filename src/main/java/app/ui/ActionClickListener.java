@@ -5,9 +5,9 @@ import android.view.View;
 import project.controller.main_app.MainApplication;
 
 public class ActionClickListener implements View.OnClickListener {
-    public final HomeFragment host;
+    public final ProfileFragment host;
 
-    public ActionClickListener(HomeFragment host) {
+    public ActionClickListener(ProfileFragment host) {
         this.host = host;
     }
 
@@ -15,9 +15,9 @@ public class ActionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         MainApplication.showInterstitialAd();
 
-        // Both helpers are static on HomeFragment, so the host is passed in; the tab is marked
+        // Both helpers are static on ProfileFragment, so the host is passed in; the tab is marked
         // before settingsScroll is shown.
-        HomeFragment.selectTab(host, v);
-        HomeFragment.showPanel(host, host.settingsScroll);
+        ProfileFragment.selectTab(host, v);
+        ProfileFragment.showPanel(host, host.settingsScroll);
     }
 }

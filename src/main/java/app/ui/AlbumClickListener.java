@@ -32,7 +32,7 @@ public class AlbumClickListener implements View.OnClickListener {
 		}
 		Log.i("response5235", "albom");
 		// Two-column grid.
-		GridLayoutManager layoutManager = new GridLayoutManager(host.g(), 2);
+		GridLayoutManager layoutManager = new GridLayoutManager(host.getActivity(), 2);
 		host.albumsList.setLayoutManager(layoutManager);
 		CarListAdapter adapter = new CarListAdapter(G.queueL);
 		host.albumsList.setAdapter(adapter);

@@ -27,7 +27,13 @@ import app.adapter.TrackListAdapter;
 import app.cache.CacheStore;
 import app.model.TrackInfo;
 import project.controller.main_app.G;
-import util.helper.FileHelper;
+import app.util.FileHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows the album selected in G.tabListener and its tracks, paged into the shared G.queueF list;
@@ -52,9 +58,9 @@ public class AlbumFragment extends BaseNavFragment {
 
 
     @Override
-    public void B() {
-        super.B();
-        // Runs after super.B(), which always leaves at least one entry on the back stack, so
+    public void onResume() {
+        super.onResume();
+        // Runs after super.onResume(), which always leaves at least one entry on the back stack, so
         // size() - 1 is a valid index here.
         ArrayList<Fragment> arrayList = G.fragmentBackStack;
         if (arrayList.get(arrayList.size() - 1).getClass() == PlayerFragment.class) {
@@ -94,16 +100,16 @@ public class AlbumFragment extends BaseNavFragment {
      * albumId must be copied here before loadTracks builds the track URL from it.
      */
     public final void bindAlbumHeader() {
-        this.albumId = G.tabListener.id;
-        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.title, "", this.titleText);
-        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.artist, "", this.artistText);
+        this.albumId = G.tabListener.status;
+        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.position, "", this.titleText);
+        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.count, "", this.artistText);
         // Numbers are concatenated with "" because setText(int) would treat them as a resource id.
-        this.countText.setText("" + G.tabListener.count);
-        this.statText.setText("" + G.tabListener.stats);
-        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.year, "", this.yearText);
-        h.b.a.b.c(G.appContext)
-                .a(G.tabListener.imageUrl)
-                .a(this.artImage);
+        this.countText.setText("" + G.tabListener.title);
+        this.statText.setText("" + G.tabListener.message);
+        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.code, "", this.yearText);
+        Glide.with(G.appContext)
+                .load(G.tabListener.url)
+                .into(this.artImage);
     }
 
     /**
@@ -141,35 +147,35 @@ public class AlbumFragment extends BaseNavFragment {
         cache.put("sort", "id");
         cache.put("sort_type", "DESC");
         cache.put("page", ("" + n));
-        cache.maxAge = 43200L;
+        cache.maxAgeSeconds = 43200L;
         // A cache hit skips the network; a miss sends the same paging values along with
         // G.accessToken.
         if (!cache.loadCache(url)) {
-            m.z okHttpRequest;
-            m.e httpCall;
-            m.f_2 callback;
-            m.v.a_2 builder = new m.v.a_2();
-            builder.a(m.v.f);
-            builder.a("token", G.accessToken);
-            builder.a("limit", "30");
+            Request okHttpRequest;
+            Call httpCall;
+            Callback callback;
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("token", G.accessToken);
+            builder.addFormDataPart("limit", "30");
             okHttpRequest = FileHelper.createRequest(url, "POST",
                     FileHelper.appendPartAndBuild(FileHelper.addFormPairs(builder, "sort", "id", "sort_type", "DESC"), "", n, builder, "page"));
-            httpCall = G.httpClient.a(okHttpRequest);
-            callback = new m.f_2() {
+            httpCall = G.httpClient.newCall(okHttpRequest);
+            callback = new Callback() {
                 @Override
-                public void a(m.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("cont000", "controler endf");
-                    FileHelper.handleFailure((m.y) call, e);
+                    FileHelper.handleFailure(call, e);
                 }
 
                 @Override
-                public void a(m.e call, m.d0 response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     // loaded becomes true only once at least one track has been parsed; an empty
                     // data array leaves it false.
                     loaded = false;
                     Log.i("cont000", "controler endS");
                     G.dismissLoadingDialog();
-                    final String body = response.k.k();
+                    final String body = response.body().string();
                     Log.i("result000552", body);
                     // If the parse fails, nothing further happens: the loading bar stays visible
                     // and nothing is cached.
@@ -210,7 +216,7 @@ public class AlbumFragment extends BaseNavFragment {
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        musicInfo.cover = jSONObject2.getString("UrlImage");
+                                        musicInfo.imageUrl = jSONObject2.getString("UrlImage");
                                         JSONObject jSONObject = jSONObject2.getJSONObject("singer_info");
                                         musicInfo.source = jSONObject.getString("name_fa");
                                         musicInfo.rating = jSONObject.getInt("id");
@@ -223,7 +229,7 @@ public class AlbumFragment extends BaseNavFragment {
                                     // next time.
                                     cache.saveData(System.currentTimeMillis(), body);
                                     loadingBar.setVisibility(View.GONE);
-                                    adapter.a.b();
+                                    adapter.notifyDataSetChanged();
                                     Log.i("result000557", "get adapter");
                                     // More than 8 items marks more pages; with limit 30, any page
                                     // of 9 to 30 items counts as not the last.
@@ -241,7 +247,7 @@ public class AlbumFragment extends BaseNavFragment {
                 }
             };
 
-            ((m.y) httpCall).a(callback);
+            httpCall.enqueue(callback);
         } else {
             // The cached path parses the same way but saves nothing, so the stored timestamp is
             // kept.
@@ -278,7 +284,7 @@ public class AlbumFragment extends BaseNavFragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                musicInfo.cover = jSONObject2.getString("UrlImage");
+                                musicInfo.imageUrl = jSONObject2.getString("UrlImage");
                                 JSONObject jSONObject = jSONObject2.getJSONObject("singer_info");
                                 musicInfo.source = jSONObject.getString("name_fa");
                                 musicInfo.rating = jSONObject.getInt("id");
@@ -287,7 +293,7 @@ public class AlbumFragment extends BaseNavFragment {
                                 Log.i("result0007", "get stutus=" + jSONArray);
                             }
                             loadingBar.setVisibility(View.GONE);
-                            adapter.a.b();
+                            adapter.notifyDataSetChanged();
                             Log.i("result000557", "get adapter");
                             if (jSONArray.length() > 8) {
                                 hasMorePages[0] = true;

@@ -6,7 +6,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import project.controller.main_app.G;
 
-public class AlbumRefreshListener implements SpringView.g_2 {
+public class AlbumRefreshListener implements SpringView.OnFreshListener {
     public final AlbumFragment fragment;
 
     public AlbumRefreshListener(AlbumFragment fragment) {
@@ -14,21 +14,21 @@ public class AlbumRefreshListener implements SpringView.g_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadmore() {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.i("onRefresh000", "refrresh");
         // bindAlbumHeader must run first so that loadTracks builds its URL from the current
         // G.tabListener id.
         fragment.bindAlbumHeader();
         fragment.loadTracks();
-        // refreshLayout.g() runs after a fixed one second, whether or not the load has finished.
+        // refreshLayout.onFinishFreshAndLoad() runs after a fixed one second, whether or not the load has finished.
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.refreshLayout.g();
+                fragment.refreshLayout.onFinishFreshAndLoad();
             }
         }, 1000);
     }

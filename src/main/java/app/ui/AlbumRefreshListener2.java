@@ -6,7 +6,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import project.controller.main_app.G;
 
-public class AlbumRefreshListener2 implements SpringView.g_2 {
+public class AlbumRefreshListener2 implements SpringView.OnFreshListener {
 
     public final AlbumsFragment fragment;
     public AlbumRefreshListener2(AlbumsFragment a){
@@ -14,7 +14,7 @@ public class AlbumRefreshListener2 implements SpringView.g_2 {
 
     }
     @Override
-    public void a() {
+    public void onRefresh() {
         // All three page counters go back to 1 before loadTops runs.
         fragment.topPage = 1;
         fragment.favoritesPage = 1;
@@ -24,13 +24,13 @@ public class AlbumRefreshListener2 implements SpringView.g_2 {
         // The spinner is closed after a fixed 1000 ms, whether or not loading has finished.
         G.mainHandler.postDelayed(new Runnable() {
             @Override public void run() {
-                fragment.refreshLayout.g();
+                fragment.refreshLayout.onFinishFreshAndLoad();
             }
         }, 1000L);
     }
 
     @Override
-    public void b() {
+    public void onLoadmore() {
 
     }
 }

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import java.io.IOException;
 
-public class AlbumScrollListener implements NestedScrollView.b {
+public class AlbumScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final AlbumsFragment fragment;
 
     public AlbumScrollListener(AlbumsFragment ff) {
@@ -15,7 +15,7 @@ public class AlbumScrollListener implements NestedScrollView.b {
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY) {
             // scroll down
             Log.i("nested_sync", "Scroll DOWN");

@@ -22,7 +22,7 @@ public class AlbumTopsScrollListener  extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
         if (host.topLayoutManager != null)
-            if (host.topLayoutManager.u() == MainApplication.queueO.size() - 1) {
+            if (host.topLayoutManager.findLastVisibleItemPosition() == MainApplication.queueO.size() - 1) {
                 Log.i("endList034", "load more");
                 // hasItems stays true for 2000 ms, then the posted task clears it; another trigger
                 // within that time sets it again and queues another reset.

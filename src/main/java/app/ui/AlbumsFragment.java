@@ -24,9 +24,14 @@ import app.adapter.BrandListAdapter;
 import app.adapter.CarListAdapter;
 import app.cache.CacheStore;
 import app.model.RecordInfo;
-import util.FileHelper;
+import app.util.FileHelper;
 import project.controller.main_app.G;
 import project.controller.main_app.R;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Albums screen with three lists filled in a fixed chain: the horizontal top list, then the
@@ -51,14 +56,14 @@ public class AlbumsFragment extends BaseNavFragment {
     public BrandListAdapter topAdapter;
     public boolean favoritesLoaded;
     /**
-     * All three counters start at 1 and B() resets them. The setup methods always request page 1
+     * All three counters start at 1 and onResume() resets them. The setup methods always request page 1
      * whatever these hold.
      */
     public int topPage = 1, favoritesPage = 1, albumsPage = 1;
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         // This must be cleared before loadTops runs. Otherwise the top list's callback ends the
         // chain, and the favorites list and grid keep their old items.
         hasItems = false;
@@ -80,7 +85,7 @@ public class AlbumsFragment extends BaseNavFragment {
         if (G.queueO != null) {
             G.queueO.clear();
         }
-        topLayoutManager = new LinearLayoutManager(G.currentActivity, LinearLayoutManager.HORIZONTAL, false);
+        topLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
         topList.setLayoutManager(topLayoutManager);
 
         topAdapter = new BrandListAdapter(G.queueO);
@@ -129,7 +134,7 @@ public class AlbumsFragment extends BaseNavFragment {
      */
     public final void loadAlbumPage(String tag, int page) throws IOException {
 
-        m.e call;
+        Call call;
         boolean isScrolled[] = {false};
         G.alwaysTrue();
 
@@ -216,32 +221,32 @@ public class AlbumsFragment extends BaseNavFragment {
         }
 
             topPage = page;
-            m.v.a_2 b = new m.v.a_2();
-            b.a(m.v.f);
-            b.a("token", G.accessToken);
-            b.a("limit", "30");
+            MultipartBody.Builder b = new MultipartBody.Builder();
+            b.setType(MultipartBody.FORM);
+            b.addFormDataPart("token", G.accessToken);
+            b.addFormDataPart("limit", "30");
             // The limit, sort and page sent here match the values put into cs above. Change both
             // together so a cached entry matches what the request returns.
-            m.z request = FileHelper.buildRequest(tag, "POST",
+            Request request = FileHelper.buildRequest(tag, "POST",
                     FileHelper.addPageAndBuild(FileHelper.addSortParts(b, "sort", "id", "sort_type", "DESC"), "", page, b, "page"));
-            call = G.httpClient.a(request);
-            ((m.y) call).a(new m.f_2() {
+            call = G.httpClient.newCall(request);
+            call.enqueue(new Callback() {
                              @Override
-                             public void a(m.e call, IOException e) {
+                             public void onFailure(Call call, IOException e) {
                                  Log.i("cont000", "controler endf");
                                  // On failure nothing is posted. The progress bar stays visible
                                  // and no later list is started.
-                                 FileHelper.handleFailure((m.y) call, e);
+                                 FileHelper.handleFailure(call, e);
                              }
 
                              @Override
-                             public void a(m.e call, m.d0 response) throws IOException {
+                             public void onResponse(Call call, Response response) throws IOException {
                                  Log.i("cont000", "controler endS");
                                  // hasItems is cleared before parsing and set once per item added.
                                  // An empty data array leaves it false.
                                  hasItems = false;
                                  G.dismissLoadingDialog();
-                                 final String json = response.k.k();
+                                 final String json = response.body().string();
                                  // When the response fails parseResponse, nothing is posted. The
                                  // grid and its progress bar stay unchanged.
                                  if (G.parseResponse(json)) {
@@ -315,7 +320,7 @@ public class AlbumsFragment extends BaseNavFragment {
      */
     public final void loadTopPage(String tag, int page) throws IOException {
 
-        m.e call;
+        Call call;
         boolean isScrolled[] = {false};
 
         G.alwaysTrue();
@@ -403,22 +408,22 @@ public class AlbumsFragment extends BaseNavFragment {
             return;
         }
 
-        m.v.a_2 b = new m.v.a_2();
-        b.a(m.v.f);
-        b.a("token", G.accessToken);
-        b.a("limit", "30");
-        m.z request = FileHelper.buildRequest(tag, "POST",
+        MultipartBody.Builder b = new MultipartBody.Builder();
+        b.setType(MultipartBody.FORM);
+        b.addFormDataPart("token", G.accessToken);
+        b.addFormDataPart("limit", "30");
+        Request request = FileHelper.buildRequest(tag, "POST",
                 FileHelper.addPageAndBuild(FileHelper.addSortParts(b, "sort", "id", "sort_type", "DESC"), "", page, b, "page"));
-        call = G.httpClient.a(request);
-        ((m.y) call).a(new m.f_2() {
+        call = G.httpClient.newCall(request);
+        call.enqueue(new Callback() {
                          @Override
-                         public void a(m.e call, IOException e) {
+                         public void onFailure(Call call, IOException e) {
                              Log.i("cont000", "controler endf");
-                             FileHelper.handleFailure((m.y) call, e);
+                             FileHelper.handleFailure(call, e);
                          }
 
                          @Override
-                         public void a(m.e call, m.d0 response) throws IOException {
+                         public void onResponse(Call call, Response response) throws IOException {
                              // Hidden on every response, before the body is read or parsed.
                              G.mainHandler.post(new Runnable() {
                                  @Override
@@ -428,7 +433,7 @@ public class AlbumsFragment extends BaseNavFragment {
                              });
                              Log.i("cont000", "controler endS");
                              G.dismissLoadingDialog();
-                             final String json = response.k.k();
+                             final String json = response.body().string();
                              if (G.parseResponse(json)) {
                                  Log.i("response5353", json);
 
@@ -505,7 +510,7 @@ public class AlbumsFragment extends BaseNavFragment {
      */
     public final void loadFavoritePage(String tag, int page) throws IOException {
 
-        m.e call;
+        Call call;
         boolean isScrolled[] = {false};
 
         G.alwaysTrue();
@@ -584,27 +589,27 @@ public class AlbumsFragment extends BaseNavFragment {
 
             return;
         }
-        m.v.a_2 b = new m.v.a_2();
-        b.a(m.v.f);
-        b.a("token", G.accessToken);
-        b.a("limit", "30");
-        m.z request = FileHelper.buildRequest(tag, "POST",
+        MultipartBody.Builder b = new MultipartBody.Builder();
+        b.setType(MultipartBody.FORM);
+        b.addFormDataPart("token", G.accessToken);
+        b.addFormDataPart("limit", "30");
+        Request request = FileHelper.buildRequest(tag, "POST",
                 FileHelper.addPageAndBuild(FileHelper.addSortParts(b, "sort", "musics_likes_count", "sort_type", "DESC"), "", page, b,
                 "page"));
-        call = G.httpClient.a(request);
+        call = G.httpClient.newCall(request);
 
-        ((m.y) call).a(new m.f_2() {
+        call.enqueue(new Callback() {
                          @Override
-                         public void a(m.e call, IOException e) {
+                         public void onFailure(Call call, IOException e) {
                              Log.i("cont000", "controler endf");
-                             FileHelper.handleFailure((m.y) call, e);
+                             FileHelper.handleFailure(call, e);
                          }
 
                          @Override
-                         public void a(m.e call, m.d0 response) throws IOException {
+                         public void onResponse(Call call, Response response) throws IOException {
                              Log.i("cont000", "controler endS");
                              G.dismissLoadingDialog();
-                             final String json = response.k.k();
+                             final String json = response.body().string();
                              if (G.parseResponse(json)) {
                                  Log.i("response535384", json);
 
@@ -683,7 +688,7 @@ public class AlbumsFragment extends BaseNavFragment {
             G.queueM.clear();
         }
         // Two items per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(parentView.g(), 2);
+        GridLayoutManager layoutManager = new GridLayoutManager(parentView.getActivity(), 2);
         parentView.albumsGrid.setLayoutManager(layoutManager);
         parentView.albumAdapter = new CarListAdapter(G.queueM);
         parentView.albumsGrid.setAdapter(parentView.albumAdapter);
@@ -704,7 +709,7 @@ public class AlbumsFragment extends BaseNavFragment {
         if (G.queueN != null) {
             G.queueN.clear();
         }
-        parentView.favoritesLayoutManager = new LinearLayoutManager(G.currentActivity, LinearLayoutManager.HORIZONTAL, false);
+        parentView.favoritesLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
         parentView.favoritesList.setLayoutManager(parentView.favoritesLayoutManager);
 
         parentView.favoritesAdapter = new CarListAdapter(G.queueN);

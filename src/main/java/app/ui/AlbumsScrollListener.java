@@ -25,7 +25,7 @@ public class AlbumsScrollListener  extends RecyclerView.OnScrollListener
         Log.i("endList0004", FileHelper.newBuilder("size:").append(MainApplication.queueN.size()).toString());
 
         if (host.favoritesLayoutManager != null)
-            if (host.favoritesLayoutManager.u() == MainApplication.queueN.size() - 1) {
+            if (host.favoritesLayoutManager.findLastVisibleItemPosition() == MainApplication.queueN.size() - 1) {
                 Log.i("endList0004", "load mor");
                 // As in the tops list, hasItems is true for 2000 ms until the posted task clears
                 // it.

@@ -5,9 +5,9 @@ import android.view.View;
 import project.controller.main_app.G;
 
 public class ApplyClickListener implements View.OnClickListener {
-    public final SingerDetailFragment owner;
+    public final SingerFragment owner;
 
-    public ApplyClickListener(SingerDetailFragment u) {
+    public ApplyClickListener(SingerFragment u) {
         this.owner = u;
     }
 
@@ -16,8 +16,8 @@ public class ApplyClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         // The songs tab is selected and its panel shown before the songs load. The interstitial
         // comes first.
-        SingerDetailFragment.selectTab(owner, view, owner.iconTabSongs, owner.labelTabSongs);
-        SingerDetailFragment.showSongsPanel(owner, owner.songsList);
+        SingerFragment.selectTab(owner, view, owner.iconTabSongs, owner.labelTabSongs);
+        SingerFragment.showSongsPanel(owner, owner.songsList);
         owner.loadSongs();
     }
 }

@@ -16,7 +16,7 @@ public class AutoPlaySwitchListener implements View.OnClickListener {
             G.showInterstitialAd();
             // Saves the switch's state under "AtuoPlay" as "on" or "off", then posts the settings.
             // If the post throws, the exception is only logged and the local preference is kept.
-            if (settingsFragment.autoPlaySwitch.j==true) {
+            if (settingsFragment.autoPlaySwitch.isChecked()==true) {
                 G.savePreference("AtuoPlay", "on");
             } else {
                 G.savePreference("AtuoPlay", "off");

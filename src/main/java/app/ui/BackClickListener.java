@@ -21,9 +21,9 @@ public class BackClickListener implements View.OnClickListener {
         PlayerFragment playlist = G.playlistItem;
         // playlistItem may be null, so release runs only when one exists.
         if (playlist != null) {
-            playlist.release();
+            playlist.onResume();
         }
         HomeActivity.menuContainer.setVisibility(0);
-        homeFragment.g().getFragmentManager().popBackStack();
+        homeFragment.getActivity().getFragmentManager().popBackStack();
     }
 }

@@ -4,7 +4,7 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
-import common.util.FileHelper;
+import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
 
 public class BackKeyListener2 implements View.OnKeyListener {

@@ -57,7 +57,7 @@ public class BackKeyListener3 implements View.OnKeyListener {
                 }
             }
             // Runs in both branches, including after navigateBack.
-            this.newsFragment.newsLoader.load(null, 1);
+            this.newsFragment.navigator.a(null, 1);
             return true;
         } else {
             return false;

@@ -25,7 +25,7 @@ public class BackKeyListener4 implements View.OnKeyListener {
 
             PlayerFragment2 playFragment = new PlayerFragment2();
             MainApplication.showFragment(playFragment);
-            host.v_2.a(null, 1);
+            host.getParentFragmentManager().popBackStack(null, 1);
 
             // Returning true consumes the back key; other keys return false and keep their default
             // handling.

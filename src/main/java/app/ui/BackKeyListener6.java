@@ -5,7 +5,8 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import project.controller.main_app.G;
-import app.util.ApiRequest;
+import app.util.FileHelper;
+import com.bumptech.glide.Glide;
 
 /**
  * Back key handling for SingerFragment, restoring the saved player state when the previous screen
@@ -21,11 +22,11 @@ public class BackKeyListener6 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        ApiRequest.logValue("keyCode: ", keyCode, "kyback23");
+        FileHelper.logValue("keyCode: ", keyCode, "kyback23");
         // Only ACTION_UP is handled, so one press runs this once, not twice.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback23", "onKey Back listener is working!!!");
-            h.b.a.b.a(fragment.singerImage).a(fragment.singerImage);
+            Glide.with(fragment.singerImage).clear(fragment.singerImage);
             if (!G.listenerList.isEmpty())
             {
                 // Needs at least two back-stack entries, or get(size - 2) throws.

@@ -8,19 +8,29 @@ import androidx.fragment.app.Fragment;
 
 import project.controller.activitys.HomeActivity;
 import project.controller.main_app.G;
-import util.helper.FileHelper;
+import app.util.FileHelper;
 
 /**
  * Base for screens that record themselves in G.fragmentBackStack and set the player bar's
- * visibility when B() runs.
+ * visibility when onResume() runs.
  */
 public class BaseNavFragment extends Fragment {
     public int stackIndex = 0;
+    // Pops the back stack of the manager this screen is in; the back-key listeners call it as
+    // a, show or navigate.
+    public final Navigator navigator = new Navigator();
+
+    public class Navigator {
+        public void popBackStack(String name, int flags) { getParentFragmentManager().popBackStack(name, flags); }
+        public void a(String name, int flags) { popBackStack(name, flags); }
+        public void show(String name, int flags) { popBackStack(name, flags); }
+        public void navigate(String name, int flags) { popBackStack(name, flags); }
+    }
 
     // Marks this fragment as current, records it in the back stack and shows or hides the player bar.
     @Override
-    public void B() {
-        I = true;
+    public void onResume() {
+        super.onResume();
         G.currentFragment = this;
         Log.i("gtcl0922", getClass().getSimpleName());
         // An empty HomeActivity title hides the player bar and clears G.isSyncing, which also
@@ -66,7 +76,7 @@ public class BaseNavFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 }

@@ -7,30 +7,33 @@ import java.io.IOException;
 import app.adapter.DetailListAdapter;
 import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Response handler for loadCategories. The fragment argument is not kept.
  */
-public class CategoriesCallback implements m.f_2 {
+public class CategoriesCallback implements Callback {
     public final DetailListAdapter adapter;
     public final boolean[] hasMore;
 
-    public CategoriesCallback(ConnectionFragment fragment, DetailListAdapter detailListAdapter, boolean[] hasMore) {
+    public CategoriesCallback(MainFragment fragment, DetailListAdapter detailListAdapter, boolean[] hasMore) {
         this.adapter = detailListAdapter;
         this.hasMore = hasMore;
     }
 
     @Override
-    public void a(m.e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.i("cont000", "controler endf");
-        FileHelper.handleFailure((m.y) call, e);
+        FileHelper.handleFailure(call, e);
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // Dismissed before parsing, so the dialog closes whatever the body holds.
         MainApplication.dismissLoadingDialog();
-        String responseBody = response.k.k();
+        String responseBody = response.body().string();
         if (MainApplication.parseResponse(responseBody)) {
             Log.i("LOGError4425256", responseBody);
             // Parsing runs on mainHandler and reads resultJson as set by parseResponse.

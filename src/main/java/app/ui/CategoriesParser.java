@@ -33,12 +33,12 @@ public class CategoriesParser implements Runnable {
                 category.id = jsonObject.getInt("id");
                 // Unstored reads such as name and image still require those keys.
                 jsonObject.getString("name");
-                category.title = jsonObject.getString("name_fa");
+                category.name = jsonObject.getString("name_fa");
                 jsonObject.getString("image");
                 category.musicsCount = jsonObject.getInt("musics_count");
-                category.likesCount = jsonObject.getInt("musics_likes_count");
-                category.playsCount = jsonObject.getInt("musics_plays_count");
-                category.following = jsonObject.getBoolean("IFollow");
+                category.musicsLikesCount = jsonObject.getInt("musics_likes_count");
+                category.musicsPlaysCount = jsonObject.getInt("musics_plays_count");
+                category.iFollow = jsonObject.getBoolean("IFollow");
                 category.imageUrl = jsonObject.getString("UrlImage");
                 // Timestamps are optional. Their absence does not skip the item.
                 try {
@@ -50,7 +50,7 @@ public class CategoriesParser implements Runnable {
                 MainApplication.observersA.add(category);
                 Log.i("result0007", "get stutus=" + jsonArray);
             }
-            callback.adapter.a.b();
+            callback.adapter.notifyDataSetChanged();
             // More pages are assumed above 8 items: 9 or more sets true, 0 to 8 sets false.
             if (jsonArray.length() > 8) {
                 callback.hasMore[0] = true;

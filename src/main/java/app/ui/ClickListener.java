@@ -6,9 +6,9 @@ import project.controller.main_app.MainApplication;
 
 public class ClickListener implements View.OnClickListener
 {
-    public final HomeFragment host;
+    public final ProfileFragment host;
 
-    public ClickListener(HomeFragment host)
+    public ClickListener(ProfileFragment host)
     {
         this.host = host;
     }
@@ -19,6 +19,6 @@ public class ClickListener implements View.OnClickListener
         MainApplication.showInterstitialAd();
 
         // showImageChooser is static and takes the host; it runs after the interstitial ad call.
-        HomeFragment.showImageChooser(host);
+        ProfileFragment.showImageChooser(host);
     }
 }

@@ -24,7 +24,12 @@ import org.json.JSONObject;
 import project.controller.main_app.G;
 import app.adapter.SpecListAdapter;
 import app.model.UserInfo;
-import app.util.ApiRequest;
+import app.util.FileHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Comment list for the track whose id is in G.retryDelay, with paging, refresh and posting.
@@ -43,9 +48,9 @@ public class CommentsFragment extends Fragment {
 
 
     @Override
-    public void B()
+    public void onResume()
     {
-        super.B();
+        super.onResume();
         // Records this fragment as G.pendingFragment each time this runs.
         G.pendingFragment = this;
         Log.d("List_fragment000",G.currentFragment.getClass().getSimpleName());
@@ -67,7 +72,11 @@ public class CommentsFragment extends Fragment {
 
         // Always starts at page 1.
         String urlll = "https://music-api.example/api/musics/" + G.retryDelay + "/comments_list";
+        try {
         fetchComments(urlll,1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override
@@ -97,38 +106,38 @@ public class CommentsFragment extends Fragment {
      * Fetches one page of comments (30, newest id first) with no cache and appends them to
      * G.pendingItems.
      */
-    public final void fetchComments(String url, int pageNumber) {
+    public final void fetchComments(String url, int pageNumber) throws IOException {
 
         final boolean[] f = {false};
 
         G.alwaysTrue();
-        m.v.a_2 formBuilder = new m.v.a_2();
-        formBuilder.a(m.v.f);
-        formBuilder.a("token", G.accessToken);
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("token", G.accessToken);
 
-        formBuilder.a("limit","30");
+        formBuilder.addFormDataPart("limit","30");
 
-        m.z formBuilder1 = ApiRequest.buildPostRequest(url, "POST",
-                ApiRequest.withPage(ApiRequest.withParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", pageNumber, formBuilder, "page"));
+        Request formBuilder1 = FileHelper.buildRequest(url, "POST",
+                FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", pageNumber, formBuilder, "page"));
 
-        m.e call = G.httpClient.a(formBuilder1);
+        Call call = G.httpClient.newCall(formBuilder1);
 
-        m.f_2 callback = new m.f_2() {
+        Callback callback = new Callback() {
             @Override
-            public void a(m.e call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.i("cont000", "controler endf");
-                ApiRequest.handleRequestFailure((m.y) call, e);
+                FileHelper.handleFailure(call, e);
             }
 
 
             @Override
-            public void a(m.e call, m.d0 response) {
+            public void onResponse(Call call, Response response) throws IOException {
                 Log.i("cont000", "controler endS");
 
                 // Closes the loading dialog even when the body fails G.parseResponse.
                 G.dismissLoadingDialog();
 
-                final String res = response.k.k();
+                final String res = response.body().string();
                 if (G.parseResponse(res)) {
                     Log.i("response5353", res);
                     // List and adapter changes happen only inside this posted Runnable.
@@ -149,17 +158,17 @@ public class CommentsFragment extends Fragment {
                                     final int id = resObj.getInt("id");
                                     final int user_id = resObj.getInt("user_id");
                                     final int music_id = resObj.getInt("music_id");
-                                    m.comment = resObj.getString("comment");
+                                    m.label = resObj.getString("comment");
                                     final int status = resObj.getInt("status");
                                     JSONObject resObj2 = resObj.getJSONObject("user_info");
-                                    m.userName = resObj2.getString("name");
-                                    m.userImage = resObj2.getString("UrlImage");
+                                    m.name = resObj2.getString("name");
+                                    m.summary = resObj2.getString("UrlImage");
 
                                     try{
                                         // If created_at is missing or not a string, date is not
                                         // set but the comment is still added.
                                         final String created_at = resObj.getString("created_at");
-                                        m.date = resObj.getString("updated_at");
+                                        m.path = resObj.getString("updated_at");
 
                                     }
                                     catch (JSONException e)
@@ -195,7 +204,7 @@ public class CommentsFragment extends Fragment {
             }
         };
 
-        ((m.y) call).a(callback);
+        call.enqueue(callback);
     }
 
     /**
@@ -203,17 +212,19 @@ public class CommentsFragment extends Fragment {
      */
     public static void postComment(final CommentsFragment fragment, String url) {
         G.alwaysTrue();
-        m.v.a_2 formBuilder = new m.v.a_2();
-        formBuilder.a(m.v.f);
-        formBuilder.a("token", G.accessToken);
-        formBuilder.a("comment", fragment.commentInput.getText().toString());
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("token", G.accessToken);
+        formBuilder.addFormDataPart("comment", fragment.commentInput.getText().toString());
 
-        m.z formBuilder1 = ApiRequest.buildPostRequest(url, "POST", formBuilder.a());
+        Request formBuilder1 = FileHelper.buildRequest(url, "POST", formBuilder.build());
 
-        m.e call = G.httpClient.a(formBuilder1);
+        Call call = G.httpClient.newCall(formBuilder1);
 
         SearchCallback callback = new SearchCallback(fragment);
 
-        ((m.y) call).a(callback);
+        call.enqueue(callback);
     }
+
+    public void postComment(String url) throws IOException { postComment(this, url); }
 }

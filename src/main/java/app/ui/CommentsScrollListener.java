@@ -10,7 +10,7 @@ import java.io.IOException;
 
 import project.controller.main_app.G;
 
-public class CommentsScrollListener extends RecyclerView.s {
+public class CommentsScrollListener extends RecyclerView.OnScrollListener {
     private final CommentsFragment owner;
 
     public CommentsScrollListener(CommentsFragment owner) {
@@ -18,14 +18,14 @@ public class CommentsScrollListener extends RecyclerView.s {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager layoutManager = owner.layoutManager;
         // Without a layout manager there is nothing to measure, so scroll events are ignored.
         if (layoutManager == null) {
             return;
         }
-        int linearLayoutManager = layoutManager.u();
-        // Fires when layoutManager.u() equals the last index of G.pendingItems, e.g. 19 for 20
+        int linearLayoutManager = layoutManager.findLastVisibleItemPosition();
+        // Fires when layoutManager.findLastVisibleItemPosition() equals the last index of G.pendingItems, e.g. 19 for 20
         // items.
         if (linearLayoutManager == G.pendingItems.size() - 1) {
             Log.i("endList034", "load more");

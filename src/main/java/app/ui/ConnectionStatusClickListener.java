@@ -6,9 +6,9 @@ import android.view.View;
 import project.controller.main_app.G;
 
 public class ConnectionStatusClickListener implements View.OnClickListener {
-  public final ConnectionFragment owner;
+  public final MainFragment owner;
 
-  public ConnectionStatusClickListener(ConnectionFragment x) {
+  public ConnectionStatusClickListener(MainFragment x) {
     this.owner = x;
   }
 

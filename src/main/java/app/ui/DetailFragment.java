@@ -38,9 +38,9 @@ public class DetailFragment extends BaseNavFragment {
 
         titleText.setText(song.title);
         // Appending an empty string shows a null artist as the text "null".
-        artistText.setText(song.artist + "");
+        artistText.setText(song.createdAtHuman + "");
 
-        subtitleText.setText(song.subtitle + "");
+        subtitleText.setText(song.content + "");
         Glide.with(G.appContext).load(song.imageUrl).into(coverImage);
 
         // Focus is taken so that key events reach the exit key listener.

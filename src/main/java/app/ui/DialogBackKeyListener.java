@@ -8,9 +8,9 @@ import app.util.FileHelper;
 import project.controller.main_app.G;
 
 public class DialogBackKeyListener implements View.OnKeyListener {
-    public final ConnectionFragment owner;
+    public final MainFragment owner;
 
-    public DialogBackKeyListener(ConnectionFragment x) {
+    public DialogBackKeyListener(MainFragment x) {
         this.owner = x;
     }
 

@@ -12,14 +12,14 @@ import android.widget.ImageView;
 import project.controller.main_app.G;
 
 public class DialogOpenListener implements View.OnClickListener {
-    public final HomeFragment menuHost;
-    public DialogOpenListener(HomeFragment host){
+    public final ProfileFragment menuHost;
+    public DialogOpenListener(ProfileFragment host){
         menuHost = host;
     }
     @Override
         public void onClick(View view) {
             G.showInterstitialAd();
-            HomeFragment hf = menuHost;
+            ProfileFragment hf = menuHost;
             Dialog connDialog = new Dialog( G.activeActivity);
             // The no-title feature must be requested before setContentView; Android throws if the
             // content is already set.

@@ -6,7 +6,7 @@ import app.cache.PermissionRequest;
  * Denied-permission callback that does nothing; the host argument is ignored.
  */
 public class EmptyPickerListener implements PermissionRequest.DeniedCallback {
-	public EmptyPickerListener(PhotoPickerFragment host) {
+	public EmptyPickerListener(ProfileFragment host) {
 	}
 	@Override
 	public void invoke() {

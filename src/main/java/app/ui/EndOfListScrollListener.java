@@ -4,14 +4,14 @@ import android.util.Log;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class EndOfListScrollListener extends RecyclerView.s {
+public class EndOfListScrollListener extends RecyclerView.OnScrollListener {
     public final MusicListFragment songListFragment;
     public EndOfListScrollListener(MusicListFragment list) {
         songListFragment = list;
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Log.i("endList000","dy="+dy);
         //the list can't scroll further down while the user is scrolling
         if ( (!recyclerView.canScrollVertically(1)&& dy!=0)  ) {
@@ -19,7 +19,7 @@ public class EndOfListScrollListener extends RecyclerView.s {
             // false and stops further loads.
             if (songListFragment.hasMore) {
                 Log.i("endList000","end list resived");
-                songListFragment. loadMoreAdapter.b();
+                songListFragment. loadMoreAdapter.loadMore();
 
             }
         }

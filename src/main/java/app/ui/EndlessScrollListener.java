@@ -13,7 +13,7 @@ import project.controller.main_app.MainApplication;
 /**
  * Loads further singer pages once the list is scrolled to its end.
  */
-public class EndlessScrollListener extends RecyclerView.s {
+public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public final SingersFragment singerListFragment;
 
     public EndlessScrollListener(
@@ -24,7 +24,7 @@ public class EndlessScrollListener extends RecyclerView.s {
     }
 
     @Override
-    public void a(
+    public void onScrolled(
         final RecyclerView _recyclerView,
         final int _dx,
         final int _dy
@@ -33,8 +33,8 @@ public class EndlessScrollListener extends RecyclerView.s {
         // Load the next page once the last list item has been reached
         if (
             monthlyLayoutManager != null &&
-            monthlyLayoutManager.u() ==
-                MainApplication.listenersB.size() -
+            monthlyLayoutManager.findLastVisibleItemPosition() ==
+                MainApplication.monthlySingers.size() -
                 1
         ) {
             Log.i("endList034", "load more");

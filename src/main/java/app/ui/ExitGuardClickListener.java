@@ -21,6 +21,6 @@ public class ExitGuardClickListener implements View.OnClickListener {
                 G.isReady = false;
             }
         }, 2000L);
-        G.showTab(HomeActivity.searchMenuItem);
+        G.clickView(HomeActivity.searchMenuItem);
     }
 }

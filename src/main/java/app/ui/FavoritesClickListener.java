@@ -32,7 +32,7 @@ public class FavoritesClickListener implements View.OnClickListener {
             arrayList.clear();
         }
         // Two columns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mainFragment.g(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mainFragment.getActivity(), 2);
         mainFragment.categoriesList.setLayoutManager(gridLayoutManager);
         DetailListAdapter DetailListAdapter = new DetailListAdapter(G.observersA);
         mainFragment.categoriesList.setAdapter(DetailListAdapter);

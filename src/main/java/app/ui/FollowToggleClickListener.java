@@ -8,9 +8,9 @@ import java.io.IOException;
 import project.controller.main_app.G;
 
 public class FollowToggleClickListener implements View.OnClickListener {
-    public final SingerDetailFragment owner;
+    public final SingerFragment owner;
 
-    public FollowToggleClickListener(SingerDetailFragment u) {
+    public FollowToggleClickListener(SingerFragment u) {
         this.owner = u;
     }
 
@@ -21,15 +21,15 @@ public class FollowToggleClickListener implements View.OnClickListener {
         if (G.isLoggedInUser()) {
             // isFollowed picks the endpoint: followed sends un_follow, otherwise follow. Both
             // target the singer in G.pendingTabId.
-            if (G.playerCallback.isFollowed) {
+            if (G.playerCallback.selected) {
                 try {
-                    SingerDetailFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/un_follow");
+                    SingerFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/un_follow");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    SingerDetailFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/follow");
+                    SingerFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/follow");
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import project.controller.main_app.G;
-import util.FileHelper;
+import app.util.FileHelper;
 
 public class HomeBackKeyListener implements View.OnKeyListener {
     public final PlayerFragment2 homeFragment;
@@ -23,7 +23,7 @@ public class HomeBackKeyListener implements View.OnKeyListener {
             // Only the key release is handled, so one back press acts once. The press event
             // (action 0) returns false. The release is forwarded as a click on downloadButton.
             G.clickView(homeFragment.downloadButton);
-            homeFragment.v_2.a(null, 1);
+            homeFragment.getParentFragmentManager().popBackStack(null, 1);
             return true;
         }
         return false;

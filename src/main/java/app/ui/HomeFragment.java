@@ -47,16 +47,15 @@ import app.model.ItemDetails;
 import app.model.RecordInfo;
 import app.model.Song;
 import app.model.TrackInfo;
-import network.ActiveCall;
-import network.HttpCall;
-import network.HttpCallback;
-import network.HttpRequest;
-import network.HttpResponse;
-import network.RequestSettings;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.MultipartBody;
 import project.controller.R;
 import project.controller.activitys.HomeActivity;
 import project.controller.main_app.G;
-import util.FileHelper;
+import app.util.FileHelper;
 
 /**
  * Home screen: a slider pager, horizontal rows for news, top news, top musics, albums and singers,
@@ -297,16 +296,16 @@ public class HomeFragment extends BaseNavFragment {
         final boolean[] hasMore = {false};
         G.alwaysTrue();
 
-        RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-        form.apply(RequestSettings.DEFAULT);
-        form.add("token", G.accessToken);
-        form.add("limit", "10000");
-        form.add("sort", "id");
-        form.add("sort_type", "DESC");
-        form.add("page", "1");
+        MultipartBody.Builder form = new MultipartBody.Builder();
+        form.setType(MultipartBody.FORM);
+        form.addFormDataPart("token", G.accessToken);
+        form.addFormDataPart("limit", "10000");
+        form.addFormDataPart("sort", "id");
+        form.addFormDataPart("sort_type", "DESC");
+        form.addFormDataPart("page", "1");
 
-        HttpRequest request = FileHelper.createRequest(url, "POST", form.build());
-        final HttpCall call = G.httpClient.newCall(request);
+        Request request = FileHelper.createRequest(url, "POST", form.build());
+        final Call call = G.httpClient.newCall(request);
 
         SavedMusicsCallback callback = new SavedMusicsCallback(hasMore);
         call.enqueue(callback);
@@ -420,30 +419,30 @@ public class HomeFragment extends BaseNavFragment {
         } else {
 
 
-            RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-            form.apply(RequestSettings.DEFAULT);
-            form.add("token", G.accessToken);
-            form.add("limit", "10");
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "10");
             // The form carries token and limit, sort id and sort_type DESC through addParams, and
             // the page number through addPageParams.
-            HttpRequest request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
-            final HttpCall call = G.httpClient.newCall(request);
-            HttpCallback callback = new HttpCallback() {
+            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            final Call call = G.httpClient.newCall(request);
+            Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("cont000", "controler endf");
-                    FileHelper.handleFailure((ActiveCall) call, e);
+                    FileHelper.handleFailure(call, e);
 
 
                 }
 
                 /** Callback for when an HTTP request succeeds. */
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
                     G.dismissLoadingDialog();
-                    final String response1 = response.body.string();
+                    final String response1 = response.body().string();
                     if (G.parseResponse(response1)) {
                         Log.i("response5324555", response1);
                         G.mainHandler.post(new Runnable() {
@@ -603,15 +602,15 @@ public class HomeFragment extends BaseNavFragment {
         } else {
 
 
-            RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-            form.apply(RequestSettings.DEFAULT);
-            form.add("token", G.accessToken);
-            form.add("limit", "10");
-            HttpRequest request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "in_slider_order", "sort_type", "DESC"), "", page, form, "page"));
-            final HttpCall call = G.httpClient.newCall(request);
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "10");
+            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "in_slider_order", "sort_type", "DESC"), "", page, form, "page"));
+            final Call call = G.httpClient.newCall(request);
             // The cache store and the hasMore holder are passed along so the parse task can save
             // the response and set the flag.
-            HttpCallback callback = new ListCallback(this, cache, adapter, hasMore);
+            Callback callback = new ListCallback(this, cache, adapter, hasMore);
             call.enqueue(callback);
         }
 
@@ -743,27 +742,27 @@ public class HomeFragment extends BaseNavFragment {
         } else {
 
 
-            RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-            form.apply(RequestSettings.DEFAULT);
-            form.add("token", G.accessToken);
-            form.add("limit", "10");
-            HttpRequest request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
-            final HttpCall call = G.httpClient.newCall(request);
-            HttpCallback callback = new HttpCallback() {
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "10");
+            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            final Call call = G.httpClient.newCall(request);
+            Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     Log.i("xccc000", "000" + e.toString());
 
-                    FileHelper.handleFailure((ActiveCall) call, e);
+                    FileHelper.handleFailure(call, e);
                 }
 
                 /** Callback for when an HTTP request succeeds. */
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     G.dismissLoadingDialog();
-                    final String response1 = response.body.string();
+                    final String response1 = response.body().string();
                     Log.i("xccc000", "000" + response1);
 
                     if (G.parseResponse(response1)) {
@@ -973,28 +972,28 @@ public class HomeFragment extends BaseNavFragment {
         } else {
 
 
-            RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-            form.apply(RequestSettings.DEFAULT);
-            form.add("token", G.accessToken);
-            form.add("limit", "10");
-            HttpRequest request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
-            final HttpCall call = G.httpClient.newCall(request);
-            HttpCallback callback = new HttpCallback() {
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "10");
+            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            final Call call = G.httpClient.newCall(request);
+            Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("cont000", "controler endf");
-                    FileHelper.handleFailure((ActiveCall) call, e);
+                    FileHelper.handleFailure(call, e);
 
 
                 }
 
                 /** Callback for when an HTTP request succeeds. */
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
                     G.dismissLoadingDialog();
-                    final String response1 = response.body.string();
+                    final String response1 = response.body().string();
                     if (G.parseResponse(response1)) {
                         Log.i("response535355", response1);
                         G.mainHandler.post(new Runnable() {
@@ -1112,17 +1111,17 @@ public class HomeFragment extends BaseNavFragment {
      * Like postSavedMusics, but starting at the given page, with sort and page added through the
      * FileHelper helpers. LikedMusicsCallback handles the response.
      */
-    public static void postSavedMusicsPaged(String url, final int startPage) {
+    public static void postSavedMusicsPaged(String url, final int startPage) throws IOException {
         Log.i("response5353", url);
         boolean[] hasMore = {false};
 
         G.alwaysTrue();
-        RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-        form.apply(RequestSettings.DEFAULT);
-        form.add("token", G.accessToken);
-        form.add("limit", "10000");
-        HttpRequest request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", startPage, form, "page"));
-        final HttpCall call = G.httpClient.newCall(request);
+        MultipartBody.Builder form = new MultipartBody.Builder();
+        form.setType(MultipartBody.FORM);
+        form.addFormDataPart("token", G.accessToken);
+        form.addFormDataPart("limit", "10000");
+        Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", startPage, form, "page"));
+        final Call call = G.httpClient.newCall(request);
         LikedMusicsCallback callback = new LikedMusicsCallback(hasMore);
         call.enqueue(callback);
 
@@ -1235,27 +1234,27 @@ public class HomeFragment extends BaseNavFragment {
         } else {
 
 
-            RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-            form.apply(RequestSettings.DEFAULT);
-            form.add("token", G.accessToken);
-            form.add("limit", "10");
-            HttpRequest request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "in_slider_order", "sort_type", "DESC"), "", page, form, "page"));
-            final HttpCall call = G.httpClient.newCall(request);
-            HttpCallback callback = new HttpCallback() {
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "10");
+            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "in_slider_order", "sort_type", "DESC"), "", page, form, "page"));
+            final Call call = G.httpClient.newCall(request);
+            Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("cont000", "controler endf");
-                    FileHelper.handleFailure((ActiveCall) call, e);
+                    FileHelper.handleFailure(call, e);
 
 
                 }
 
                 /** Callback for when an HTTP request succeeds. */
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     G.dismissLoadingDialog();
-                    final String response1 = response.body.string();
+                    final String response1 = response.body().string();
                     if (G.parseResponse(response1)) {
                         Log.i("response2425", response1);
                         G.mainHandler.post(new Runnable() {
@@ -1453,28 +1452,28 @@ public class HomeFragment extends BaseNavFragment {
         } else {
 
 
-            RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-            form.apply(RequestSettings.DEFAULT);
-            form.add("token", G.accessToken);
-            form.add("limit", "10");
-            HttpRequest request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
-            final HttpCall call = G.httpClient.newCall(request);
-            HttpCallback callback = new HttpCallback() {
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "10");
+            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            final Call call = G.httpClient.newCall(request);
+            Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("cont000", "controler endf");
-                    FileHelper.handleFailure((ActiveCall) call, e);
+                    FileHelper.handleFailure(call, e);
 
 
                 }
 
                 /** Callback for when an HTTP request succeeds. */
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
                     G.dismissLoadingDialog();
-                    final String response1 = response.body.string();
+                    final String response1 = response.body().string();
                     if (G.parseResponse(response1)) {
                         Log.i("response535366", response1);
                         G.mainHandler.post(new Runnable() {
@@ -1651,29 +1650,29 @@ public class HomeFragment extends BaseNavFragment {
         } else {
 
 
-            RequestSettings.FormBuilder form = new RequestSettings.FormBuilder();
-            form.apply(RequestSettings.DEFAULT);
-            form.add("token", G.accessToken);
-            form.add("sort", "in_slider_order");
-            form.add("sort_type", "DESC");
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("sort", "in_slider_order");
+            form.addFormDataPart("sort_type", "DESC");
 
-            HttpRequest request = FileHelper.createRequest(url, "POST", form.build());
-            final HttpCall call = G.httpClient.newCall(request);
-            HttpCallback callback = new HttpCallback() {
+            Request request = FileHelper.createRequest(url, "POST", form.build());
+            final Call call = G.httpClient.newCall(request);
+            Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
                 @Override
-                public void onFailure(HttpCall call, IOException e) {
+                public void onFailure(Call call, IOException e) {
 
                     Log.i("xccc000", FileHelper.startBuilder("").append(e.toString()).toString());
 
-                    FileHelper.handleFailure((ActiveCall) call, e);
+                    FileHelper.handleFailure(call, e);
                 }
 
                 /** Callback for when an HTTP request succeeds. */
                 @Override
-                public void onResponse(HttpCall call, HttpResponse response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     G.dismissLoadingDialog();
-                    final String response1 = response.body.string();
+                    final String response1 = response.body().string();
                     Log.i("xccc000", "" + response1);
 
                     if (G.parseResponse(response1)) {

@@ -8,26 +8,29 @@ import java.io.IOException;
 
 import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class ImageLoadCallback implements m.f_2 {
-    public final HomeFragment host;
+public class ImageLoadCallback implements Callback {
+    public final ProfileFragment host;
 
-    public ImageLoadCallback(HomeFragment host) {
+    public ImageLoadCallback(ProfileFragment host) {
         this.host = host;
     }
 
     @Override
-    public void a(m.e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         // The IOException overload leaves everything to FileHelper.handleFailure and does not
         // dismiss the loading dialog here.
-        FileHelper.handleFailure((m.y) call, e);
+        FileHelper.handleFailure(call, e);
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         MainApplication.dismissLoadingDialog();
         // The body is read once here, so the posted Runnable only captures the finished string.
-        final String body = response.k.k();
+        final String body = response.body().string();
 
         Log.i("imagePath00:", body);
         MainApplication.mainHandler.post(new Runnable() {

@@ -8,11 +8,12 @@ import androidx.fragment.app.Fragment;
 
 import app.cache.PermissionRequest;
 import project.controller.main_app.G;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class ImagePickClickListener implements View.OnClickListener {
-	public final h.g.b.c.g.b dialog;
-	public final PhotoPickerFragment fragment;
-	public ImagePickClickListener(PhotoPickerFragment fragment, h.g.b.c.g.b dialog) {
+	public final BottomSheetDialog dialog;
+	public final ProfileFragment fragment;
+	public ImagePickClickListener(ProfileFragment fragment, BottomSheetDialog dialog) {
 		this.dialog = dialog;
 		this.fragment = fragment;
 	}
@@ -22,13 +23,13 @@ public class ImagePickClickListener implements View.OnClickListener {
 		G.showInterstitialAd();
 		// The picker opens only with storage permission. Otherwise the dialog stays open and the
 		// permission is requested.
-		if (PhotoPickerFragment.hasPermission(fragment, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+		if (ProfileFragment.hasPermission(fragment, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 			Fragment host = fragment;
 			Intent intent = new Intent();
 			intent.setType("image/*");
 			intent.setAction("android.intent.action.PICK");
 			// The result comes back to the host with request code 1010.
-			host.startActivityForResult(Intent.createChooser(intent, host.a(2131689643)), 1010);
+			host.startActivityForResult(Intent.createChooser(intent, host.getString(2131689643)), 1010);
 			// The dialog is dismissed only after the picker has been launched.
 			dialog.dismiss();
 		} else {

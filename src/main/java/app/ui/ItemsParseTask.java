@@ -68,7 +68,7 @@ public class ItemsParseTask implements Runnable {
                 }
             });
 
-            owner.adapter.a.b();
+            owner.adapter.notifyDataSetChanged();
             // More pages are flagged only when over 8 items arrive: 9 sets true, 8 or fewer set
             // false.
             if (transactionsList.length() > 8) {

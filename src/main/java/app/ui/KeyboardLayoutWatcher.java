@@ -30,7 +30,7 @@ public class KeyboardLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutLis
      * @param view     the content view whose visible frame is measured.
      * @param listener notified with the new state whenever the keyboard opens or closes.
      */
-    public KeyboardLayoutWatcher(MusicListFragment fragment, View view, RefreshControl listener) {
+    public KeyboardLayoutWatcher(SearchFragment fragment, View view, RefreshControl listener) {
         this.contentView = view;
         this.keyboardListener = listener;
         this.keyboardThresholdDp = 100 + 48;

@@ -5,12 +5,15 @@ import android.util.Log;
 import java.io.IOException;
 
 import project.controller.main_app.G;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * The implementation of http callback method
  */
 
-public class LikeCallback implements m.f_2 {
+public class LikeCallback implements Callback {
     public final NewsDetailFragment likeButtonOwner;
     public LikeCallback(NewsDetailFragment likeButton){
         likeButtonOwner = likeButton;
@@ -19,15 +22,15 @@ public class LikeCallback implements m.f_2 {
      * On failure only the dialog is closed; the liked flag, icon and count stay unchanged.
      */
     @Override
-    public void a(m.e httpCall, IOException e) {
-        ((m.y)httpCall).a();
+    public void onFailure(Call httpCall, IOException e) {
+        httpCall.cancel();
         G.dismissLoadingDialog();
     }
 
     @Override
-    public void a(m.e httpCall, m.d0 httpResponse) {
+    public void onResponse(Call httpCall, Response httpResponse) throws IOException {
         G.dismissLoadingDialog();
-        final String value = httpResponse.k.k();
+        final String value = httpResponse.body().string();
         Log.i("like02356",value);
         if (G.parseResponse(value)) {
             G.mainHandler.post(new Runnable() {

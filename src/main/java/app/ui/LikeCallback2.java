@@ -37,14 +37,14 @@ public class LikeCallback2 implements Callback {
             G.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.i("like02356", "" + G.fragmentCallback.liked);
+                    Log.i("like02356", "" + G.fragmentCallback.enabled);
                     // Toggle the like state and update the button
-                    G.fragmentCallback.liked = !G.fragmentCallback.liked;
-                    if (G.fragmentCallback.liked) {
-                        owner.likeButton.setImageResource(R.drawable.ic_favorite_24px2);
+                    G.fragmentCallback.enabled = !G.fragmentCallback.enabled;
+                    if (G.fragmentCallback.enabled) {
+                        owner.repeatButton.setImageResource(R.drawable.ic_favorite_24px2);
                         PlayerFragment.downloadIfMissing(owner);
                     } else {
-                        owner.likeButton.setImageResource(R.drawable.ic_favorite_border_24px);
+                        owner.repeatButton.setImageResource(R.drawable.ic_favorite_border_24px);
                     }
                 }
             });

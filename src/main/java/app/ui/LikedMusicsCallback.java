@@ -10,24 +10,27 @@ import org.json.JSONObject;
 
 import app.util.FileHelper;
 import project.controller.main_app.G;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public final class LikedMusicsCallback implements m.f_2 {
+public final class LikedMusicsCallback implements Callback {
   public final boolean[] hasMoreFlag;
 
   public LikedMusicsCallback(boolean[] hasMoreFlag) {
     this.hasMoreFlag = hasMoreFlag;
   }
 
-  @Override public void a(m.e call, IOException e) {
+  @Override public void onFailure(Call call, IOException e) {
     Log.i("cont000", "controler endf");
     // Failure is only logged. Unlike the saved-musics callback, no follow-up request is made.
-    FileHelper.logCallFailure((m.y)call, e);
+    FileHelper.logCallFailure(call, e);
   }
 
-  @Override public void a(m.e call, m.d0 response) {
+  @Override public void onResponse(Call call, Response response) throws IOException {
     Log.i("cont000", "controler endS");
     G.dismissLoadingDialog();
-    String jsonResponse = response.k.k();
+    String jsonResponse = response.body().string();
     Log.i("response5353", jsonResponse);
     if (G.parseResponse(jsonResponse)) {
       G.savePreference("likeJson", jsonResponse);
@@ -54,11 +57,11 @@ public final class LikedMusicsCallback implements m.f_2 {
               JSONObject linksObj = new JSONObject(links);
               // "128" or "320" picks that link. Anything else uses 128.
               String downloadUrl = ("128".equals(G.getPreference("quality", "128"))) ? linksObj.getString("128") : ("320".equals(G.getPreference("quality", "320"))) ? linksObj.getString("320") : linksObj.getString("128");
-              MusicSyncController.downloadIfMissing(G.appFolderPath + "/DM/" + musicId + ".mp3", downloadUrl);
+              HomeFragment.downloadIfMissing(G.appFolderPath + "/DM/" + musicId + ".mp3", downloadUrl);
               G.recentSearches.add(musicId + ".mp3");
-              G.insertRecord("like", musicId);
+              G.insertRecord("likes", musicId);
             }
-            MusicSyncController.cleanDirectory(G.appFolderPath + "/DM");
+            HomeFragment.cleanDirectory(G.appFolderPath + "/DM");
             // More than 8 entries sets the caller's flag. 8 or fewer clears it.
             if (dataArray.length() > 8) {
               LikedMusicsCallback.this.hasMoreFlag[0] = true;

@@ -6,18 +6,17 @@ import java.io.IOException;
 
 import app.adapter.TrimListAdapter;
 import app.cache.CacheStore;
-import network.ActiveCall;
-import network.HttpCall;
-import network.HttpCallback;
-import network.HttpResponse;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 import project.controller.main_app.G;
-import util.FileHelper;
+import app.util.FileHelper;
 
 /**
  * Network callback for the top-news row. It holds the cache store and hasMore holder from
  * loadTopNewsPage for the parse task.
  */
-public class ListCallback implements HttpCallback {
+public class ListCallback implements Callback {
     public final CacheStore cacheStore;
     public final TrimListAdapter adapter;
     /**
@@ -37,16 +36,16 @@ public class ListCallback implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.i("cont000", "controler endf");
-        FileHelper.handleFailure((ActiveCall) call, e);
+        FileHelper.handleFailure(call, e);
     }
 
     @Override
-    public void onResponse(HttpCall call, HttpResponse response) {
+    public void onResponse(Call call, Response response) throws IOException {
         Log.i("cont000", "controler endS");
         G.dismissLoadingDialog();
-        final String response1 = response.body.string();
+        final String response1 = response.body().string();
         if (G.parseResponse(response1)) {
             Log.i("response5324", response1);
             // Parsing and adapter updates happen in the posted task, not in this callback. Nothing

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 import app.model.Song;
 import project.controller.main_app.G;
-import util.FileHelper;
+import app.util.FileHelper;
 
 /**
  * Parses a top-news response into Song items on G.mainHandler, appends them to G.callbacksC,

@@ -6,7 +6,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import project.controller.main_app.G;
 
-public class ListRefreshListener implements SpringView.g_2 {
+public class ListRefreshListener implements SpringView.OnFreshListener {
     public final MessageInboxFragment refreshFragment;
 
     public ListRefreshListener(MessageInboxFragment fragment) {
@@ -14,7 +14,7 @@ public class ListRefreshListener implements SpringView.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.i("onRefresh000", "refrresh");
         // The end of the refresh animation is tied to a fixed one-second delay, not to loadInbox
         // finishing.
@@ -23,12 +23,12 @@ public class ListRefreshListener implements SpringView.g_2 {
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshFragment.refreshView.g();
+                refreshFragment.refreshView.onFinishFreshAndLoad();
             }
         }, 1000L);
     }
 
     @Override
-    public void b() {
+    public void onLoadmore() {
     }
 }

@@ -20,9 +20,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = fragment.followersLayoutManager;
-        // Loads more when u() equals the last index of G.listenersB; with 20 items that is 19. A
+        // Loads more when findLastVisibleItemPosition() equals the last index of G.followersSingers; with 20 items that is 19. A
         // null layout manager never loads.
-        if (linearLayoutManager != null && linearLayoutManager.u() == G.listenersB.size() - 1) {
+        if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == G.followersSingers.size() - 1) {
             Log.i("endList034", "load more");
             // isLoading is cleared by a two-second timer, independent of when the request
             // finishes.

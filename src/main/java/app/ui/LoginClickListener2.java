@@ -25,7 +25,7 @@ public class LoginClickListener2 implements View.OnClickListener {
         HomeActivity.hideKeyboard();
         G.userPhoneNumber = registerFragment.codeInput.getText().toString();
         PhoneValidator.isValidPhone(G.userPhoneNumber);
-        G.isDebugBuild = true;
+        G.isLoginFlow = true;
         try {
             // An IOException is only printed, so nothing is shown to the user.
             ProfileFragment.sendMobileRequest(registerFragment, "https://music.example/api/login");

@@ -6,7 +6,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 public class LoginOpenClickListener implements View.OnClickListener {
-  public LoginOpenClickListener(PhoneVerifyFragment b) {
+  public LoginOpenClickListener(VerifyCodeFragment b) {
   }
 
   @Override

@@ -23,7 +23,7 @@ public class MainBackKeyListener implements View.OnKeyListener {
 
             Log.i("kyback", "onKey Back listener is working!!!");
             MainApplication.handleExitPress();
-            host.v_2.a(null, 1);
+            host.getParentFragmentManager().popBackStack(null, 1);
 
             return true;
         }

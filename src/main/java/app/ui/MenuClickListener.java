@@ -9,15 +9,15 @@ import project.controller.main_app.G;
  */
 
 public class MenuClickListener implements View.OnClickListener {
-    public final HomeFragment menuFragment;
-    public MenuClickListener(HomeFragment fragment) {
+    public final ProfileFragment menuFragment;
+    public MenuClickListener(ProfileFragment fragment) {
         menuFragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
-        // The interstitial is requested before the menu tab is switched.
+        // The interstitial is requested before the login field takes focus.
         G.showInterstitialAd();
-        menuFragment.onMenuTabClick(menuFragment.menuTab);
+        menuFragment.focusAndShowKeyboard(menuFragment.codeInput);
     }
 }

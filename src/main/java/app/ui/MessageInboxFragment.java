@@ -21,6 +21,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import project.controller.main_app.G;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Inbox screen. It lists messages fetched page by page into the shared G.queueG list, with
@@ -82,18 +87,18 @@ public class MessageInboxFragment extends BaseNavFragment {
         final boolean[] loadmore = {false};
         G.alwaysTrue();
 
-        m.v.a_2 form1 = new m.v.a_2();
-        form1.a(m.v.f);
-        form1.a("token",G.accessToken);
-        form1.a("limit","30");
-        m.z request = FileHelper.createRequest(URL,"POST",
+        MultipartBody.Builder form1 = new MultipartBody.Builder();
+        form1.setType(MultipartBody.FORM);
+        form1.addFormDataPart("token",G.accessToken);
+        form1.addFormDataPart("limit","30");
+        Request request = FileHelper.createRequest(URL,"POST",
                 FileHelper.addPage(FileHelper.addParams(form1,"sort","id","sort_type","DESC"),"",page,form1,"page"));
 
-        final m.e call = G.httpClient.a(request);
-        ((m.y) call).a(new InboxCallback(this, carAdapter, loadmore));
+        final Call call = G.httpClient.newCall(request);
+        call.enqueue(new InboxCallback(this, carAdapter, loadmore));
     }
 
-    public class InboxCallback implements m.f_2 {
+    public class InboxCallback implements Callback {
         private final ProfileListAdapter adapter;
         private final boolean[] hasMore;
 
@@ -109,9 +114,9 @@ public class MessageInboxFragment extends BaseNavFragment {
          * On a network failure the call is only logged, and the list stays as it was.
          */
         @Override
-        public void a(final m.e call, IOException e) {
+        public void onFailure(final Call call, IOException e) {
             Log.i("cont000", "controler endf");
-            FileHelper.logCallFailure((m.y) call, e);
+            FileHelper.logCallFailure(call, e);
         }
 
         /**
@@ -119,10 +124,10 @@ public class MessageInboxFragment extends BaseNavFragment {
          * rather than this response.
          */
         @Override
-        public void a(m.e call, final m.d0 response) {
+        public void onResponse(Call call, final Response response) throws IOException {
             Log.i("cont000", "controler endS");
             G.dismissLoadingDialog();
-            String response_msg = response.k.k();
+            String response_msg = response.body().string();
             if (G.parseResponse(response_msg)) {
                 Log.i("response5353", response_msg);
                 G.mainHandler.post(new InboxParseTask(this));
@@ -176,7 +181,7 @@ public class MessageInboxFragment extends BaseNavFragment {
                         Log.i("result0007", "get stutus=" + transactionsList);
                     }
 
-                    adapter.a.b();
+                    adapter.notifyDataSetChanged();
                     // More pages are flagged only when over 8 rows arrive: 9 sets the flag, 8 or
                     // fewer clear it.
                     if (transactionsList.length() > 8) {

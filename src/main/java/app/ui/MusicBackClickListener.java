@@ -22,9 +22,9 @@ public class MusicBackClickListener implements View.OnClickListener{
         // requested before either branch.
         if ("musics/".equals(G.lastMessage) ){
             G.showTab(R.id.navigation_music);
-            PlayerFragment musicFragment = G.musicFragment;
+            PlayerFragment musicFragment = G.playlistItem;
             if (musicFragment != null) {
-                musicFragment.B();
+                musicFragment.onResume();
 
             }
         }

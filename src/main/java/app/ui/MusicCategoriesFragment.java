@@ -56,7 +56,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
     public boolean refreshing = false, allLoaded = false;
     public int pageCount = 1;
     public LinearLayoutManager subCatsLayoutManager;
-    public static FinishCallback finishCallback;
+    public static FinishCallback sharedController;
 
     @Override
     public void onResume() {
@@ -162,14 +162,14 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         final boolean[] isFullPage = {false};
         G.alwaysTrue();
         final CacheStore cache = new CacheStore();
-        cache.TAG ="LOGError4425256";
+        cache.tag ="LOGError4425256";
         // These cache parameters mirror the form fields below and must change together, or a
         // cached page could be returned for a different query.
         cache.put("limit", "30")
                 .put("sort", "followers_count")
                 .put("sort_type", "DESC")
                 .put("page", page + "");
-        cache.maxAge = 43200L;
+        cache.maxAgeSeconds = 43200L;
         if (!cache.loadCache(url)){
             MultipartBody.Builder formBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             formBuilder.addFormDataPart("token", G.accessToken)
@@ -274,7 +274,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
             final boolean[] finalIsFullPage = isFullPage;
             // The cached body goes through the same parsing but is not saved again, so its stored
             // time is unchanged.
-            final String strResponse = cache.dataString;
+            final String strResponse = cache.cachedData;
             // In the cache path parsing happens on the calling thread, before the post.
             if (!G.parseResponse(strResponse))
                 return;
@@ -342,8 +342,8 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         cache.put("limit", "30")
                 .put("sort", "id")
                 .put("sort_type", "ASC");
-        cache.TAG ="LOGError4425256";
-        cache.maxAge = 43200L;
+        cache.tag ="LOGError4425256";
+        cache.maxAgeSeconds = 43200L;
         if (!cache.loadCache(url)){
             MultipartBody.Builder formBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
             formBuilder.addFormDataPart("token", G.accessToken)
@@ -436,7 +436,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         }
         else {
             final boolean[] finalIsFullPage = isFullPage;
-            final String strResponse = cache.dataString;
+            final String strResponse = cache.cachedData;
             if (!G.parseResponse(strResponse))
                 return;
             Log.i("LOGError4425256", "cache" + strResponse);
@@ -525,10 +525,10 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         loadHorizontalList();
 
         // The root view must be focusable in touch mode and hold focus to receive key events for
-        // BackKeyListener2.
+        // MainBackKeyListener.
         view.setFocusableInTouchMode(true);
         view.requestFocus();
-        view.setOnKeyListener(new BackKeyListener2(this));
+        view.setOnKeyListener(new MainBackKeyListener(this));
 
         return view;
     }
@@ -541,12 +541,12 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         final boolean[] isFullPage = {false};
         G.alwaysTrue();
         final CacheStore cache = new CacheStore();
-        cache.TAG ="LOGError4425256";
+        cache.tag ="LOGError4425256";
         cache.put("limit", "30")
                 .put("sort", "id")
                 .put("sort_type", "DESC")
                 .put("page", page + "");
-        cache.maxAge = 43200L;
+        cache.maxAgeSeconds = 43200L;
         if (!cache.loadCache(url)) {
             Log.i("lognew89", url+" "+page);
             MultipartBody.Builder formBuilder = new MultipartBody.Builder().setType(MultipartBody.FORM);
@@ -646,7 +646,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         }
         else {
             final boolean[] finalIsFullPage = isFullPage;
-            final String strResponse = cache.dataString;
+            final String strResponse = cache.cachedData;
             if (!G.parseResponse(strResponse))
                 return;
             Log.i("LOGError4425256", "cache " + strResponse);

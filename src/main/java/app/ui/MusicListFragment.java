@@ -24,8 +24,14 @@ import app.adapter.SectionListAdapter;
 import app.cache.CacheStore;
 import app.cache.ItemType;
 import app.model.TrackInfo;
-import h.a.a.a.FileHelper;
+import app.util.FileHelper;
 import project.controller.main_app.G;
+import loadmore.LoadMoreAdapter;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /*
  * Shows list of all musics using pagination.
@@ -42,7 +48,7 @@ public class MusicListFragment extends BaseNavFragment {
      * Wraps songAdapter and is the adapter actually set on the RecyclerView; initList recreates
      * both.
      */
-    public l.a.a.a_2 loadMoreAdapter;
+    public LoadMoreAdapter loadMoreAdapter;
     public SectionListAdapter songAdapter;
 
 
@@ -68,10 +74,10 @@ public class MusicListFragment extends BaseNavFragment {
      * class runs.
      */
     @Override
-    public void B() {
+    public void onResume() {
         if (G.fragmentBackStack!=null) G.fragmentBackStack.clear();
         G.currentFragment = this;
-        super.B();
+        super.onResume();
     }
 
     @Override
@@ -156,15 +162,15 @@ public class MusicListFragment extends BaseNavFragment {
 
         j.songAdapter = new SectionListAdapter(G.activeActivity);
         // Load-more wrapper around songAdapter; its loading footer uses loading_layout.
-        j.loadMoreAdapter = new l.a.a.a_2(G.activeActivity, j.songAdapter);
-        l.a.a.b.b_2 builder = new l.a.a.b.b_2();
-        builder.a = R.layout.loading_layout;
-        j.loadMoreAdapter.j = new l.a.a.b(builder, null);
+        j.loadMoreAdapter = new LoadMoreAdapter(G.activeActivity, j.songAdapter);
+        LoadMoreAdapter.Footer.Builder builder = new LoadMoreAdapter.Footer.Builder();
+        builder.layoutId = R.layout.loading_layout;
+        j.loadMoreAdapter.footer = new LoadMoreAdapter.Footer(builder, null);
         // The wrapper, not songAdapter, is the RecyclerView's adapter, so
         // recyclerView.getAdapter() notifies the wrapper. initList always starts from page 1.
         j.recyclerView.setAdapter(j.loadMoreAdapter);
         //init the listener for load more
-        j.loadMoreAdapter.o = new LoadMoreListener(j);
+        j.loadMoreAdapter.listener = new ListenerHolder(j);
         //first api call
         j.loadSongs("https://musicapp.example/api/" + j.apiPath, 1,j.sortType);
     }
@@ -209,9 +215,9 @@ public class MusicListFragment extends BaseNavFragment {
                             // it; the loop below adds no rows.
                             if (dataArray.length() == 0) {
                                 Log.w("response53534", "" + dataArray.length());
-                                loadMoreAdapter.e = 2147483643;
-                                loadMoreAdapter.h = true;
-                                loadMoreAdapter.a.b();
+                                loadMoreAdapter.footerType = 2147483643;
+                                loadMoreAdapter.noMore = true;
+                                loadMoreAdapter.notifyDataSetChanged();
                             }
                             // Every get call here throws JSONException when its key is missing or
                             // has the wrong type. That ends the whole page in the outer catch, and
@@ -244,7 +250,7 @@ public class MusicListFragment extends BaseNavFragment {
                                     e.printStackTrace();
                                 }
 
-                                song.cover = data.getString("UrlImage");
+                                song.imageUrl = data.getString("UrlImage");
                                 // singer_info must be a JSON object, otherwise the page stops
                                 // here.
                                 JSONObject singer = data.getJSONObject("singer_info");
@@ -268,16 +274,16 @@ public class MusicListFragment extends BaseNavFragment {
                                     //now we have our list data and need to notify it
                                     songAdapter.items.clear();
                                     songAdapter.items.addAll(G.queueA);
-                                    songAdapter.a.b();
+                                    songAdapter.notifyDataSetChanged();
                                     // The cache path resets the wrapper's state fields after
                                     // refilling. The network path below only notifies.
-                                    loadMoreAdapter.e = 2147483645;
-                                    loadMoreAdapter.f = false;
-                                    loadMoreAdapter.i = true;
-                                    loadMoreAdapter.g = false;
-                                    int position = loadMoreAdapter.a();
-                                    loadMoreAdapter.a.a(position, 1);
-                                    recyclerView.getAdapter().a.b();
+                                    loadMoreAdapter.footerType = 2147483645;
+                                    loadMoreAdapter.loading = false;
+                                    loadMoreAdapter.enabled = true;
+                                    loadMoreAdapter.loadFailed = false;
+                                    int position = loadMoreAdapter.getFooterPosition();
+                                    loadMoreAdapter.notifyItemRangeChanged(position, 1);
+                                    recyclerView.getAdapter().notifyDataSetChanged();
 
                                 }
                             });
@@ -297,25 +303,25 @@ public class MusicListFragment extends BaseNavFragment {
         //if cache was outdated we should send request to server
         } else {
             // Reached when there is no valid cache, or always for the latest-played list.
-            m.v.a_2 builder = new m.v.a_2();
-            builder.a(m.v.f);
-            builder.a("token", G.accessToken);
-            builder.a("limit","30");
-            m.v settings = FileHelper.a(FileHelper.a(builder,"sort","id","sort_type",sortType),"",page,builder,"page");
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("token", G.accessToken);
+            builder.addFormDataPart("limit","30");
+            MultipartBody settings = FileHelper.a(FileHelper.a(builder,"sort","id","sort_type",sortType),"",page,builder,"page");
             // page is updated only here; serving a page from cache leaves this.page unchanged.
             this.page = page;
-            m.z request = FileHelper.a(url, "POST", settings);
+            Request request = FileHelper.a(url, "POST", settings);
 
-            m.e call = G.httpClient.a(request);
-            ((m.y) call).a(new m.f_2() {
+            Call call = G.httpClient.newCall(request);
+            call.enqueue(new Callback() {
 
                 @Override
-                public void a(m.e httpCall, IOException e) {
+                public void onFailure(Call httpCall, IOException e) {
                     // On failure the list, queue and hasMore are left as they were; only the
                     // dialog is closed and the error reported.
                     Log.i("cont000", "controler endf");
 
-                    ((m.y) httpCall).a();
+                    httpCall.cancel();
                     G.dismissLoadingDialog();
 
                     G.mainHandler.post(new Runnable() {
@@ -328,13 +334,13 @@ public class MusicListFragment extends BaseNavFragment {
                 }
 
                 @Override
-                public void a(m.e httpCall, m.d0 httpResponse) {
+                public void onResponse(Call httpCall, Response httpResponse) throws IOException {
                     Log.i("cont000", "controler endS");
                     // Reset on every server response, and set true again only if this page has
                     // rows, so an empty page stops further load-more.
                     hasMore = false;
                     G.dismissLoadingDialog();
-                    final String value = httpResponse.k.k();
+                    final String value = httpResponse.body().string();
                     // If parsing fails, nothing in the list changes and nothing is cached.
                     if (G.parseResponse(value)) {
                         Log.i("response5353", value);
@@ -346,9 +352,9 @@ public class MusicListFragment extends BaseNavFragment {
                                     final JSONArray dataArray = G.resultJson.getJSONArray("data");
                                     if (dataArray.length() == 0) {
                                         Log.w("response53534", "" + dataArray.length());
-                                        loadMoreAdapter.e = 2147483643;
-                                        loadMoreAdapter.h = true;
-                                        loadMoreAdapter.a.b();
+                                        loadMoreAdapter.footerType = 2147483643;
+                                        loadMoreAdapter.noMore = true;
+                                        loadMoreAdapter.notifyDataSetChanged();
                                     }
                                     for (int i = 0; i < dataArray.length(); i++) {
                                         JSONObject data = dataArray.getJSONObject(i);
@@ -374,7 +380,7 @@ public class MusicListFragment extends BaseNavFragment {
                                             e.printStackTrace();
                                         }
 
-                                        song.cover = data.getString("UrlImage");
+                                        song.imageUrl = data.getString("UrlImage");
                                         JSONObject singer = data.getJSONObject("singer_info");
                                         song.source = singer.getString("name_fa");
                                         song.rating = singer.getInt("id");
@@ -389,12 +395,12 @@ public class MusicListFragment extends BaseNavFragment {
                                     //now we have our list data and need to notify it
                                     songAdapter.items.clear();
                                     songAdapter.items.addAll(G.queueA);
-                                    songAdapter.a.b();
+                                    songAdapter.notifyDataSetChanged();
                                     // The wrapper's state fields are not reset on this path, only
                                     // notified.
-                                    loadMoreAdapter.a.b();
+                                    loadMoreAdapter.notifyDataSetChanged();
 
-                                    recyclerView.getAdapter().a.b();
+                                    recyclerView.getAdapter().notifyDataSetChanged();
                                     if (dataArray.length() > 8) f[0] = true;
                                     else f[0] = false;
                                     // Cached only after the whole page parsed without a
@@ -437,10 +443,10 @@ public class MusicListFragment extends BaseNavFragment {
         j.popularIcon.setAlpha(0.2f);
         j.latestIcon.setAlpha(0.2f);
         j.topIcon.setAlpha(0.2f);
-        j.newestIcon.setColorFilter(j.l().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
-        j.popularIcon.setColorFilter(j.l().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
-        j.latestIcon.setColorFilter(j.l().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
-        j.topIcon.setColorFilter(j.l().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        j.newestIcon.setColorFilter(j.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        j.popularIcon.setColorFilter(j.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        j.latestIcon.setColorFilter(j.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        j.topIcon.setColorFilter(j.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
 
         j.newestBar.setAlpha(0.2f);
         j.newestBar.setBackgroundResource(R.color.startColor);
@@ -453,7 +459,7 @@ public class MusicListFragment extends BaseNavFragment {
         // The selected tab can't be clicked again until another tab is chosen and this reset runs.
         view.setClickable(false);
         icon.setAlpha(1f);
-        icon.setColorFilter(j.l().getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
+        icon.setColorFilter(j.getContext().getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
         j.selectedTab = view;
 
     }

@@ -25,7 +25,13 @@ import project.controller.main_app.G;
 import app.adapter.TrackListAdapter;
 import app.cache.CacheStore;
 import app.model.TrackInfo;
-import app.util.ApiRequest;
+import app.util.FileHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one category's track list: header from G.musicPlayerListener, then rows parsed into the
@@ -46,8 +52,8 @@ public class MusicListFragment2 extends BaseNavFragment {
     public int page = 1;
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
 
         // Throws IndexOutOfBoundsException on an empty back stack. When PlayerFragment sits on
         // top, it is popped so it is not returned to from this screen.
@@ -61,16 +67,16 @@ public class MusicListFragment2 extends BaseNavFragment {
         // categoryId must be set here, before loadSongs builds the request URL from it;
         // onCreateView keeps that order.
         categoryId = G.musicPlayerListener.id;
-        subtitleView.setText("" + G.musicPlayerListener.subtitle + "");
-        detailView.setText("" + G.musicPlayerListener.detail + "");
-        titleView.setText(G.musicPlayerListener.title);
-        detailView.setText("" + G.musicPlayerListener.detail + "");
+        subtitleView.setText("" + G.musicPlayerListener.musicsCount + "");
+        detailView.setText("" + G.musicPlayerListener.musicsPlaysCount + "");
+        titleView.setText(G.musicPlayerListener.name);
+        detailView.setText("" + G.musicPlayerListener.musicsPlaysCount + "");
         // Loads the cover URL into coverImage; the call chain is left as written.
-        h.b.a.b.c(G.appContext)
-                .a(G.musicPlayerListener.coverUrl).a(coverImage);
+        Glide.with(G.appContext)
+                .load(G.musicPlayerListener.imageUrl).into(coverImage);
 
         // Only the icon follows the favorite flag; the click handling is in FollowClickListener.
-        if (G.musicPlayerListener.favorite) {
+        if (G.musicPlayerListener.iFollow) {
             favoriteButton.setImageResource(R.drawable.favorite_true);
         } else {
             favoriteButton.setImageResource(R.drawable.favorite_false);
@@ -89,7 +95,11 @@ public class MusicListFragment2 extends BaseNavFragment {
 
         // Always starts at page 1; page is updated by loadPage.
         String urlll = "https://music-api.example/api/musics_cats/" + categoryId + "/musics_list";
+        try {
         loadPage(urlll,adapter,1);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
 
@@ -99,7 +109,7 @@ public class MusicListFragment2 extends BaseNavFragment {
      * Fetches one page (30 items, newest id first) and appends its rows to G.queueE. A fresh cache
      * entry for the URL is used instead of the network.
      */
-    public final void loadPage(String url, TrackListAdapter adapter, int pageNumber) {
+    public final void loadPage(String url, TrackListAdapter adapter, int pageNumber) throws IOException {
         page = pageNumber;
 
         Log.i("result00055", url);
@@ -118,7 +128,7 @@ public class MusicListFragment2 extends BaseNavFragment {
         // Alias of the same object, not a copy; settings made through either name apply to both.
         CacheStore cacheHelper1 = cacheHelper;
         // 60 * 60 * 24 / 2 = 43200, half of the 86400 seconds in a day.
-        cacheHelper.cacheExpiryTime = 60 * 60 * 24 / 2;
+        cacheHelper.maxAgeSeconds = 60 * 60 * 24 / 2;
 
 
 
@@ -127,36 +137,36 @@ public class MusicListFragment2 extends BaseNavFragment {
         if (!cacheHelper1.loadCache(url)) {
 
 
-            m.v.a_2 formBuilder = new m.v.a_2();
-            formBuilder.a(m.v.f);
-            formBuilder.a("token", G.accessToken);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
+            formBuilder.addFormDataPart("token", G.accessToken);
 
-            // Sort order and page are added by the ApiRequest helpers below, so the request
+            // Sort order and page are added by the FileHelper helpers below, so the request
             // carries the same limit, sort and page values as the cache keys.
-            formBuilder.a("limit","30");
+            formBuilder.addFormDataPart("limit","30");
 
-            m.z formBuilder1 = ApiRequest.buildPostRequest(url, "POST",
-                    ApiRequest.withPage(ApiRequest.withParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", pageNumber, formBuilder, "page"));
+            Request formBuilder1 = FileHelper.buildRequest(url, "POST",
+                    FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", pageNumber, formBuilder, "page"));
 
-            m.e call = G.httpClient.a(formBuilder1);
+            Call call = G.httpClient.newCall(formBuilder1);
 
-            m.f_2 callback = new m.f_2() {
+            Callback callback = new Callback() {
                 @Override
-                public void a(m.e call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Log.i("cont000", "controler endf");
-                    ApiRequest.handleRequestFailure((m.y) call, e);
+                    FileHelper.handleFailure(call, e);
                 }
 
 
                 @Override
-                public void a(m.e call, m.d0 response) {
+                public void onResponse(Call call, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
 
                     // Runs before parsing, so the loading dialog closes even when the body fails
                     // G.parseResponse.
                     G.dismissLoadingDialog();
 
-                    final String res = response.k.k();
+                    final String res = response.body().string();
                     Log.i("result00055", res);
 
                     if (G.parseResponse(res)) {
@@ -176,7 +186,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                                         TrackInfo m = new TrackInfo();
                                         final JSONObject resObj = jsonArray2.getJSONObject(j);
 
-                                        m.id = resObj.getInt("id");
+                                        m.index = resObj.getInt("id");
                                         m.artist = resObj.getString("name");
                                         // "name" must still exist even though the stored value
                                         // comes from "name_fa".
@@ -184,15 +194,15 @@ public class MusicListFragment2 extends BaseNavFragment {
                                         // Values read and dropped here still require the key to be
                                         // present.
                                         resObj.getString("image");
-                                        m.lyric =  resObj.getString("lyric");
-                                        m.downloadLinks =  resObj.getString("downoad_links");
-                                        m.likesCount =  resObj.getInt("likes_count");
+                                        m.album =  resObj.getString("lyric");
+                                        m.genre =  resObj.getString("downoad_links");
+                                        m.duration =  resObj.getInt("likes_count");
                                         resObj.getInt("comments_count");
                                         resObj.getInt("plays_count");
                                         resObj.getInt("album_id");
-                                        m.singerId =  resObj.getInt("singer_id");
-                                        m.liked =  resObj.getBoolean("ILiked");
-                                        m.saved =  resObj.getBoolean("ISaved");
+                                        m.rating =  resObj.getInt("singer_id");
+                                        m.enabled =  resObj.getBoolean("ILiked");
+                                        m.visible =  resObj.getBoolean("ISaved");
                                         // This pair has its own try, so a missing or non-int
                                         // timestamp does not drop the row.
                                         try{
@@ -208,7 +218,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                                         m.source = resObj2.getString("name_fa");
                                         // The id from singer_info replaces the one read from
                                         // "singer_id".
-                                        m.singerId =  resObj2.getInt("id");
+                                        m.rating =  resObj2.getInt("id");
 
 
                                         G.queueE.add(m);
@@ -244,7 +254,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                 }
             };
 
-            ((m.y) call).a(callback);
+            call.enqueue(callback);
 
 
         } else {
@@ -264,19 +274,19 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 TrackInfo m = new TrackInfo();
                                 final JSONObject resObj = jsonArray2.getJSONObject(j);
 
-                                m.id = resObj.getInt("id");
+                                m.index = resObj.getInt("id");
                                 m.artist = resObj.getString("name");
                                 m.artist =  resObj.getString("name_fa");
                                 resObj.getString("image");
-                                m.lyric =  resObj.getString("lyric");
-                                m.downloadLinks =  resObj.getString("downoad_links");
-                                m.likesCount =  resObj.getInt("likes_count");
+                                m.album =  resObj.getString("lyric");
+                                m.genre =  resObj.getString("downoad_links");
+                                m.duration =  resObj.getInt("likes_count");
                                 resObj.getInt("comments_count");
                                 resObj.getInt("plays_count");
                                 resObj.getInt("album_id");
-                                m.singerId =  resObj.getInt("singer_id");
-                                m.liked =  resObj.getBoolean("ILiked");
-                                m.saved =  resObj.getBoolean("ISaved");
+                                m.rating =  resObj.getInt("singer_id");
+                                m.enabled =  resObj.getBoolean("ILiked");
+                                m.visible =  resObj.getBoolean("ISaved");
                                 try{
                                     final int created_at = resObj.getInt("created_at");
                                     final int updated_at = resObj.getInt("updated_at");
@@ -288,7 +298,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 m.imageUrl =  resObj.getString("UrlImage");
                                 JSONObject resObj2 = resObj.getJSONObject("singer_info");
                                 m.source = resObj2.getString("name_fa");
-                                m.singerId =  resObj2.getInt("id");
+                                m.rating =  resObj2.getInt("id");
 
 
                                 G.queueE.add(m);
@@ -363,18 +373,18 @@ public class MusicListFragment2 extends BaseNavFragment {
      * Sends token and device_id to url; FavoriteStateCallback handles the response for this
      * fragment.
      */
-    public static void sendRequest(final MusicListFragment2 fragment, String url) {
+    public static void sendRequest(final MusicListFragment2 fragment, String url) throws IOException {
         Log.i("falwo00000", url);
         G.alwaysTrue();
-        m.v.a_2 formBuilder = new m.v.a_2();
-        formBuilder.a(m.v.f);
-        formBuilder.a("token", G.accessToken);
-        formBuilder.a("device_id", G.deviceId);
-        m.z formBuilder1 = ApiRequest.buildPostRequest(url, "POST", formBuilder.a());
-        m.e call = G.httpClient.a(formBuilder1);
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("token", G.accessToken);
+        formBuilder.addFormDataPart("device_id", G.deviceId);
+        Request formBuilder1 = FileHelper.buildRequest(url, "POST", formBuilder.build());
+        Call call = G.httpClient.newCall(formBuilder1);
 
         FavoriteStateCallback callback = new FavoriteStateCallback(fragment);
 
-        ((m.y) call).a(callback);
+        call.enqueue(callback);
     }
 }

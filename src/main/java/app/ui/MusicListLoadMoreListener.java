@@ -21,9 +21,9 @@ import project.controller.main_app.G;
  * owner's initialPage (1 = songs, 2 = singers grid, 3 = albums).
  */
 public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChangeListener {
-  public final MusicListFragment owner;
+  public final SearchFragment owner;
 
-  public MusicListLoadMoreListener(MusicListFragment owner) {
+  public MusicListLoadMoreListener(SearchFragment owner) {
     this.owner = owner;
   }
 
@@ -81,7 +81,7 @@ public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChang
           e2.printStackTrace();
         }
       } else if (this.owner.initialPage == 3) {
-        CarListAdapter albumAdapter = new CarListAdapter(G.listenersB);
+        CarListAdapter albumAdapter = new CarListAdapter(G.queueL);
         this.owner.albumList.setAdapter(albumAdapter);
         try {
           this.owner.loadAlbums("https://musicapp.example/api/albums/list", albumAdapter, this.owner.pageNumber, this.owner.searchInput.getText().toString());

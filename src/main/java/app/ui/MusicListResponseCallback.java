@@ -11,13 +11,16 @@ import org.json.JSONObject;
 import project.controller.main_app.G;
 import app.cache.CacheStore;
 import app.model.Song;
-import util.FileHelper;
+import app.util.FileHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
- * Parses a page of songs into G.songs and caches the raw body. It reports through hasMore[0], a
+ * Parses a page of songs into G.callbacksA and caches the raw body. It reports through hasMore[0], a
  * one-element array shared with its creator.
  */
-public class MusicListResponseCallback implements m.f_2 {
+public class MusicListResponseCallback implements Callback {
     public final SlidesFragment slideFragment;
     public final CacheStore responseCallback;
     public final boolean[] hasMore;
@@ -29,18 +32,18 @@ public class MusicListResponseCallback implements m.f_2 {
     }
 
     @Override
-    public void a(m.e call, IOException exception) {
+    public void onFailure(Call call, IOException exception) {
         Log.i("cont000", "controler endf");
-        FileHelper.logFailure((m.y) call, exception);
+        FileHelper.logFailure(call, exception);
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         Log.i("cont000", "controler endS");
         G.dismissLoadingDialog();
         // The body is read here, before posting. Parsing and the adapter update then run through
         // mainHandler.
-        String body = response.k.k();
+        String body = response.body().string();
         // A body rejected by parseResponse is neither parsed nor cached.
         if (G.parseResponse(body)) {
             Log.i("response5325", body);
@@ -49,7 +52,7 @@ public class MusicListResponseCallback implements m.f_2 {
                 public void run() {
                     try {
                         JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
-                        // G.songs is not cleared here, so each page is appended to the earlier
+                        // G.callbacksA is not cleared here, so each page is appended to the earlier
                         // ones.
                         for (int i = 0; i < data.length(); i++) {
                             Song singleton = new Song();
@@ -60,7 +63,7 @@ public class MusicListResponseCallback implements m.f_2 {
                             singleton.title = obj.getString("title");
                             singleton.content = obj.getString("content");
                             obj.getString("image");
-                            singleton.urlImage = obj.getString("UrlImage");
+                            singleton.imageUrl = obj.getString("UrlImage");
                             singleton.likesCount = obj.getInt("likes_count");
                             singleton.commentsCount = obj.getInt("comments_count");
                             singleton.liked = obj.getBoolean("ILiked");
@@ -72,7 +75,7 @@ public class MusicListResponseCallback implements m.f_2 {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            G.songs.add(singleton);
+                            G.callbacksA.add(singleton);
                             Log.i("result0007", "get stutus=" + data);
                         }
                         G.mainHandler.post(new Runnable() {
@@ -83,7 +86,7 @@ public class MusicListResponseCallback implements m.f_2 {
                         });
                         responseCallback.saveData(System.currentTimeMillis(), body);
                         // Notify the adapter's observers that the data changed
-                        slideFragment.adapter.a.b();
+                        slideFragment.adapter.notifyDataSetChanged();
                         // hasMore[0] is true only for more than 8 items: 9 gives true, 8 gives
                         // false.
                         if (data.length() > 8) {

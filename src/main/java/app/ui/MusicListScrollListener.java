@@ -17,9 +17,9 @@ import project.controller.main_app.G;
  * query.
  */
 public class MusicListScrollListener extends RecyclerView.OnScrollListener {
-  public final MusicListFragment owner;
+  public final SearchFragment owner;
 
-  public MusicListScrollListener(MusicListFragment owner) {
+  public MusicListScrollListener(SearchFragment owner) {
     this.owner = owner;
   }
 
@@ -34,7 +34,7 @@ public class MusicListScrollListener extends RecyclerView.OnScrollListener {
       TrackListAdapter itemAdapter = new TrackListAdapter(G.queueK);
       this.owner.songList.setAdapter(itemAdapter);
       // The page is advanced before the request is made.
-      MusicListFragment.nextPage(this.owner);
+      SearchFragment.nextPage(this.owner);
       try {
         this.owner.loadSongs("https://musicapp.example/api/musics/list", itemAdapter, this.owner.pageNumber, this.owner.searchInput.getText().toString());
       } catch (IOException e) {

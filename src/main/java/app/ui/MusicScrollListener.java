@@ -12,16 +12,16 @@ import project.controller.main_app.MainApplication;
 /**
  * Loads the next page of the singer's musics when the scroll view reaches the bottom.
  */
-public class MusicScrollListener implements NestedScrollView.b {
+public class MusicScrollListener implements NestedScrollView.OnScrollChangeListener {
 
-    public final SingerDetailFragment fragment;
+    public final SingerFragment fragment;
 
-    public MusicScrollListener(SingerDetailFragment fragment) {
+    public MusicScrollListener(SingerFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 
         // Direction and top-of-list checks only log. Only the bottom check below changes state.
         if (scrollY > oldScrollY) {

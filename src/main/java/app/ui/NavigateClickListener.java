@@ -7,7 +7,7 @@ import project.controller.main_app.R;
 
 public class NavigateClickListener implements View.OnClickListener {
 
-    public NavigateClickListener(ProfileFragment profileFragment) { }
+    public NavigateClickListener(PlayerFragment2 playerFragment2) { }
 
     @Override
     public void onClick(View v) {

@@ -6,7 +6,7 @@ import project.controller.main_app.G;
 
 public class NavigateFirstClickListener implements View.OnClickListener {
     /**
-     * owner is unused. The click is forwarded to PlayerFragment.firstButton.
+     * owner is unused. The click is forwarded to PlayerFragment.previousButton.
      */
     public NavigateFirstClickListener(PlayerFragment2 owner) {
     }
@@ -14,6 +14,6 @@ public class NavigateFirstClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        G.clickView(PlayerFragment.firstButton);
+        G.clickView(PlayerFragment.previousButton);
     }
 }

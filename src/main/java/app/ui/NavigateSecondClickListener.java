@@ -6,7 +6,7 @@ import project.controller.main_app.G;
 
 public class NavigateSecondClickListener implements View.OnClickListener {
     /**
-     * owner is unused. The click is forwarded to PlayerFragment.secondButton.
+     * owner is unused. The click is forwarded to PlayerFragment.nextButton.
      */
     public NavigateSecondClickListener(PlayerFragment2 owner) {
     }
@@ -14,6 +14,6 @@ public class NavigateSecondClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        G.clickView(PlayerFragment.secondButton);
+        G.clickView(PlayerFragment.nextButton);
     }
 }

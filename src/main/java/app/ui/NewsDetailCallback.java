@@ -7,8 +7,12 @@ import java.io.IOException;
 import org.json.JSONException;
 
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import com.bumptech.glide.Glide;
 
-public class NewsDetailCallback implements m.f_2
+public class NewsDetailCallback implements Callback
 {
     public final NewsDetailFragment host;
 
@@ -18,19 +22,19 @@ public class NewsDetailCallback implements m.f_2
     }
 
     @Override
-    public void a(m.e call, IOException e)
+    public void onFailure(Call call, IOException e)
     {
-        ((m.y) call).a();
+        call.cancel();
         // Unlike FileHelper.handleFailure used by the other callbacks, this overload calls a() on
         // the call and then dismisses the loading dialog.
         MainApplication.dismissLoadingDialog();
     }
 
     @Override
-    public void a(m.e call, m.d0 response)
+    public void onResponse(Call call, Response response) throws IOException
     {
         MainApplication.dismissLoadingDialog();
-        final String body = response.k.k();
+        final String body = response.body().string();
 
         Log.i("response1", body);
         if (MainApplication.parseResponse(body))
@@ -50,7 +54,7 @@ public class NewsDetailCallback implements m.f_2
                         host.contentView.setText(MainApplication.resultJson.getString("content"));
                         host.commentsView.setText(MainApplication.resultJson.getString("comments_count") + "");
                         host.likesView.setText(MainApplication.resultJson.getString("likes_count") + "");
-                        h.b.a.b.c(MainApplication.appContext).a(MainApplication.resultJson.getString("UrlImage")).a(host.coverImage);
+                        Glide.with(MainApplication.appContext).load(MainApplication.resultJson.getString("UrlImage")).into(host.coverImage);
                         host.loadRelatedNews();
                     } catch (JSONException e) {
                         e.printStackTrace();

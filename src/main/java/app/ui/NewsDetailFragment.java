@@ -27,6 +27,12 @@ import app.model.Song;
 import app.util.FileHelper;
 import app.widget.ScrollMarker;
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * Shows one news item taken from MainApplication.eventBus, then a related-news list held in
@@ -52,33 +58,33 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
      * Posts only the access token. NewsDetailCallback refills the views from resultJson and
      * reloads the related list.
      */
-    public static void sendTokenPost(final NewsDetailFragment host, String endPoint)
+    public static void sendTokenPost(final NewsDetailFragment host, String endPoint) throws IOException
     {
-        m.v.a_2 form = new m.v.a_2();
-        form.a(m.v.f);
-        form.a("token", MainApplication.accessToken);
+        MultipartBody.Builder form = new MultipartBody.Builder();
+        form.setType(MultipartBody.FORM);
+        form.addFormDataPart("token", MainApplication.accessToken);
 
-        m.z request = FileHelper.buildRequest(endPoint, "POST", form.a());
-        m.e call = MainApplication.httpClient.a(request);
-        ((m.y) call).a(new NewsDetailCallback(host));
+        Request request = FileHelper.buildRequest(endPoint, "POST", form.build());
+        Call call = MainApplication.httpClient.newCall(request);
+        call.enqueue(new NewsDetailCallback(host));
     }
 
     /**
      * Same form plus device_id; the reply goes to LikeCallback.
      */
-    public static void sendDevicePost(final NewsDetailFragment host, String endPoint)
+    public static void sendDevicePost(final NewsDetailFragment host, String endPoint) throws IOException
     {
         Log.i("falwo00000", endPoint);
         MainApplication.alwaysTrue();
 
-        m.v.a_2 form = new m.v.a_2();
-        form.a(m.v.f);
-        form.a("token", MainApplication.accessToken);
-        form.a("device_id", MainApplication.deviceId);
+        MultipartBody.Builder form = new MultipartBody.Builder();
+        form.setType(MultipartBody.FORM);
+        form.addFormDataPart("token", MainApplication.accessToken);
+        form.addFormDataPart("device_id", MainApplication.deviceId);
 
-        m.z request = FileHelper.buildRequest(endPoint, "POST", form.a());
-        m.e call = MainApplication.httpClient.a(request);
-        ((m.y) call).a(new LikeCallback(host));
+        Request request = FileHelper.buildRequest(endPoint, "POST", form.build());
+        Call call = MainApplication.httpClient.newCall(request);
+        call.enqueue(new LikeCallback(host));
     }
 
     @Override
@@ -134,7 +140,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
         else
             favoriteButton.setImageResource(R.drawable.heart);
 
-        h.b.a.b.c(MainApplication.appContext).a(MainApplication.eventBus.urlImage).a(coverImage);
+        Glide.with(MainApplication.appContext).load(MainApplication.eventBus.imageUrl).into(coverImage);
 
         loadRelatedNews();
     }
@@ -146,7 +152,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
         if (MainApplication.callbacksB != null)
             MainApplication.callbacksB.clear();
 
-        relatedList.setLayoutManager(new LinearLayoutManager(g()));
+        relatedList.setLayoutManager(new LinearLayoutManager(getActivity()));
         relatedAdapter = new ModelListAdapter(MainApplication.callbacksB);
         relatedList.setAdapter(relatedAdapter);
 
@@ -161,32 +167,32 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
     }
 
     @Override
-    public void B()
+    public void onResume()
     {
-        super.B();
+        super.onResume();
         // selectedIds is cleared after the superclass step.
         MainApplication.selectedIds.clear();
     }
 
     @Override
-    public void x()
+    public void onDestroy()
     {
-        I = true;
+        super.onDestroy();
         Log.i("omdistroy0", "disdtroy");
     }
 
     @Override
-    public void D() {
-        I = true;
-        h.b.a.b.a(coverImage).a(coverImage);
+    public void onStop() {
+        super.onStop();
+        Glide.with(coverImage).clear(coverImage);
         Log.i("omdistroy0", "stop");
     }
 
     @Override
-    public void y() {
-        I = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         Log.i("omdistroy0", "disdtroy view");
-        h.b.a.b.a(coverImage).a(coverImage);
+        Glide.with(coverImage).clear(coverImage);
     }
 
     /**
@@ -211,36 +217,36 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
         c.put("sort","id");
         c.put("sort_type","DESC");
         c.put("page",""+page);
-        c.expiration = 43200L;
+        c.maxAgeSeconds = 43200L;
 
         // When loadCache returns false, the page is fetched. Otherwise cachedData is parsed in its
         // place.
         if(!c.loadCache(url))
         {
-            m.v.a_2 form = new m.v.a_2();
-            form.a(m.v.f);
-            form.a("token", MainApplication.accessToken);
-            form.a("limit", "10");
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", MainApplication.accessToken);
+            form.addFormDataPart("limit", "10");
 
             // The form holds token, limit 10, sort id, sort_type DESC and page.
-            m.z request = FileHelper.buildRequest(url, "POST",
+            Request request = FileHelper.buildRequest(url, "POST",
                     FileHelper.addParam(FileHelper.addFields(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
-            m.e call = MainApplication.httpClient.a(request);
-            ((m.y) call).a(new m.f_2()
+            Call call = MainApplication.httpClient.newCall(request);
+            call.enqueue(new Callback()
             {
                 @Override
-                public void a(m.e call, IOException e)
+                public void onFailure(Call call, IOException e)
                 {
                     Log.i("cont000", "controler endf");
-                    FileHelper.handleFailure((m.y) call, e);
+                    FileHelper.handleFailure(call, e);
                 }
 
                 @Override
-                public void a(m.e call, m.d0 response)
+                public void onResponse(Call call, Response response) throws IOException
                 {
                     Log.i("cont000", "controler endS");
                     MainApplication.dismissLoadingDialog();
-                    final String body = response.k.k();
+                    final String body = response.body().string();
 
                     // Items are parsed again from the raw body (result.data) inside the posted
                     // Runnable. A body rejected by parseResponse adds nothing and is not cached.
@@ -272,7 +278,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                         // already added stay in callbacksB, while saveData and the
                                         // adapter call are skipped.
                                         info.getString("image");
-                                        song.urlImage = info.getString("UrlImage");
+                                        song.imageUrl = info.getString("UrlImage");
                                         song.likesCount = info.getInt("likes_count");
                                         song.commentsCount = info.getInt("comments_count");
                                         song.liked = info.getBoolean("ILiked");
@@ -298,7 +304,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                     // Only a fully parsed network body is cached; the cache branch
                                     // never saves again.
                                     c.saveData(System.currentTimeMillis(),body);
-                                    relatedAdapter.a.b();
+                                    relatedAdapter.notifyDataSetChanged();
 
                                     // With limit 10, a page of 9 or 10 items sets the flag, and 8
                                     // or fewer clears it.
@@ -351,7 +357,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                 song.content = info.getString("content");
                                 song.createdAtHuman = info.getString("created_at_human");
                                 info.getString("image");
-                                song.urlImage = info.getString("UrlImage");
+                                song.imageUrl = info.getString("UrlImage");
                                 song.likesCount = info.getInt("likes_count");
                                 song.commentsCount = info.getInt("comments_count");
                                 song.liked = info.getBoolean("ILiked");
@@ -372,7 +378,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                 Log.i("result0007", "get stutus=" + songArray);
                             }
 
-                            relatedAdapter.a.b();
+                            relatedAdapter.notifyDataSetChanged();
 
                             if(songArray.length() > 8)
                                 hasItems[0] = true;

@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import java.io.IOException;
 
-public class NewsScrollListener implements NestedScrollView.b {
+public class NewsScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final SlidesFragment newsFragment;
 
     public NewsScrollListener(SlidesFragment news) {
@@ -16,7 +16,7 @@ public class NewsScrollListener implements NestedScrollView.b {
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY) {
             // scroll down
             Log.i("nested_sync", "Scroll DOWN");

@@ -6,7 +6,7 @@ import project.controller.main_app.G;
 
 public class OpenDialogClickListener implements View.OnClickListener {
 
-    public OpenDialogClickListener(ConnectionFragment connectionFragment) {}
+    public OpenDialogClickListener(MainFragment connectionFragment) {}
 
     @Override
     public void onClick(View v) {

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PagerPageChangeListener implements ViewPager.i_2 {
+public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
     public final SlidesFragment slideFragment;
 
     public PagerPageChangeListener(SlidesFragment fragment) {
@@ -12,7 +12,7 @@ public class PagerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // The indicator receives the page index and the fractional offset. invalidate() then
         // forces a redraw with both values.
         slideFragment.pageIndicator.setPercent(positionOffset);
@@ -22,10 +22,10 @@ public class PagerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

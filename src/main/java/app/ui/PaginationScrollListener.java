@@ -7,7 +7,7 @@ import androidx.core.widget.NestedScrollView;
 
 import java.io.IOException;
 
-public class PaginationScrollListener implements NestedScrollView.b {
+public class PaginationScrollListener implements NestedScrollView.OnScrollChangeListener {
     private final MusicListFragment2 owner;
 
     public PaginationScrollListener(MusicListFragment2 owner) {
@@ -15,7 +15,7 @@ public class PaginationScrollListener implements NestedScrollView.b {
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY) {
             Log.i("nested_sync00", "Scroll DOWN");
         }

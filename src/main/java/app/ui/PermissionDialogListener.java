@@ -5,12 +5,13 @@ import android.util.Log;
 import android.view.View;
 
 import project.controller.main_app.G;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 public class PermissionDialogListener implements View.OnClickListener {
-	public final PhotoPickerFragment fragment;
+	public final ProfileFragment fragment;
 
-	public final h.g.b.c.g.b dialog;
-	public PermissionDialogListener(PhotoPickerFragment fragment, h.g.b.c.g.b dialog) {
+	public final BottomSheetDialog dialog;
+	public PermissionDialogListener(ProfileFragment fragment, BottomSheetDialog dialog) {
 		this.fragment = fragment;
 		this.dialog = dialog;
 	}
@@ -22,24 +23,24 @@ public class PermissionDialogListener implements View.OnClickListener {
 		dialog.dismiss();
 		// Camera is checked before storage, and only one missing permission is requested per
 		// click.
-		if (PhotoPickerFragment.hasPermission(fragment, "android.permission.CAMERA")) {
+		if (ProfileFragment.hasPermission(fragment, "android.permission.CAMERA")) {
 			Log.i("camera000", "state1");
-			if (PhotoPickerFragment.hasPermission(fragment, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+			if (ProfileFragment.hasPermission(fragment, "android.permission.WRITE_EXTERNAL_STORAGE")) {
 				Log.i("camera000", "state2");
 				// API 24 and above uses launchCameraFileProvider; older versions use
 				// launchCameraUri.
 				if (Build.VERSION.SDK_INT >= 24) {
 					Log.i("camera000", "state3");
-					PhotoPickerFragment.launchCameraFileProvider(fragment, 2);
+					ProfileFragment.launchCameraFileProvider(fragment, 2);
 				} else {
-					PhotoPickerFragment.launchCameraUri(fragment, 2);
+					ProfileFragment.launchCameraUri(fragment, 2);
 				}
 			} else {
 				Log.i("per00", "not is per");
-				PhotoPickerFragment.requestStoragePermission(fragment);
+				ProfileFragment.requestStoragePermission(fragment);
 			}
 		} else {
-			PhotoPickerFragment.requestCameraPermission(fragment);
+			ProfileFragment.requestCameraPermission(fragment);
 		}
 	}
 	

@@ -17,8 +17,8 @@ public class PermissionGrantedListener implements PermissionRequest.GrantedCallb
     @Override
     public void invoke() {
         Log.i("granted0255", "granted");
-        // All the work happens in PlayerFragment.onPermissionGranted.
-        PlayerFragment.onPermissionGranted(fragment);
+        // All the work happens in PlayerFragment.downloadIfMissing.
+        PlayerFragment.downloadIfMissing(fragment);
 
 
     }

@@ -5,23 +5,26 @@ import android.util.Log;
 import java.io.IOException;
 
 import project.controller.main_app.G;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class PlainResponseCallback implements m.f_2 {
-  public PlainResponseCallback(MusicFragment musicFragment) {
+public class PlainResponseCallback implements Callback {
+  public PlainResponseCallback(PlayerFragment musicFragment) {
   }
 
   @Override
-  public void a(m.e call, IOException e) {
-    ((m.y) call).a();
+  public void onFailure(Call call, IOException e) {
+    call.cancel();
     // The dialog is also dismissed on failure.
     G.dismissLoadingDialog();
   }
 
   @Override
-  public void a(m.e call, m.d0 response) {
+  public void onResponse(Call call, Response response) throws IOException {
     // The dialog is dismissed before the body is read, whether or not parsing succeeds.
     G.dismissLoadingDialog();
-    String res = response.k.k();
+    String res = response.body().string();
     Log.i("response198", res);
     if (G.parseResponse(res)) {
       G.mainHandler.post(new Runnable() {

@@ -32,8 +32,8 @@ public class PlayButtonListener implements View.OnClickListener {
         G.pageIndex = G.mediaPlayer.getDuration();
         this.player.seekBar.setMax(G.pageIndex / 1000);
         HomeActivity.loadingBar.setMax(G.pageIndex / 1000);
-        if (ProfileFragment.seekBar != null) {
-            ProfileFragment.seekBar.getConfigBuilder().max(this.player.seekBar.getMax()).progress(G.pageIndex / 1000).build();
+        if (PlayerFragment2.seekBar != null) {
+            PlayerFragment2.seekBar.getConfigBuilder().max(this.player.seekBar.getMax()).progress(G.pageIndex / 1000).build();
 
         }
 
@@ -68,7 +68,7 @@ public class PlayButtonListener implements View.OnClickListener {
             try {
                 // Reports a play to the server on every resume from pause, not only on first
                 // start.
-                PlayerFragment.postWithToken(this.player, "https://musicapp.example/api/" + "musics/" + G.fragmentCallback.id + "/play");
+                PlayerFragment.postWithToken(this.player, "https://musicapp.example/api/" + "musics/" + G.fragmentCallback.index + "/play");
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -79,15 +79,15 @@ public class PlayButtonListener implements View.OnClickListener {
         Log.i("click548", "notif1");
         if (NotificationService.instance != null) {
             Log.i("click548", "notif");
-            NotificationService.instance.setProgress(progress);
+            NotificationService.instance.setPlayIcon(progress);
         }
-        ProgressControl listener = ProfileFragment.playerListener;
+        ProgressControl listener = PlayerFragment2.playerListener;
         if (listener != null) {
-            listener.setProgress(progress);
+            listener.setPlayIcon(progress);
         }
         listener = HomeActivity.reloadListener;
         if (listener != null) {
-            listener.setProgress(progress);
+            listener.setPlayIcon(progress);
         }
         Log.i("reconectmusic", "play music");
     }

@@ -18,7 +18,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        G.clickView(PlayerFragment.playButton);
+        G.clickView(PlayerFragment.playPauseButton);
         if (!G.mediaPlayer.isPlaying()) {
             owner.playPauseButton.setImageResource(R.drawable.ic_play_circle_filled_blue_100dp);
         } else {

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import project.controller.main_app.G;
-import app.util.ApiRequest;
+import app.util.FileHelper;
 
 /**
  * Back key on SearchFragment goes to G.handleExitPress instead of popping a fragment.
@@ -20,7 +20,7 @@ public class PlayerBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        ApiRequest.logValue("keyCode: ", keyCode, "kyback");
+        FileHelper.logValue("keyCode: ", keyCode, "kyback");
         // ACTION_UP only, so each press is handled once; returning true consumes it.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback", "onKey Back listener is working!!!");

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.zhouyou.view.seekbar.SignConfigBuilder;
 import com.zhouyou.view.seekbar.SignSeekBar;
 
 import project.controller.activitys.HomeActivity;
@@ -39,9 +40,9 @@ public class PlayerFragment2 extends Fragment implements ProgressControl {
     public ViewGroup lyricsButton;
 
     @Override
-    public void B()
+    public void onResume()
     {
-        super.B();
+        super.onResume();
         G.pendingFragment = this;
 
         // Static views stay null until onCreateView has run, so each update is guarded.
@@ -64,7 +65,7 @@ public class PlayerFragment2 extends Fragment implements ProgressControl {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.player, container, false);
-        // The static listener points at the latest instance, whose setProgress changes the play
+        // The static listener points at the latest instance, whose setPlayIcon changes the play
         // button icon.
         playerListener = this;
         progressPanel = view.findViewById(R.id.progress_panel);
@@ -118,10 +119,10 @@ public class PlayerFragment2 extends Fragment implements ProgressControl {
             // The seek bar gets its progress from G.lastMessageId, then its config value from
             // G.pageIndex / 1000, applied by config.a().
             seekBar.setProgress(G.lastMessageId);
-            h.m.a.a.a_2 config = seekBar.getConfigBuilder();
+            SignConfigBuilder config = seekBar.getConfigBuilder();
             float calculated = G.pageIndex / 1000;
-            config.b = calculated;
-            config.a();
+            config.progress(calculated);
+            config.build();
         }
         // playlike is shown while stopped and play while playing.
         if (!G.mediaPlayer.isPlaying()){
@@ -158,7 +159,7 @@ public class PlayerFragment2 extends Fragment implements ProgressControl {
     }
 
     @Override
-    public void setProgress(int resId) {
+    public void setPlayIcon(int resId) {
         playPauseButton.setImageResource(resId);
     }
 }

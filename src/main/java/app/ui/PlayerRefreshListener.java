@@ -9,7 +9,7 @@ import project.controller.main_app.MainApplication;
 /**
  * Pull-to-refresh handler that reloads the news list from its first page.
  */
-public class PlayerRefreshListener implements SpringView.g_2 {
+public class PlayerRefreshListener implements SpringView.OnFreshListener {
         
         public final NewsDetailFragment fragment;
         
@@ -18,7 +18,7 @@ public class PlayerRefreshListener implements SpringView.g_2 {
             }
 
         @Override
-        public void a() {
+        public void onRefresh() {
                 // The page is reset before rebinding, so the list starts over from page zero.
                 fragment.currentPage = 0;
                 fragment.bindNews();
@@ -28,13 +28,13 @@ public class PlayerRefreshListener implements SpringView.g_2 {
                 MainApplication.mainHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                fragment.springView.g();
+                                fragment.springView.onFinishFreshAndLoad();
                             }
                         }, 1000);
                 
             }
 
         @Override
-        public void b() {
+        public void onLoadmore() {
             }
     }

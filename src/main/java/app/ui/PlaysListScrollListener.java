@@ -21,10 +21,10 @@ public class PlaysListScrollListener extends RecyclerView.OnScrollListener
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        // A page is requested when u() of mostPlayedLayoutManager equals the last index of
+        // A page is requested when findLastVisibleItemPosition() of mostPlayedLayoutManager equals the last index of
         // listenersA; with an empty list that index is -1.
         if (host.mostPlayedLayoutManager != null)
-            if (host.mostPlayedLayoutManager.u() == MainApplication.listenersA.size() - 1)
+            if (host.mostPlayedLayoutManager.findLastVisibleItemPosition() == MainApplication.mostPlayedSingers.size() - 1)
             {
                 Log.i("endList0008", "end list resived2");
 

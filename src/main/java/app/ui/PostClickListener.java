@@ -9,7 +9,7 @@ import project.controller.main_app.G;
 
 public class PostClickListener implements View.OnClickListener {
 
-    public PostClickListener(ConnectionFragment connectionFragment) {
+    public PostClickListener(MainFragment connectionFragment) {
     }
 
     @Override

@@ -8,9 +8,9 @@ import app.util.FileHelper;
 import project.controller.main_app.G;
 
 public class ProfileBackKeyListener implements View.OnKeyListener {
-    public final PhoneVerifyFragment fragment;
+    public final VerifyCodeFragment fragment;
 
-    public ProfileBackKeyListener(PhoneVerifyFragment fragment) {
+    public ProfileBackKeyListener(VerifyCodeFragment fragment) {
         this.fragment = fragment;
     }
 

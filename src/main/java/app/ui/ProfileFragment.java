@@ -122,7 +122,7 @@ public class ProfileFragment extends BaseNavFragment {
         // show the keyboard.
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new OnSoftKeyboardPopListener(this, view));
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, view));
 
 
 
@@ -227,7 +227,7 @@ public class ProfileFragment extends BaseNavFragment {
      * Posts the token to log out. On success it clears the stored phone number in both preferences
      * and memory, switches the UI to the guest layout, and registers the device again.
      */
-    public void logout(){
+    public void logout() throws IOException {
         MultipartBody params = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("token", G.accessToken)
@@ -274,7 +274,7 @@ public class ProfileFragment extends BaseNavFragment {
                             // UI has already happened.
                             try {
                                 G.registerDevice("https://tunebox.example/api/login/add_device_id");
-                            } catch (IOException e) {
+                            } catch (Exception e) {
                                 e.printStackTrace();
                             }
 
@@ -297,13 +297,13 @@ public class ProfileFragment extends BaseNavFragment {
     }
 
     public void requestCameraPermission() {
-        new PermissionRequest(G.currentActivity).request("android.permission.CAMERA",
-                new CameraGrantedCallback(this), new CameraDeniedCallback(this));
+        new PermissionRequest(G.activeActivity).request("android.permission.CAMERA",
+                new CameraPermissionCallback(this), new PermissionNoOpCallback(this));
     }
 
     public void requestStoragePermission() {
-        new PermissionRequest(G.currentActivity).request("android.permission.WRITE_EXTERNAL_STORAGE",
-                new StorageGrantedCallback(this), new StorageDeniedCallback(this));
+        new PermissionRequest(G.activeActivity).request("android.permission.WRITE_EXTERNAL_STORAGE",
+                new StoragePermissionRequester(this), new EmptyPickerListener(this));
     }
 
     /**
@@ -332,7 +332,7 @@ public class ProfileFragment extends BaseNavFragment {
                 .build();
         Request request = new Request.Builder().url(url).method("POST", params).build();
         Call call = G.httpClient.newCall(request);
-        call.enqueue(new CreateAccountCallback(this));
+        call.enqueue(new SendSmsResponseCallback(this));
     }
 
     /**
@@ -348,12 +348,12 @@ public class ProfileFragment extends BaseNavFragment {
                 .build();
         Request request = new Request.Builder().url(url).method("POST", params).build();
         Call call = G.httpClient.newCall(request);
-        call.enqueue(new SubmitMobileCallback(this));
+        call.enqueue(new NavigateCallback(this));
     }
 
     public boolean hasPermission(String permission) {
         // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(G.currentActivity, permission) == 0;
+        return ContextCompat.checkSelfPermission(G.activeActivity, permission) == 0;
     }
 
     public void requestCode(String url) {
@@ -365,7 +365,7 @@ public class ProfileFragment extends BaseNavFragment {
         Log.i("response10000", G.userPhoneNumber);
         Request request = new Request.Builder().url(url).method("POST", params).build();
         Call call = G.httpClient.newCall(request);
-        call.enqueue(new RequestCodeCallback(this));
+        call.enqueue(new StartupResponseCallback(this));
     }
 
     // Camera capture that passes a plain file Uri as the output target
@@ -392,7 +392,7 @@ public class ProfileFragment extends BaseNavFragment {
                 .build();
         Request request = new Request.Builder().url(url).method("POST", params).build();
         Call call = G.httpClient.newCall(request);
-        call.enqueue(new ProfileLoadCallback(this));
+        call.enqueue(new UserInfoCallback(this));
     }
 
     /**
@@ -402,7 +402,7 @@ public class ProfileFragment extends BaseNavFragment {
     public void updateProfile(String url) {
         G.showLoadingDialog();
         Log.i("imagePath080", imagePath);
-        G.mainHandler.post(new UpdateProfileRunnable(this));
+        G.mainHandler.post(new ShowContentRunnable(this));
         MultipartBody params;
         if ("".equals(imagePath)) {
             params = new MultipartBody.Builder()
@@ -430,7 +430,7 @@ public class ProfileFragment extends BaseNavFragment {
         }
         Request request = new Request.Builder().url(url).method("POST", params).build();
         Call call = G.httpClient.newCall(request);
-        call.enqueue(new UpdateProfileCallback(this));
+        call.enqueue(new ImageLoadCallback(this));
     }
 
     public void loadSettings(String url) {
@@ -462,8 +462,8 @@ public class ProfileFragment extends BaseNavFragment {
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
         ViewGroup galleryOption = (ViewGroup) dialog.findViewById(2131231090);
-        ((ViewGroup) dialog.findViewById(2131231091)).setOnClickListener(new CameraOptionClickListener(this, dialog));
-        galleryOption.setOnClickListener(new GalleryOptionClickListener(this, dialog));
+        ((ViewGroup) dialog.findViewById(2131231091)).setOnClickListener(new PermissionDialogListener(this, dialog));
+        galleryOption.setOnClickListener(new ImagePickClickListener(this, dialog));
         dialog.show();
     }
 
@@ -570,5 +570,24 @@ public class ProfileFragment extends BaseNavFragment {
             button.setChecked(false);
         }
     }
+
+    // Static forms of the methods above, as the screen's listeners and callbacks call them.
+    public static void selectTab(ProfileFragment fragment, View view) { fragment.selectTab(view); }
+    public static void showPanel(ProfileFragment fragment, View view) { fragment.showPanel(view); }
+    public static void showImageChooser(ProfileFragment fragment) { fragment.showImageChooser(); }
+    public static void disableInputs(ProfileFragment fragment) { fragment.disableInputs(); }
+    public static boolean hasPermission(ProfileFragment fragment, String permission) { return fragment.hasPermission(permission); }
+    public static void requestCameraPermission(ProfileFragment fragment) { fragment.requestCameraPermission(); }
+    public static void requestStoragePermission(ProfileFragment fragment) { fragment.requestStoragePermission(); }
+    public static void launchCameraFileProvider(ProfileFragment fragment, int imageNumber) { fragment.openCamera(imageNumber); }
+    public static void launchCameraUri(ProfileFragment fragment, int imageNumber) { fragment.openCameraWithFileUri(imageNumber); }
+    public static void setSwitchState(ProfileFragment fragment, SwitchButton button, String state) { fragment.setSwitchState(button, state); }
+    public static void requestWithToken(ProfileFragment fragment, String url) throws IOException { fragment.loadProfile(url); }
+    public static void requestRefresh(ProfileFragment fragment, String url) throws IOException { fragment.loadSettings(url); }
+    public static void saveSettings(ProfileFragment fragment, String url) throws IOException { fragment.saveSettings(url); }
+    public static void createAccount(ProfileFragment fragment, String url) throws IOException { fragment.createAccount(url); }
+    public static void uploadProfile(ProfileFragment fragment, String url) throws IOException { fragment.updateProfile(url); }
+    public static void verifyMobile(ProfileFragment fragment, String url) throws IOException { fragment.submitMobile(url); }
+    public static void sendMobileRequest(ProfileFragment fragment, String url) throws IOException { fragment.requestCode(url); }
 
 }

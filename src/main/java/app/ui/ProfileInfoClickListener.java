@@ -7,9 +7,9 @@ import java.io.IOException;
 import project.controller.main_app.MainApplication;
 
 public class ProfileInfoClickListener implements View.OnClickListener {
-    public final HomeFragment owner;
+    public final ProfileFragment owner;
 
-    public ProfileInfoClickListener(HomeFragment _owner) {
+    public ProfileInfoClickListener(ProfileFragment _owner) {
         owner = _owner;
     }
 
@@ -19,13 +19,13 @@ public class ProfileInfoClickListener implements View.OnClickListener {
         // the request throws IOException, the panel stays shown without data.
         MainApplication.showInterstitialAd();
         // انتخاب دکمه و صفحه
-        HomeFragment.selectTab(owner, v);
-        HomeFragment.showPanel(owner, owner.firstPanel);
+        ProfileFragment.selectTab(owner, v);
+        ProfileFragment.showPanel(owner, owner.firstPanel);
         // برای وقتی که کاربر عضو باشد
         if ("main_user".equals(MainApplication.userRole)) {
             owner.actionButton.requestFocus();
             try {
-                HomeFragment.requestWithToken(owner, "https://music-service.example/api/profile/get_info");
+                ProfileFragment.requestWithToken(owner, "https://music-service.example/api/profile/get_info");
             } catch (IOException e) {
                 e.printStackTrace();
             }

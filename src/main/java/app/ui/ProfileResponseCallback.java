@@ -6,9 +6,12 @@ import android.widget.Toast;
 import java.io.IOException;
 
 import project.controller.main_app.G;
-import util.helper.FileHelper;
+import app.util.FileHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class ProfileResponseCallback implements m.f_2 {
+public class ProfileResponseCallback implements Callback {
     public final VerifyCodeFragment fragment;
 
     public ProfileResponseCallback(VerifyCodeFragment fragment) {
@@ -16,16 +19,16 @@ public class ProfileResponseCallback implements m.f_2 {
     }
 
     @Override
-    public void a(m.e call, IOException e) {
-        FileHelper.handleFailure((m.y) call, e);
+    public void onFailure(Call call, IOException e) {
+        FileHelper.handleFailure(call, e);
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         G.dismissLoadingDialog();
         // The body is read in this callback; only the parse, retryCode and toast are posted to the
         // main handler.
-        final String body = response.k.k();
+        final String body = response.body().string();
         Log.i("test22233", body);
         G.mainHandler.post(new Runnable() {
             @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.jtv7.rippleswitchlib.RippleSwitch;
 
 import project.controller.main_app.G;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 /**
  * Builds and shows the player options bottom sheet, wiring each row to its own listener on the
@@ -24,7 +25,7 @@ public class QualitySettingsClickListener implements View.OnClickListener {
             G.showInterstitialAd();
             PlayerFragment j = settingsFragment;
             //show dialog using bottom sheet
-            j.mediaControlHolder = new  h.g.b.c.g.b(j.g());
+            j.mediaControlHolder = new  BottomSheetDialog(j.getActivity());
             j.mediaControlHolder.setContentView(R.layout.player_bnav_sheet);
             // The back key can cancel the sheet, but touching outside does not.
             j.mediaControlHolder.setCanceledOnTouchOutside(false);
@@ -59,7 +60,7 @@ public class QualitySettingsClickListener implements View.OnClickListener {
             saveItem.setOnClickListener(new SaveSingerClickListener(j));
             qualityItem.setOnClickListener(new DialogQualityClickListener(j));
             reportItem.setOnClickListener(new PostEventClickListener(j));
-            setTimerItem.setOnClickListener(new OptionClickListener(j));
+            setTimerItem.setOnClickListener(new DialogQualityClickListener(j));
             favoriteItem.setOnClickListener(new FavoriteClickListener(j));
             j.mediaControlHolder.show();
 

@@ -5,7 +5,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import project.controller.main_app.G;
-import util.FileHelper;
+import app.util.FileHelper;
 
 public class RefreshBackKeyListener implements View.OnKeyListener {
     public final MessageInboxFragment refreshFragment;
@@ -23,7 +23,7 @@ public class RefreshBackKeyListener implements View.OnKeyListener {
             // Only the key release is handled, so one back press calls navigateBack once. The down
             // event returns false and propagates.
             G.navigateBack();
-            refreshFragment.v_2.a(null, 1);
+            refreshFragment.getParentFragmentManager().popBackStack(null, 1);
             return true;
         }
         return false;

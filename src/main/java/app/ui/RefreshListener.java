@@ -6,7 +6,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import project.controller.main_app.G;
 
-public class RefreshListener implements SpringView.g_2 {
+public class RefreshListener implements SpringView.OnFreshListener {
     private final MusicListFragment2 owner;
 
     public RefreshListener(MusicListFragment2 owner) {
@@ -14,23 +14,23 @@ public class RefreshListener implements SpringView.g_2 {
     }
 
     /**
-     * Rebuilds the header and reloads songs. springView.g() is then called after 1000 ms, whether
+     * Rebuilds the header and reloads songs. springView.onFinishFreshAndLoad() is then called after 1000 ms, whether
      * or not loading has finished.
      */
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.i("onRefresh000", "refrresh");
         owner.populateHeader();
         owner.loadSongs();
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                owner.springView.g();
+                owner.springView.onFinishFreshAndLoad();
             }
         }, 1000);
     }
 
     @Override
-    public void b() {
+    public void onLoadmore() {
     }
 }

@@ -5,10 +5,10 @@ import com.liaoinstan.springview.widget.SpringView;
 import project.controller.main_app.G;
 
 /**
- * Refresh listener for PlayerFragment: reloads G.currentFragment, then calls springView.g() after
+ * Refresh listener for PlayerFragment: reloads G.currentFragment, then calls springView.onFinishFreshAndLoad() after
  * a delay.
  */
-public class RefreshListener3 implements SpringView.g_2 {
+public class RefreshListener3 implements SpringView.OnFreshListener {
 
     public final PlayerFragment fragment;
 
@@ -17,10 +17,10 @@ public class RefreshListener3 implements SpringView.g_2 {
     }
 
     @Override
-    public void a() {
-        // An IllegalStateException from reload is logged so the delayed springView.g() still runs.
+    public void onRefresh() {
+        // An IllegalStateException from reload is logged so the delayed springView.onFinishFreshAndLoad() still runs.
         try {
-            G.currentFragment.reload();
+            G.currentFragment.onResume();
         } catch (IllegalStateException e) {
             e.printStackTrace();
         }
@@ -28,13 +28,13 @@ public class RefreshListener3 implements SpringView.g_2 {
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                RefreshListener3.this.fragment.springView.g();
+                RefreshListener3.this.fragment.springView.onFinishFreshAndLoad();
             }
         }, 1000);
     }
 
     @Override
-    public void b() {
+    public void onLoadmore() {
 
     }
 }

@@ -6,7 +6,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import project.controller.main_app.MainApplication;
 
-public class RefreshReloadListener implements SpringView.g_2
+public class RefreshReloadListener implements SpringView.OnFreshListener
 {
     public final SongListFragment host;
 
@@ -16,7 +16,7 @@ public class RefreshReloadListener implements SpringView.g_2
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         Log.i("onRefresh000", "refrresh");
         // Resetting loadedPage to 1 before reload means the next end-of-list scroll asks for page
@@ -27,13 +27,13 @@ public class RefreshReloadListener implements SpringView.g_2
             @Override
             public void run() {
                 // Runs 1000 ms after reload starts, whether or not the reload has finished.
-                host.refreshLayout.g();
+                host.refreshLayout.onFinishFreshAndLoad();
             }
         }, 1000);
     }
 
     @Override
-    public void b()
+    public void onLoadmore()
     {
 
     }

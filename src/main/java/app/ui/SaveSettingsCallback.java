@@ -30,10 +30,10 @@ public class SaveSettingsCallback implements Callback {
         if (G.parseResponse(responseContent)) {
             // Settings are saved locally only after the server accepts them. The "AtuoPlay" key is
             // stored as spelled, and readers must use the same key.
-            G.savePreference("AtuoPlay",fragment.autoPlaySwitch.j?"on":"off");
+            G.savePreference("AtuoPlay",fragment.autoPlaySwitch.isChecked()?"on":"off");
             // Stored without the " kb" suffix, e.g. "128 kb" is saved as "128".
             G.savePreference("quality",fragment.subtitleText.getText().toString().replace(" kb",""));
-            Log.i("creat00088",fragment.autoPlaySwitch.j?"on":"off");
+            Log.i("creat00088",fragment.autoPlaySwitch.isChecked()?"on":"off");
             Log.i("creat00088",fragment.subtitleText.getText().toString().replace(" kb",""));
         }
     }

@@ -6,12 +6,15 @@ import java.io.IOException;
 
 import app.model.TrackInfo;
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Applies a save/unsave toggle for MainApplication.fragmentCallback once the server accepts the
  * request.
  */
-public class SaveToggleCallback implements m.f_2 {
+public class SaveToggleCallback implements Callback {
     public final PlayerFragment fragment;
 
     public SaveToggleCallback(PlayerFragment fragment) {
@@ -19,17 +22,17 @@ public class SaveToggleCallback implements m.f_2 {
     }
 
     @Override
-    public void a(m.e call, IOException e) {
-        ((m.y) call).a();
+    public void onFailure(Call call, IOException e) {
+        call.cancel();
         // On failure the saved flag and button icon are left unchanged.
         MainApplication.dismissLoadingDialog();
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // Dismissed before parsing, so the dialog closes on accepted and rejected replies alike.
         MainApplication.dismissLoadingDialog();
-        String responseBody = response.k.k();
+        String responseBody = response.body().string();
         Log.i("falwo00000", responseBody);
         if (MainApplication.parseResponse(responseBody)) {
             MainApplication.mainHandler.post(new Runnable() {

@@ -10,39 +10,42 @@ import org.json.JSONObject;
 
 import app.util.FileHelper;
 import project.controller.main_app.G;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Callback for the saved-musics request: stores the response, records each
  * returned music, downloads its file and updates the has-more flag.
  */
-public final class SavedMusicsCallback implements m.f_2 {
+public final class SavedMusicsCallback implements Callback {
   public final boolean[] hasMoreFlag;
 
   public SavedMusicsCallback(boolean[] hasMoreFlag) {
     this.hasMoreFlag = hasMoreFlag;
   }
 
-  @Override public void a(m.e call, IOException e) {
+  @Override public void onFailure(Call call, IOException e) {
     Log.i("cont000", "controler endf");
-    FileHelper.logCallFailure((m.y)call, e);
+    FileHelper.logCallFailure(call, e);
     try {
       // A failed call still posts page 1 of the latest-liked list.
-      MusicSyncController.postSavedMusicsPaged("https://musicapp.example/api/musics/list/latest_user_liked", 1);
+      HomeFragment.postSavedMusicsPaged("https://musicapp.example/api/musics/list/latest_user_liked", 1);
     } catch (IOException em) {
       em.printStackTrace();
     }
   }
 
-  @Override public void a(m.e call, m.d0 response) {
+  @Override public void onResponse(Call call, Response response) throws IOException {
       try {
           // The same page-1 request is issued on success too, before the body is read.
-          MusicSyncController.postSavedMusicsPaged("https://musicapp.example/api/musics/list/latest_user_liked", 1);
+          HomeFragment.postSavedMusicsPaged("https://musicapp.example/api/musics/list/latest_user_liked", 1);
       } catch (IOException em) {
           em.printStackTrace();
       }
     Log.i("cont000", "controler endS");
     G.dismissLoadingDialog();
-    String jsonResponse = response.k.k();
+    String jsonResponse = response.body().string();
     Log.i("response535377", jsonResponse);
     if (G.parseResponse(jsonResponse)) {
       // Only a response accepted by G.parseResponse is stored under "saveJson" and processed. The
@@ -74,7 +77,7 @@ public final class SavedMusicsCallback implements m.f_2 {
                 // Quality "128" picks the 128 link and "320" picks the 320 link. Any other value
                 // falls back to 128.
                 String downloadUrl = ("128".equals(G.getPreference("quality", "128"))) ? linksObj.getString("128") : ("320".equals(G.getPreference("quality", "320"))) ? linksObj.getString("320") : linksObj.getString("128");
-                MusicSyncController.downloadIfMissing(G.appFolderPath + "/DM/" + musicId + ".mp3", downloadUrl);
+                HomeFragment.downloadIfMissing(G.appFolderPath + "/DM/" + musicId + ".mp3", downloadUrl);
 
                 G.insertRecord("save", musicId);
               } catch (JSONException e2) {

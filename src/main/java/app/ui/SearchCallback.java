@@ -5,11 +5,14 @@ import android.util.Log;
 import java.io.IOException;
 
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Response handler whose success shows the last message and clears the fragment's comment input.
  */
-public class SearchCallback implements m.f_2 {
+public class SearchCallback implements Callback {
     public final CommentsFragment fragment;
 
     public SearchCallback(CommentsFragment fragment) {
@@ -17,16 +20,16 @@ public class SearchCallback implements m.f_2 {
     }
 
     @Override
-    public void a(m.e call, IOException e) {
-        ((m.y) call).a();
+    public void onFailure(Call call, IOException e) {
+        call.cancel();
         MainApplication.dismissLoadingDialog();
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // Dismissed before parsing, so the dialog closes whatever the body holds.
         MainApplication.dismissLoadingDialog();
-        String responseBody = response.k.k();
+        String responseBody = response.body().string();
         Log.i("response1", responseBody);
         if (MainApplication.parseResponse(responseBody)) {
             // The toast and text change are posted to mainHandler rather than made on the thread

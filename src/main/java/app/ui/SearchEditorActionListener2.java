@@ -7,9 +7,9 @@ import android.widget.TextView;
 import project.controller.activitys.HomeActivity;
 
 public class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
-  public final HomeFragment owner;
+  public final ProfileFragment owner;
 
-  public SearchEditorActionListener2(HomeFragment t) {
+  public SearchEditorActionListener2(ProfileFragment t) {
     this.owner = t;
   }
 

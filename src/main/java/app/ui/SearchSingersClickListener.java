@@ -13,9 +13,9 @@ import project.controller.main_app.G;
 
 public class SearchSingersClickListener implements View.OnClickListener {
 
-    public final MusicListFragment owner;
+    public final SearchFragment owner;
 
-    public SearchSingersClickListener(MusicListFragment owner) {
+    public SearchSingersClickListener(SearchFragment owner) {
         this.owner = owner;
     }
 
@@ -24,8 +24,8 @@ public class SearchSingersClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         // An empty search query does nothing after the ad.
         if(!"".equals(owner.searchInput.getText().toString())) {
-            MusicListFragment.selectTab(owner, owner.artistTabLayout, owner.albumTabIcon, owner.artistTabText);
-            MusicListFragment.showOnly(owner, owner.artistList);
+            SearchFragment.selectTab(owner, owner.artistTabLayout, owner.albumTabIcon, owner.artistTabText);
+            SearchFragment.showOnly(owner, owner.artistList);
             ArrayList<ItemDetails> singers = G.listenersA;
             if (singers != null) {
                 // Cleared in place, since the new adapter wraps this same shared list. A null list
@@ -38,7 +38,7 @@ public class SearchSingersClickListener implements View.OnClickListener {
             AvatarListAdapter adapter = new AvatarListAdapter(G.listenersA);
             owner.artistList.setAdapter(adapter);
             try {
-                owner.sendSearchRequest("https://api.example/api/singers/list", adapter, 1, owner.searchInput.getText().toString());
+                owner.loadArtists("https://api.example/api/singers/list", adapter, 1, owner.searchInput.getText().toString());
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -4,7 +4,7 @@ import com.zhouyou.view.seekbar.SignSeekBar;
 
 import project.controller.main_app.G;
 
-public class SeekBarListener2 implements SignSeekBar.f_2 {
+public class SeekBarListener2 implements SignSeekBar.OnProgressChangedListener {
     public SeekBarListener2(PlayerFragment2 owner) {
     }
 
@@ -12,7 +12,7 @@ public class SeekBarListener2 implements SignSeekBar.f_2 {
      * Only user drags seek. progress is multiplied by 1000, e.g. 90 becomes 90000.
      */
     @Override
-    public void a(SignSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
+    public void onProgressChanged(SignSeekBar seekBar, int progress, float progressFloat, boolean fromUser) {
         if (G.mediaPlayer != null && fromUser) {
             G.mediaPlayer.seekTo(progress * 1000);
         }

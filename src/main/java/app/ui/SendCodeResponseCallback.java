@@ -12,9 +12,12 @@ import java.io.IOException;
 import org.json.JSONException;
 
 import project.controller.main_app.G;
-import util.helper.FileHelper;
+import app.util.FileHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class SendCodeResponseCallback implements m.f_2 {
+public class SendCodeResponseCallback implements Callback {
     public final VerifyCodeFragment fragment;
 
     public SendCodeResponseCallback(VerifyCodeFragment fragment2) {
@@ -22,14 +25,14 @@ public class SendCodeResponseCallback implements m.f_2 {
     }
 
     @Override
-    public void a(m.e mycall, IOException e) {
-        FileHelper.handleFailure((m.y) mycall, e);
+    public void onFailure(Call mycall, IOException e) {
+        FileHelper.handleFailure(mycall, e);
     }
 
     @Override
-    public void a(m.e mycall, m.d0 myresponse) {
+    public void onResponse(Call mycall, Response myresponse) throws IOException {
         G.dismissLoadingDialog();
-        final String body = myresponse.k.k();
+        final String body = myresponse.body().string();
         G.mainHandler.post(new Runnable() {
             @Override
             public void run() {

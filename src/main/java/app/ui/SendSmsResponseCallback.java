@@ -5,9 +5,12 @@ import android.util.Log;
 import java.io.IOException;
 
 import project.controller.main_app.G;
-import util.FileHelper;
+import app.util.FileHelper;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class SendSmsResponseCallback implements m.f_2 {
+public class SendSmsResponseCallback implements Callback {
     public final ProfileFragment registerFragment;
 
     public SendSmsResponseCallback(ProfileFragment fragment) {
@@ -15,18 +18,18 @@ public class SendSmsResponseCallback implements m.f_2 {
     }
 
     @Override
-    public void a(m.e call, IOException exception) {
-        m.y activeCall = (m.y) call;
-        activeCall.a();
+    public void onFailure(Call call, IOException exception) {
+        Call activeCall = call;
+        activeCall.cancel();
         G.dismissLoadingDialog();
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         G.dismissLoadingDialog();
         // The body is read before posting. The check and the follow-up request run through
         // mainHandler.
-        final String body = response.k.k();
+        final String body = response.body().string();
         Log.i("response1520596", body);
         G.mainHandler.post(new Runnable() {
             @Override

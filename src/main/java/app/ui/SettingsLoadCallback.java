@@ -10,25 +10,28 @@ import org.json.JSONObject;
 
 import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
-public class SettingsLoadCallback implements m.f_2
+public class SettingsLoadCallback implements Callback
 {
-    public final HomeFragment host;
+    public final ProfileFragment host;
 
-    public SettingsLoadCallback(HomeFragment host)
+    public SettingsLoadCallback(ProfileFragment host)
     {
         this.host = host;
     }
 
     @Override
-    public void a(m.e call, IOException e) {
-        FileHelper.handleFailure((m.y) call, e);
+    public void onFailure(Call call, IOException e) {
+        FileHelper.handleFailure(call, e);
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         MainApplication.dismissLoadingDialog();
-        final String body = response.k.k();
+        final String body = response.body().string();
 
         Log.i("setting000", body);
         if (MainApplication.parseResponse(body))
@@ -48,9 +51,9 @@ public class SettingsLoadCallback implements m.f_2
                         host.qualityText.setText(settings.getString("music_quality") + " kb");
 
                         MainApplication.savePreference("quality", settings.getString("music_quality"));
-                        HomeFragment.setSwitchState(host, host.autoPlaySwitch, settings.getString("automatically_play"));
-                        HomeFragment.setSwitchState(host, host.noticeSwitch, settings.getString("notice_new_musics"));
-                        HomeFragment.setSwitchState(host, host.powerSaveSwitch, settings.getString("power_saving_mode"));
+                        ProfileFragment.setSwitchState(host, host.autoPlaySwitch, settings.getString("automatically_play"));
+                        ProfileFragment.setSwitchState(host, host.noticeSwitch, settings.getString("notice_new_musics"));
+                        ProfileFragment.setSwitchState(host, host.powerSaveSwitch, settings.getString("power_saving_mode"));
 
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -6,9 +6,9 @@ import project.controller.main_app.MainApplication;
 
 public class ShareClickListener implements View.OnClickListener
 {
-    public final HomeFragment host;
+    public final ProfileFragment host;
 
-    public ShareClickListener(HomeFragment host)
+    public ShareClickListener(ProfileFragment host)
     {
         this.host = host;
     }

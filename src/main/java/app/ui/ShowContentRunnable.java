@@ -3,9 +3,9 @@ package app.ui;
 import android.view.View;
 
 public class ShowContentRunnable implements Runnable {
-    public final HomeFragment owner;
+    public final ProfileFragment owner;
 
-    public ShowContentRunnable(HomeFragment _owner) {
+    public ShowContentRunnable(ProfileFragment _owner) {
         owner = _owner;
     }
 

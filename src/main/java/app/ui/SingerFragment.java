@@ -30,6 +30,13 @@ import app.model.RecordInfo;
 import app.model.TrackInfo;
 import project.controller.main_app.G;
 import project.controller.main_app.R;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
+import com.bumptech.glide.Glide;
+import app.util.FileHelper;
 
 /**
  * Singer detail screen with songs, albums and info tabs. It reads the singer from G.playerCallback
@@ -41,7 +48,7 @@ public class SingerFragment extends BaseNavFragment{
      * Page counter for load-more. A refresh resets it to 0, and onLoadmore sends its current value
      * before incrementing it.
      */
-    public int pageIndex = 0;
+    public int pageIndex = 2;
     /**
      * Gates onLoadmore. A network song response sets it false before parsing, and each song added
      * sets it true, so an empty network page leaves it false and stops further load-more.
@@ -70,8 +77,8 @@ public class SingerFragment extends BaseNavFragment{
     }
 
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         Log.i("curentf000","onresium");
     }
 
@@ -96,7 +103,7 @@ public class SingerFragment extends BaseNavFragment{
             Log.i("log000699", G.playerCallback.width + "");
 
 
-            h.b.a.b.c(G.appContext).a(G.playerCallback.hint).a(singerImage);
+            Glide.with(G.appContext).load(G.playerCallback.hint).into(singerImage);
             if (G.playerCallback.selected) {
                 followButton.setImageResource(R.drawable.ui_button_transparent_white2);
 
@@ -210,8 +217,8 @@ public class SingerFragment extends BaseNavFragment{
             @Override
             public void
             onRefresh() {
-                // Reset before reloading so later load-more calls count up from 0 again.
-                pageIndex = 0;
+                // Reset before reloading so later load-more calls count up from page 2 again.
+                pageIndex = 2;
                 loadSongs();
             }
 
@@ -258,7 +265,11 @@ public class SingerFragment extends BaseNavFragment{
                     onClick(View view) {
                         // Posts the token to the singer's subscribe endpoint, and
                         // LikeStateCallback receives the response with this fragment.
+                        try {
                         requestWithToken(SingerFragment.this, G.EndPoints.Base+G.EndPoints.Singers + G.pendingTabId + G.EndPoints.Subscribe);
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
@@ -283,6 +294,9 @@ public class SingerFragment extends BaseNavFragment{
                         showSongsPanel(SingerFragment.this, contentSection);
                     }
                 });
+        // The fuller listeners take over: the albums tab loads its grid, the songs tab its list.
+        tabAlbums.setOnClickListener(new AlbumClickListener(this));
+        tabSongs.setOnClickListener(new ApplyClickListener(this));
 
 
         // Runs last because it may call loadSongs, which needs songsList and the refresh listener
@@ -298,7 +312,7 @@ public class SingerFragment extends BaseNavFragment{
             {
                 if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
-                    G.showFragment(new ExploreFragment());
+                    G.showFragment(new SingersFragment());
                     // Returning true consumes back, so only the explore screen is shown and
                     // default back handling does not also run.
                     return true;
@@ -323,19 +337,19 @@ public class SingerFragment extends BaseNavFragment{
         cache.maxAgeSeconds = 43200L;
 
         if (!cache.loadCache(url)) {
-            m.v.a form = new m.v.a();
-            form.a(m.v.f);
-            form.a("token", G.accessToken);
-            m.z request =
-                    h.a.a.a.a.a(url, "POST", form.a());
-            m.e call = G.httpClient.a(request);
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            Request request =
+                    FileHelper.a(url, "POST", form.build());
+            Call call = G.httpClient.newCall(request);
 
-            ((m.y) call).a(
-                    new m.f() {
+            call.enqueue(
+                    new Callback() {
                         @Override
                         public void
-                        a(m.e call, IOException error) {
-                            ((m.y) call).a();
+                        onFailure(Call call, IOException error) {
+                            call.cancel();
                             // On failure only the dialog is dismissed. Nothing loads songs, and
                             // the header views keep their previous text.
                             G.dismissLoadingDialog();
@@ -343,9 +357,9 @@ public class SingerFragment extends BaseNavFragment{
 
                         @Override
                         public void
-                        a(m.e call, m.d0 response) {
+                        onResponse(Call call, Response response) throws IOException {
                             G.dismissLoadingDialog();
-                            final String json = response.k.k();
+                            final String json = response.body().string();
                             Log.i("response551", json);
 
                             // When parsing is rejected nothing is posted, so neither the views nor
@@ -366,7 +380,7 @@ public class SingerFragment extends BaseNavFragment{
                                                             followersCountText.setText(String.format("%s", G.resultJson.getString("followers_count")));
                                                             playsCountText.setText(G.resultJson.getString("musics_plays_count"));
                                                             songsCountText.setText(G.resultJson.getString("musics_count"));
-                                                            h.b.a.b.c(G.appContext).a(G.resultJson.getString("UrlImage")).a(singerImage);
+                                                            Glide.with(G.appContext).load(G.resultJson.getString("UrlImage")).into(singerImage);
 
                                                             // The new object is stored before its fields are
                                                             // read. A JSONException partway through leaves
@@ -417,7 +431,7 @@ public class SingerFragment extends BaseNavFragment{
                                             followersCountText.setText(String.format("%s", G.resultJson.getString("followers_count")));
                                             playsCountText.setText(G.resultJson.getString("musics_plays_count"));
                                             songsCountText.setText(G.resultJson.getString("musics_count"));
-                                            h.b.a.b.c(G.appContext).a(G.resultJson.getString("UrlImage")).a(singerImage);
+                                            Glide.with(G.appContext).load(G.resultJson.getString("UrlImage")).into(singerImage);
 
                                             G.playerCallback = new ItemDetails();
                                             G.playerCallback.body =  G.resultJson.getString("biography");
@@ -464,11 +478,11 @@ public class SingerFragment extends BaseNavFragment{
         fragment.iconTabInfo.setAlpha((float) 0.2);
         fragment.iconTabAlbums.setBackgroundResource(R.color.white);
         fragment.iconTabInfo.setBackgroundResource(R.color.white);
-        fragment.labelTabSongs.setTextColor(fragment.r().getColor(R.color.white));
-        fragment.labelTabAlbums.setTextColor(fragment.r().getColor(R.color.white));
-        fragment.labelTabInfo.setTextColor(fragment.r().getColor(R.color.white));
+        fragment.labelTabSongs.setTextColor(fragment.getResources().getColor(R.color.white));
+        fragment.labelTabAlbums.setTextColor(fragment.getResources().getColor(R.color.white));
+        fragment.labelTabInfo.setTextColor(fragment.getResources().getColor(R.color.white));
 
-        label.setTextColor(fragment.r().getColor(R.color.colorPrimaryBlue));
+        label.setTextColor(fragment.getResources().getColor(R.color.colorPrimaryBlue));
         tab.setBackgroundResource(R.drawable.ui_frame);
         icon.setAlpha((float) 1.0);
         icon.setBackgroundResource(R.color.colorPrimaryBlue);
@@ -478,23 +492,23 @@ public class SingerFragment extends BaseNavFragment{
      * POSTs only the access token to the given endpoint and hands the result to LikeStateCallback
      * with this fragment.
      */
-    public static void requestWithToken(SingerFragment fragment, String endPoint) {
+    public static void requestWithToken(SingerFragment fragment, String endPoint) throws IOException {
         Log.i("falwo00000", endPoint);
         G.alwaysTrue();
-        m.v.a form = new m.v.a();
-        form.a(m.v.f);
-        form.a("token", G.accessToken);
-        m.z request =
-                h.a.a.a.a.a(endPoint, "POST", form.a());
-        m.e call = G.httpClient.a(request);
-        ((m.y) call).a(new LikeStateCallback(fragment));
+        MultipartBody.Builder form = new MultipartBody.Builder();
+        form.setType(MultipartBody.FORM);
+        form.addFormDataPart("token", G.accessToken);
+        Request request =
+                FileHelper.a(endPoint, "POST", form.build());
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new LikeStateCallback(fragment));
     }
     /**
      * Loads one page of albums into G.queueL, from a 12-hour cache when one is fresh and otherwise
      * from the network, with 30 items per page, sorted by id descending.
      */
     public final void
-    loadAlbumPage(String endpoint, final CarListAdapter adapter, int pageNumber) {
+    loadAlbumPage(String endpoint, final CarListAdapter adapter, int pageNumber) throws IOException {
 
         final boolean[] isGettingNewItems = {false};
         G.alwaysTrue();
@@ -511,35 +525,35 @@ public class SingerFragment extends BaseNavFragment{
 
         cacheStore.maxAgeSeconds = 43200L;
         if (!cacheStore.loadCache(endpoint)) {
-            m.v.a form = new m.v.a();
-            form.a(m.v.f);
-            form.a("token", G.accessToken);
-            form.a("limit", "30");
-            m.z request =
-                    h.a.a.a.a.a(
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "30");
+            Request request =
+                    FileHelper.a(
                             endpoint,
                             "POST",
-                            h.a.a.a.a.a(
-                                    h.a.a.a.a.a(form, "sort", "id", "sort_type", "DESC"), "",
+                            FileHelper.a(
+                                    FileHelper.a(form, "sort", "id", "sort_type", "DESC"), "",
                                     pageNumber, form, "page"));
-            m.e call = G.httpClient.a(request);
-            ((m.y) call).a(
-                    new m.f() {
+            Call call = G.httpClient.newCall(request);
+            call.enqueue(
+                    new Callback() {
                         @Override
                         public void
-                        a(m.e call, IOException error) {
+                        onFailure(Call call, IOException error) {
                             Log.i("cont000", "controler endf");
-                            h.a.a.a.a.a((m.y) call, error);
+                            FileHelper.a(call, error);
 
 
                         }
 
                         @Override
                         public void
-                        a(m.e call, m.d0 response) {
+                        onResponse(Call call, Response response) throws IOException {
                             Log.i("cont000", "controler endS");
                             G.dismissLoadingDialog();
-                            final String json = response.k.k();
+                            final String json = response.body().string();
                             // When parsing is rejected nothing is posted, and the loading bar
                             // stays as it was.
                             if (G.parseResponse(json)) {
@@ -597,7 +611,7 @@ public class SingerFragment extends BaseNavFragment{
                                                                     System.
                                                                             currentTimeMillis(),
                                                                     json);
-                                                            adapter.a.b();
+                                                            adapter.notifyDataSetChanged();
                                                             if(dataJson.length() > 8){
                                                                 isGettingNewItems[0] = true;
                                                             } else{
@@ -609,7 +623,7 @@ public class SingerFragment extends BaseNavFragment{
                                                             // failure or a JSONException leaves it unchanged.
                                                             loadingBar.setVisibility(View.GONE);
                                                         } catch (JSONException error) {
-                                                            h.a.a.a.a.a(error, "response2156");
+                                                            FileHelper.a(error, "response2156");
                                                         }
                                                        }
                                                 });
@@ -622,7 +636,7 @@ public class SingerFragment extends BaseNavFragment{
             G.dismissLoadingDialog();
             String json = cacheStore.cachedData;
             if (G.parseResponse(json)) {
-                h.a.a.a.a.b("cach", json, "response52358");
+                FileHelper.b("cach", json, "response52358");
                 G.mainHandler.
                         post(
                                 new Runnable() {
@@ -660,7 +674,7 @@ public class SingerFragment extends BaseNavFragment{
 
 
                                                 }
-                                                adapter.a.b();
+                                                adapter.notifyDataSetChanged();
 
                                                 loadingBar.setVisibility(View.GONE);
                                                 if(dataJson.length() > 8){
@@ -670,7 +684,7 @@ public class SingerFragment extends BaseNavFragment{
                                                 }
 
                                             } catch (JSONException error) {
-                                                h.a.a.a.a.a(error, "response2156");
+                                                FileHelper.a(error, "response2156");
                                             }
                                 }
                                 });
@@ -698,25 +712,25 @@ public class SingerFragment extends BaseNavFragment{
         cacheStore.put("page", pageNumber + "");
         cacheStore.maxAgeSeconds = 43200L;
         if (!cacheStore.loadCache(endpoint)) {
-            m.v.a form = new m.v.a();
-            form.a(m.v.f);
-            form.a("token", G.accessToken);
-            form.a("limit", "30");
-            m.z request =
-                    h.a.a.a.a.a(
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "30");
+            Request request =
+                    FileHelper.a(
                             endpoint,
                             "POST",
-                            h.a.a.a.a.a(
-                                    h.a.a.a.a.a(form, "sort", "id", "sort_type", "DESC"), "",
+                            FileHelper.a(
+                                    FileHelper.a(form, "sort", "id", "sort_type", "DESC"), "",
                                     pageNumber, form, "page"));
-            m.e call = G.httpClient.a(request);
-            ((m.y) call).a(
-                    new m.f() {
+            Call call = G.httpClient.newCall(request);
+            call.enqueue(
+                    new Callback() {
                         @Override
                         public void
-                        a(m.e call, IOException error) {
+                        onFailure(Call call, IOException error) {
                             Log.i("cont000", "controler endf");
-                            h.a.a.a.a.a((m.y) call, error);
+                            FileHelper.a(call, error);
                             G.mainHandler.
                                     post(
                                             new Runnable() {
@@ -733,7 +747,7 @@ public class SingerFragment extends BaseNavFragment{
                         }
                         @Override
                         public void
-                        a(m.e call, m.d0 response) {
+                        onResponse(Call call, Response response) throws IOException {
                             Log.i("cont000", "controler endS");
                             // Cleared before parsing. Only songs actually added below set it back
                             // to true.
@@ -748,7 +762,7 @@ public class SingerFragment extends BaseNavFragment{
                                                 }
                                             });
                             G.dismissLoadingDialog();
-                            final String json = response.k.k();
+                            final String json = response.body().string();
                             if (G.parseResponse(json)) {
                                 Log.i("response25796", json);
                                 G.mainHandler.post(new Runnable() {
@@ -785,7 +799,7 @@ public class SingerFragment extends BaseNavFragment{
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
-                                                rate.cover=temp.getString("UrlImage");
+                                                rate.imageUrl=temp.getString("UrlImage");
 
                                                 JSONObject subTemp = temp.getJSONObject("singer_info");
                                                 rate.source=subTemp.getString("name_fa");
@@ -800,7 +814,7 @@ public class SingerFragment extends BaseNavFragment{
 
                                             // Written only when every song on the page parsed.
                                             cacheStore.saveData(System.currentTimeMillis(), json);
-                                            adapter.a.b();
+                                            adapter.notifyDataSetChanged();
 
                                             if(dataJson.length() > 8){
                                                isGettingNewItems[0] = true;
@@ -809,7 +823,7 @@ public class SingerFragment extends BaseNavFragment{
                                             }
 
                                         } catch (JSONException error) {
-                                            h.a.a.a.a.a(error, "response53555");
+                                            FileHelper.a(error, "response53555");
                                         }
                                     }
                                 });
@@ -823,7 +837,7 @@ public class SingerFragment extends BaseNavFragment{
             String json = cacheStore.cachedData;
             // On the cached path hasMoreItems is never set false, only true for each song added.
             if (G.parseResponse(json)) {
-                h.a.a.a.a.b("cache", json, "response25796");
+                FileHelper.b("cache", json, "response25796");
                 G.mainHandler.
                         post(
                                 new Runnable() {
@@ -855,7 +869,7 @@ public class SingerFragment extends BaseNavFragment{
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            rate.cover=temp.getString("UrlImage");
+                                            rate.imageUrl=temp.getString("UrlImage");
 
                                             JSONObject subTemp = temp.getJSONObject("singer_info");
                                             rate.source=subTemp.getString("name_fa");
@@ -866,7 +880,7 @@ public class SingerFragment extends BaseNavFragment{
                                             Log.i("result0007", "get stutus=" + dataJson);
                                         }
 
-                                            adapter.a.b();
+                                            adapter.notifyDataSetChanged();
 
                                             if(dataJson.length() > 8){
                                                 isGettingNewItems[0] = true;
@@ -874,7 +888,7 @@ public class SingerFragment extends BaseNavFragment{
                                                 isGettingNewItems[0] = false;
                                             }
                                         } catch (JSONException error) {
-                                            h.a.a.a.a.a(error, "response53555");
+                                            FileHelper.a(error, "response53555");
                                         }
                                     }
                                 });

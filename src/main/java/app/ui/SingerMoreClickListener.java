@@ -29,7 +29,7 @@ public class SingerMoreClickListener implements View.OnClickListener {
 		if (arrayList != null) {
 			arrayList.clear();
 		}
-		GridLayoutManager layoutManager = new GridLayoutManager(host.g(), 2);
+		GridLayoutManager layoutManager = new GridLayoutManager(host.getActivity(), 2);
 		host.singersList.setLayoutManager(layoutManager);
 		AvatarListAdapter adapter = new AvatarListAdapter(G.listenersA);
 		// gridMode is set only here; the search screen's adapter over the same list leaves it

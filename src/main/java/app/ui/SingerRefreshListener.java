@@ -13,28 +13,28 @@ import project.controller.main_app.G;
  * pull-to-refresh (reload the header + first page) and pull-to-load-more
  * (advance to next page).
  */
-public class SingerRefreshListener implements SpringView.g_2 {
-    public final SingerDetailFragment fragment;
+public class SingerRefreshListener implements SpringView.OnFreshListener {
+    public final SingerFragment fragment;
 
-    public SingerRefreshListener(SingerDetailFragment fragment) {
+    public SingerRefreshListener(SingerFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.i("onRefresh000", "refrresh");
         this.fragment.bindSingerInfo();
-        // refreshView.g() runs one second later on the main handler, regardless of when
+        // refreshView.onFinishFreshAndLoad() runs one second later on the main handler, regardless of when
         // bindSingerInfo's work finishes.
         G.mainHandler.postDelayed(new Runnable() {
             public void run() {
-                SingerRefreshListener.this.fragment.refreshView.g();
+                SingerRefreshListener.this.fragment.refreshView.onFinishFreshAndLoad();
             }
         }, 1000);
     }
 
     @Override
-    public void b() {
+    public void onLoadmore() {
         // The page index is advanced before the request. The first load-more asks for the next
         // page, and an IOException still leaves the index advanced.
         this.fragment.pageIndex++;
@@ -49,7 +49,7 @@ public class SingerRefreshListener implements SpringView.g_2 {
         }
         G.mainHandler.postDelayed(new Runnable() {
             public void run() {
-                SingerRefreshListener.this.fragment.refreshView.g();
+                SingerRefreshListener.this.fragment.refreshView.onFinishFreshAndLoad();
             }
         }, 1000);
     }

@@ -7,30 +7,33 @@ import java.io.IOException;
 import app.adapter.AvatarListAdapter;
 import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
 
 /**
  * Response handler for loadSingers. The fragment argument is not kept.
  */
-public class SingersCallback implements m.f_2 {
+public class SingersCallback implements Callback {
     public final AvatarListAdapter adapter;
     public final boolean[] hasMore;
 
-    public SingersCallback(ConnectionFragment fragment, AvatarListAdapter avatarListAdapter, boolean[] hasMore) {
+    public SingersCallback(MainFragment fragment, AvatarListAdapter avatarListAdapter, boolean[] hasMore) {
         this.adapter = avatarListAdapter;
         this.hasMore = hasMore;
     }
 
     @Override
-    public void a(m.e call, IOException e) {
+    public void onFailure(Call call, IOException e) {
         Log.i("cont000", "controler endf");
-        FileHelper.handleFailure((m.y) call, e);
+        FileHelper.handleFailure(call, e);
     }
 
     @Override
-    public void a(m.e call, m.d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         // Dismissed before parsing, so the dialog closes whatever the body holds.
         MainApplication.dismissLoadingDialog();
-        String responseBody = response.k.k();
+        String responseBody = response.body().string();
         if (MainApplication.parseResponse(responseBody)) {
             Log.i("response2425", responseBody);
             // Parsing runs on mainHandler and reads resultJson as set by parseResponse.

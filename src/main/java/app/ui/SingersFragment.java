@@ -23,7 +23,7 @@ import app.adapter.EngineListAdapter;
 import app.adapter.ItemCardPagerAdapter;
 import app.adapter.VersionListAdapter;
 import app.cache.CacheStore;
-import common.util.net.helper.FileHelper;
+import app.util.FileHelper;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.MultipartBody;
@@ -68,13 +68,13 @@ public class SingersFragment extends  BaseNavFragment
     public int followersPage = 1;
     public boolean needsReload = false;
     @Override
-    public void B() {
-        super.B();
+    public void onResume() {
+        super.onResume();
         needsReload = true;
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.singers_layout, container, false);
         // mostPlayedList is bound to the view with id monthly_singers, while monthlyList uses
         // monthly_list and followersList uses popular_singers.
@@ -180,18 +180,18 @@ public class SingersFragment extends  BaseNavFragment
                                         // exception leaves the loop, so items already added stay
                                         // in G.monthlySingers, while saveData,
                                         // notifyDataSetChanged and initFollowers are skipped.
-                                        d.id = object.getInt("id");
+                                        d.level = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.nameFa = object.getString("name_fa");
+                                        d.heading = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.biography = object.getString("biography");
-                                        d.musicsCount = object.getInt("musics_count");
-                                        d.likesCount = object.getInt("musics_likes_count");
-                                        d.playsCount= object.getInt("musics_plays_count");
+                                        d.body = object.getString("biography");
+                                        d.height = object.getInt("musics_count");
+                                        d.weight = object.getInt("musics_likes_count");
+                                        d.offset= object.getInt("musics_plays_count");
 
-                                        d.followersCount = object.getInt("followers_count");
-                                        d.following = object.getBoolean("IFollow");
-                                        d.imageUrl = object.getString("UrlImage");
+                                        d.width = object.getInt("followers_count");
+                                        d.selected = object.getBoolean("IFollow");
+                                        d.hint = object.getString("UrlImage");
 
                                         // created_at and updated_at are read and then dropped. A
                                         // missing one is only logged, and the item is still added.
@@ -258,18 +258,18 @@ public class SingersFragment extends  BaseNavFragment
                                 ItemDetails d = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.id = object.getInt("id");
+                                d.level = object.getInt("id");
                                 String name = object.getString("name");
-                                d.nameFa = object.getString("name_fa");
+                                d.heading = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.biography = object.getString("biography");
-                                d.musicsCount = object.getInt("musics_count");
-                                d.likesCount = object.getInt("musics_likes_count");
-                                d.playsCount= object.getInt("musics_plays_count");
+                                d.body = object.getString("biography");
+                                d.height = object.getInt("musics_count");
+                                d.weight = object.getInt("musics_likes_count");
+                                d.offset= object.getInt("musics_plays_count");
 
-                                d.followersCount = object.getInt("followers_count");
-                                d.following = object.getBoolean("IFollow");
-                                d.imageUrl = object.getString("UrlImage");
+                                d.width = object.getInt("followers_count");
+                                d.selected = object.getBoolean("IFollow");
+                                d.hint = object.getString("UrlImage");
 
                                 try
                                 {
@@ -473,19 +473,19 @@ public class SingersFragment extends  BaseNavFragment
                                         ItemDetails d = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.id = object.getInt("id");
+                                        d.level = object.getInt("id");
                                         String name = object.getString("name");
 
-                                        d.nameFa = object.getString("name_fa");
+                                        d.heading = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.biography = object.getString("biography");
-                                        d.musicsCount = object.getInt("musics_count");
-                                        d.likesCount = object.getInt("musics_likes_count");
-                                        d.playsCount= object.getInt("musics_plays_count");
+                                        d.body = object.getString("biography");
+                                        d.height = object.getInt("musics_count");
+                                        d.weight = object.getInt("musics_likes_count");
+                                        d.offset= object.getInt("musics_plays_count");
 
-                                        d.followersCount = object.getInt("followers_count");
-                                        d.following = object.getBoolean("IFollow");
-                                        d.imageUrl = object.getString("UrlImage");
+                                        d.width = object.getInt("followers_count");
+                                        d.selected = object.getBoolean("IFollow");
+                                        d.hint = object.getString("UrlImage");
 
                                         try
                                         {
@@ -547,19 +547,19 @@ public class SingersFragment extends  BaseNavFragment
                                 ItemDetails d = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.id = object.getInt("id");
+                                d.level = object.getInt("id");
                                 String name = object.getString("name");
 
-                                d.nameFa = object.getString("name_fa");
+                                d.heading = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.biography = object.getString("biography");
-                                d.musicsCount = object.getInt("musics_count");
-                                d.likesCount = object.getInt("musics_likes_count");
-                                d.playsCount= object.getInt("musics_plays_count");
+                                d.body = object.getString("biography");
+                                d.height = object.getInt("musics_count");
+                                d.weight = object.getInt("musics_likes_count");
+                                d.offset= object.getInt("musics_plays_count");
 
-                                d.followersCount = object.getInt("followers_count");
-                                d.following = object.getBoolean("IFollow");
-                                d.imageUrl = object.getString("UrlImage");
+                                d.width = object.getInt("followers_count");
+                                d.selected = object.getBoolean("IFollow");
+                                d.hint = object.getString("UrlImage");
 
                                 try
                                 {
@@ -655,18 +655,18 @@ public class SingersFragment extends  BaseNavFragment
                                         ItemDetails d = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.id = object.getInt("id");
+                                        d.level = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.nameFa = object.getString("name_fa");
+                                        d.heading = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.biography = object.getString("biography");
-                                        d.musicsCount = object.getInt("musics_count");
-                                        d.likesCount = object.getInt("musics_likes_count");
-                                        d.playsCount= object.getInt("musics_plays_count");
+                                        d.body = object.getString("biography");
+                                        d.height = object.getInt("musics_count");
+                                        d.weight = object.getInt("musics_likes_count");
+                                        d.offset= object.getInt("musics_plays_count");
 
-                                        d.followersCount = object.getInt("followers_count");
-                                        d.following = object.getBoolean("IFollow");
-                                        d.imageUrl = object.getString("UrlImage");
+                                        d.width = object.getInt("followers_count");
+                                        d.selected = object.getBoolean("IFollow");
+                                        d.hint = object.getString("UrlImage");
 
                                         try
                                         {
@@ -730,18 +730,18 @@ public class SingersFragment extends  BaseNavFragment
                                 ItemDetails d = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.id = object.getInt("id");
+                                d.level = object.getInt("id");
                                 String name = object.getString("name");
-                                d.nameFa = object.getString("name_fa");
+                                d.heading = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.biography = object.getString("biography");
-                                d.musicsCount = object.getInt("musics_count");
-                                d.likesCount = object.getInt("musics_likes_count");
-                                d.playsCount= object.getInt("musics_plays_count");
+                                d.body = object.getString("biography");
+                                d.height = object.getInt("musics_count");
+                                d.weight = object.getInt("musics_likes_count");
+                                d.offset= object.getInt("musics_plays_count");
 
-                                d.followersCount = object.getInt("followers_count");
-                                d.following = object.getBoolean("IFollow");
-                                d.imageUrl = object.getString("UrlImage");
+                                d.width = object.getInt("followers_count");
+                                d.selected = object.getBoolean("IFollow");
+                                d.hint = object.getString("UrlImage");
 
                                 try
                                 {
@@ -798,7 +798,7 @@ public class SingersFragment extends  BaseNavFragment
         cachedDateMaxDate.put("sort_type", "DESC");
 
         cachedDateMaxDate.put("page", "" + paged);
-        cachedDateMaxDate.TAG = "response5822434";
+        cachedDateMaxDate.tag = "response5822434";
         cachedDateMaxDate.maxAgeSeconds = maxAgeSeconds;
         if (!cachedDateMaxDate.loadCache(uri)) {
 
@@ -842,18 +842,18 @@ public class SingersFragment extends  BaseNavFragment
                                         ItemDetails d = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.id = object.getInt("id");
+                                        d.level = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.nameFa = object.getString("name_fa");
+                                        d.heading = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.biography = object.getString("biography");
-                                        d.musicsCount = object.getInt("musics_count");
-                                        d.likesCount = object.getInt("musics_likes_count");
-                                        d.playsCount = object.getInt("musics_plays_count");
+                                        d.body = object.getString("biography");
+                                        d.height = object.getInt("musics_count");
+                                        d.weight = object.getInt("musics_likes_count");
+                                        d.offset = object.getInt("musics_plays_count");
 
-                                        d.followersCount = object.getInt("followers_count");
-                                        d.following = object.getBoolean("IFollow");
-                                        d.imageUrl = object.getString("UrlImage");
+                                        d.width = object.getInt("followers_count");
+                                        d.selected = object.getBoolean("IFollow");
+                                        d.hint = object.getString("UrlImage");
 
                                         try {
                                             String created = object.getString("created_at");
@@ -923,18 +923,18 @@ public class SingersFragment extends  BaseNavFragment
                                 ItemDetails d = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.id = object.getInt("id");
+                                d.level = object.getInt("id");
                                 String name = object.getString("name");
-                                d.nameFa = object.getString("name_fa");
+                                d.heading = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.biography = object.getString("biography");
-                                d.musicsCount = object.getInt("musics_count");
-                                d.likesCount = object.getInt("musics_likes_count");
-                                d.playsCount = object.getInt("musics_plays_count");
+                                d.body = object.getString("biography");
+                                d.height = object.getInt("musics_count");
+                                d.weight = object.getInt("musics_likes_count");
+                                d.offset = object.getInt("musics_plays_count");
 
-                                d.followersCount = object.getInt("followers_count");
-                                d.following = object.getBoolean("IFollow");
-                                d.imageUrl = object.getString("UrlImage");
+                                d.width = object.getInt("followers_count");
+                                d.selected = object.getBoolean("IFollow");
+                                d.hint = object.getString("UrlImage");
 
                                 try {
                                     String created = object.getString("created_at");

@@ -52,7 +52,7 @@ public class SingersParser implements Runnable {
                 MainApplication.listenersA.add(itemDetails);
                 Log.i("result0007", "get stutus=" + jsonArray);
             }
-            callback.adapter.a.b();
+            callback.adapter.notifyDataSetChanged();
             // More pages are assumed above 8 items: 9 or more sets true, 0 to 8 sets false.
             if (jsonArray.length() > 8) {
                 callback.hasMore[0] = true;

@@ -4,7 +4,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import project.controller.main_app.G;
 
-public class SlideRefreshListener implements SpringView.g_2 {
+public class SlideRefreshListener implements SpringView.OnFreshListener {
     public final SlidesFragment slideFragment;
 
     public SlideRefreshListener(SlidesFragment fragment) {
@@ -12,7 +12,7 @@ public class SlideRefreshListener implements SpringView.g_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // 4 is View.INVISIBLE and 0 is View.VISIBLE. Invisible views keep their layout space, so
         // the page does not collapse during the refresh.
         slideFragment.itemList.setVisibility(4);
@@ -23,12 +23,12 @@ public class SlideRefreshListener implements SpringView.g_2 {
             public void run() {
                 slideFragment.itemList.setVisibility(0);
                 slideFragment.viewPager.setVisibility(0);
-                slideFragment.refreshView.g();
+                slideFragment.refreshView.onFinishFreshAndLoad();
             }
         }, 1000L);
     }
 
     @Override
-    public void b() {
+    public void onLoadmore() {
     }
 }

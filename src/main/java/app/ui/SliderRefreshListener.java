@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.model.TrackInfo;
 import project.controller.main_app.G;
 
-public class SliderRefreshListener implements SpringView.g_2 {
+public class SliderRefreshListener implements SpringView.OnFreshListener {
 	public final HomeFragment fragment;
 
 	public SliderRefreshListener(HomeFragment fragment) {
@@ -18,7 +18,7 @@ public class SliderRefreshListener implements SpringView.g_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		Log.i("onRefresh000", "refrresh");
 
 		// Clearing queueI before reloading keeps old sliders from mixing with new ones. A null
@@ -33,12 +33,12 @@ public class SliderRefreshListener implements SpringView.g_2 {
 			e2.printStackTrace();
 		}
 
-		// refreshLayout.g() runs after a fixed one second, whether or not loading has finished.
+		// refreshLayout.onFinishFreshAndLoad() runs after a fixed one second, whether or not loading has finished.
 		G.mainHandler.postDelayed(new Runnable(){
 
 				@Override
 				public void run() {
-					fragment.refreshLayout.g();
+					fragment.refreshLayout.onFinishFreshAndLoad();
 				}
 
 
@@ -49,6 +49,6 @@ public class SliderRefreshListener implements SpringView.g_2 {
 	 * Pull-up does nothing.
 	 */
 	@Override
-	public void b() {
+	public void onLoadmore() {
 	}
 }

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.model.ItemDetails;
 import project.controller.main_app.G;
 
-public class SliderRefreshListener2 implements SpringView.g_2 {
+public class SliderRefreshListener2 implements SpringView.OnFreshListener {
     public final SingersFragment fragment;
 
     public SliderRefreshListener2(SingersFragment fragment) {
@@ -18,20 +18,20 @@ public class SliderRefreshListener2 implements SpringView.g_2 {
     }
 
     @Override
-    public void b() {
+    public void onLoadmore() {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         Log.i("onRefresh000", "refrresh");
         SingersFragment singersFragment = fragment;
-        // A refresh resets all three page counters to 1 and empties G.listenersD before page 1 of
+        // A refresh resets all three page counters to 1 and empties G.sliderSingers before page 1 of
         // the sliders is fetched again.
         singersFragment.needsReload = true;
         singersFragment.monthlyPage = 1;
         singersFragment.followersPage = 1;
         singersFragment.currentPage = 1;
-        ArrayList<ItemDetails> arrayList = G.listenersD;
+        ArrayList<ItemDetails> arrayList = G.sliderSingers;
         if (arrayList != null) {
             arrayList.clear();
         }
@@ -40,12 +40,12 @@ public class SliderRefreshListener2 implements SpringView.g_2 {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // refreshLayout.g() runs after a fixed one-second delay, not when the fetch completes; an
+        // refreshLayout.onFinishFreshAndLoad() runs after a fixed one-second delay, not when the fetch completes; an
         // IOException is only printed.
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                fragment.refreshLayout.g();
+                fragment.refreshLayout.onFinishFreshAndLoad();
             }
         }, 1000L);
     }

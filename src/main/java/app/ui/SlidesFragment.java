@@ -13,6 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.liaoinstan.springview.widget.SpringView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import app.adapter.ModelListAdapter;
@@ -22,6 +23,9 @@ import app.model.Song;
 import app.util.FileHelper;
 import project.controller.helpers.PageIndicator;
 import project.controller.main_app.G;
+import okhttp3.Call;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 /**
  * Slides pager filled from G.callbacksC, above a list of G.callbacksA items loaded page by page
@@ -98,7 +102,7 @@ public class SlidesFragment extends BaseNavFragment {
         // loaded show at once.
         adapter = new ModelListAdapter(G.callbacksA);
         itemList.setAdapter(adapter);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
         return view;
     }
 
@@ -106,12 +110,12 @@ public class SlidesFragment extends BaseNavFragment {
      * The cache gets the request's limit, sort and page values and a max age of 43200 s (12
      * hours). loadCache(URL) decides whether the network is skipped.
      */
-    public static void loadItems(final SlidesFragment owner, String URL, final int page) {
+    public static void loadItems(final SlidesFragment owner, String URL, final int page) throws IOException {
         final boolean[] loadmore = {false};
         G.alwaysTrue();
 
         CacheStore cache = new CacheStore();
-        cache.TAG = "neus09009";
+        cache.tag = "neus09009";
         cache.put("limit", "30");
         cache.put("sort", "id");
         cache.put("sort_type", "DESC");
@@ -119,14 +123,14 @@ public class SlidesFragment extends BaseNavFragment {
         cache.put("page", "" + page);
 
         if (!cache.loadCache(URL)) {
-            m.v.a_2 form1 = new m.v.a_2();
-            form1.a(m.v.f);
-            form1.a("token", G.accessToken);
-            form1.a("limit", "30");
-            m.z request = FileHelper.createRequest(URL, "POST",
+            MultipartBody.Builder form1 = new MultipartBody.Builder();
+            form1.setType(MultipartBody.FORM);
+            form1.addFormDataPart("token", G.accessToken);
+            form1.addFormDataPart("limit", "30");
+            Request request = FileHelper.createRequest(URL, "POST",
                     FileHelper.addPage(FileHelper.addParams(form1, "sort", "id", "sort_type", "DESC"), "", page, form1, "page"));
-            final m.e call = G.httpClient.a(request);
-            ((m.y) call).a(new MusicListResponseCallback(owner, cache, loadmore));
+            final Call call = G.httpClient.newCall(request);
+            call.enqueue(new MusicListResponseCallback(owner, cache, loadmore));
         } else {
             // On a cache hit no callback runs, so the loading dialog is dismissed here.
             G.dismissLoadingDialog();

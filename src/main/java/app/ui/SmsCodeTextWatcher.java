@@ -9,14 +9,14 @@ import project.controller.main_app.G;
 
 /**
  * Watches edits to the SMS-verification code field. As soon as the user has
- * typed the full 5-digit code, captures it into {@link PhoneVerifyFragment#code}
+ * typed the full 5-digit code, captures it into {@link VerifyCodeFragment#code}
  * and dispatches a verification request to the appropriate auth endpoint
  * (login vs. register).
  */
 public class SmsCodeTextWatcher implements TextWatcher {
-  public final PhoneVerifyFragment owner;
+  public final VerifyCodeFragment owner;
 
-  public SmsCodeTextWatcher(PhoneVerifyFragment owner) {
+  public SmsCodeTextWatcher(VerifyCodeFragment owner) {
     this.owner = owner;
   }
 
@@ -35,7 +35,7 @@ public class SmsCodeTextWatcher implements TextWatcher {
         this.owner.phone = "register/check_sms_verify_code";
       }
       try {
-          PhoneVerifyFragment.sendCode(this.owner, "https://musicapp.example/api/" + this.owner.phone);
+          VerifyCodeFragment.sendCode(this.owner, "https://musicapp.example/api/" + this.owner.phone);
       } catch (IOException er) {
         er.printStackTrace();
       }

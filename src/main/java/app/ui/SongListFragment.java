@@ -27,9 +27,14 @@ import app.adapter.VariantListAdapter;
 import app.cache.CacheStore;
 import app.model.TrackInfo;
 import app.widget.RefreshControl;
-import common.util.FileHelper;
+import app.util.FileHelper;
 import project.controller.R;
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * Song list screen with four tabs, a search box and paged loading into the shared
@@ -158,7 +163,11 @@ public class SongListFragment extends Fragment implements RefreshControl {
         PlayerFragment.playlistView.setAdapter(mAdapter);
 
         // Always requests page 1 with the current search text, on the endpoint named by apiPath.
+        try {
         fetchSongs("https://music-service.example/api/" + apiPath, 1, searchInput.getText().toString());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
     }
 
@@ -167,7 +176,7 @@ public class SongListFragment extends Fragment implements RefreshControl {
      * Fetches one page of songs from the cache when it is available, otherwise from the server,
      * and adds them to the shared song list.
      */
-    public final void fetchSongs(String apiPath, int count, String searchText) {
+    public final void fetchSongs(String apiPath, int count, String searchText) throws IOException {
 
         String url = apiPath;
         // Allows one fetch per 300 ms: a call inside that window returns at once and is dropped,
@@ -192,35 +201,35 @@ public class SongListFragment extends Fragment implements RefreshControl {
         cacheStore.put("sort_type", "DESC");
         cacheStore.put("page", "" + count);
         cacheStore.put("search", searchText);
-        cacheStore.maxAge = 43200L;
+        cacheStore.maxAgeSeconds = 43200L;
         // A hit parses cachedData right away; a miss goes to the network and only that path writes
         // the cache.
         if (cacheStore.loadCache(url) == false) {
-            m.v.a_2 builder = new m.v.a_2();
-            builder.a(m.v.f);
-            builder.a("token", MainApplication.accessToken);
-            builder.a("limit", "30");
+            MultipartBody.Builder builder = new MultipartBody.Builder();
+            builder.setType(MultipartBody.FORM);
+            builder.addFormDataPart("token", MainApplication.accessToken);
+            builder.addFormDataPart("limit", "30");
             // sort and sort_type are added through appendParams; the page value is that call's
             // result followed by count.
-            builder.a("page", FileHelper.appendParams(builder, "sort", "id", "sort_type", "DESC").append("").append(count).toString());
-            builder.a("search", searchText);
-            m.z request = FileHelper.createRequest(url, "POST", builder.a());
-            m.e task = MainApplication.httpClient.a(request);
-            m.f_2 httpCallback = new m.f_2() {
+            builder.addFormDataPart("page", FileHelper.appendParams(builder, "sort", "id", "sort_type", "DESC").append("").append(count).toString());
+            builder.addFormDataPart("search", searchText);
+            Request request = FileHelper.createRequest(url, "POST", builder.build());
+            Call task = MainApplication.httpClient.newCall(request);
+            Callback httpCallback = new Callback() {
                 @Override
-                public void a(m.e httpCall, IOException e) {
+                public void onFailure(Call httpCall, IOException e) {
                     Log.i("cont000", "controler endf");
-                    FileHelper.handleFailure((m.y) httpCall, e);
+                    FileHelper.handleFailure(httpCall, e);
                 }
 
                 @Override
-                public void a(m.e httpCall, m.d0 response) {
+                public void onResponse(Call httpCall, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
                     // Cleared before parsing and set again only once an item has been added, so an
                     // empty "data" array leaves it false.
                     itemsLoaded = false;
                     MainApplication.dismissLoadingDialog();
-                    String responseJSONData = response.k.k();
+                    String responseJSONData = response.body().string();
                     Log.i("response5353", responseJSONData);
                     if (MainApplication.parseResponse(responseJSONData)) {
                         // The list and the views are only changed inside this runnable, on the
@@ -236,7 +245,7 @@ public class SongListFragment extends Fragment implements RefreshControl {
                                         JSONObject obj = jsonArray.getJSONObject(i);
                                         JSONObject jsonObject = obj;
                                         TrackInfo ti = new TrackInfo();
-                                        ti.id = jsonObject.getInt("id");
+                                        ti.index = jsonObject.getInt("id");
                                         // Items without a top-level "name" keep their fields in
                                         // "singers_musics_reference"; every field after "id" is
                                         // read from there.
@@ -249,17 +258,17 @@ public class SongListFragment extends Fragment implements RefreshControl {
                                         // stops the whole page at this item, and items already
                                         // added stay in the list.
                                         jsonObject.getString("name");
-                                        ti.nameFa = jsonObject.getString("name_fa");
+                                        ti.artist = jsonObject.getString("name_fa");
                                         jsonObject.getString("image");
-                                        ti.lyric = jsonObject.getString("lyric");
-                                        ti.downloadLinks = jsonObject.getString("downoad_links");
-                                        ti.liked = jsonObject.getBoolean("ILiked");
-                                        ti.saved = jsonObject.getBoolean("ISaved");
-                                        ti.likesCount = jsonObject.getInt("likes_count");
+                                        ti.album = jsonObject.getString("lyric");
+                                        ti.genre = jsonObject.getString("downoad_links");
+                                        ti.enabled = jsonObject.getBoolean("ILiked");
+                                        ti.visible = jsonObject.getBoolean("ISaved");
+                                        ti.duration = jsonObject.getInt("likes_count");
                                         jsonObject.getInt("comments_count");
                                         jsonObject.getInt("plays_count");
                                         jsonObject.getInt("album_id");
-                                        ti.singerId = jsonObject.getInt("singer_id");
+                                        ti.rating = jsonObject.getInt("singer_id");
                                         // Only these two fields may be missing or non-numeric
                                         // without ending the parse.
                                         try {
@@ -270,10 +279,10 @@ public class SongListFragment extends Fragment implements RefreshControl {
                                         }
                                         ti.imageUrl = jsonObject.getString("UrlImage");
                                         JSONObject singer_info = jsonObject.getJSONObject("singer_info");
-                                        ti.singerName = singer_info.getString("name_fa");
+                                        ti.source = singer_info.getString("name_fa");
                                         // Replaces the singer_id read above; the value from
                                         // singer_info is the one that is kept.
-                                        ti.singerId = singer_info.getInt("id");
+                                        ti.rating = singer_info.getInt("id");
                                         MainApplication.queueJ.add(ti);
                                         Log.i("result0007", "get stutus=" + responseJSONArray);
                                         itemsLoaded = true;
@@ -295,7 +304,7 @@ public class SongListFragment extends Fragment implements RefreshControl {
                     }
                 }
             };
-            ((m.y) task).a(httpCallback);
+            task.enqueue(httpCallback);
         } else {
             // load from cache
             Log.i("cont000", "controler endS");
@@ -317,24 +326,24 @@ public class SongListFragment extends Fragment implements RefreshControl {
                                 JSONObject obj = jsonArray.getJSONObject(i);
                                 JSONObject jsonObject = obj;
                                 TrackInfo ti = new TrackInfo();
-                                ti.id = jsonObject.getInt("id");
+                                ti.index = jsonObject.getInt("id");
                                 try {
                                     jsonObject.getString("name");
                                 } catch (JSONException e) {
                                     jsonObject = obj.getJSONObject("singers_musics_reference");
                                 }
                                 jsonObject.getString("name");
-                                ti.nameFa = jsonObject.getString("name_fa");
+                                ti.artist = jsonObject.getString("name_fa");
                                 jsonObject.getString("image");
-                                ti.lyric = jsonObject.getString("lyric");
-                                ti.downloadLinks = jsonObject.getString("downoad_links");
-                                ti.liked = jsonObject.getBoolean("ILiked");
-                                ti.saved = jsonObject.getBoolean("ISaved");
-                                ti.likesCount = jsonObject.getInt("likes_count");
+                                ti.album = jsonObject.getString("lyric");
+                                ti.genre = jsonObject.getString("downoad_links");
+                                ti.enabled = jsonObject.getBoolean("ILiked");
+                                ti.visible = jsonObject.getBoolean("ISaved");
+                                ti.duration = jsonObject.getInt("likes_count");
                                 jsonObject.getInt("comments_count");
                                 jsonObject.getInt("plays_count");
                                 jsonObject.getInt("album_id");
-                                ti.singerId = jsonObject.getInt("singer_id");
+                                ti.rating = jsonObject.getInt("singer_id");
                                 try {
                                     jsonObject.getInt("created_at");
                                     jsonObject.getInt("updated_at");
@@ -343,8 +352,8 @@ public class SongListFragment extends Fragment implements RefreshControl {
                                 }
                                 ti.imageUrl = jsonObject.getString("UrlImage");
                                 JSONObject singer_info = jsonObject.getJSONObject("singer_info");
-                                ti.singerName = singer_info.getString("name_fa");
-                                ti.singerId = singer_info.getInt("id");
+                                ti.source = singer_info.getString("name_fa");
+                                ti.rating = singer_info.getInt("id");
                                 MainApplication.queueJ.add(ti);
                                 Log.i("result0007", "get stutus=" + responseJSONArray);
                                 itemsLoaded = true;

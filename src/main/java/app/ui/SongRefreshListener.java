@@ -11,7 +11,7 @@ import app.adapter.CarListAdapter;
 import app.adapter.TrackListAdapter;
 import project.controller.main_app.G;
 
-public class SongRefreshListener implements SpringView.g_2 {
+public class SongRefreshListener implements SpringView.OnFreshListener {
 	public final SearchFragment fragment;
 
 	public SongRefreshListener(SearchFragment fragment) {
@@ -19,7 +19,7 @@ public class SongRefreshListener implements SpringView.g_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		Log.i("onRefresh000", "refrresh");
 		// The clear button is clicked only for a non-empty query.
 		if (!"".equals(fragment.searchInput.getText().toString())) {
@@ -29,7 +29,7 @@ public class SongRefreshListener implements SpringView.g_2 {
 		G.mainHandler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
-					fragment.refreshView.g();
+					fragment.refreshView.onFinishFreshAndLoad();
 				}
 
 
@@ -37,12 +37,12 @@ public class SongRefreshListener implements SpringView.g_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadmore() {
 		// Scheduled before paging, so it fires even when no load starts.
 		G.mainHandler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
-					fragment.refreshView.g();
+					fragment.refreshView.onFinishFreshAndLoad();
 				}
 
 

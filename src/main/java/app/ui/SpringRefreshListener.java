@@ -7,9 +7,9 @@ import com.liaoinstan.springview.widget.SpringView;
 import project.controller.main_app.G;
 
 /**
- * Pull-down reloads the user info; pull-up (b) does nothing.
+ * Pull-down reloads the user info; pull-up (onLoadmore) does nothing.
  */
-public class SpringRefreshListener implements SpringView.g_2 {
+public class SpringRefreshListener implements SpringView.OnFreshListener {
 	public final MainFragment fragment;
 
 	public SpringRefreshListener(MainFragment fragment) {
@@ -17,15 +17,15 @@ public class SpringRefreshListener implements SpringView.g_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		fragment.loadUserInfo();
 		Log.i("onRefresh000", "refrresh");
-		// springView.g() runs after a fixed one second, whether or not loading has finished.
+		// springView.onFinishFreshAndLoad() runs after a fixed one second, whether or not loading has finished.
 		G.mainHandler.postDelayed(new Runnable(){
 
 				@Override
 				public void run() {
-					fragment.springView.g();
+					fragment.springView.onFinishFreshAndLoad();
 				}
 
 
@@ -33,7 +33,7 @@ public class SpringRefreshListener implements SpringView.g_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onLoadmore() {
 	}
 
 	

@@ -9,7 +9,7 @@ import java.io.IOException;
 
 import project.controller.main_app.G;
 
-public class SubCategoryScrollListener2 implements NestedScrollView.b {
+public class SubCategoryScrollListener2 implements NestedScrollView.OnScrollChangeListener {
     public final MusicCategoriesFragment fragment;
 
     public SubCategoryScrollListener2(MusicCategoriesFragment ff) {
@@ -17,7 +17,7 @@ public class SubCategoryScrollListener2 implements NestedScrollView.b {
     }
 
     @Override
-    public void a(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
+    public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         if (scrollY > oldScrollY) {
             // scroll down
             Log.i("nested_sync00", "Scroll DOWN");

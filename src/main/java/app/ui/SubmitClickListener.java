@@ -6,9 +6,9 @@ import project.controller.main_app.G;
 
 public class SubmitClickListener implements View.OnClickListener {
 
-    public final MusicListFragment owner;
+    public final SearchFragment owner;
 
-    public SubmitClickListener(MusicListFragment owner) {
+    public SubmitClickListener(SearchFragment owner) {
         this.owner = owner;
     }
 
@@ -18,9 +18,9 @@ public class SubmitClickListener implements View.OnClickListener {
         // An empty search box does nothing beyond the ad. Otherwise the song tab is shown, songs
         // reload and paging resets.
         if(!"".equals(owner.searchInput.getText().toString())) {
-            MusicListFragment.showOnly(owner, owner.songList);
-            MusicListFragment.selectTab(owner, owner.albumTabLayout, owner.songTabIcon, owner.songTabText);
-            MusicListFragment.loadSongList(owner);
+            SearchFragment.showOnly(owner, owner.songList);
+            SearchFragment.selectTab(owner, owner.albumTabLayout, owner.songTabIcon, owner.songTabText);
+            SearchFragment.loadSongList(owner);
             owner.initialPage = 1;
         }
     }

@@ -9,7 +9,7 @@ import java.io.IOException;
 import project.controller.activitys.HomeActivity;
 import project.controller.main_app.G;
 import app.cache.PhoneValidator;
-import util.FileHelper;
+import app.util.FileHelper;
 
 /**
  * Validates the profile form. Only if every check passes does it save info for a logged-in user,
@@ -25,7 +25,7 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
-        G.isDebugBuild = false;
+        G.isLoginFlow = false;
         boolean nameFilled = true;
         // isEnabled starts true, and each failed check clears it. All checks run, so every bad
         // field shows its error at once.
@@ -37,14 +37,14 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
         }
         if (!nameFilled) {
             registerFragment.isEnabled = false;
-            registerFragment.nameInput.setError(registerFragment.a(R.string.error_bad_credentials));
+            registerFragment.nameInput.setError(registerFragment.getString(R.string.error_bad_credentials));
         }
         // Email is optional: only a non-empty value is matched against Patterns.EMAIL_ADDRESS.
         if (!registerFragment.emailInput.getText().toString().equals("")) {
             String value = registerFragment.emailInput.getText().toString();
             if (!Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
                 registerFragment.isEnabled = false;
-                registerFragment.emailInput.setError(registerFragment.a(R.string.error_bad_email));
+                registerFragment.emailInput.setError(registerFragment.getString(R.string.error_bad_email));
             }
         }
         // The mobile field's error text is PhoneValidator.lastError, read right after this check.
@@ -62,7 +62,7 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
                 }
             } else {
                 try {
-                    ProfileFragment.updateProfile(registerFragment, "https://music.example/api/register");
+                    ProfileFragment.createAccount(registerFragment, "https://music.example/api/register");
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }

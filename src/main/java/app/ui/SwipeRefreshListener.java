@@ -6,7 +6,7 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import project.controller.main_app.MainApplication;
 
-public class SwipeRefreshListener implements SpringView.g_2
+public class SwipeRefreshListener implements SpringView.OnFreshListener
 {
     public final MusicListFragment host;
 
@@ -16,7 +16,7 @@ public class SwipeRefreshListener implements SpringView.g_2
     }
 
     @Override
-    public void a()
+    public void onRefresh()
     {
         Log.i("onRefresh0004", "refrresh");
 
@@ -28,13 +28,13 @@ public class SwipeRefreshListener implements SpringView.g_2
             @Override
             public void run()
             {
-                host.springView.g();
+                host.springView.onFinishFreshAndLoad();
             }
         }, 1000);
     }
 
     @Override
-    public void b()
+    public void onLoadmore()
     {
 
     }

@@ -7,11 +7,15 @@ import java.io.IOException;
 import org.json.JSONException;
 
 import project.controller.main_app.MainApplication;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import com.bumptech.glide.Glide;
 
 /**
  * Fills the profile form from the user info response.
  */
-public class UserInfoCallback implements m.f_2
+public class UserInfoCallback implements Callback
 {
     public final ProfileFragment profileFragment;
 
@@ -22,23 +26,23 @@ public class UserInfoCallback implements m.f_2
     }
 
     @Override
-    public void a(
-        m.e _requester,
+    public void onFailure(
+        Call _requester,
         IOException _e
     ) {
-        ((m.y) _requester).a();
+        _requester.cancel();
         // The loading dialog is closed on failure as well as on success.
         MainApplication.dismissLoadingDialog();
     }
 
     @Override
-    public void a(
-        m.e _requester,
-        m.d0 _response
-    ) {
+    public void onResponse(
+        Call _requester,
+        Response _response
+    ) throws IOException {
         // Closed before parsing, so it goes away even when parseResponse rejects the body.
         MainApplication.dismissLoadingDialog();
-        final String raw = _response.k.k();
+        final String raw = _response.body().string();
         Log.i("getuserinfo000", raw);
         // Form fields change only when parseResponse returns true; otherwise they keep their
         // values.
@@ -78,11 +82,11 @@ public class UserInfoCallback implements m.f_2
                                     urlimage
                                 )
                             ) {
-                                h.b.a.b.c(
+                                Glide.with(
                                     MainApplication.appContext
-                                ).a(
+                                ).load(
                                     urlimage
-                                ).a(
+                                ).into(
                                     profileFragment.avatarImage
                                 );
                             }

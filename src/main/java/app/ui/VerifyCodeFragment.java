@@ -12,6 +12,9 @@ import android.widget.TextView;
 import java.io.IOException;
 
 import project.controller.main_app.G;
+import okhttp3.Call;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 /**
  * Code entry screen with a countdown, a code field, and back and resend controls.
@@ -125,24 +128,24 @@ public class VerifyCodeFragment extends BaseNavFragment {
 	 * Posts token, mobile and the entered code as a form. The reply is handled by
 	 * SendCodeResponseCallback.
 	 */
-	public static void sendCode(VerifyCodeFragment host, String url) {
+	public static void sendCode(VerifyCodeFragment host, String url) throws IOException {
 		G.alwaysTrue();
 		Log.i("sendCode1123", url);
 		Log.i("sendCode1123", G.userPhoneNumber);
-		m.v.a_2 formBuilder = new m.v.a_2();
-		formBuilder.a(m.v.f);
-		formBuilder.a("token", G.accessToken);
-		formBuilder.a("mobile", G.userPhoneNumber);
-		formBuilder.a("code", host.code);
-		m.v settings = formBuilder.a();
-		m.z.a_2 builder = new m.z.a_2();
-		builder.a(url);
-		builder.a("POST", settings);
-		m.z request = builder.a();
-		m.e call = G.httpClient.a(request);
-		m.y ac = (m.y) call;
+		MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+		formBuilder.setType(MultipartBody.FORM);
+		formBuilder.addFormDataPart("token", G.accessToken);
+		formBuilder.addFormDataPart("mobile", G.userPhoneNumber);
+		formBuilder.addFormDataPart("code", host.code);
+		MultipartBody settings = formBuilder.build();
+		Request.Builder builder = new Request.Builder();
+		builder.url(url);
+		builder.method("POST", settings);
+		Request request = builder.build();
+		Call call = G.httpClient.newCall(request);
+		Call ac = call;
 		SendCodeResponseCallback callback = new SendCodeResponseCallback(host);
-		ac.a(callback);
+		ac.enqueue(callback);
 		
 	}
 
@@ -151,20 +154,20 @@ public class VerifyCodeFragment extends BaseNavFragment {
 	 */
 	public static void requestLogin(VerifyCodeFragment host, String url) throws IOException {
 		G.alwaysTrue();
-		m.v.a_2 formBuilder = new m.v.a_2();
-		formBuilder.a(m.v.f);
-		formBuilder.a("token", G.accessToken);
-		formBuilder.a("mobile", G.userPhoneNumber);
-		m.v settings = formBuilder.a();
+		MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+		formBuilder.setType(MultipartBody.FORM);
+		formBuilder.addFormDataPart("token", G.accessToken);
+		formBuilder.addFormDataPart("mobile", G.userPhoneNumber);
+		MultipartBody settings = formBuilder.build();
 		Log.i("test22233", G.userPhoneNumber);
 		Log.i("test22233", url);
-		m.z.a_2 builder = new m.z.a_2();
-		builder.a(url);
-		builder.a("POST", settings);
-		m.z request = builder.a();
-		m.e call = G.httpClient.a(request);
-		m.y ac = (m.y) call;
+		Request.Builder builder = new Request.Builder();
+		builder.url(url);
+		builder.method("POST", settings);
+		Request request = builder.build();
+		Call call = G.httpClient.newCall(request);
+		Call ac = call;
 		ProfileResponseCallback callback = new ProfileResponseCallback(host);
-		ac.a(callback);
+		ac.enqueue(callback);
 	}
 }

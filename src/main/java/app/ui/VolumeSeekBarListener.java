@@ -13,9 +13,9 @@ import project.controller.main_app.G;
  * coefficient and the raw progress value.
  */
 public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
-  public final MusicFragment owner;
+  public final PlayerFragment owner;
 
-  public VolumeSeekBarListener(MusicFragment owner) {
+  public VolumeSeekBarListener(PlayerFragment owner) {
     this.owner = owner;
   }
 

@@ -2,7 +2,7 @@ package app.service.focus;
 
 import android.util.Log;
 
-import support.shared.common.helpers.FileHelper;
+import app.util.FileHelper;
 
 import project.controller.main_app.G;
 import project.controller.notifications.NotificationService;

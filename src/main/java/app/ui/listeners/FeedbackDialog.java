@@ -71,14 +71,14 @@ public final class FeedbackDialog implements Runnable {
                     try {
                         G.sendQuestion("https://musicapp.example/api/users_questions/save_question",
                                 editText.getText().toString());
-                    } catch (IOException e) { e.printStackTrace(); }
+                    } catch (Exception e) { e.printStackTrace(); }
                 }
 
                 else if(G.initialState == 2){
                     try {
                         G.sendReport("https://musicapp.example/api/report_bug/save_report",
                                 editText.getText().toString());
-                    } catch (IOException e) { e.printStackTrace(); }
+                    } catch (Exception e) { e.printStackTrace(); }
 
                 }
 

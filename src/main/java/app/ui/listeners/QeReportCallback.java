@@ -4,29 +4,27 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import m.d0;
-import m.e;
-import m.f_2;
-import m.y;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.Callback;
 
 import project.controller.main_app.G;
 
-import support.shared.common.helpers.FileHelper;
+import app.util.FileHelper;
 
 /**
- * Reply handler for the question request. The failure path casts the call to y, so other call
- * types throw ClassCastException.
+ * Reply handler for the question request.
  */
-public final class QeReportCallback implements f_2 {
+public final class QeReportCallback implements Callback {
     @Override
-    public void a(e call, IOException ex) {
-        FileHelper.handleFailure((y)call, ex);
+    public void onFailure(Call call, IOException ex) {
+        FileHelper.handleFailure(call, ex);
     }
 
     @Override
-    public void a(e call, d0 response) {
+    public void onResponse(Call call, Response response) throws IOException {
         G.dismissLoadingDialog();
-        String json = response.k.k();
+        String json = response.body().string();
         Log.i("qe1000", json);
         // The toast and dismissal happen only when parseResponse returns true. They are posted
         // through mainHandler, and exitDialog may already be null.

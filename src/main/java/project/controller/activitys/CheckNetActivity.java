@@ -14,8 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import j.b.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import project.controller.callbacks.CheckNetResetTask;
 import project.controller.main_app.G;
@@ -37,7 +38,7 @@ public class CheckNetActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     /**
@@ -78,7 +79,7 @@ public class CheckNetActivity extends AppCompatActivity {
             messageText.setVisibility(View.VISIBLE);
         }
 
-        int permissionCheck = g.i.b.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int permissionCheck = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
         // Without write-storage permission, Continue is hidden but keeps its layout space
         // (INVISIBLE, not GONE).

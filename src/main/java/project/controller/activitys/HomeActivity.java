@@ -24,14 +24,17 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
 
-import j.b.a.a.f_2;
+import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.IOException;
 
-import m.c0;
-import m.z;
+import okhttp3.RequestBody;
+import okhttp3.Request;
 
 import project.controller.helpers.EnhancedActivity;
 import project.controller.main_app.G;
@@ -68,6 +71,7 @@ import app.ui.SingerFragment;
 import app.ui.SingersFragment;
 import app.ui.SlidesFragment;
 import app.ui.SongListFragment;
+import okhttp3.Call;
 
 /**
  * Main screen holding the tab containers and the mini player bar. The static view fields let other
@@ -187,7 +191,7 @@ public class HomeActivity extends EnhancedActivity
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(f_2.a(newBase));
+        super.attachBaseContext(ViewPumpContextWrapper.wrap(newBase));
     }
 
     @Override
@@ -217,8 +221,8 @@ public class HomeActivity extends EnhancedActivity
                 Log.i("log000", "if 2 " + G.isFirstRun);
 
                 if (PlayerFragment.activeListener != null) {
-                    PlayerFragment.playButton.performClick();
-                    PlayerFragment.playButton.performClick();
+                    PlayerFragment.playPauseButton.performClick();
+                    PlayerFragment.playPauseButton.performClick();
                 }
 
                 G.mediaPlayer.start();
@@ -238,9 +242,8 @@ public class HomeActivity extends EnhancedActivity
         } else if (G.currentFragment.getClass() == MainFragment.class) {
             DrawerLayout drawerLayout = MainFragment.drawerLayout;
             // A null drawerLayout, or a null view from it, falls through to G.handleExitPress.
-            View drawer = drawerLayout != null ? drawerLayout.a(Gravity.END) : null;
-            if (drawer != null && drawerLayout.e(drawer))
-                MainFragment.drawerLayout.a(false);
+            if (drawerLayout != null && drawerLayout.isDrawerOpen(Gravity.END))
+                MainFragment.drawerLayout.closeDrawers();
             else
                 G.handleExitPress();
         } else if (G.currentFragment.getClass() == PlayerFragment.class) {
@@ -261,7 +264,7 @@ public class HomeActivity extends EnhancedActivity
                 PlayerFragment playerFragment = G.playlistItem;
 
                 if (playerFragment != null)
-                    playerFragment.refresh();
+                    playerFragment.onResume();
             } else
                 G.showFragment(new NewsDetailFragment());
         }
@@ -295,29 +298,29 @@ public class HomeActivity extends EnhancedActivity
             }
         }, 300);
 
-        // An IOException here is only printed, and startup continues without the settings request.
+        // An exception here is only printed, and startup continues without the settings request.
         try {
-            z.a_2 requestBuilder = new z.a_2();
-            requestBuilder.a("https://music-api.example/api/app_settings");
-            requestBuilder.a("GET", (c0) null);
-            z request = requestBuilder.a();
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://music-api.example/api/app_settings");
+            requestBuilder.method("GET", (RequestBody) null);
+            Request request = requestBuilder.build();
 
-            m.e call = G.httpClient.a(request);
+            Call call = G.httpClient.newCall(request);
 
-            call.a(new HomeConfigCallback(this));
-        } catch (IOException e) {
+            call.enqueue(new HomeConfigCallback(this));
+        } catch (Exception e) {
             e.printStackTrace();
         }
 
         FirebaseAnalytics.getInstance(this);
 
-        h.g.b.b.k.g_2<h.g.d.k.a_2> tokenTask = FirebaseInstanceId.h().c();
+        Task<InstanceIdResult> tokenTask = FirebaseInstanceId.getInstance().getInstanceId();
 
-        tokenTask.a(h.g.b.b.k.i_2.a, new FcmTokenListener(this, "FCMgetToken"));
+        tokenTask.addOnCompleteListener(TaskExecutors.MAIN_THREAD, new FcmTokenListener(this, "FCMgetToken"));
 
         MusicCategoriesFragment.sharedController = this;
 
-        PlayerFragment2.playerListener = this;
+        HomeActivity.reloadListener = this;
 
         Log.i("focus01000", " s t" + G.debugMode);
 
@@ -457,6 +460,10 @@ public class HomeActivity extends EnhancedActivity
     }
 
     @Override
+    public void reset() {
+    }
+
+    @Override
     public void onComplete() {
         Log.i("reload0255", "reload");
 
@@ -506,7 +513,6 @@ public class HomeActivity extends EnhancedActivity
         selectedIcon.setColorFilter(G.appContext.getResources().getColor(R.color.colorAccent), PorterDuff.Mode.SRC_IN);
     }
 
-    @Override
     public void onCancel() {}
 
     @Override

@@ -13,14 +13,15 @@ import android.widget.VideoView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import j.a.a.a.f_2;
+import com.crashlytics.android.Crashlytics;
+
+import io.fabric.sdk.android.Fabric;
 
 import java.io.IOException;
 
-import m.e;
-import m.v;
-import m.y;
-import m.z;
+import okhttp3.Call;
+import okhttp3.MultipartBody;
+import okhttp3.Request;
 
 import org.json.JSONException;
 
@@ -32,6 +33,7 @@ import project.controller.helpers.EnhancedActivity;
 import project.controller.main_app.G;
 
 import app.cache.CacheStore;
+import app.util.FileHelper;
 
 /**
  * Splash screen: plays a bundled background video, shows the version name, and 1.5 s later sends
@@ -52,7 +54,7 @@ public class StartupActivity extends EnhancedActivity {
 
         setContentView(2131427361);
 
-        f_2.a(this, new h.d.a.a_2());
+        Fabric.with(this, new Crashlytics());
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
         VideoView videoBG = (VideoView) findViewById(2131230735);
@@ -133,23 +135,23 @@ public class StartupActivity extends EnhancedActivity {
         Log.i("addFormDataPart", activity.getString(2131689504));
         Log.i("addFormDataPart", G.userPhoneNumber);
 
-        v.a_2 formBuilder = new v.a_2();
-        formBuilder.a(v.f);
-        formBuilder.a("platform", G.platformName);
-        formBuilder.a("device_id", G.deviceId);
-        formBuilder.a("platform_ver", G.platformVersion);
-        formBuilder.a("app_tag", activity.getString(2131689504));
-        formBuilder.a("mobile", G.userPhoneNumber);
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("platform", G.platformName);
+        formBuilder.addFormDataPart("device_id", G.deviceId);
+        formBuilder.addFormDataPart("platform_ver", G.platformVersion);
+        formBuilder.addFormDataPart("app_tag", activity.getString(2131689504));
+        formBuilder.addFormDataPart("mobile", G.userPhoneNumber);
 
 
-        z request = h.a.a.a.a_2.a(
+        Request request = FileHelper.a(
                 url,
                 "POST",
-                formBuilder.a()
+                formBuilder.build()
         );
 
-        e call = G.httpClient.a(request);
-        ((y) call).a(new StartupConfigCallback(activity));
+        Call call = G.httpClient.newCall(request);
+        call.enqueue(new StartupConfigCallback(activity));
     }
 
     /**
@@ -164,25 +166,25 @@ public class StartupActivity extends EnhancedActivity {
     }
 
     // Uses the cached ad settings while they are fresh, otherwise requests them from the server
-    public static void loadHomeConfig(StartupActivity activity, String api_url) {
+    public static void loadHomeConfig(StartupActivity activity, String api_url) throws IOException {
         G.alwaysTrue();
         CacheStore cacheStore = new CacheStore();
-        cacheStore.maxAge = 43200L;
+        cacheStore.maxAgeSeconds = 43200L;
         // A false result means nothing usable is cached for this url, so the settings are
         // requested and cacheStore goes to the callback.
         if (!cacheStore.loadCache(api_url)) {
 
-            v.a_2 formBuilder = new v.a_2();
-            formBuilder.a(v.f);
-            formBuilder.a("token", G.accessToken);
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
+            formBuilder.addFormDataPart("token", G.accessToken);
 
-            z request = h.a.a.a.a_2.a(
+            Request request = FileHelper.a(
                     api_url,
                     "POST",
-                    formBuilder.a()
+                    formBuilder.build()
             );
-            e call = G.httpClient.a(request);
-            ((y) call).a(new SliderSettingsCallback(activity, cacheStore));
+            Call call = G.httpClient.newCall(request);
+            call.enqueue(new SliderSettingsCallback(activity, cacheStore));
         } else {
             String response4 = cacheStore.cachedData;
             Log.i("response12322", "cach " + response4);

@@ -2,16 +2,16 @@ package project.controller.callbacks;
 
 import android.util.Log;
 
-import h.g.b.b.k.c_2;
-import h.g.b.b.k.g_2;
-import h.g.d.k.a_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
 
 import project.controller.activitys.HomeActivity;
 
 /**
- * When task.d() is false, the value from task.a() is logged and task.b() is never touched.
+ * When task.isSuccessful() is false, task.getException() is logged and task.getResult() is never touched.
  */
-public class FcmTokenListener implements c_2<a_2> {
+public class FcmTokenListener implements OnCompleteListener<InstanceIdResult> {
     public final HomeActivity homeActivity;
     public final String tag;
 
@@ -21,12 +21,12 @@ public class FcmTokenListener implements c_2<a_2> {
     }
 
     @Override
-    public void a(g_2<a_2> task) {
-        if (!task.d()) {
-            Log.w(tag, "getInstanceId failed", task.a());
+    public void onComplete(Task<InstanceIdResult> task) {
+        if (!task.isSuccessful()) {
+            Log.w(tag, "getInstanceId failed", task.getException());
             return;
         }
-        task.b().a();
+        task.getResult().getToken();
         Log.i(tag, "get FCM Token");
     }
 

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.AdListener;
 
 import project.controller.activitys.HomeActivity;
 
-import tools.outline.Outline;
+import app.util.FileHelper;
 
 /**
  * Load failures are logged with their error code under standard0255. Successful loads are logged
@@ -19,7 +19,7 @@ public class HomeAdListener extends AdListener {
         this.homeActivity = homeActivity;
     }
     public void onAdFailedToLoad(int errorcode) {
-        Outline.logError("", errorcode, "standard0255");
+        FileHelper.logInt("", errorcode, "standard0255");
     }
     public void onAdLeftApplication() {
     }

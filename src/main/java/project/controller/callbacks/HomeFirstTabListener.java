@@ -22,7 +22,7 @@ public class HomeFirstTabListener implements View.OnClickListener {
 
     public void onClick(View view) {
         G.showInterstitialAd();
-        homeActivity.resetMenuState(HomeActivity.addMenuItem, homeActivity.iconW, homeActivity.iconZ);
+        homeActivity.resetMenuState(HomeActivity.homeMenuItem, homeActivity.iconW, homeActivity.iconZ);
         G.showFragmentInTab(R.id.main_layout, new HomeFragment());
     }
 }

@@ -25,7 +25,7 @@ public class HomeThirdTabListener implements View.OnClickListener {
         if(G.scrollPosition!=2){
             G.scrollPosition=3;
         }
-        homeActivity.resetMenuState(HomeActivity.countMenuItem, homeActivity.iconV, homeActivity.menuIconA);
+        homeActivity.resetMenuState(HomeActivity.musicMenuItem, homeActivity.iconV, homeActivity.menuIconA);
         G.showFragmentInTab(R.id.main_layout, new MainFragment());
     }
 }

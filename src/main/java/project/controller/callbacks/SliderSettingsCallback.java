@@ -4,8 +4,8 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import m.d0;
-import m.y;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import org.json.JSONException;
 
@@ -13,12 +13,13 @@ import project.controller.activitys.StartupActivity;
 import project.controller.main_app.G;
 
 import app.cache.CacheStore;
+import okhttp3.Callback;
 
 /**
  * Handles the slider and ad settings response: caches it, copies the placements into G and
  * launches home.
  */
-public class SliderSettingsCallback implements m.f_2{
+public class SliderSettingsCallback implements Callback{
     public final StartupActivity startupActivity;
     public final CacheStore settingsStore;
 
@@ -27,16 +28,16 @@ public class SliderSettingsCallback implements m.f_2{
         this.settingsStore = settingsStore;
     }
     @Override
-    public void a(m.e httpCall, IOException e) {
-        ((y) httpCall).a();
+    public void onFailure(Call httpCall, IOException e) {
+        httpCall.cancel();
         // Both paths close the loading dialog first.
         G.dismissLoadingDialog();
     }
 
     @Override
-    public void a(m.e httpCall, d0 httpResponse) throws IOException {
+    public void onResponse(Call httpCall, Response httpResponse) throws IOException {
         G.dismissLoadingDialog();
-        String rs = httpResponse.k.k();
+        String rs = httpResponse.body().string();
         Log.i("response12322",rs);
         if (G.parseResponse(rs)) {
             // The raw response is cached with its timestamp before parsing, so it is stored even

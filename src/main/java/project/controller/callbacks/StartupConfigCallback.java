@@ -6,8 +6,8 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import m.d0;
-import m.y;
+import okhttp3.Response;
+import okhttp3.Call;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -15,13 +15,14 @@ import org.json.JSONObject;
 import project.controller.activitys.StartupActivity;
 import project.controller.main_app.G;
 
-import tools.outline.Outline;
+import app.util.FileHelper;
+import okhttp3.Callback;
 
 /**
  * Handles the startup config: stores the token and role, then either takes the update path or
  * loads the home config.
  */
-public class StartupConfigCallback implements m.f_2 {
+public class StartupConfigCallback implements Callback {
     public final StartupActivity startupActivity;
 
     public StartupConfigCallback(StartupActivity startupActivity) {
@@ -29,15 +30,15 @@ public class StartupConfigCallback implements m.f_2 {
     }
 
     @Override
-    public void a(m.e httpCall, IOException e) {
-        ((y) httpCall).a();
+    public void onFailure(Call httpCall, IOException e) {
+        httpCall.cancel();
         // Network failures go only to G.onRequestFailure; nothing is navigated from here.
         G.onRequestFailure(e.toString());
     }
 
     @Override
-    public void a(m.e httpCall, d0 httpResponse) throws IOException {
-        String rs = httpResponse.k.k();
+    public void onResponse(Call httpCall, Response httpResponse) throws IOException {
+        String rs = httpResponse.body().string();
         // the response carries the access token, so only its size is logged
         Log.i("response166", "length:" + rs.length());
         if (G.parseResponse(rs)) {
@@ -87,7 +88,7 @@ public class StartupConfigCallback implements m.f_2 {
                 }
             } catch (JSONException e1) {
                 // A missing key is only logged, and nothing further happens from this callback.
-                Outline.logException(e1, "chesk9998");
+                FileHelper.logException(e1, "chesk9998");
             }catch (NullPointerException e){
                 // Without a setting block, force install is turned off and the home config still
                 // loads.

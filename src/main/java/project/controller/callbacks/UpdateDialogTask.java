@@ -60,7 +60,7 @@ public class UpdateDialogTask implements Runnable {
                 public void onClick(View view) {
                     G.showInterstitialAd();
                     // The market button does not dismiss the dialog.
-                    StartupActivity.openMarketPage(startupActivity);
+                    StartupActivity.openStorePage(startupActivity);
                 }
             });
             dialog.show();

@@ -14,7 +14,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
     @Override
-    public void a(RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
         // When the d_2 check returns true, the method returns before creating the channel or
         // logging anything.
         if(d_2.a().a(remoteMessage))
@@ -31,39 +31,39 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             NotificationManager notificationManager = getSystemService(NotificationManager.class);
             notificationManager.createNotificationChannel(channel);
         }
-        Log.d("MyFirebaseMsgService23", "From: " + remoteMessage.e.getString("from"));
+        Log.d("MyFirebaseMsgService23", "From: " + remoteMessage.getFrom());
 
         // Check if message contains a data payload.
-        if (remoteMessage.d().size() > 0) {
-            Log.d("MyFirebaseMsgService23", "Message data payload: " + remoteMessage.d());
+        if (remoteMessage.getData().size() > 0) {
+            Log.d("MyFirebaseMsgService23", "Message data payload: " + remoteMessage.getData());
 
         }
 
         // Check if message contains a notification payload.
-        if (remoteMessage.e() != null) {
-            Log.d("MyFirebaseMsgService23", "Message Notification Body: " + remoteMessage.e().a);
+        if (remoteMessage.getNotification() != null) {
+            Log.d("MyFirebaseMsgService23", "Message Notification Body: " + remoteMessage.getNotification().getBody());
         }
     }
 
     @Override
-    public void b(String token) {
+    public void onNewToken(String token) {
         d_2.a().a(token);
 
         Log.d("MyFirebaseMsgService23", "Refreshed token: " + token);
     }
 
     @Override
-    public void a(String s) {
+    public void onMessageSent(String s) {
         d_2.a().b(s);
     }
 
     @Override
-    public void a() {
+    public void onDeletedMessages() {
         d_2.a().a();
     }
 
     @Override
-    public void a(String msgId, Exception exception) {
+    public void onSendError(String msgId, Exception exception) {
         d_2.a().a(msgId, exception);
     }
 }

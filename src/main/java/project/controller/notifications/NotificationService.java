@@ -18,21 +18,25 @@ import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
-import g.i.a.i_2;
-import g.l.a.n_2;
+import androidx.core.app.NotificationCompat;
+import androidx.fragment.app.FragmentTransaction;
 
-import h.b.a.h_2;
-import h.b.a.q.h.c_2;
-import h.b.a.s.e;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 
 import project.controller.activitys.HomeActivity;
 import project.controller.main_app.G;
 
 import app.widget.ProgressControl;
-import app.main.fragments.MusicFragment;
+import app.ui.PlayerFragment;
 import app.service.focus.FocusGainedRunnable;
 import app.service.focus.FocusLostRunnable;
+import app.util.FileHelper;
 
 /**
  * Foreground service for the custom playback notification (id 1234). It handles the notification's
@@ -43,7 +47,7 @@ public class NotificationService extends Service implements ProgressControl {
     public RemoteViews bigContentView;
     public RemoteViews smallContentView;
     public NotificationManager notificationManager;
-    public i_2 notificationBuilder;
+    public NotificationCompat.Builder notificationBuilder;
     public boolean skipPending = false;
     /**
      * Set to this service on every onStartCommand that has an action.
@@ -56,7 +60,7 @@ public class NotificationService extends Service implements ProgressControl {
     /**
      * Each call starts a new thread. While the lock is held and playback continues, the thread
      * sleeps 1 s and calls this method again, so the check repeats each second. When playback
-     * stops, the lock is released and the chain ends. onCreate and every setProgress start another
+     * stops, the lock is released and the chain ends. onCreate and every setPlayIcon start another
      * chain, so several can run at once. G.mediaPlayer must be non-null whenever a chain runs.
      */
     public final void keepWakeLock() {
@@ -142,26 +146,25 @@ public class NotificationService extends Service implements ProgressControl {
 
         if (G.fragmentCallback != null) {
 
-            smallContentView.setTextViewText(2131231511, G.fragmentCallback.songName);
-            smallContentView.setTextViewText(2131231510, G.fragmentCallback.artistName);
-            bigContentView.setTextViewText(2131231511, G.fragmentCallback.songName);
-            bigContentView.setTextViewText(2131231510, G.fragmentCallback.artistName);
+            smallContentView.setTextViewText(2131231511, G.fragmentCallback.artist);
+            smallContentView.setTextViewText(2131231510, G.fragmentCallback.source);
+            bigContentView.setTextViewText(2131231511, G.fragmentCallback.artist);
+            bigContentView.setTextViewText(2131231510, G.fragmentCallback.source);
             bigContentView.setImageViewResource(2131231063, 2131165409);
             smallContentView.setImageViewResource(2131231063, 2131165409);
 
             // Loads the cover image as a 130dp bitmap request
-            h.b.a.i_2 requestManager = h.b.a.b.c(this);
-            h_2 bitmapRequest = new h_2(requestManager.e, requestManager, Bitmap.class, requestManager.f).a(h.b.a.i_2.p);
-            bitmapRequest.J = G.fragmentCallback.imageUrl;
-            bitmapRequest.M = true;
+            RequestManager requestManager = Glide.with(this);
+            RequestBuilder<Bitmap> bitmapRequest = requestManager.asBitmap();
+            bitmapRequest = bitmapRequest.load(G.fragmentCallback.imageUrl);
             // 130 dp is converted to pixels for both sides; at density 3.0 that is 390 x 390 px.
-            h_2 bit = (h_2) bitmapRequest.a(
+            RequestBuilder<Bitmap> bit = bitmapRequest.override(
                     (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 130, getResources().getDisplayMetrics()),
                     (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 130, getResources().getDisplayMetrics()));
 
-            c_2 target = new c_2() {
+            CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                 @Override
-                public void a(Object resource, h.b.a.q.i.b transition) {
+                public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                     Bitmap bitmap = (Bitmap) resource;
                     if (bitmap != null) {
                         Log.i("TAG002", "run");
@@ -170,16 +173,16 @@ public class NotificationService extends Service implements ProgressControl {
                         bigContentView.setImageViewBitmap(2131231048, bitmap);
                         // Re-posting under the same id 1234 replaces the shown notification so the
                         // new cover appears.
-                        startForeground(1234, notificationBuilder.a());
+                        startForeground(1234, notificationBuilder.build());
                     }
                 }
 
                 @Override
-                public void c(Drawable placeholder) {
+                public void onLoadCleared(Drawable placeholder) {
 
                 }
             };
-            bit.a(target, null, bit, e.a);
+            bit.into(target);
         }
     }
 
@@ -187,7 +190,7 @@ public class NotificationService extends Service implements ProgressControl {
         Log.i("TAG002", "updateNotification");
         updateNotificationContent();
         // The cover is not in this post; it is re-posted from the load callback.
-        notificationManager.notify(1234, notificationBuilder.a());
+        notificationManager.notify(1234, notificationBuilder.build());
     }
 
     @Override
@@ -199,10 +202,10 @@ public class NotificationService extends Service implements ProgressControl {
         try {
 
             Log.i("log9889", "change data");
-            smallContentView.setTextViewText(2131231511, G.fragmentCallback.songName);
-            smallContentView.setTextViewText(2131231510, G.fragmentCallback.artistName);
-            bigContentView.setTextViewText(2131231511, G.fragmentCallback.songName);
-            bigContentView.setTextViewText(2131231510, G.fragmentCallback.artistName);
+            smallContentView.setTextViewText(2131231511, G.fragmentCallback.artist);
+            smallContentView.setTextViewText(2131231510, G.fragmentCallback.source);
+            bigContentView.setTextViewText(2131231511, G.fragmentCallback.artist);
+            bigContentView.setTextViewText(2131231510, G.fragmentCallback.source);
             Log.i("Next0002", "if " + skipPending);
             Log.i("log0888", "nextClisked");
         }catch (NullPointerException ex) {
@@ -224,7 +227,7 @@ public class NotificationService extends Service implements ProgressControl {
 
 
 
-        notificationBuilder = new i_2(this, "channel_id01");
+        notificationBuilder = new NotificationCompat.Builder(this, "channel_id01");
 
         // Channel "channel_id01" must exist on API 26 and later before the foreground notification
         // on it is posted. Low importance and a null sound keep every update silent.
@@ -240,7 +243,7 @@ public class NotificationService extends Service implements ProgressControl {
         // Fetched on all versions because the block above runs only on API 26 and later.
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // If nothing is playing yet, both chains stop at once. setProgress starts them again.
+        // If nothing is playing yet, both chains stop at once. setPlayIcon starts them again.
         keepWifiLock();
         keepWakeLock();
         bigContentView = new RemoteViews(getPackageName(), 2131427516);
@@ -306,31 +309,31 @@ public class NotificationService extends Service implements ProgressControl {
         bigContentView.setOnClickPendingIntent(2131231061, pcloseIntent);
         smallContentView.setOnClickPendingIntent(2131231061, pcloseIntent);
 
-        notificationBuilder = new i_2(this, "channel_id01");
+        notificationBuilder = new NotificationCompat.Builder(this, "channel_id01");
         String START_FOREGROUND = getResources().getString(2131689644);
-        h.a.a.a.a_2.c("SDK_INT", Build.VERSION.SDK_INT, "NotificationService00");
+        FileHelper.c("SDK_INT", Build.VERSION.SDK_INT, "NotificationService00");
 
-        notificationBuilder.N.icon = 2131165407;
+        notificationBuilder.setSmallIcon(2131165407);
 
-        notificationBuilder.a(16, false);
+        notificationBuilder.setAutoCancel(false);
 
-        notificationBuilder.a(2, true);
+        notificationBuilder.setOngoing(true);
 
-        notificationBuilder.f = contentIntent;
+        notificationBuilder.setContentIntent(contentIntent);
 
-        notificationBuilder.N.contentView = (bigContentView);
-        notificationBuilder.N.defaults = 64;
-        notificationBuilder.m = true;
-        notificationBuilder.A = "service";
-        notificationBuilder.l = 2;
-        notificationBuilder.l = 1;
-        notificationBuilder.D = 1;
-        notificationBuilder.A = "service";
-        notificationBuilder.G = smallContentView;
+        notificationBuilder.setContent(bigContentView);
+        notificationBuilder.setDefaults(64);
+        notificationBuilder.setShowWhen(true);
+        notificationBuilder.setCategory("service");
+        notificationBuilder.setPriority(2);
+        notificationBuilder.setPriority(1);
+        notificationBuilder.setVisibility(1);
+        notificationBuilder.setCategory("service");
+        notificationBuilder.setCustomBigContentView(smallContentView);
 
         // The foreground post must follow the service start. Id 1234 is shared with notify, cancel
         // and OnClearFromRecentService.
-        startForeground(1234,notificationBuilder.a());
+        startForeground(1234,notificationBuilder.build());
     }
 
     @Override
@@ -362,10 +365,10 @@ public class NotificationService extends Service implements ProgressControl {
             if (intent.getAction().equals("com.marothiatechs.customnotification.action.startforeground")) {
                 //do nothing
             }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.prev")) {
-                // If MusicFragment's static buttons are null, the exception is caught and
+                // If PlayerFragment's static buttons are null, the exception is caught and
                 // skipPending stays unchanged.
                 G.clickView((View) null);
-                MusicFragment.previousButton.performClick();
+                PlayerFragment.previousButton.performClick();
                 skipPending = true;
                 Log.i("NotificationService00", "Clicked Previous");
             } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.init")) {
@@ -384,13 +387,13 @@ public class NotificationService extends Service implements ProgressControl {
             } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.play")) {
 
 
-                MusicFragment.playPauseButton.performClick();
+                PlayerFragment.playPauseButton.performClick();
 
                 Log.i("NotificationService00", "Clicked Play");
 
             } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.next")) {
                 G.clickView((View) null);
-                MusicFragment.nextButton.performClick();
+                PlayerFragment.nextButton.performClick();
                 skipPending = true;
                 Log.i("Next000", " " + skipPending);
                 Log.i("NotificationService00", "Clicked Next");
@@ -399,14 +402,14 @@ public class NotificationService extends Service implements ProgressControl {
                 // The true argument also removes the notification.
                 stopForeground(true);
 
-                Fragment currentFragment = G.activeActivity.i().a(2131230924);
+                Fragment currentFragment = G.activeActivity.getSupportFragmentManager().findFragmentById(2131230924);
 
-                g.l.a.i_2 fragmentManager = (g.l.a.i_2) (G.fragmentManager = G.activeActivity.i());
+                FragmentManager fragmentManager = G.fragmentManager = G.activeActivity.getSupportFragmentManager();
 
                 // Removes the player fragment in a new transaction and commits it
-                n_2 fragmentTransaction = new g.l.a.a_2(fragmentManager);
-                fragmentTransaction.b(currentFragment);
-                fragmentTransaction.b();
+                FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+                fragmentTransaction.remove(currentFragment);
+                fragmentTransaction.commitAllowingStateLoss();
 
                 // The stop work runs once per session: the flag is cleared here and set again only
                 // in onCreate.
@@ -426,7 +429,7 @@ public class NotificationService extends Service implements ProgressControl {
                     try {
                         // A null close button is logged and ignored, after the player has already
                         // been stopped.
-                        HomeActivity.playerCloseButton.performClick();
+                        HomeActivity.stopButtonImage.performClick();
                     } catch (NullPointerException ex) {
                         ex.printStackTrace();
                     }
@@ -445,7 +448,7 @@ public class NotificationService extends Service implements ProgressControl {
     }
 
     @Override
-    public void setProgress(int progrssBar) {
+    public void setPlayIcon(int progrssBar) {
         // Every call starts fresh lock chains and re-posts the notification.
         keepWifiLock();
         keepWakeLock();
@@ -453,7 +456,7 @@ public class NotificationService extends Service implements ProgressControl {
 
             smallContentView.setImageViewResource(2131231063, progrssBar);
             bigContentView.setImageViewResource(2131231063, progrssBar);
-            notificationManager.notify(1234, notificationBuilder.a());
+            notificationManager.notify(1234, notificationBuilder.build());
             Log.i("log9889", "play click " + progrssBar);
         }catch (NullPointerException ex) {
             // Before onCreate has built the layouts, they are null and this catch absorbs the

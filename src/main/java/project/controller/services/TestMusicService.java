@@ -17,7 +17,7 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 
-import com.example.hamahang.MainActivity;
+import project.controller.activitys.HomeActivity;
 import com.example.hamahang.R;
 
 import java.io.File;
@@ -29,7 +29,7 @@ import app.cache.AlarmReceiver;
 import app.service.wakelock.WakeLockRunnable;
 import app.service.wakelock.WifiLockRunnable;
 
-import tools.outline.Outline;
+import app.util.FileHelper;
 
 /**
  * Foreground service that loops a fixed two-track list, trying a local copy under HH first and
@@ -57,7 +57,7 @@ public class TestMusicService extends Service {
         super.onCreate();
         //        **********get log*******
         Log.w("before","Logcat save");
-        File folder = new File(Outline.joinPath(new StringBuilder(), G.externalStoragePath, "/HH/Logging.txt"));
+        File folder = new File(FileHelper.joinPath(new StringBuilder(), G.externalStoragePath, "/HH/Logging.txt"));
         folder.mkdir();
         try {
             Runtime.getRuntime().exec("logcat -d");
@@ -164,7 +164,7 @@ public class TestMusicService extends Service {
             notificationManager.createNotificationChannel(mChannel);
         }
 
-        Intent notificationIntent = new Intent(this, MainActivity.class);
+        Intent notificationIntent = new Intent(this, HomeActivity.class);
         PendingIntent pendingIntent=PendingIntent.getActivity(this, 0,
                 notificationIntent, 0);
         notification=null;

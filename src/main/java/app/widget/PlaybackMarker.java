@@ -1,0 +1,8 @@
+package app.widget;
+
+/**
+ * Marker interface with no members; the player fragment implements it, and G.loggerConfig holds
+ * the player fragment under this type.
+ */
+public interface PlaybackMarker {
+}
