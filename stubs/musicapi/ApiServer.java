@@ -117,10 +117,12 @@ public class ApiServer {
         if (server != null) server.stop(0);
     }
 
-    /** Sets the catalog's last_apk_ver, which login/add_device_id hands out for the update prompt. */
+    /** Sets the catalog's last_apk_ver and last_apk_force_install, which login/add_device_id hands out. */
     @SuppressWarnings("unchecked")
-    public synchronized void setLastApkVersion(int version) {
-        ((Map<String, Object>) catalog.get("setting")).put("last_apk_ver", (long) version);
+    public synchronized void setLastApk(int version, int forceInstall) {
+        Map<String, Object> setting = (Map<String, Object>) catalog.get("setting");
+        setting.put("last_apk_ver", (long) version);
+        setting.put("last_apk_force_install", (long) forceInstall);
     }
 
     /** The last code "sent" by SMS to this number (null when none is pending). */

@@ -159,6 +159,10 @@ public class StartupActivity extends EnhancedActivity {
      * activity was created after the splash, that one is finished instead.
      */
     public final void openHome() {
+        // Registration and the ads SDK's start can both open home; the splash opens it once.
+        if (isFinishing()) {
+            return;
+        }
         Intent intent = new Intent(G.activeActivity, HomeActivity.class);
         G.activeActivity.startActivity(intent);
         G.activeActivity.finish();

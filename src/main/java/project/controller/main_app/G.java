@@ -790,6 +790,7 @@ public class G
         okBuilder.connectTimeout(20L, TimeUnit.SECONDS);
         okBuilder.writeTimeout(20L, TimeUnit.SECONDS);
         okBuilder.readTimeout(20L, TimeUnit.SECONDS);
+        okBuilder.addInterceptor(new ApiHostInterceptor());
         httpClient = okBuilder.build();
 
         // Mode 0 is Context.MODE_PRIVATE. getPreference and savePreference throw until this line

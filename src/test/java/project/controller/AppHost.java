@@ -1,0 +1,72 @@
+package project.controller;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.provider.Settings;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import musicapi.ApiServer;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * The host's part of a run under Robolectric: the music API stand-in on 127.0.0.1 with the app's
+ * setting pointed at it, the launcher activity taken from the manifest, and the main looper run in
+ * real time while the activities that the app starts are started in turn, as Android would.
+ */
+public class AppHost {
+    public final ApiServer server;
+    public Activity current;
+
+    /** Runs before the Application is created (the test class has a lazy application). */
+    public AppHost() throws Exception {
+        // The device's id, which a phone always has and Robolectric leaves unset.
+        Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, "5f3a9c0d2b7e4a61");
+        server = new ApiServer();
+        server.start(0);
+        System.setProperty("melririx.api", server.url());
+    }
+
+    /** Installs the manifest's content providers, then starts its MAIN/LAUNCHER activity. */
+    public Activity launch() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            Robolectric.buildContentProvider(
+                    Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
+        }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
+    }
+
+    Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type =
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        current = Robolectric.buildActivity(type, intent).setup().get();
+        return current;
+    }
+
+    /** Runs the main looper until the condition holds or the seconds run out; true if it held. */
+    public boolean runUntil(BooleanSupplier done, int seconds) throws Exception {
+        long end = System.currentTimeMillis() + seconds * 1000L;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Intent next = shadowOf(current).getNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(next);
+            }
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}

@@ -1,0 +1,79 @@
+package project.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.ui.HomeFragment;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowDialog;
+import project.controller.activitys.CheckNetActivity;
+import project.controller.activitys.HomeActivity;
+
+/** The start: splash, device registration, ad flags, then Home filled from the API stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class StartupTest {
+    AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.server.stop();
+    }
+
+    int rows(int listId) {
+        RecyclerView list = host.current.findViewById(listId);
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void launchOpensHomeWithTheCatalogRows() throws Exception {
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current instanceof HomeActivity && rows(R.id.musicsRecycler) > 0, 30));
+        assertTrue(((FragmentActivity) host.current).getSupportFragmentManager().getFragments()
+                .stream().anyMatch(f -> f instanceof HomeFragment && f.isVisible()));
+        // The catalog holds 8 tracks, 4 news, 4 albums and 3 singers in the singers' slider.
+        assertEquals(8, rows(R.id.topMusicRecycler));
+        assertEquals(4, rows(R.id.newsRecycler));
+        assertEquals(4, rows(R.id.albumsRecycler));
+        assertEquals(3, rows(R.id.singersRecycler));
+    }
+
+    @Test
+    public void newerForcedVersionShowsTheUpdatePromptWithoutLater() throws Exception {
+        host.server.setLastApk(1000, 1);
+        host.launch();
+        assertTrue(host.runUntil(() -> ShadowDialog.getLatestDialog() != null, 20));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(View.GONE, dialog.findViewById(2131230823).getVisibility());
+        assertEquals(View.VISIBLE, dialog.findViewById(2131230826).getVisibility());
+        host.runUntil(() -> false, 2);
+        assertTrue(!(host.current instanceof HomeActivity));
+    }
+
+    @Test
+    public void unreachableServerOpensTheOfflineScreen() throws Exception {
+        host.server.stop();
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current instanceof CheckNetActivity, 30));
+        // The failure's message shows; Continue (offline) waits for the storage permission.
+        assertEquals(View.VISIBLE, host.current.findViewById(R.id.messageText).getVisibility());
+        assertEquals(View.VISIBLE, host.current.findViewById(R.id.retryBtn).getVisibility());
+        assertEquals(View.INVISIBLE, host.current.findViewById(R.id.continueBtn).getVisibility());
+    }
+}
