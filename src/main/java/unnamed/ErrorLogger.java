@@ -1,5 +1,7 @@
 package unnamed;
 
+import app.util.log.Logger;
+
 import io.reactivex.functions.Consumer;
 
 import java.util.Arrays;
@@ -24,22 +26,22 @@ public final class ErrorLogger<T> implements Consumer {
         switch (kind){
             case 0:{
                 Throwable ex = (Throwable) t;
-                a.a.a.d0.n0.e.b builder = a.a.a.d0.n0.d_2.g.b();
+                Logger.LogEntryBuilder builder = Logger.newRecord();
                 String[] tags = (String[]) args;
                 // The builder receives a copy of the tag array, not args itself.
-                builder.a(Arrays.copyOf(tags, tags.length));
-                builder.i = ex;
-                builder.this$0.b(builder);
+                builder.withTags(Arrays.copyOf(tags, tags.length));
+                builder.setThrowable(ex);
+                builder.log();
                 break;
             }
             case 1:{
                 Throwable ex = (Throwable) t;
-                a.a.a.d0.n0.e.b builder = a.a.a.d0.n0.d_2.g.b();
-                builder.f = "Unhandled exception occurred in relay causing it to terminate";
+                Logger.LogEntryBuilder builder = Logger.newRecord();
+                builder.setMessage("Unhandled exception occurred in relay causing it to terminate");
                 String[] tags = (String[]) args;
-                builder.a(Arrays.copyOf(tags, tags.length));
-                builder.i = ex;
-                builder.this$0.b(builder);
+                builder.withTags(Arrays.copyOf(tags, tags.length));
+                builder.setThrowable(ex);
+                builder.log();
                 break;
             }
             default:

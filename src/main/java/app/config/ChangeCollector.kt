@@ -1,9 +1,9 @@
 package app.config
 
-import j.c.y.d_2
+import io.reactivex.functions.Consumer
 
-class ChangeCollector<T>(val store: ConfigStore) : d_2<T> {
-	override fun b(change: T) {
+class ChangeCollector<T>(val store: ConfigStore) : Consumer<T> {
+	override fun accept(change: T) {
 		// This throws ClassCastException for anything but a ConfigChange, so only those get
 		// queued.
 		change as ConfigStore.ConfigChange

@@ -13,14 +13,15 @@ import java.lang.reflect.Type
  * A utility to handle basic JSON serialization and deserialization operations
  */
 class JsonMapper {
-    private var moshi: Moshi
+    var moshi: Moshi
+        private set
 
     init {
         // Registration order matters to Moshi: for a type handled by several entries, the one
         // added first is used.
         moshi = Moshi.Builder()
                 .add(ErrorStats())
-                .add(TimeUnitAdapterFactory.instance)
+                .add(TimeUnitAdapterFactory)
                 .add(DateAdapter())
                 .build()
     }
@@ -30,17 +31,10 @@ class JsonMapper {
      * the given function [enhancer].
      */
     fun configure(enhancer: (Moshi.Builder) -> Unit) {
-        // Only the custom factories are carried over; the built-in ones are appended again on build
-        val baseAdapters = moshi.factories.subList(
-                0,
-                moshi.factories.size - Moshi.BUILT_IN_FACTORIES.size
-        )
-
-        val builder: Moshi.Builder = Moshi.Builder().apply {
-            // Existing custom factories go in before the enhancer's additions, so they take
-            // precedence for any type both handle.
-            this.factories.addAll(baseAdapters)
-        }
+        // Only the custom factories are carried over; the built-in ones are appended again on build.
+        // Existing custom factories go in before the enhancer's additions, so they take
+        // precedence for any type both handle.
+        val builder: Moshi.Builder = moshi.newBuilder()
         enhancer(builder)
 
         // Adapters already returned keep using the previous Moshi; only later adapter calls see

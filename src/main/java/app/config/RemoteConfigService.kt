@@ -1,13 +1,13 @@
 package app.config
 
-import j.c.r
+import io.reactivex.Single
 
 interface RemoteConfigService {
-	fun fetchString(namespace: String, key: String, default: String): r<String>
+	fun fetchString(namespace: String, key: String, default: String): Single<String>
 	/**
 	 * Unlike fetchString, this default may be null.
 	 */
-	fun fetchLong(namespace: String, key: String, default: Long?): r<Long>
+	fun fetchLong(namespace: String, key: String, default: Long?): Single<Long>
 	/**
 	 * Called with no keys, refresh receives an empty array.
 	 */

@@ -1,10 +1,10 @@
 package app.core
 
-object BooleanTrueFilter : j.c.y.f_2<Any> {
+object BooleanTrueFilter : io.reactivex.functions.Predicate<Any> {
     /**
      * Passes the value through as-is. A non-Boolean argument throws ClassCastException.
      */
-    override fun a(obj: Any): Boolean {
+    override fun test(obj: Any): Boolean {
         return obj as Boolean
     }
 

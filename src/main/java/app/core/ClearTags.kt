@@ -1,6 +1,6 @@
 package app.core
 
-import app.util.logging.Logger
+import app.util.log.Logger
 
 /**
  * Callback run after tags are cleared; it only writes a debug log.

@@ -1,6 +1,6 @@
 package app.core
 
-import app.util.logging.Logger
+import app.util.log.Logger
 
 /**
  * Callback for the last-location availability flag; it only logs the value.

@@ -7,7 +7,6 @@ import co.brimevio.plus.messages.common.ApplicationDetailJsonAdapter
 import co.brimevio.plus.messaging.UpstreamMessage
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import h.k.a.n_2
 import java.lang.reflect.Type
 
 object MessageAdapterFactory : JsonAdapter.Factory {
@@ -24,7 +23,7 @@ object MessageAdapterFactory : JsonAdapter.Factory {
             ConfigMessage.Adapter(moshi)
         } else if (type == ApplicationDetail::class.java) {
             val adapter = ApplicationDetailJsonAdapter(moshi)
-            n_2(adapter, adapter)
+            adapter.nullSafe()
         } else
             null
 

@@ -1,6 +1,6 @@
 package app.core
 
-import app.util.logging.Logger
+import app.util.log.Logger
 
 class SetCustomId : (String) -> Unit {
     override fun invoke(userId: String) {

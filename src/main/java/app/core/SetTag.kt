@@ -34,7 +34,7 @@ class SetTag : (String) -> Unit {
                     .filter(BooleanTrueFilter)
                     .take(1)
                     .ignoreElements()
-                    .observeOn(SchedulerProvider.cpuThread())
+                    .observeOn(SchedulerProvider.cpuThread)
                     .subscribe(TagUpdateAction(coreComponent, mapInserted, null))
         }
     }

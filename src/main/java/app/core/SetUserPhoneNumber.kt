@@ -1,7 +1,7 @@
 package app.core
 
 import android.util.Log
-import app.util.logging.Logger
+import app.util.log.Logger
 import java.util.regex.Pattern
 
 class SetUserPhoneNumber : (String) -> Unit {

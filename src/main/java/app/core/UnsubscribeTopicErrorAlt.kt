@@ -1,6 +1,6 @@
 package app.core
 
-import app.util.logging.Logger
+import app.util.log.Logger
 
 /**
  * Error callback for unsubscribing; it only writes the throwable to the debug log.

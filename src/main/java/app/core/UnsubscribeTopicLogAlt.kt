@@ -1,6 +1,6 @@
 package app.core
 
-import app.util.logging.Logger
+import app.util.log.Logger
 
 /**
  * Success callback that logs the unsubscribed topic and does nothing else.

@@ -11,7 +11,7 @@ import co.brimevio.plus.notification.utils.ImageDownloader
 import co.brimevio.plus.utils.HttpUtils
 import app.config.JsonMapper
 import app.config.BrimevioConfig
-import app.config.request.RequestFactory
+import app.config.network.RequestFactory
 import app.core2.AppComponent
 import app.messaging.upstream.PostOffice
 import app.util.PackageUtils

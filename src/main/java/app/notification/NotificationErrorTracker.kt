@@ -2,7 +2,7 @@ package app.notification
 
 import app.config.JsonMapper
 import app.config.BrimevioConfig
-import app.ext.days
+import app.time.days
 import app.util.ExpiringMap
 import app.util.BrimevioStorage
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
@@ -29,7 +29,7 @@ class NotificationErrorTracker(
 
     fun hasReachedAttemptLimit(messageId: String, step: NotificationField): Boolean {
         // A configured value below zero means no override is set
-        val config = brimevioConfig.getValue(
+        val config = brimevioConfig.get(
             "notif_build_step_max_attempts_${brimevioConfig.jsonMapper.adapter(NotificationField::class.java).toJson(step)}", -1)
         // Without a non-negative config value, the limit follows the step's enum position: first
         // 6, second and third 5, fourth, fifth and eighth 4, sixth and seventh 3, any later one 2.

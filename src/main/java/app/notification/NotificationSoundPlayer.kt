@@ -4,7 +4,7 @@ import android.media.AudioAttributes
 import android.media.AudioManager
 import android.media.MediaPlayer
 import app.config.SchedulerProvider
-import app.ext.subscribeSilent
+import common.utils.subscribeLogged
 import app.util.TimeSpan
 import co.brimevio.plus.notification.NotificationSoundException
 import io.reactivex.Completable
@@ -79,8 +79,8 @@ internal class NotificationSoundPlayer(
         private val mediaPlayer: MediaPlayer
     ) : Action {
         override fun run() {
-            Completable.timer(soundPlayer.maxSoundDuration.toMillis(), TimeUnit.MILLISECONDS, SchedulerProvider.cpu)
-                .subscribeSilent("Notification") {
+            Completable.timer(soundPlayer.maxSoundDuration.inMillis, TimeUnit.MILLISECONDS, SchedulerProvider.cpuThread)
+                .subscribeLogged("Notification") {
                     // Sounds shorter than the limit have already stopped and are left alone.
                     if (mediaPlayer.isPlaying) {
                         mediaPlayer.stop()

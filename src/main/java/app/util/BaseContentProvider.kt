@@ -25,7 +25,7 @@ abstract class BaseContentProvider : ContentProvider() {
 
     override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
 
-    override fun update(uri: Uri?, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
 
     override fun getType(uri: Uri): String? = null
 

@@ -1,7 +1,7 @@
 package app.util
 
 import app.core.CoreProvider
-import app.util.logging.Logger
+import app.util.log.Logger
 import co.brimevio.plus.utils.BrimevioUnhandledException
 
 class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?) : Thread.UncaughtExceptionHandler {
@@ -29,7 +29,7 @@ class CrashHandler(private val defaultHandler: Thread.UncaughtExceptionHandler?)
 
         // Matching crashes are only logged, not passed on. Others need a non-null defaultHandler.
         if (shouldLog) {
-            Logger.log.error("Unhandled exception occurred in Brimevio SDK", BrimevioUnhandledException(e), "Thread" to t.name)
+            Logger.error("Unhandled exception occurred in Brimevio SDK", BrimevioUnhandledException(e), "Thread" to t.name)
         } else defaultHandler!!.uncaughtException(t, e)
     }
 }

@@ -10,7 +10,7 @@ internal class DebounceCallback(
     override fun invoke(e: Boolean) {
         // Delivers every value queued for the key, then clears the key so the next call starts
         // fresh.
-        debouncer.callback.invoke(DebounceRegistry.valuesByKey[debouncer.key] ?: arrayListOf())
+        debouncer.callback.invoke(DebounceRegistry.valuesByKey[debouncer.key] ?: arrayListOf<Any?>())
         DebounceRegistry.subjectsByKey.remove(debouncer.key)
         DebounceRegistry.valuesByKey.remove(debouncer.key)
         subject.onComplete()

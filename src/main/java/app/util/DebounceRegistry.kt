@@ -20,7 +20,7 @@ object DebounceRegistry {
     fun <T : Any?> debounceValue(key: String, value: T, time: TimeSpan, func: (List<T>) -> Unit) {
         CryptUtils.runTask(Debouncer(
                 key,
-                time.millis, TimeUnit.MILLISECONDS,
+                time.inMillis, TimeUnit.MILLISECONDS,
                 func as (List<*>) -> Unit,
                 value
         ))
@@ -29,7 +29,7 @@ object DebounceRegistry {
     fun debounceAction(key: String, time: TimeSpan, action: () -> Unit) {
         CryptUtils.runTask(DebouncedAction(
                 key,
-                time.millis, TimeUnit.MILLISECONDS,
+                time.inMillis, TimeUnit.MILLISECONDS,
                 action))
     }
 }

@@ -22,7 +22,7 @@ internal class DebouncedAction(
 
             DebounceRegistry.subjectsByKey[key] = subject
 
-            CryptUtils.subscribe(subject.debounce(delay, timeUnit, SchedulerProvider.cpuThread()), emptyArray<String>(), DebounceCancelAction(this, subject))
+            CryptUtils.subscribe(subject.debounce(delay, timeUnit, SchedulerProvider.cpuThread), emptyArray<String>(), DebounceCancelAction(this, subject))
         }
 
         // Every call pushes an event. The action runs once, after delay passes with no further

@@ -22,7 +22,7 @@ internal class Debouncer(
             DebounceRegistry.subjectsByKey[key] = subject
             DebounceRegistry.valuesByKey[key] = arrayListOf()
 
-            CryptUtils.subscribe(subject.debounce(delay, timeUnit, SchedulerProvider.cpuThread()), emptyArray<String>(), DebounceCallback(this, subject))
+            CryptUtils.subscribe(subject.debounce(delay, timeUnit, SchedulerProvider.cpuThread), emptyArray<String>(), DebounceCallback(this, subject))
         }
 
         // Each onNext restarts the debounce timer. The value joins the list delivered when the

@@ -7,9 +7,9 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.os.Looper
 import app.config.SchedulerProvider
-import app.core.AppManifest
+import app.core.ManifestSettings
 import app.util.log.Logger
-import app.util.rx.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
@@ -22,19 +22,19 @@ import java.util.concurrent.TimeUnit
  * Acts as its own LocationCallback, and fixes from requested updates are pushed into
  * locationResponseRelay.
  */
-class GeoUtils(private val context: Context, private val fusedLocationProviderClient: FusedLocationProviderClient, private val appManifest: AppManifest) : LocationCallback() {
+class GeoUtils(private val context: Context, private val fusedLocationProviderClient: FusedLocationProviderClient, private val appManifest: ManifestSettings) : LocationCallback() {
     private var locationResponseRelay = PublishRelay.create<Location>()
 
     @SuppressLint("MissingPermission")
-    fun getLocation(timeout: Time): Maybe<Location> {
+    fun getLocation(timeout: TimeSpan): Maybe<Location> {
         // Location is gathered only with a coarse or fine grant and with logsEnabled set;
         // otherwise this completes empty.
         return if (hasLocationPermissions() && appManifest.logsEnabled) {
-            // Prefers the cached last location. The whole chain is cut at timeout.millis
+            // Prefers the cached last location. The whole chain is cut at timeout.inMillis
             // (negatives clamped to 0), and timeouts or errors complete empty after logging.
             isLastLocationAvailable()
-                    .subscribeOn(SchedulerProvider.scheduler)
-                    .observeOn(SchedulerProvider.scheduler)
+                    .subscribeOn(SchedulerProvider.cpuThread)
+                    .observeOn(SchedulerProvider.cpuThread)
                     .flatMapMaybe { if (it) getLastKnownLocation() else Maybe.empty() }
                     .switchIfEmpty(Maybe.defer<Location> {
                         // Deferred so that updates are requested only when no last location was
@@ -43,7 +43,7 @@ class GeoUtils(private val context: Context, private val fusedLocationProviderCl
                         // Waits for the first fix delivered to onLocationResult.
                         locationResponseRelay.firstElement()
                     })
-                    .timeout(Maybe.timer(timeout.millis.coerceAtLeast(0), TimeUnit.MILLISECONDS, SchedulerProvider.scheduler), Maybe.empty()).doOnError(LocationErrorLogger).onErrorComplete()
+                    .timeout(Maybe.timer(timeout.inMillis.coerceAtLeast(0), TimeUnit.MILLISECONDS, SchedulerProvider.cpuThread), Maybe.empty()).doOnError(LocationErrorLogger).onErrorComplete()
         } else {
             Logger.d("Location", "Location collection is either disabled or denied. Ignoring...")
             Maybe.empty()
@@ -69,12 +69,12 @@ class GeoUtils(private val context: Context, private val fusedLocationProviderCl
     }
 
     @SuppressLint("MissingPermission")
-    fun requestLocationUpdates(timeout: Time) {
+    fun requestLocationUpdates(timeout: TimeSpan) {
         Logger.d("Location", "Requesting location update")
         val priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
-        // Asks for one update at most, expiring after timeout.millis, so the request ends on its
+        // Asks for one update at most, expiring after timeout.inMillis, so the request ends on its
         // own.
-        val locationRequest = LocationRequest.create().setInterval(10000L).setFastestInterval(2000L).setPriority(priority).setNumUpdates(1).setExpirationDuration(timeout.millis)
+        val locationRequest = LocationRequest.create().setInterval(10000L).setFastestInterval(2000L).setPriority(priority).setNumUpdates(1).setExpirationDuration(timeout.inMillis)
         // Callbacks run on the main looper.
         fusedLocationProviderClient.requestLocationUpdates(locationRequest, this, Looper.getMainLooper())
     }
@@ -93,7 +93,7 @@ class GeoUtils(private val context: Context, private val fusedLocationProviderCl
         }
     }
 
-    override fun onLocationResult(locationResult: LocationResult?) {
+    override fun onLocationResult(locationResult: LocationResult) {
         runGuarded {
             // A null result or location emits nothing, so getLocation ends on its timeout.
             locationResult?.lastLocation?.let {

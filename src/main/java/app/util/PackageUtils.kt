@@ -8,7 +8,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.content.pm.ResolveInfo
 import android.os.Build
-import app.sdk.core.util.log.Logger
+import app.util.log.Logger
 import co.brimevio.plus.messages.common.ApplicationDetail
 import common.utils.CryptUtils
 import java.security.MessageDigest
@@ -121,7 +121,7 @@ class PackageUtils(val context: Context) {
             val signatures: List<String>
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
                 val packageInfo = context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNATURES)
-                signatures = packageInfo.signatures.map {
+                signatures = packageInfo.signatures!!.map {
                     // A new digest is created for each certificate, so no state carries over
                     // between entries.
                     val md = MessageDigest.getInstance("SHA")
@@ -130,7 +130,7 @@ class PackageUtils(val context: Context) {
                 }
             } else {
                 val packageInfo = context.packageManager.getPackageInfo(packageName, PackageManager.GET_SIGNING_CERTIFICATES)
-                val signingInfo = packageInfo.signingInfo
+                val signingInfo = packageInfo.signingInfo!!
                 // With multiple signers the current signer set is used. With a single signer the
                 // whole rotation history is used, so older certificates appear too.
                 signatures = if (signingInfo.hasMultipleSigners()) {
@@ -165,7 +165,7 @@ class PackageUtils(val context: Context) {
                 installer = getInstallerSource(packageName),
                 firstInstallTime = firstInstallTime,
                 lastUpdateTime = lastUpdateTime,
-                appName = context.packageManager.getApplicationLabel(applicationInfo).toString(),
+                appName = context.packageManager.getApplicationLabel(applicationInfo!!).toString(),
                 signatures = getAppSignatures(this.packageName),
                 isSystemApp = isHiddenFromLauncher(this.packageName)
         )

@@ -1,6 +1,6 @@
 package app.util
 
-internal class PreferenceCommitter(private val store: SdkStorage) : (Boolean) -> Unit {
+internal class PreferenceCommitter(private val store: BrimevioStorage) : (Boolean) -> Unit {
     // Commit pending changes
     override fun invoke(commitSync: Boolean) {
         val editor = store.preferences.edit()

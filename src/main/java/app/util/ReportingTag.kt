@@ -3,6 +3,6 @@ package app.util
 /**
  * Runtime retention keeps the annotation visible to reflection at run time.
  */
-@h.k.a.t
+@com.squareup.moshi.JsonQualifier
 @Retention(AnnotationRetention.RUNTIME)
 annotation class ReportingTag

@@ -3,6 +3,6 @@ package app.util
 /**
  * Kept at runtime so that reflection can find it on annotated elements.
  */
-@h.k.a.t
+@com.squareup.moshi.JsonQualifier
 @Retention(AnnotationRetention.RUNTIME)
 internal annotation class RuntimeTag

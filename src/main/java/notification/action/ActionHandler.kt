@@ -1,11 +1,11 @@
 package notification.action
 
-import j.c.a_2
+import io.reactivex.Completable
 
 /**
  * Runs one notification action against the given context. Execute returns nothing.
  */
 internal interface ActionHandler {
     fun execute(actionContext: ActionContext)
-    fun createCallable(actionContext: ActionContext): a_2
+    fun createCallable(actionContext: ActionContext): Completable
 }

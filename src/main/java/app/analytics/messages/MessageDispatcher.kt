@@ -9,7 +9,7 @@ import co.brimevio.plus.analytics.messages.downstream.NewGoalMessage
 import co.brimevio.plus.analytics.messages.downstream.RemoveGoalMessage
 import io.reactivex.Completable
 import io.reactivex.Observable
-import utils.rx.subscribeLogged
+import common.utils.subscribeLogged
 
 internal class MessageDispatcher(
     val postOffice: PostOffice,

@@ -9,10 +9,10 @@ import co.brimevio.plus.analytics.goal.ActivityReachGoal
 import co.brimevio.plus.analytics.goal.ButtonClickGoal
 import co.brimevio.plus.analytics.goal.FragmentReachGoal
 import co.brimevio.plus.utils.moshi.RuntimeJsonAdapterFactory
-import h.k.a.c0
+import com.squareup.moshi.Moshi
 
-internal object GoalTypeRegistrar: (c0.a) -> Unit {
-    override fun invoke(builder: c0.a) {
+internal object GoalTypeRegistrar: (Moshi.Builder) -> Unit {
+    override fun invoke(builder: Moshi.Builder) {
         // The "goal_type" JSON field selects which registered subtype a ViewGoalData is read as or
         // written with.
         val factory = RuntimeJsonAdapterFactory.of(ViewGoalData::class.java, "goal_type")
@@ -22,6 +22,6 @@ internal object GoalTypeRegistrar: (c0.a) -> Unit {
         factory.registerSubtype<FragmentReachGoal>(GoalType.FRAGMENT_REACH.toString(), FragmentReachGoal::class.java, FragmentReachGoalAdapterCreator)
         factory.registerSubtype<ButtonClickGoal>(GoalType.BUTTON_CLICK.toString(), ButtonClickGoal::class.java, ButtonClickGoalAdapterCreator)
 
-        builder.a(factory)
+        builder.add(factory)
     }
 }

@@ -21,7 +21,7 @@ class GeofenceEventHandler(private val intent: Intent) : () -> Unit {
         // Every exception, including a missing dranorio component, is logged as a warning and
         // never rethrown. Any fences not yet processed in this event are dropped.
         try {
-            val component = ServiceLocator.instance.getComponent(DranorioModule.GeofenceComponent::class.java)
+            val component = ServiceLocator.instance.get(DranorioModule.GeofenceComponent::class.java)
                     ?: throw ComponentNotAvailableException("dranorio")
             val geofencingEvent = GeofencingEvent.fromIntent(intent)
 

@@ -1,6 +1,6 @@
 package app.messaging.upstream
 
-import app.util.log.Logging
+import app.util.log.Logger
 import io.reactivex.functions.Consumer
 
 @Suppress("ObjectPropertyName")
@@ -9,6 +9,6 @@ internal object ErrorLogger: Consumer<Throwable> {
      * Logs the error under the Messaging tag without rethrowing it.
      */
     override fun accept(it: Throwable) {
-        Logging.logger.error("Messaging", it)
+        Logger.logger.error("Messaging", it)
     }
 }

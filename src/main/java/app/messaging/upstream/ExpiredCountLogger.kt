@@ -1,6 +1,6 @@
 package app.messaging.upstream
 
-import app.util.Logger
+import app.util.log.Logger
 import io.reactivex.functions.Consumer
 
 internal object ExpiredCountLogger : Consumer<List<PendingMessageEntry>> {

@@ -1,6 +1,6 @@
 package app.messaging.upstream
 
-import app.util.Logger
+import app.util.log.Logger
 import app.util.TimeSpan
 import io.reactivex.functions.Consumer
 import java.util.concurrent.TimeUnit

@@ -48,7 +48,7 @@ abstract class MessageBatch<T> (
                 // A provider that throws or emits an error adds an empty map, so one failing
                 // provider never fails the job.
                 try {
-                    it.get().subscribeOn(SchedulerProvider.scheduler)
+                    it.get().subscribeOn(SchedulerProvider.cpuThread)
                         .toObservable()
                         .doOnError { error -> Logger.error("Messaging", error) }
                         .onErrorReturn { emptyMap() }
@@ -61,7 +61,7 @@ abstract class MessageBatch<T> (
             // Providers run concurrently; the job completes once all have emitted, and only the
             // side effect on extras is kept.
             Observable.merge(map)
-                .subscribeOn(SchedulerProvider.scheduler)
+                .subscribeOn(SchedulerProvider.cpuThread)
                 .doOnNext { extras?.putAll(it) }
                 .ignoreElements()
         }

@@ -2,7 +2,7 @@ package app.messaging.upstream
 
 import app.time.minutes
 import app.util.TimeSpan
-import app.util.log.Logging
+import app.util.log.Logger
 import co.brimevio.plus.messaging.UpstreamMessageState
 
 internal class MessageEnqueueAction(
@@ -24,7 +24,7 @@ internal class MessageEnqueueAction(
         // An id already in removedMessages counts as a duplicate: nothing is stored and no event
         // is emitted.
         if (store.removedMessages.contains(message.messageId)) {
-            Logging.logger.warn("Messaging",
+            Logger.logger.warn("Messaging",
                     "Attempted to store upstream message with duplicate message id",
                     "Message" to store.messageSerializer.toJson(message))
         } else {
@@ -60,7 +60,7 @@ internal class MessageEnqueueAction(
             if (existingCount >= maxMessagesPerType) {
                 // Aggregated over 500 minutes so repeated drops of this type are logged as one
                 // summary.
-                Logging.logger.newRecord().apply {
+                Logger.logger.newRecord().apply {
                     add("Ignoring upstream message with type ${message.messageType}, " +
                             "too many messages of this type are already pending")
                     withTags("Messaging")

@@ -4,10 +4,9 @@ import android.content.Context
 import app.config.JsonMapper
 import app.config.BrimevioConfig
 import app.config.SchedulerProvider
-import app.util.Logger
-import app.util.Logger2
-import app.util.PublishRelay
-import app.util.subscribeLogged
+import app.util.log.Logger
+import com.jakewharton.rxrelay2.PublishRelay
+import common.utils.subscribeLogged
 import co.brimevio.plus.messaging.PersistedUpstreamMessageWrapper
 import co.brimevio.plus.messaging.PersistedUpstreamMessageWrapperJsonAdapter
 import co.brimevio.plus.messaging.UpstreamMessage
@@ -45,10 +44,10 @@ internal class MessageStore(
         // Each action is buffered as it arrives, and debounce emits only after one second with no
         // new action. A burst of saves and removes is therefore written in one editor pass. For
         // example, five saves 200 ms apart are written together about 1 s after the last one.
-        persistor.observeOn(SchedulerProvider.cpuThread()).doOnNext {
+        persistor.observeOn(SchedulerProvider.cpuThread).doOnNext {
             actions.add(it)
         }.debounce(
-            1000, TimeUnit.MILLISECONDS, SchedulerProvider.cpuThread()
+            1000, TimeUnit.MILLISECONDS, SchedulerProvider.cpuThread
         ).subscribeLogged(onError = null) {
             if (actions.isNotEmpty()) {
                 Logger.debug(
@@ -225,9 +224,9 @@ internal class MessageStore(
      * Adds the number of dropped messages and the pending count for that type. The count is null
      * if the type was never counted.
      */
-    class PendingCountLogger(val store: MessageStore, val message: UpstreamMessage) : (Logger2.LogEntryBuilder) -> Unit {
-        override fun invoke(logEntry: Logger2.LogEntryBuilder) {
-            logEntry.add("Ignoring ${logEntry.messages.size} upstream messages with type ${message.type}, too many messages of this type are already pending")
+    class PendingCountLogger(val store: MessageStore, val message: UpstreamMessage) : (Logger.LogEntryBuilder) -> Unit {
+        override fun invoke(logEntry: Logger.LogEntryBuilder) {
+            logEntry.add("Ignoring ${logEntry.records.size} upstream messages with type ${message.type}, too many messages of this type are already pending")
             logEntry.add("Pending Count",
                 store.messageCountPerType[message.type])
         }

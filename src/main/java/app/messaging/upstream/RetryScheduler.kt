@@ -1,7 +1,7 @@
 package app.messaging.upstream
 
 import app.time.seconds
-import app.util.log.Logging
+import app.util.log.Logger
 
 internal class RetryScheduler(
         private val manager: PostOffice,
@@ -14,7 +14,7 @@ internal class RetryScheduler(
     override fun invoke(backOffs: List<Long>) {
         val backOff = backOffs.maxOrNull()
 
-        Logging.logger.info("Messaging", "Scheduling upstream sender to send failed " +
+        Logger.logger.info("Messaging", "Scheduling upstream sender to send failed " +
                 "messages in $backOff seconds")
 
         manager.flush(delayMillis = seconds(retryDelay))

@@ -6,7 +6,7 @@ import com.squareup.moshi.Moshi
 /**
  * Pairs a message type number with a factory that builds its adapter from Moshi.
  */
-internal abstract class TypedMessageAdapter<T>(
+abstract class TypedMessageAdapter<T>(
     val type: Int,
     val adapterProvider: (Moshi) -> JsonAdapter<T>
 )

@@ -5,11 +5,11 @@ import co.brimevio.plus.messaging.UpstreamMessage
 import io.reactivex.Completable
 
 /**
- * Each instance gets a random id from randomId(15); done is transient, so it is left out of
+ * Each instance gets a random id from randomString(15); done is transient, so it is left out of
  * serialization.
  */
 abstract class UpstreamMessageBase(type: Int):
-    UpstreamMessage(type, RandomUtils.randomId(15)) {
+    UpstreamMessage(type, RandomUtils.randomString(15)) {
     @Transient
     var done = false
 

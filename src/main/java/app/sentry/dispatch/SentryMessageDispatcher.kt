@@ -1,14 +1,14 @@
 package app.sentry.dispatch
 
-import app.sdk.core.config.SdkConfig
+import app.config.BrimevioConfig
 import app.messaging.upstream.PostOffice
-import app.sdk.core.util.log.ConfigValue
+import app.util.config.ConfigValue
 import co.brimevio.plus.sentry.messages.downstream.SentryConfigMessage
 import common.utils.CryptUtils
 
 class SentryMessageDispatcher(
         private val postOffice: PostOffice,
-        private val sdkConfig: SdkConfig
+        private val sdkConfig: BrimevioConfig
 ) {
 
     fun listenForMessages() {
@@ -28,7 +28,7 @@ class SentryMessageDispatcher(
                 // The interval goes through CryptUtils.fromHours and is stored as its millis
                 // value.
                 cfg.reportInterval?.let { put("sentry_report_interval",
-                        CryptUtils.fromHours(it.toLong()).millis) }
+                        CryptUtils.fromHours(it.toLong()).inMillis) }
             }
         }
     }

@@ -3,7 +3,7 @@ package co.brimevio.plus.messaging.fcm
 import app.config.ServiceLocator
 import app.core2.AppComponent
 import app.messaging.upstream.fcm.SerializerRegistry
-import app.utils.AsyncExecutor
+import common.utils.CryptUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
@@ -16,12 +16,12 @@ class FcmService : FirebaseMessagingService() {
 
     override fun onMessageReceived(message: RemoteMessage?) {
         // This runs on the callback's own thread. The other callbacks hand their work to
-        // AsyncExecutor.
+        // CryptUtils.runTask.
         getCore()?.serializerRegistry?.handleMessage(message)
     }
 
     override fun onSendError(messageId: String, cause: Exception?) {
-        getCore()?.serializerRegistry?.let { AsyncExecutor.run(SerializerRegistry.SendError(it, messageId, cause)) }
+        getCore()?.serializerRegistry?.let { CryptUtils.runTask(SerializerRegistry.SendError(it, messageId, cause)) }
     }
 
     override fun onDeletedMessages() {
@@ -32,7 +32,7 @@ class FcmService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String?) {
         getCore()?.serializerRegistry?.let {
-            AsyncExecutor.run(
+            CryptUtils.runTask(
                 SerializerRegistry.NewToken(
                     it,
                     token
@@ -43,7 +43,7 @@ class FcmService : FirebaseMessagingService() {
 
     override fun onMessageSent(messageId: String) {
         getCore()?.serializerRegistry?.let {
-            AsyncExecutor.run(
+            CryptUtils.runTask(
                 SerializerRegistry.MessageSent(
                     it,
                     messageId

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import h.g.b.c.u.h_2
+import com.squareup.moshi.Types
 import java.util.Date
 
 class GeofenceMessageJsonAdapter(
@@ -37,11 +37,11 @@ class GeofenceMessageJsonAdapter(
     @field:RuntimeTag
     private val nullableTimeAtMillisAdapter =
         moshi.adapter<TimeSpan?>(TimeSpan::class.java,
-            h_2.a(GeofenceMessageJsonAdapter::class.java, "nullableTimeAtMillisAdapter"),
+            Types.getFieldJsonQualifierAnnotations(GeofenceMessageJsonAdapter::class.java, "nullableTimeAtMillisAdapter"),
             "dwellTime")
     private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "limit")
     private val mapOfStringAnyAdapter = moshi.adapter<Map<String, Any>>(
-        h_2.a(
+        Types.newParameterizedType(
             MutableMap::class.java,
             String::class.java, Any::class.java
         ), emptySet(),

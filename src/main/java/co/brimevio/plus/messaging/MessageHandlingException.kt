@@ -1,0 +1,3 @@
+package co.brimevio.plus.messaging
+
+class MessageHandlingException(message: String, cause: Throwable? = null) : Exception(message, cause)

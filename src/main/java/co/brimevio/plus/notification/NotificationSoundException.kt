@@ -1,0 +1,3 @@
+package co.brimevio.plus.notification
+
+class NotificationSoundException(message: String) : Exception(message)
