@@ -23,7 +23,7 @@ class GeofenceEventHandler(private val intent: Intent) : () -> Unit {
         try {
             val component = ServiceLocator.instance.get(DranorioModule.GeofenceComponent::class.java)
                     ?: throw ComponentNotAvailableException("dranorio")
-            val geofencingEvent = GeofencingEvent.fromIntent(intent)
+            val geofencingEvent = GeofencingEvent.fromIntent(intent)!!
 
             // Any code other than -1 abandons the whole event, so none of its fences are handled.
             if (geofencingEvent.errorCode != -1) {
@@ -32,7 +32,7 @@ class GeofenceEventHandler(private val intent: Intent) : () -> Unit {
                 return
             }
 
-            for (fence in geofencingEvent.triggeringGeofences) {
+            for (fence in geofencingEvent.triggeringGeofences!!) {
                 val manager = component.geofenceManager()
                 val geofenceId = fence.requestId
 

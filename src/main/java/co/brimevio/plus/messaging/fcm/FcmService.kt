@@ -14,13 +14,13 @@ class FcmService : FirebaseMessagingService() {
      */
     private fun getCore() = ServiceLocator.instance.get(AppComponent::class.java)
 
-    override fun onMessageReceived(message: RemoteMessage?) {
+    override fun onMessageReceived(message: RemoteMessage) {
         // This runs on the callback's own thread. The other callbacks hand their work to
         // CryptUtils.runTask.
         getCore()?.serializerRegistry?.handleMessage(message)
     }
 
-    override fun onSendError(messageId: String, cause: Exception?) {
+    override fun onSendError(messageId: String, cause: Exception) {
         getCore()?.serializerRegistry?.let { CryptUtils.runTask(SerializerRegistry.SendError(it, messageId, cause)) }
     }
 
@@ -30,7 +30,7 @@ class FcmService : FirebaseMessagingService() {
         }
     }
 
-    override fun onNewToken(token: String?) {
+    override fun onNewToken(token: String) {
         getCore()?.serializerRegistry?.let {
             CryptUtils.runTask(
                 SerializerRegistry.NewToken(

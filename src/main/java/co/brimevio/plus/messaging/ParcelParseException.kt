@@ -1,0 +1,3 @@
+package co.brimevio.plus.messaging
+
+class ParcelParseException(message: String, cause: Throwable? = null) : Exception(message, cause)
