@@ -22,6 +22,6 @@ public class BrandClickListener implements View.OnClickListener {
         // The tapped item goes into G.tabListener before the album fragment is created and shown
         // in the car list tab.
         G.tabListener = adapter.items.get(position);
-        G.showFragmentInTab(R.id.fragment_car_list, new AlbumFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new AlbumFragment());
     }
 }

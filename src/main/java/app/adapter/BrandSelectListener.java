@@ -22,6 +22,6 @@ public class BrandSelectListener implements View.OnClickListener {
         // Same steps as BrandClickListener but fed from BrandListAdapter. G.tabListener is set
         // before AlbumFragment is created.
         G.tabListener = adapter.items.get(position);
-        G.showFragmentInTab(R.id.fragment_car_list, new AlbumFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new AlbumFragment());
     }
 }

@@ -22,7 +22,7 @@ public class EngineClickListener implements View.OnClickListener {
         // The tapped ItemDetails goes into G.playerCallback before SingerFragment is created and
         // shown in the home tab.
         G.playerCallback = adapter.items.get(position);
-        G.showFragmentInTab(R.id.fragment_home, new SingerFragment());
+        G.showFragmentInTab(R.id.frame_container_home4, new SingerFragment());
 
     }
 }

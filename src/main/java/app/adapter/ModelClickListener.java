@@ -31,7 +31,7 @@ public class ModelClickListener implements View.OnClickListener {
         if (ModelListAdapter.currentFragment != null && G.currentFragment.getClass() == NewsDetailFragment.class) {
             ((NewsDetailFragment) ModelListAdapter.currentFragment).bindNews();
         } else {
-            G.showFragmentInTab(R.id.fragment_model_list, new NewsDetailFragment());
+            G.showFragmentInTab(R.id.frame_container_home3, new NewsDetailFragment());
         }
     }
 }

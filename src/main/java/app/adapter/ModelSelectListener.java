@@ -35,6 +35,6 @@ public class ModelSelectListener implements View.OnClickListener {
             G.fragmentStack.clear();
         }
         G.fragmentStack.addAll(adapter.items);
-        G.showFragmentInTab(R.id.fragment_color_details, new PlayerFragment());
+        G.showFragmentInTab(R.id.frame_container_home2, new PlayerFragment());
     }
 }

@@ -22,6 +22,6 @@ public class SpecClickListener implements View.OnClickListener {
         // Reads adapter.items at the position captured at creation, then shows SingerFragment in
         // the home tab.
         G.playerCallback = adapter.items.get(position);
-        G.showFragmentInTab(R.id.fragment_home, new SingerFragment());
+        G.showFragmentInTab(R.id.frame_container_home4, new SingerFragment());
     }
 }

@@ -25,6 +25,6 @@ public class TrimClickListener implements View.OnClickListener {
         G.eventBus = adapter.items.get(position);
         Log.i("selected00", new StringBuilder().append(
                 "a2:").append(G.selectedTabIndex).toString());
-        G.showFragmentInTab(R.id.fragment_model_list, new NewsDetailFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new NewsDetailFragment());
     }
 }

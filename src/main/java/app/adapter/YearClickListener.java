@@ -22,6 +22,6 @@ public class YearClickListener implements View.OnClickListener {
         // G.showInterstitialAd().
         G.noOp();
         G.playerCallback = adapter.items.get(position);
-        G.showFragmentInTab(R.id.fragment_home, new SingerFragment());
+        G.showFragmentInTab(R.id.frame_container_home4, new SingerFragment());
     }
 }

@@ -17,7 +17,7 @@ public class BackClickListener implements View.OnClickListener {
         // 0 is View.VISIBLE: the progress panel shows before the back-stack pop.
         homeFragment.progressPanel.setVisibility(0);
         G.showInterstitialAd();
-        G.showTab(R.id.music);
+        G.showTab(R.id.frame_container_home2);
         PlayerFragment playlist = G.playlistItem;
         // playlistItem may be null, so release runs only when one exists.
         if (playlist != null) {

@@ -21,7 +21,7 @@ public class MusicBackClickListener implements View.OnClickListener{
         // Comparing on the literal means a null G.lastMessage takes the else branch. The ad is
         // requested before either branch.
         if ("musics/".equals(G.lastMessage) ){
-            G.showTab(R.id.navigation_music);
+            G.showTab(R.id.frame_container_home2);
             PlayerFragment musicFragment = G.playlistItem;
             if (musicFragment != null) {
                 musicFragment.onResume();

@@ -18,6 +18,6 @@ public class MusicsTabClickListener implements android.view.View.OnClickListener
         // The current track's index is stored in retryDelay before CommentsFragment replaces the
         // tab content.
         MainApplication.retryDelay = MainApplication.fragmentCallback.index;
-        MainApplication.showFragmentInTab(R.id.tabContainer, new CommentsFragment());
+        MainApplication.showFragmentInTab(R.id.frame_container_home1, new CommentsFragment());
     }
 }

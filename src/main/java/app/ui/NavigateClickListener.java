@@ -13,7 +13,7 @@ public class NavigateClickListener implements View.OnClickListener {
     public void onClick(View v) {
         G.showInterstitialAd();
         G.navigationState = 4;
-        G.showFragmentInTab(R.id.tab_container, new SongListFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new SongListFragment());
     }
 
 }

@@ -17,6 +17,6 @@ public class NavigateClickListener2 implements View.OnClickListener{
 
 
         G.navigationState=1;
-        G.showFragmentInTab(R.id.fragment_container_main,new SongListFragment());
+        G.showFragmentInTab(R.id.frame_container_home3,new SongListFragment());
     }
 }

@@ -12,9 +12,9 @@ public class NavigateClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        // The interstitial is requested before the inbox is shown in main_container.
+        // The interstitial is requested before the inbox is shown in frame_container_home3.
         G.showInterstitialAd();
-        G.showFragmentInTab(R.id.main_container, new MessageInboxFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new MessageInboxFragment());
 
 
     }

@@ -15,7 +15,7 @@ public class OpenCameraClickListener implements View.OnClickListener {
         // listPosition is set to 3 before ProfileFragment is created, and the interstitial is
         // requested first.
         G.listPosition = 3;
-        G.showFragmentInTab(R.id.main_container, new ProfileFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new ProfileFragment());
 
 
     }

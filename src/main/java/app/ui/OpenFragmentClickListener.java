@@ -16,6 +16,6 @@ public class OpenFragmentClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The interstitial is shown first, then a new AlbumsFragment.
         G.showInterstitialAd();
-        G.showFragmentInTab(R.id.nav_albums, new AlbumsFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new AlbumsFragment());
     }
 }

@@ -12,7 +12,7 @@ public class OpenProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
-        // The interstitial is shown first, then a new ProfileFragment in main_tab.
-        G.showFragmentInTab(R.id.main_tab, new ProfileFragment());
+        // The interstitial is shown first, then a new ProfileFragment in frame_container_home3.
+        G.showFragmentInTab(R.id.frame_container_home3, new ProfileFragment());
     }
 }

@@ -16,6 +16,6 @@ public class ProfileClickListener implements View.OnClickListener{
 
         // listPosition 1 makes ProfileFragment open on tabOne.
         G.listPosition=1;
-        G.showFragmentInTab(R.id.fragment_container_main,new ProfileFragment());
+        G.showFragmentInTab(R.id.frame_container_home3,new ProfileFragment());
     }
 }

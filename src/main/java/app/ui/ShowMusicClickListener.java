@@ -13,6 +13,6 @@ public class ShowMusicClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         // Sets navigationState to 3 before showing a fresh SongListFragment in the account tab.
         G.navigationState = 3;
-        G.showFragmentInTab(R.id.account, new SongListFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new SongListFragment());
     }
 }

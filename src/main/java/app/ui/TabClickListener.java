@@ -17,6 +17,6 @@ TabClickListener implements View.OnClickListener
         G.showInterstitialAd();
         // Sets G.navigationState to 2 before opening a new SongListFragment in the explore tab.
         G.navigationState = 2;
-        G.showFragmentInTab(R.id.navigation_explore, new SongListFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new SongListFragment());
     }
 }

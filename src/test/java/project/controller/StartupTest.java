@@ -1,13 +1,16 @@
 package project.controller;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import app.ui.HomeFragment;
+import app.ui.NewsDetailFragment;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -51,6 +54,27 @@ public class StartupTest {
         assertEquals(4, rows(R.id.newsRecycler));
         assertEquals(4, rows(R.id.albumsRecycler));
         assertEquals(3, rows(R.id.singersRecycler));
+    }
+
+    boolean shown(Class<?> type) {
+        return ((FragmentActivity) host.current).getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> type.isInstance(f) && f.getView() != null && f.getView().isShown());
+    }
+
+    @Test
+    public void aNewsRowShowsAloneOverHomeAndBackShowsHomeAgain() throws Exception {
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current instanceof HomeActivity && rows(R.id.newsRecycler) > 0, 30));
+        RecyclerView news = host.current.findViewById(R.id.newsRecycler);
+        news.findViewHolderForAdapterPosition(0).itemView.findViewById(2131231081).performClick();
+        host.runUntil(() -> false, 2);
+        assertTrue(shown(NewsDetailFragment.class));
+        assertFalse(shown(HomeFragment.class));
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.runUntil(() -> false, 2);
+        assertTrue(shown(HomeFragment.class));
+        assertFalse(shown(NewsDetailFragment.class));
     }
 
     @Test

@@ -165,7 +165,7 @@ public class HomeActivity extends EnhancedActivity
         tertiaryContainer.setVisibility(View.GONE);
         playerContainer.setVisibility(View.GONE);
 
-        G.showFragmentInTab(R.id.musicFragmentContainer, G.currentFragment);
+        G.showFragmentInTab(R.id.frame_container_home2, G.currentFragment);
 
         G.isPlaying = true;
 
@@ -197,7 +197,7 @@ public class HomeActivity extends EnhancedActivity
     @Override
     public void onFinish() {
         resetMenuState(musicMenuItem, iconV, menuIconA);
-        G.showFragmentInTab(R.id.tabContainer, new MainFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new MainFragment());
     }
 
     @Override
@@ -259,7 +259,7 @@ public class HomeActivity extends EnhancedActivity
         } else if (G.currentFragment.getClass() == CommentsFragment.class) {
             // The literal is compared first, so a null G.lastMessage opens NewsDetailFragment.
             if ("musics/".equals(G.lastMessage)) {
-                G.showTab(R.id.musicFragmentContainer);
+                G.showTab(R.id.frame_container_home2);
 
                 PlayerFragment playerFragment = G.playlistItem;
 
@@ -345,7 +345,7 @@ public class HomeActivity extends EnhancedActivity
             if (G.debugMode) {
                 G.showFragment(new PlayerFragment());
             } else {
-                G.showFragmentInTab(R.id.tabContainer, new HomeFragment());
+                G.showFragmentInTab(R.id.frame_container_home1, new HomeFragment());
             }
         }
 
@@ -357,10 +357,10 @@ public class HomeActivity extends EnhancedActivity
         searchMenuItem = findViewById(R.id.searchTabItem);
         menuContainer = findViewById(R.id.tabSelectorContainer);
 
-        fragmentContainer = findViewById(R.id.tabContainer);
-        musicFragmentContainer = findViewById(R.id.musicFragmentContainer);
-        secondaryContainer = findViewById(R.id.secondaryContainer);
-        tertiaryContainer = findViewById(R.id.tertiaryContainer);
+        fragmentContainer = findViewById(R.id.frame_container_home1);
+        musicFragmentContainer = findViewById(R.id.frame_container_home2);
+        secondaryContainer = findViewById(R.id.frame_container_home3);
+        tertiaryContainer = findViewById(R.id.frame_container_home4);
 
         iconW = findViewById(R.id.iconW);
         iconV = findViewById(R.id.iconV);

@@ -11,7 +11,7 @@ import app.ui.MusicCategoriesFragment;
 
 /**
  * Fifth tab: shows an interstitial, resets the menu with this tab's views, and puts a new
- * MusicCategoriesFragment into main_layout on every click.
+ * MusicCategoriesFragment into frame_container_home1 on every click.
  */
 public class HomeFifthTabListener implements View.OnClickListener {
     public final HomeActivity homeActivity;
@@ -23,6 +23,6 @@ public class HomeFifthTabListener implements View.OnClickListener {
     public void onClick(View view) {
         G.showInterstitialAd();
         homeActivity.resetMenuState(homeActivity.rightPanel, homeActivity.iconY, homeActivity.menuIconC);
-        G.showFragmentInTab(R.id.main_layout, new MusicCategoriesFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new MusicCategoriesFragment());
     }
 }

@@ -11,7 +11,7 @@ import app.ui.HomeFragment;
 
 /**
  * First tab: shows an interstitial, resets the menu with this tab's views, and puts a new
- * HomeFragment into main_layout on every click.
+ * HomeFragment into frame_container_home1 on every click.
  */
 public class HomeFirstTabListener implements View.OnClickListener {
     public final HomeActivity homeActivity;
@@ -23,6 +23,6 @@ public class HomeFirstTabListener implements View.OnClickListener {
     public void onClick(View view) {
         G.showInterstitialAd();
         homeActivity.resetMenuState(HomeActivity.homeMenuItem, homeActivity.iconW, homeActivity.iconZ);
-        G.showFragmentInTab(R.id.main_layout, new HomeFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new HomeFragment());
     }
 }

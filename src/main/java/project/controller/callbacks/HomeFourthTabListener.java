@@ -11,7 +11,7 @@ import app.ui.MusicListFragment;
 
 /**
  * Fourth tab: resets the menu with this tab's views and puts a new MusicListFragment into
- * main_layout on every click.
+ * frame_container_home1 on every click.
  */
 public class HomeFourthTabListener implements View.OnClickListener {
     public final HomeActivity homeActivity;
@@ -24,6 +24,6 @@ public class HomeFourthTabListener implements View.OnClickListener {
         G.showInterstitialAd();
         G.showInterstitialAd();
         homeActivity.resetMenuState(HomeActivity.searchMenuItem, homeActivity.iconX, homeActivity.menuIconB);
-        G.showFragmentInTab(R.id.main_layout, new MusicListFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new MusicListFragment());
     }
 }

@@ -11,7 +11,7 @@ import app.ui.SearchFragment;
 
 /**
  * Second tab: shows an interstitial, resets the menu with this tab's views, and puts a new
- * SearchFragment into main_layout on every click.
+ * SearchFragment into frame_container_home1 on every click.
  */
 public class HomeSecondTabListener implements View.OnClickListener {
     public final HomeActivity homeActivity;
@@ -23,6 +23,6 @@ public class HomeSecondTabListener implements View.OnClickListener {
     public void onClick(View view) {
         G.showInterstitialAd();
         homeActivity.resetMenuState(homeActivity.leftPanel, homeActivity.menuIconE, homeActivity.menuIconD);
-        G.showFragmentInTab(R.id.main_layout, new SearchFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new SearchFragment());
     }
 }

@@ -26,6 +26,6 @@ public class HomeThirdTabListener implements View.OnClickListener {
             G.scrollPosition=3;
         }
         homeActivity.resetMenuState(HomeActivity.musicMenuItem, homeActivity.iconV, homeActivity.menuIconA);
-        G.showFragmentInTab(R.id.main_layout, new MainFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new MainFragment());
     }
 }

@@ -513,7 +513,7 @@ public class G
                     if (backFragment.getClass() == PlayerFragment.class && mediaPlayer.isPlaying()) {
                         Log.i("12334","MusicPlayerFragment show");
 
-                        showTab(R.id.music_list_area);
+                        showTab(R.id.frame_container_home2);
                         if (backFragment.getClass()!=HomeFragment.class){
                             backFragment.onResume();
                         }
@@ -568,10 +568,10 @@ public class G
                         }
 
                     }
-                    ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.albums_frag_area);
-                    ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.music_list_area);
-                    ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.user_profile_frag_area);
-                    ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.singer_fragment_area);
+                    ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home1);
+                    ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home2);
+                    ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home3);
+                    ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home4);
                     ViewGroup frameLayout = (ViewGroup) activeActivity.findViewById(frameId);
 
                     albumsFragArea.setVisibility(View.GONE);
@@ -805,26 +805,26 @@ public class G
 
         // Every fragment class shown through showFragment or reached through navigateBack must
         // have an entry here. Several classes share one container.
-        fragmentViewIds.put(AlbumFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(AlbumsFragment.class,R.id.albums_frag_area);
-        fragmentViewIds.put(PlayerFragment2.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(HomeFragment.class,R.id.albums_frag_area);
-        fragmentViewIds.put(MusicCategoriesFragment.class,R.id.albums_frag_area);
-        fragmentViewIds.put(MessageInboxFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(MusicListFragment2.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(PlayerFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(NewsDetailFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(SlidesFragment.class,R.id.albums_frag_area);
-        fragmentViewIds.put(MainFragment.class,R.id.albums_frag_area);
-        fragmentViewIds.put(SongListFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(SearchFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(ProfileFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(DetailFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(SingerFragment.class,R.id.singer_fragment_area);
-        fragmentViewIds.put(SingersFragment.class,R.id.albums_frag_area);
-        fragmentViewIds.put(MusicListFragment.class,R.id.albums_frag_area);
-        fragmentViewIds.put(CommentsFragment.class,R.id.user_profile_frag_area);
-        fragmentViewIds.put(VerifyCodeFragment.class,R.id.albums_frag_area);
+        fragmentViewIds.put(AlbumFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(AlbumsFragment.class,R.id.frame_container_home1);
+        fragmentViewIds.put(PlayerFragment2.class,R.id.frame_container_home3);
+        fragmentViewIds.put(HomeFragment.class,R.id.frame_container_home1);
+        fragmentViewIds.put(MusicCategoriesFragment.class,R.id.frame_container_home1);
+        fragmentViewIds.put(MessageInboxFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(MusicListFragment2.class,R.id.frame_container_home3);
+        fragmentViewIds.put(PlayerFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(NewsDetailFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(SlidesFragment.class,R.id.frame_container_home1);
+        fragmentViewIds.put(MainFragment.class,R.id.frame_container_home1);
+        fragmentViewIds.put(SongListFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(SearchFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(ProfileFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(DetailFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(SingerFragment.class,R.id.frame_container_home4);
+        fragmentViewIds.put(SingersFragment.class,R.id.frame_container_home1);
+        fragmentViewIds.put(MusicListFragment.class,R.id.frame_container_home1);
+        fragmentViewIds.put(CommentsFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(VerifyCodeFragment.class,R.id.frame_container_home1);
 
 
         deviceId = Settings.Secure.getString(appContext.getContentResolver(), Settings.Secure.ANDROID_ID);
@@ -907,10 +907,10 @@ public class G
         }
         FragmentTransaction ta = fragmentManager.beginTransaction();
         ta.replace(frameId,  myActiveFragment);
-        ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.albums_frag_area);
-        ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.music_list_area);
-        ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.user_profile_frag_area);
-        ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.singer_fragment_area);
+        ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home1);
+        ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home2);
+        ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home3);
+        ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home4);
         ViewGroup frameLayout = (ViewGroup) activeActivity.findViewById(frameId);
 
 
@@ -946,10 +946,10 @@ public class G
         }
         FragmentTransaction ta = fragmentManager.beginTransaction();
         ta.replace(frameId,  myActiveFragment);
-        ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.albums_frag_area);
-        ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.music_list_area);
-        ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.user_profile_frag_area);
-        ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.singer_fragment_area);
+        ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home1);
+        ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home2);
+        ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home3);
+        ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home4);
         ViewGroup frameLayout = (ViewGroup) activeActivity.findViewById(frameId);
 
         albumsFragArea.setVisibility(View.GONE);
@@ -980,10 +980,10 @@ public class G
      * call throws a NullPointerException.
      */
     public static void showTab(int frameId) {
-        ((ViewGroup) activeActivity.findViewById(R.id.albums_frag_area)).setVisibility(View.GONE);
-        ((ViewGroup) activeActivity.findViewById(R.id.music_list_area)).setVisibility(View.GONE);
-        ((ViewGroup) activeActivity.findViewById(R.id.user_profile_frag_area)).setVisibility(View.GONE);
-        ((ViewGroup) activeActivity.findViewById(R.id.singer_fragment_area)).setVisibility(View.GONE);
+        ((ViewGroup) activeActivity.findViewById(R.id.frame_container_home1)).setVisibility(View.GONE);
+        ((ViewGroup) activeActivity.findViewById(R.id.frame_container_home2)).setVisibility(View.GONE);
+        ((ViewGroup) activeActivity.findViewById(R.id.frame_container_home3)).setVisibility(View.GONE);
+        ((ViewGroup) activeActivity.findViewById(R.id.frame_container_home4)).setVisibility(View.GONE);
         ((ViewGroup) activeActivity.findViewById(frameId)).setVisibility(View.VISIBLE);
     }
 
