@@ -310,11 +310,12 @@ public class SingerFragment extends BaseNavFragment{
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
             {
-                if( keyCode == KeyEvent.KEYCODE_BACK )
+                if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP )
                 {
                     G.showFragment(new SingersFragment());
                     // Returning true consumes back, so only the explore screen is shown and
-                    // default back handling does not also run.
+                    // default back handling does not also run. Acting on the up event alone
+                    // handles each press once.
                     return true;
                 }
                 return false;
