@@ -385,9 +385,9 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         Log.i("cm098", "" + MainApplication.lastTrackId);
         MainApplication.fragmentCallback = MainApplication.fragmentStack.get(MainApplication.lastTrackId);
         if (MainApplication.mediaPlayer.isPlaying()) {
+            MainApplication.mediaPlayer.seekTo(0);
             MainApplication.mediaPlayer.stop();
         }
-        MainApplication.mediaPlayer.seekTo(0);
         setCurrentMusic();
     }
 

@@ -15,6 +15,9 @@ public class ProgressUpdater implements Runnable {
 
 	public void run() {
 		PlayerFragment.updateProgress(player);
+		// A tick left from a track that was stopped asks nothing more: the next track may still be
+		// preparing, and a duration asked for then puts the player in its error state.
+		if (!G.mediaPlayer.isPlaying()) return;
 		player.durationText.setText(PlayerFragment.formatTime(player, G.mediaPlayer.getCurrentPosition()));
 		if (PlayerFragment2.positionView != null) {
 			PlayerFragment2.positionView.setText(PlayerFragment.formatTime(player, G.mediaPlayer.getCurrentPosition()));
