@@ -134,7 +134,8 @@ public class ApiServer {
 
     void handle(HttpExchange ex) throws IOException {
         try {
-            String path = ex.getRequestURI().getPath();
+            // TestMusicService's two sample tracks (nbUpload/musics/files/sample-track-N-128.mp3) are the catalog's tracks N.
+            String path = ex.getRequestURI().getPath().replaceAll("^/nbUpload/musics/files/sample-track-(\\d+)-(\\d+)\\.mp3$", "/media/musics/$1/$2.mp3");
             Req r = read(ex);
             if (path.startsWith("/media/")) {
                 media(ex, path.substring(7));

@@ -45,6 +45,7 @@ import app.cache.PermissionRequest;
 import app.widget.PlaybackMarker;
 import app.widget.SeekMarker;
 import project.controller.activitys.HomeActivity;
+import project.controller.main_app.ApiHostInterceptor;
 import project.controller.main_app.MainApplication;
 import project.controller.notifications.NotificationService;
 import com.bumptech.glide.Glide;
@@ -511,7 +512,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                     e.printStackTrace();
                     try {
                         Log.i("dowonload000", "play Online:https://musicapp.example" + MainApplication.currentSection);
-                        MainApplication.mediaPlayer.setDataSource("https://musicapp.example" + MainApplication.currentSection);
+                        MainApplication.mediaPlayer.setDataSource(ApiHostInterceptor.url("https://musicapp.example" + MainApplication.currentSection));
                         MainApplication.mediaPlayer.prepareAsync();
                         Log.i("reconectmusic", "load Online:https://musicapp.example" + MainApplication.currentSection);
                         MainApplication.dismissLoadingDialog();

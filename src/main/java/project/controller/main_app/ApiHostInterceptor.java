@@ -17,13 +17,17 @@ public class ApiHostInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
+        return chain.proceed(request.newBuilder().url(url(request.url().toString())).build());
+    }
+
+    /** The same setting for a URL that the app hands to MediaPlayer rather than to OkHttp. */
+    public static String url(String url) {
         String api = System.getProperty("melririx.api");
         if (api == null || api.isEmpty()) {
-            return chain.proceed(request);
+            return url;
         }
         HttpUrl target = HttpUrl.get(api);
-        HttpUrl url = request.url().newBuilder()
-                .scheme(target.scheme()).host(target.host()).port(target.port()).build();
-        return chain.proceed(request.newBuilder().url(url).build());
+        return HttpUrl.get(url).newBuilder()
+                .scheme(target.scheme()).host(target.host()).port(target.port()).build().toString();
     }
 }

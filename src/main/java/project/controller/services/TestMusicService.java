@@ -23,6 +23,7 @@ import com.example.hamahang.R;
 import java.io.File;
 import java.io.IOException;
 
+import project.controller.main_app.ApiHostInterceptor;
 import project.controller.main_app.G;
 
 import app.cache.AlarmReceiver;
@@ -44,7 +45,7 @@ public class TestMusicService extends Service {
      * musicPaths[1] as the fallback.
      */
     public int currentIndex=0;
-    public String baseUrl="https://music.example/";
+    public String baseUrl=ApiHostInterceptor.url("https://music.example/");
     public String [] musicPaths={"nbUpload/musics/files/sample-track-1-128.mp3","nbUpload/musics/files/sample-track-2-128.mp3"};
     public AlarmReceiver alarmReceiver ;
     public Notification notification;
