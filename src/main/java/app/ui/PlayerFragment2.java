@@ -22,7 +22,7 @@ import app.widget.ProgressControl;
  * Player screen. Its text views and seek bar are static, so other code can reach them through the
  * class while a view exists.
  */
-public class PlayerFragment2 extends Fragment implements ProgressControl {
+public class PlayerFragment2 extends BaseNavFragment implements ProgressControl {
     public Button downloadButton;
     public ImageView forwardButton;
     public static ProgressControl playerListener;
@@ -51,9 +51,10 @@ public class PlayerFragment2 extends Fragment implements ProgressControl {
             int i = G.mediaPlayer.getCurrentPosition();
             textView.setText(formatTime(i));
         }
-        // Updates only when the formatted duration is under six characters, that is under 100
-        // minutes (6000000 ms gives "100:00").
-        if (formatTime(G.mediaPlayer.getDuration()).length() < 6) {
+        // Updates only while a track plays (one still preparing has no duration to give) and when
+        // the formatted duration is under six characters, that is under 100 minutes (6000000 ms
+        // gives "100:00").
+        if (G.mediaPlayer.isPlaying() && formatTime(G.mediaPlayer.getDuration()).length() < 6) {
             if (PlayerFragment2.durationView != null) {
                 TextView textView = PlayerFragment2.durationView;
                 int i = G.mediaPlayer.getDuration();

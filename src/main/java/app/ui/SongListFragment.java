@@ -40,7 +40,7 @@ import okhttp3.Response;
  * Song list screen with four tabs, a search box and paged loading into the shared
  * MainApplication.queueJ list.
  */
-public class SongListFragment extends Fragment implements RefreshControl {
+public class SongListFragment extends BaseNavFragment implements RefreshControl {
 
     public RecyclerView recyclerView;
     public VariantListAdapter mAdapter;
