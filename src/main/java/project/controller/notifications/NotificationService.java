@@ -30,6 +30,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
 import project.controller.activitys.HomeActivity;
+import project.controller.helpers.OnClearFromRecentService;
 import project.controller.main_app.G;
 
 import app.widget.ProgressControl;
@@ -334,6 +335,7 @@ public class NotificationService extends Service implements ProgressControl {
         // The foreground post must follow the service start. Id 1234 is shared with notify, cancel
         // and OnClearFromRecentService.
         startForeground(1234,notificationBuilder.build());
+        startService(new Intent(this, OnClearFromRecentService.class));
     }
 
     @Override
