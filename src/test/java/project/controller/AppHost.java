@@ -10,11 +10,18 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import musicapi.ApiServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.util.DataSource;
 
 /**
  * The host's part of a run under Robolectric: the music API stand-in on 127.0.0.1 with the app's
@@ -32,6 +39,35 @@ public class AppHost {
         server = new ApiServer();
         server.start(0);
         System.setProperty("melririx.api", server.url());
+        // The phone's media player: Android's state rules, and each stream plays three minutes.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.setInvalidStateBehavior(InvalidStateBehavior.EMULATE));
+        ShadowMediaPlayer.setMediaInfoProvider(AppHost::media);
+    }
+
+    /** A file that isn't on storage fails to open with FileNotFoundException, as on a phone. */
+    static MediaInfo media(DataSource source) {
+        try {
+            String path = name(source);
+            if (path.startsWith("/") && !new File(path).exists()) {
+                throw new FileNotFoundException(path);
+            }
+            return new MediaInfo(180000, 0);
+        } catch (Exception e) {
+            // MediaPlayer.setDataSource declares the IOException that Robolectric's provider can't.
+            throw AppHost.<RuntimeException>rethrow(e);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    static <E extends Exception> E rethrow(Exception e) throws E {
+        throw (E) e;
+    }
+
+    /** The path or URL that a MediaPlayer was given. */
+    public static String name(DataSource source) throws ReflectiveOperationException {
+        Field name = DataSource.class.getDeclaredField("dataSource");
+        name.setAccessible(true);
+        return (String) name.get(source);
     }
 
     /** Installs the manifest's content providers, then starts its MAIN/LAUNCHER activity. */
