@@ -44,7 +44,7 @@ public final class LikedMusicsCallback implements Callback {
       G.mainHandler.post(new Runnable() {
         public void run() {
           try {
-            JSONArray dataArray = G.resultJson.getJSONArray("data");
+            JSONArray dataArray = new JSONObject(jsonResponse).getJSONObject("result").getJSONArray("data");
             // A JSONException in any entry ends the whole loop and skips cleanDirectory and the
             // has-more update.
             for (int i = 0; i < dataArray.length(); i++) {

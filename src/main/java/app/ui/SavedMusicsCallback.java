@@ -49,12 +49,12 @@ public final class SavedMusicsCallback implements Callback {
     Log.i("response535377", jsonResponse);
     if (G.parseResponse(jsonResponse)) {
       // Only a response accepted by G.parseResponse is stored under "saveJson" and processed. The
-      // runnable reads G.resultJson, not jsonResponse, at the time it runs.
+      // runnable reads this answer, not G.resultJson, which the liked answer may have replaced.
       G.savePreference("saveJson", jsonResponse);
       G.mainHandler.post(new Runnable() {
         public void run() {
           try {
-            JSONArray dataArray = G.resultJson.getJSONArray("data");
+            JSONArray dataArray = new JSONObject(jsonResponse).getJSONObject("result").getJSONArray("data");
             Log.i("response535377", "" + dataArray.length());
             dataArray.length();
             try {
