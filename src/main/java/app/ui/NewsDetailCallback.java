@@ -6,6 +6,8 @@ import java.io.IOException;
 
 import org.json.JSONException;
 
+import app.model.Song;
+
 import project.controller.main_app.MainApplication;
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -49,7 +51,17 @@ public class NewsDetailCallback implements Callback
                     try
                     {
                         // A missing key throws JSONException, which skips the remaining setters
-                        // and loadRelatedNews.
+                        // and loadRelatedNews. The heart then likes the item shown.
+                        Song news = new Song();
+                        news.id = MainApplication.resultJson.getInt("id");
+                        news.title = MainApplication.resultJson.getString("title");
+                        news.content = MainApplication.resultJson.getString("content");
+                        news.imageUrl = MainApplication.resultJson.getString("UrlImage");
+                        news.likesCount = MainApplication.resultJson.getInt("likes_count");
+                        news.commentsCount = MainApplication.resultJson.getInt("comments_count");
+                        news.liked = MainApplication.resultJson.getBoolean("ILiked");
+                        MainApplication.eventBus = news;
+                        host.favoriteButton.setImageResource(news.liked ? R.drawable.gold_heart : R.drawable.heart);
                         host.titleView.setText(MainApplication.resultJson.getString("title"));
                         host.contentView.setText(MainApplication.resultJson.getString("content"));
                         host.commentsView.setText(MainApplication.resultJson.getString("comments_count") + "");

@@ -108,7 +108,8 @@ public class SlidesFragment extends BaseNavFragment {
 
     /**
      * The cache gets the request's limit, sort and page values and a max age of 43200 s (12
-     * hours). loadCache(URL) decides whether the network is skipped.
+     * hours). loadCache(URL) decides whether the network is skipped. Pages hold 10, as Home's
+     * first page, which the list starts with.
      */
     public static void loadItems(final SlidesFragment owner, String URL, final int page) throws IOException {
         final boolean[] loadmore = {false};
@@ -116,7 +117,7 @@ public class SlidesFragment extends BaseNavFragment {
 
         CacheStore cache = new CacheStore();
         cache.tag = "neus09009";
-        cache.put("limit", "30");
+        cache.put("limit", "10");
         cache.put("sort", "id");
         cache.put("sort_type", "DESC");
         cache.maxAgeSeconds = 43200L;
@@ -126,7 +127,7 @@ public class SlidesFragment extends BaseNavFragment {
             MultipartBody.Builder form1 = new MultipartBody.Builder();
             form1.setType(MultipartBody.FORM);
             form1.addFormDataPart("token", G.accessToken);
-            form1.addFormDataPart("limit", "30");
+            form1.addFormDataPart("limit", "10");
             Request request = FileHelper.createRequest(URL, "POST",
                     FileHelper.addPage(FileHelper.addParams(form1, "sort", "id", "sort_type", "DESC"), "", page, form1, "page"));
             final Call call = G.httpClient.newCall(request);
