@@ -32,7 +32,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Comment list for the track whose id is in G.retryDelay, with paging, refresh and posting.
+ * Comment list for the track or news item (G.lastMessage "musics/" or "news/") whose id is in
+ * G.retryDelay, with paging, refresh and posting.
  */
 public class CommentsFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -71,7 +72,7 @@ public class CommentsFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // Always starts at page 1.
-        String urlll = "https://music-api.example/api/musics/" + G.retryDelay + "/comments_list";
+        String urlll = "https://music-api.example/api/" + G.lastMessage + G.retryDelay + "/comments_list";
         try {
         fetchComments(urlll,1);
         } catch (IOException e) {

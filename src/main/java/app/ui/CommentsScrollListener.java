@@ -42,7 +42,7 @@ public class CommentsScrollListener extends RecyclerView.OnScrollListener {
             owner.page = owner.page + 1;
             owner.progressBar.setVisibility(View.VISIBLE);
             try {
-                String listPath = "https://app.example/api/musics/" + G.retryDelay + "/comments_list";
+                String listPath = "https://app.example/api/" + G.lastMessage + G.retryDelay + "/comments_list";
                 owner.fetchComments(listPath, owner.page);
             } catch (IOException e) {
                 e.printStackTrace();
