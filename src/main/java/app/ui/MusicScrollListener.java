@@ -41,14 +41,13 @@ public class MusicScrollListener implements NestedScrollView.OnScrollChangeListe
         // load.
         if (scrollY == (contentView.getMeasuredHeight() - v.getMeasuredHeight())) {
             Log.i("nested_sync", "BOTTOM SCROLL");
-            // The index is bumped before the request, so the value passed names the page being
-            // fetched.
-            fragment.pageIndex = fragment.pageIndex + 1;
+            // pageIndex names the next page, as for SingerFragment's onLoadmore: that page is
+            // fetched and the index moves on.
             fragment.loadingBar.setVisibility(View.VISIBLE);
 
 
             try {
-                fragment.loadSongPage("https://music.example/api/singers/" + MainApplication.pendingTabId + "/musics", fragment.songAdapter, fragment.pageIndex);
+                fragment.loadSongPage("https://music.example/api/singers/" + MainApplication.pendingTabId + "/musics", fragment.songAdapter, fragment.pageIndex++);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -294,9 +294,15 @@ public class SingerFragment extends BaseNavFragment{
                         showSongsPanel(SingerFragment.this, contentSection);
                     }
                 });
-        // The fuller listeners take over: the albums tab loads its grid, the songs tab its list.
+        // The fuller listeners take over: the albums tab loads its grid, the songs tab its list,
+        // the follow button follows or unfollows (guests get the login prompt) and the scroll
+        // view pages the songs.
         tabAlbums.setOnClickListener(new AlbumClickListener(this));
         tabSongs.setOnClickListener(new ApplyClickListener(this));
+        followButton.setOnClickListener(new FollowToggleClickListener(this));
+        if (scrollView != null) {
+            scrollView.setOnScrollChangeListener(new MusicScrollListener(this));
+        }
 
 
         // Runs last because it may call loadSongs, which needs songsList and the refresh listener
@@ -310,17 +316,18 @@ public class SingerFragment extends BaseNavFragment{
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
             {
-                if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP )
+                if( keyCode == KeyEvent.KEYCODE_BACK )
                 {
                     G.showFragment(new SingersFragment());
                     // Returning true consumes back, so only the explore screen is shown and
-                    // default back handling does not also run. Acting on the up event alone
-                    // handles each press once.
+                    // default back handling does not also run.
                     return true;
                 }
                 return false;
             }
         } );
+        // BackKeyListener6 takes over: on the key's up event only, it goes back to the screen before.
+        root.setOnKeyListener(new BackKeyListener6(this));
         return root;
     }
 
