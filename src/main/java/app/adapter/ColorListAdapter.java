@@ -54,9 +54,10 @@ public class ColorListAdapter extends RecyclerView.Adapter {
         if (item.id == G.lastPlayedIndex || (position == G.retryCount && !clicked)) {
             // Binding a matched row writes its id back to G.lastPlayedIndex, so a row matched by
             // position makes its id current. For example, G.retryCount 2 before any tap picks
-            // items[2].id.
+            // items[2].id. Only a bind that changes it reloads the sub-categories.
+            boolean changed = G.lastPlayedIndex != item.id;
             G.lastPlayedIndex = item.id;
-            if (ColorListAdapter.listFragment != null) {
+            if (changed && ColorListAdapter.listFragment != null) {
                 ((MusicCategoriesFragment) listFragment).refresh();
                 android.util.Log.i("lognew897", G.lastPlayedIndex + "");
             }
