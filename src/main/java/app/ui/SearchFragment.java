@@ -735,6 +735,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                 obj.getInt("singer_id");
                                 obj.getInt("singer_id");
                                 song.code = obj.getInt("musics_count");
+                                song.count = obj.getInt("musics_likes_count");
 
                                 try {
                                     String createdAte = obj.getString("created_at");
@@ -840,6 +841,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                         obj.getInt("singer_id");
                                         obj.getInt("singer_id");
                                         song.code = obj.getInt("musics_count");
+                                        song.count = obj.getInt("musics_likes_count");
 
                                         try {
                                             String createdAte = obj.getString("created_at");
