@@ -1,0 +1,353 @@
+package project.controller;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.core.widget.NestedScrollView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.model.Song;
+import app.ui.AlbumFragment;
+import app.ui.AlbumsFragment;
+import app.ui.CommentsFragment;
+import app.ui.HomeFragment;
+import app.ui.MusicCategoriesFragment;
+import app.ui.MusicListFragment;
+import app.ui.MusicListFragment2;
+import app.ui.NewsDetailFragment;
+import app.ui.SearchFragment;
+import app.ui.SingerFragment;
+import app.ui.SingersFragment;
+import app.ui.SlidesFragment;
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import musicapi.ApiServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import project.controller.activitys.HomeActivity;
+import project.controller.main_app.G;
+
+/** Home's browse jobs: offline sync, news, comments, singers, categories, search, albums and charts. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyLoad.ON)
+public class BrowseTest {
+    static final String DEVICE = "5f3a9c0d2b7e4a61";
+    AppHost host;
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        host.server.stop();
+    }
+
+    // ---- the user's hands and eyes ----
+
+    JSONObject api(String path, String... form) throws Exception {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) body.add(form[i], form[i + 1]);
+        Request request = new Request.Builder().url(host.server.url() + "/api/" + path).post(body.build()).build();
+        return new JSONObject(new OkHttpClient().newCall(request).execute().body().string());
+    }
+
+    /** The token of this device's user, as the app will get it. */
+    String deviceToken() throws Exception {
+        return api("login/add_device_id", "device_id", DEVICE).getJSONObject("result").getString("access_token");
+    }
+
+    /** This device's user made an account by SMS earlier, and the phone keeps its number. */
+    String signIn() throws Exception {
+        String token = deviceToken();
+        api("register", "token", token, "mobile", "09120000001", "name", "Tester");
+        api("register/send_sms_verify_code", "token", token, "mobile", "09120000001");
+        api("register/check_sms_verify_code", "token", token, "mobile", "09120000001", "code", host.server.smsCode("09120000001"));
+        RuntimeEnvironment.getApplication().getSharedPreferences("tv", 0).edit().putString("userPhoneNumber", "09120000001").commit();
+        return token;
+    }
+
+    /** More catalog rows, copies of the first one under new ids and names. */
+    @SuppressWarnings("unchecked")
+    void addRows(String table, String nameKey, int from, int to) throws Exception {
+        Field field = ApiServer.class.getDeclaredField(table);
+        field.setAccessible(true);
+        List<Map<String, Object>> rows = (List<Map<String, Object>>) field.get(host.server);
+        for (int id = from; id <= to; id++) {
+            Map<String, Object> row = new LinkedHashMap<>(rows.get(0));
+            row.put("id", (long) id);
+            row.put(nameKey, "Copy " + id);
+            row.put("in_slider_order", 0L);
+            rows.add(row);
+        }
+    }
+
+    HomeFragment launchHome() throws Exception {
+        host.launch();
+        assertTrue(host.runUntil(() -> host.current instanceof HomeActivity && shown(HomeFragment.class) != null
+                && rows(shown(HomeFragment.class).musicsRecycler) > 0, 30));
+        return shown(HomeFragment.class);
+    }
+
+    <T extends Fragment> T open(View button, Class<T> type) throws Exception {
+        button.performClick();
+        assertTrue(host.runUntil(() -> shown(type) != null, 10));
+        host.runUntil(() -> false, 2);
+        return shown(type);
+    }
+
+    <T extends Fragment> T shown(Class<T> type) {
+        for (Fragment f : ((FragmentActivity) host.current).getSupportFragmentManager().getFragments())
+            if (type.isInstance(f) && f.getView() != null && f.getView().isShown()) return type.cast(f);
+        return null;
+    }
+
+    static int rows(RecyclerView list) {
+        return list == null || list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** Taps row i of a list where its row listens. */
+    void tapRow(RecyclerView list, int i) throws Exception {
+        tappable(list.findViewHolderForAdapterPosition(i).itemView).performClick();
+        host.runUntil(() -> false, 2);
+    }
+
+    static View tappable(View v) {
+        if (v.hasOnClickListeners()) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = tappable(((ViewGroup) v).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    void back() throws Exception {
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.runUntil(() -> false, 3);
+    }
+
+    /** Scrolls to the end until the list stops growing. */
+    void scrollToEnd(NestedScrollView view, RecyclerView list) throws Exception {
+        for (int before = -1; before != rows(list); ) {
+            before = rows(list);
+            view.scrollTo(0, view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight());
+            host.runUntil(() -> false, 2);
+        }
+    }
+
+    /** A pull down from the top of a pull-to-refresh view. */
+    void pull(View view) throws Exception {
+        long t = SystemClock.uptimeMillis();
+        for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
+        host.runUntil(() -> false, 3);
+    }
+
+    static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    static HashSet<Integer> table(String name) {
+        HashSet<Integer> ids = new HashSet<>();
+        try (Cursor c = G.database.rawQuery("SELECT name_music FROM " + name, null)) {
+            while (c.moveToNext()) ids.add(c.getInt(0));
+        }
+        return ids;
+    }
+
+    static HashSet<Integer> set(Integer... ids) {
+        return new HashSet<>(Arrays.asList(ids));
+    }
+
+    // ---- one test a job ----
+
+    @Test
+    public void homeSyncKeepsTheSavedAndLikedTracksEachFromItsOwnList() throws Exception {
+        String token = deviceToken();
+        for (String id : new String[]{"2", "5"}) api("musics/" + id + "/save", "token", token);
+        for (String id : new String[]{"3", "7", "1"}) api("musics/" + id + "/like", "token", token);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        launchHome();
+        List<String> files = Arrays.asList("1.mp3", "2.mp3", "3.mp3", "5.mp3", "7.mp3");
+        File dir = new File(G.appFolderPath + "/DM");
+        assertTrue(host.runUntil(() -> dir.list() != null && Arrays.asList(dir.list()).containsAll(files), 20));
+        assertEquals(set(2, 5), table("save"));
+        assertEquals(set(1, 3, 7), table("likes"));
+        assertEquals(new HashSet<>(files), new HashSet<>(Arrays.asList(dir.list())));
+        // The offline replay reads the same answers at the top level (MainFragment.parseMusics).
+        JSONArray saved = new JSONObject(G.getPreference("saveJson", "")).getJSONObject("result").getJSONArray("data");
+        assertEquals(5, saved.getJSONObject(0).getInt("id"));
+        assertEquals(saved.getJSONObject(0).getString("downoad_links"),
+                saved.getJSONObject(0).getJSONObject("singers_musics_reference").getString("downoad_links"));
+    }
+
+    @Test
+    public void newsListPagesToTheEndAndTheHeartLikesTheArticleShownAfterBack() throws Exception {
+        addRows("news", "title", 5, 36);
+        SlidesFragment slides = open(launchHome().musicButton, SlidesFragment.class);
+        assertEquals(10, rows(slides.itemList));
+        scrollToEnd(slides.scrollView, slides.itemList);
+        List<Integer> ids = new ArrayList<>();
+        for (Song s : G.callbacksA) ids.add(s.id);
+        List<Integer> all = new ArrayList<>();
+        for (int id = 36; id >= 1; id--) all.add(id);
+        assertEquals(all, ids);
+
+        tapRow(slides.itemList, 0);
+        NewsDetailFragment article = shown(NewsDetailFragment.class);
+        assertEquals("Copy 36", article.titleView.getText().toString());
+        tapRow(article.relatedList, 2);
+        assertEquals("Copy 33", article.titleView.getText().toString());
+        back();
+        assertEquals("Copy 36", article.titleView.getText().toString());
+        article.favoriteButton.performClick();
+        host.runUntil(() -> false, 3);
+        assertTrue(api("news/36", "token", G.accessToken).getJSONObject("result").getBoolean("ILiked"));
+        assertFalse(api("news/33", "token", G.accessToken).getJSONObject("result").getBoolean("ILiked"));
+    }
+
+    @Test
+    public void aNewsItemsCommentsListTheItemsOwnAndTakeANewOne() throws Exception {
+        String other = api("login/add_device_id", "device_id", "other").getJSONObject("result").getString("access_token");
+        api("news/4/comment", "token", other, "comment", "On the news");
+        api("musics/4/comment", "token", other, "comment", "On the track");
+        HomeFragment home = launchHome();
+        tapRow(home.newsRecycler, 0);
+        CommentsFragment comments = open(shown(NewsDetailFragment.class).backButton, CommentsFragment.class);
+        assertEquals(1, rows(comments.recyclerView));
+        assertEquals("On the news", text(comments.recyclerView.findViewHolderForAdapterPosition(0).itemView, R.id.spec_value));
+        comments.commentInput.setText("Mine");
+        comments.sendButton.performClick();
+        host.runUntil(() -> false, 2);
+        pull(comments.springView);
+        assertEquals(2, rows(comments.recyclerView));
+        assertEquals("Mine", text(comments.recyclerView.findViewHolderForAdapterPosition(0).itemView, R.id.spec_value));
+    }
+
+    @Test
+    public void aSingerIsFollowedUnfollowedAndBackShowsTheSingersOnceWithItsSongsPaged() throws Exception {
+        signIn();
+        addRows("musics", "name", 9, 40); // copies of track 1: singer 1 then has 34 songs, more than a page of 30
+        SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
+        int mostPlayed = rows(singers.mostPlayedList), followers = rows(singers.followersList);
+        tapRow(singers.mostPlayedList, 0);
+        SingerFragment singer = shown(SingerFragment.class);
+        assertEquals(1, G.pendingTabId);
+        singer.followButton.performClick();
+        host.runUntil(() -> false, 2);
+        assertEquals(1, api("favorites/singers", "token", G.accessToken).getJSONObject("result").getJSONArray("data").length());
+        singer.followButton.performClick();
+        host.runUntil(() -> false, 2);
+        assertEquals(0, api("favorites/singers", "token", G.accessToken).getJSONObject("result").getJSONArray("data").length());
+
+        assertEquals(30, rows(singer.songsList));
+        scrollToEnd(singer.scrollView, singer.songsList);
+        assertEquals(34, rows(singer.songsList));
+
+        back();
+        singers = shown(SingersFragment.class);
+        assertNotNull(singers);
+        assertEquals(mostPlayed, rows(singers.mostPlayedList));
+        assertEquals(followers, rows(singers.followersList));
+    }
+
+    @Test
+    public void aCategoryShowsEachSubCategoryOnceAndItsTracks() throws Exception {
+        launchHome();
+        MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
+        assertEquals(2, rows(categories.subCatsList));
+        // Binding the selected category again loads no second row over the first.
+        RecyclerView.Adapter<?> row = categories.subCatsList.getAdapter();
+        categories.horizontalList.getAdapter().notifyDataSetChanged();
+        host.runUntil(() -> false, 2);
+        assertSame(row, categories.subCatsList.getAdapter());
+        assertEquals(2, rows(categories.subCatsList));
+        tapRow(categories.subCatsList, 0);
+        MusicListFragment2 tracks = shown(MusicListFragment2.class);
+        // Dance (sub-category 3 of Pop) holds tracks 1, 4, 7 and 8.
+        assertEquals(4, rows(tracks.recyclerView));
+    }
+
+    @Test
+    public void searchFindsSongsAlbumsWithTheirLikesAndSingersAndAnEmptyQueryAsksForText() throws Exception {
+        launchHome();
+        SearchFragment search = open(((HomeActivity) host.current).leftPanel, SearchFragment.class);
+        search.searchInput.setText("a");
+        search.clearButton.performClick(); // searches in the songs' tab
+        host.runUntil(() -> false, 2);
+        assertEquals(3, rows(search.songList));
+        search.songTabLayout.performClick(); // the albums
+        host.runUntil(() -> false, 2);
+        assertEquals(2, rows(search.albumList));
+        // Sea Songs' two tracks have 22 and 9 likes.
+        assertTrue(texts(search.albumList.findViewHolderForAdapterPosition(0).itemView).contains("31"));
+        search.artistTabLayout.performClick();
+        host.runUntil(() -> false, 2);
+        assertEquals(4, rows(search.artistList));
+        search.searchInput.setText("");
+        search.clearButton.performClick();
+        assertNotNull(search.searchInput.getError());
+    }
+
+    @Test
+    public void albumsShowTheirListsAndAnAlbumItsTracks() throws Exception {
+        AlbumsFragment albums = open(launchHome().newsButton, AlbumsFragment.class);
+        assertEquals(4, rows(albums.topList));
+        assertEquals(4, rows(albums.albumsGrid));
+        tapRow(albums.albumsGrid, 0);
+        AlbumFragment album = shown(AlbumFragment.class);
+        assertEquals(2, rows(album.trackList));
+    }
+
+    @Test
+    public void chartsPageToTheEndAndAnotherTabStartsAgain() throws Exception {
+        addRows("musics", "name", 9, 40);
+        launchHome();
+        MusicListFragment charts = open(HomeActivity.searchMenuItem, MusicListFragment.class);
+        assertEquals(30, G.queueA.size());
+        charts.recyclerView.scrollBy(0, 100000);
+        host.runUntil(() -> false, 3);
+        assertEquals(40, G.queueA.size());
+        charts.topTab.performClick();
+        host.runUntil(() -> false, 3);
+        assertEquals(30, G.queueA.size());
+    }
+
+    static String texts(View v) {
+        if (v instanceof TextView) return ((TextView) v).getText() + "|";
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) b.append(texts(((ViewGroup) v).getChildAt(i)));
+        return b.toString();
+    }
+}
