@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.util.DataSource;
+import project.controller.main_app.G;
 
 /**
  * The host's part of a run under Robolectric: the music API stand-in on 127.0.0.1 with the app's
@@ -73,6 +74,8 @@ public class AppHost {
     /** Installs the manifest's content providers, then starts its MAIN/LAUNCHER activity. */
     public Activity launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // G keeps the storage path of the first test in this JVM: clear what an earlier test left.
+        delete(new File(G.externalStoragePath, "HH"));
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(
@@ -80,6 +83,14 @@ public class AppHost {
         }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    static void delete(File file) {
+        File[] children = file.listFiles();
+        for (File child : children == null ? new File[0] : children) {
+            delete(child);
+        }
+        file.delete();
     }
 
     Activity start(Intent intent) throws Exception {
