@@ -32,41 +32,41 @@ import co.brimevio.plus.tasks.UpstreamSenderTask
 import co.brimevio.plus.utils.HttpUtils
 
 /**
- * Lists what the core module can get from its container. Apart from the two enqueue calls, each
- * member only returns a dependency.
+ * Lists what the core module can get from its container (CoreComponent). Apart from the two enqueue
+ * calls, each member only returns a dependency; those that callers read are properties.
  */
-internal interface AppComponent : ConfigMarker {
-    fun context(): Context
-    fun taskScheduler(): TaskScheduler
-    fun postOffice(): PostOffice
+interface AppComponent : ConfigMarker {
+    val context: Context
+    val taskScheduler: TaskScheduler
+    val postOffice: PostOffice
     fun messageStore(): MessageStore
     fun jsonAdapterCache(): JsonAdapterCache
     fun backoffFactory(): BackoffFactory
-    fun serializerRegistry(): SerializerRegistry
-    fun requestFactory(): RequestFactory
-    fun httpUtils(): HttpUtils
+    val serializerRegistry: SerializerRegistry
+    val requestFactory: RequestFactory
+    val httpUtils: HttpUtils
     /**
      * Despite its name, this accessor returns a LocationTracker.
      */
     fun encryptionHelper(): LocationTracker
 
-    fun apiConfig(): BrimevioConfig
-    fun moshi(): JsonMapper
-    fun appInfoHelper(): PackageUtils
+    val apiConfig: BrimevioConfig
+    val moshi: JsonMapper
+    val appInfoHelper: PackageUtils
     fun preferenceManager(): PreferenceManager
-    fun storage(): BrimevioStorage
+    val storage: BrimevioStorage
     fun sharedPreferences(): SharedPreferences
     fun keyValueStore(): ScreenSize
     fun configHelper(): ManifestSettings
-    fun packageInfo(): PackageInfoProvider
+    val packageInfo: PackageInfoProvider
     fun deviceIdProvider(): DeviceIdProvider
     fun advertisingIdProvider(): AdvertisingIdProvider
     fun deviceInfoProvider(): DeviceInfoProvider
-    fun deviceInfo(): DeviceInfo
+    val deviceInfo: DeviceInfo
     fun telephonyManager(): TelephonyManager
     fun configManager(): ConfigManager
     fun userInfo(): SessionManager
-    fun lifecycle(): BrimevioLifecycle
+    val lifecycle: BrimevioLifecycle
 
     /**
      * These two members return nothing. They hand a task to the component instead of supplying a

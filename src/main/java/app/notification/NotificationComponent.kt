@@ -176,7 +176,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
      * JsonMapper.
      */
     override fun getMoshi(): JsonMapper {
-        return parentComponent.goalProcessor
+        return parentComponent.moshi
     }
 
     override fun getNotificationViewFactory(): NotificationViewFactory {
@@ -208,7 +208,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
      * below still run their getters.
      */
     override fun injectActionService(receiver: NotificationActionService) {
-        receiver.jsonMapper = parentComponent.goalProcessor
+        receiver.jsonMapper = parentComponent.moshi
         receiver.context = parentComponent.context
         // Resolved from the parent component but not injected
         parentComponent.postOffice
@@ -222,7 +222,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
      * downloader is a new instance per injection.
      */
     override fun injectPopupDialog(receiver: PopupDialogActivity) {
-        receiver.jsonMapper = parentComponent.goalProcessor
+        receiver.jsonMapper = parentComponent.moshi
         // Resolved from the parent component but not injected
         parentComponent.context
         receiver.actionEnvironment = notificationViewProvider.get()
@@ -234,7 +234,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
      * Only moshi and postOffice are assigned; every other field of the activity is left as it was.
      */
     override fun injectWebView(receiver: WebViewActivity) {
-        receiver.moshi = parentComponent.goalProcessor
+        receiver.moshi = parentComponent.moshi
         receiver.postOffice = parentComponent.postOffice
     }
 
@@ -246,7 +246,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
         receiver.notificationController = notificationControllerProvider.get()
         receiver.notificationErrorHandler = notificationErrorHandler.get()
         receiver.notificationStatusReporter = notificationStatusReporter
-        receiver.moshi = parentComponent.goalProcessor
+        receiver.moshi = parentComponent.moshi
     }
 
     // Leaf Providers
@@ -293,14 +293,14 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
     class MoshiProvider(val component: AppComponent) :
         Provider<JsonMapper> {
         override fun get(): JsonMapper {
-            return component.goalProcessor
+            return component.moshi
         }
     }
 
     class NotificationStoreProvider(val component: AppComponent) :
         Provider<BrimevioConfig> {
         override fun get(): BrimevioConfig {
-            return component.messageStore
+            return component.apiConfig
         }
     }
 

@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLog;
 
 /**
  * The start command (README, "Start"): runs the app under Robolectric as Android starts it, from
@@ -25,9 +26,12 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost host = new AppHost();
-        System.out.println("API stand-in: " + host.server.url());
+        System.out.println("API stand-in: " + host.server.url() + ", SDK server stand-in: " + host.sdkServer.url());
         Activity launcher = host.launch();
         System.out.println("Launched: " + launcher.getClass().getName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Brimevio")) {
+            System.out.println("SDK log: " + item.msg);
+        }
         host.runUntil(() -> !host.current.getClass().equals(launcher.getClass()), 20);
         host.runUntil(() -> false, 8);
         System.out.println("Showing: " + host.current.getClass().getName());
@@ -40,6 +44,7 @@ public class StartApp {
             }
         }
         host.server.stop();
+        host.sdkServer.stop();
     }
 
     static void printLists(View view) {

@@ -33,6 +33,7 @@ public class StartupTest {
     @After
     public void tearDown() {
         host.server.stop();
+        host.sdkServer.stop();
     }
 
     int rows(int listId) {

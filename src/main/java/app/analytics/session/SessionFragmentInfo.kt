@@ -35,12 +35,12 @@ class SessionFragmentInfo (
     }
 
     /**
-     * Computed once and cached; without an AppComponent or message store every fragment is added.
+     * Computed once and cached; without an AppComponent (and its config) every fragment is added.
      */
     val shouldBeAddedToSession: Boolean by lazy {
         val appComponent: AppComponent? = ServiceLocator.get(AppComponent::class.java)
 
-        appComponent?.messageStore?.let {
+        appComponent?.apiConfig?.let {
             (it.get("session_fragment_flow_enabled", true)     // The flag is enabled
                     && parentsCount < it.get("session_fragment_flow_depth_limit", 2)
                     && !it.get("session_fragment_flow_exception_list", emptyList<String>()).contains(containerId)) // not in exception list

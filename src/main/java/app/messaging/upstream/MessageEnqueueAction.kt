@@ -21,9 +21,9 @@ internal class MessageEnqueueAction(
         // stored.
         val persistImmediate = immediate && buffered
 
-        // An id already in removedMessages counts as a duplicate: nothing is stored and no event
-        // is emitted.
-        if (store.removedMessages.contains(message.messageId)) {
+        // An id already in the queue counts as a duplicate: nothing is stored and no event is
+        // emitted.
+        if (store.getAllMessages().any { it.messageId == message.messageId }) {
             Logger.logger.warn("Messaging",
                     "Attempted to store upstream message with duplicate message id",
                     "Message" to store.messageSerializer.toJson(message))
@@ -61,13 +61,13 @@ internal class MessageEnqueueAction(
                 // Aggregated over 500 minutes so repeated drops of this type are logged as one
                 // summary.
                 Logger.logger.newRecord().apply {
-                    add("Ignoring upstream message with type ${message.messageType}, " +
+                    add("Ignoring upstream message with type ${this@MessageEnqueueAction.message.messageType}, " +
                             "too many messages of this type are already pending")
                     withTags("Messaging")
-                    add("Pending Count", store.messageCountPerType[message.messageType])
+                    add("Pending Count", store.messageCountPerType[this@MessageEnqueueAction.message.messageType])
                     aggregate("upstream_message_type_limit", minutes(500)) {
-                        add("Ignoring ${records.size} upstream messages with type ${message.messageType}")
-                        add("Pending Count", store.messageCountPerType[message.messageType])
+                        add("Ignoring ${records.size} upstream messages with type ${this@MessageEnqueueAction.message.messageType}")
+                        add("Pending Count", store.messageCountPerType[this@MessageEnqueueAction.message.messageType])
                     }
                 }.log()
 
@@ -89,10 +89,9 @@ internal class MessageEnqueueAction(
                     UpstreamMessageState.Created(null)
             )
 
-            // The id also goes into removedMessages, so a second enqueue with the same id is
+            // The next read of the queue takes it in, so a second enqueue with the same id is
             // rejected above.
-            store.storedMessages.add(messageEntry)
-            store.removedMessages.add(messageEntry.messageId)
+            store.newMessages.add(messageEntry)
             if (persistImmediate) {
                 store.persistMessage(messageEntry, true)
             }

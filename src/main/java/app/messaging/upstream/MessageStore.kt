@@ -4,6 +4,8 @@ import android.content.Context
 import app.config.JsonMapper
 import app.config.BrimevioConfig
 import app.config.SchedulerProvider
+import app.messaging.upstream.PersistAction.Remove
+import app.messaging.upstream.PersistAction.Save
 import app.util.log.Logger
 import com.jakewharton.rxrelay2.PublishRelay
 import common.utils.subscribeLogged
@@ -20,14 +22,14 @@ import java.util.concurrent.TimeUnit
  * Persists and stores upstream message so that scheduler can query pending messages
  * that are still in queue
  */
-internal class MessageStore(
+class MessageStore(
     private val moshi: JsonMapper,
-    val brimevioConfig: BrimevioConfig,
+    val config: BrimevioConfig,
     context: Context
 ) {
     val messageCountPerType = mutableMapOf<Int, Int>()
 
-    private val messageAdapter =
+    val messageSerializer =
         moshi.adapter(UpstreamMessage::class.java)
 
     private val sharedPrefs =
@@ -37,7 +39,7 @@ internal class MessageStore(
         PersistedUpstreamMessageWrapperJsonAdapter(moshi.moshi)
     }
 
-    private val persistor = PublishRelay.create<PersistAction>()
+    val persistor = PublishRelay.create<PersistAction>()
 
     init {
         val actions = mutableListOf<PersistAction>()
@@ -65,11 +67,11 @@ internal class MessageStore(
                             val message = storedMessage.message
                             // A message that serializes to null is stored with an empty body
                             // rather than skipped.
-                            val messageBody = messageAdapter.toJsonValue(message) ?: emptyMap<String, Any>()
+                            val messageBody = messageSerializer.toJsonValue(message) ?: emptyMap<String, Any>()
 
                             val data = PersistedUpstreamMessageWrapper(
-                                message.type,
-                                message.id, storedMessage.sendPriority, messageBody,
+                                message.messageType,
+                                message.messageId, storedMessage.sendPriority, messageBody,
                                 storedMessage.retryLimit, storedMessage.courierName,
                                 storedMessage.storeInfo, storedMessage.state,
                                 storedMessage.courierAttempts, message.expireAfter)
@@ -91,8 +93,8 @@ internal class MessageStore(
     }
 
     private var storedMessages: List<PendingMessageEntry> = emptyList()
-    private var newMessages = mutableListOf<PendingMessageEntry>()
-    private var removedMessages = mutableSetOf<String>()
+    var newMessages = mutableListOf<PendingMessageEntry>()
+    var removedMessages = mutableSetOf<String>()
     private val existingMessageIds = mutableSetOf<String>()
 
     fun readMessages(): Observable<PendingMessageEntry> {
@@ -182,12 +184,12 @@ internal class MessageStore(
                         persistedMessage.expireAfter, persistedMessage.data)
 
                     processedMessages.add(PendingMessageEntry(
-                        store, message.id, message, persistedMessage.sendPriority, true,
+                        store, message.messageId, message, persistedMessage.sendPriority, true,
                         persistedMessage.retryLimit, persistedMessage.courierName,
                         persistedMessage.storeInfo, persistedMessage.state,
                         persistedMessage.courierAttempts))
 
-                    store.increaseMessageCount(message.type)
+                    store.increaseMessageCount(message.messageType)
                     if (persistedMessage.sendPriority > highestPriority) {
                         highestPriority = persistedMessage.sendPriority
                     }
@@ -199,7 +201,7 @@ internal class MessageStore(
 
                 Logger.info("Messaging",
                     "Restored ${keys.size} pending outbound message, will schedule with priority $highestPriority",
-                    "Message Types" to processedMessages.groupBy { it.message.type }
+                    "Message Types" to processedMessages.groupBy { it.message.messageType }
                         .map { it.key to it.value.size }.toMap()
                 )
 
@@ -226,9 +228,9 @@ internal class MessageStore(
      */
     class PendingCountLogger(val store: MessageStore, val message: UpstreamMessage) : (Logger.LogEntryBuilder) -> Unit {
         override fun invoke(logEntry: Logger.LogEntryBuilder) {
-            logEntry.add("Ignoring ${logEntry.records.size} upstream messages with type ${message.type}, too many messages of this type are already pending")
+            logEntry.add("Ignoring ${logEntry.records.size} upstream messages with type ${message.messageType}, too many messages of this type are already pending")
             logEntry.add("Pending Count",
-                store.messageCountPerType[message.type])
+                store.messageCountPerType[message.messageType])
         }
     }
 }

@@ -8,12 +8,12 @@ class ParcelStreamBuilder(
 ) : Function<PostOffice.SendTrigger, Single<Boolean>> {
 
     override fun apply(trigger: PostOffice.SendTrigger): Single<Boolean> = with(upstream) {
-        val maxParcelSize = g.w.a_2.a(parcelSizeLimit)
+        val maxParcelSize = parcelSizeLimit
         // Emits true only when the collected state passes ParcelSizeChecker. The trigger argument
         // itself is never read.
-        messageStore
+        store
                 .readMessages()
-                .filter(SentStateCheck)
+                .filter(PendingStateFilter)
                 .collect(
                         StateSupplier,
                         ParcelAccumulator(upstream)

@@ -9,7 +9,7 @@ import co.brimevio.plus.messaging.UpstreamMessageState
  * message.
  */
 
-internal class PendingMessageEntry(
+class PendingMessageEntry(
         val messageStore: MessageStore,
         val messageId: String,
         val message: UpstreamMessage,
@@ -50,9 +50,9 @@ internal class PendingMessageEntry(
 
     fun release() {
         with(messageStore) {
-            newMessages.add(messageId)
-            removedMessages.remove(messageId)
-            persistedMessageAdapter.add(StoreEvent.Remove(this@PendingMessageEntry))
+            removedMessages.add(messageId)
+            newMessages.remove(this@PendingMessageEntry)
+            persistor.accept(PersistAction.Remove(this@PendingMessageEntry))
             // A missing count defaults to 1, so it becomes 0 rather than -1.
             val oldCount = messageCountPerType[message.messageType] ?: 1
             messageCountPerType[message.messageType] = oldCount - 1

@@ -6,9 +6,9 @@ import io.reactivex.functions.Predicate
 @Suppress("ObjectPropertyName")
 internal object PendingStateFilter: Predicate<PendingMessageEntry> {
     /**
-     * Accepts only entries whose current state is InFlight, the same test as InFlightStateFilter.
+     * Accepts only entries whose current state is Created: those waiting to be sent.
      */
     override fun test(it: PendingMessageEntry): Boolean {
-        return it.state is UpstreamMessageState.InFlight
+        return it.state is UpstreamMessageState.Created
     }
 }

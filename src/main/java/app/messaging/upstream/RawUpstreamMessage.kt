@@ -14,7 +14,7 @@ class RawUpstreamMessage(
     /**
      * Writes only data. Type, message id and time are not written here.
      */
-    override fun toJson(moshi: Moshi, writer: JsonWriter) {
+    override fun writeJson(moshi: Moshi, writer: JsonWriter) {
         moshi.adapter(Any::class.java)
                 .toJson(writer, data)
     }

@@ -8,8 +8,8 @@ internal class RetryScheduler(
         private val retryDelay: Long
 ): (List<Long>) -> Unit {
     /**
-     * The flush is delayed by retryDelay seconds; backOffs only feed the logged maximum, which is
-     * null for an empty list.
+     * The flush is delayed by the longest of backOffs, in seconds, or by retryDelay for an empty
+     * list.
      */
     override fun invoke(backOffs: List<Long>) {
         val backOff = backOffs.maxOrNull()
@@ -17,6 +17,6 @@ internal class RetryScheduler(
         Logger.logger.info("Messaging", "Scheduling upstream sender to send failed " +
                 "messages in $backOff seconds")
 
-        manager.flush(delayMillis = seconds(retryDelay))
+        manager.flush(delayMillis = seconds(backOff ?: retryDelay))
     }
 }

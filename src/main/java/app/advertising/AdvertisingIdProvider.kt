@@ -1,0 +1,4 @@
+package app.advertising
+
+/** Declared by AppComponent; nothing uses it yet. */
+class AdvertisingIdProvider

@@ -1,0 +1,41 @@
+package app.core
+
+import android.content.Context
+import app.config.JsonMapper
+import app.config.ServiceLocator
+import app.core2.AppComponent
+import app.core2.CoreComponent
+import app.util.BaseContentProvider
+import app.util.CrashHandler
+import app.util.log.Logger
+import com.squareup.moshi.Moshi
+
+/**
+ * Starts the SDK with the app: Android creates the manifest's content providers before the
+ * Application's onCreate, and BaseContentProvider runs initialize then.
+ */
+class CoreProvider : BaseContentProvider() {
+    override fun initialize(context: Context) {
+        Thread.setDefaultUncaughtExceptionHandler(CrashHandler(Thread.getDefaultUncaughtExceptionHandler()))
+        // Moshi is configured first: the component's parts take their adapters from it as they are built.
+        val jsonMapper = JsonMapper()
+        moshiConfigurers.forEach { jsonMapper.configure(it) }
+        val component = CoreComponent(context.applicationContext, jsonMapper)
+        ServiceLocator.instance[AppComponent::class.java] = component
+        component.postOffice.restore()
+        component.lifecycle.postInitRelay.accept(true)
+        Logger.info("Core", "Brimevio SDK started", "Component" to component.javaClass.name)
+    }
+
+    companion object {
+        /** What configures the SDK's Moshi, in order; the SDK's other parts add theirs (MoshiSetup, GoalTypeRegistrar). */
+        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer)
+
+        /** The running SDK's component, or null with [message] logged while it has not started. */
+        internal fun componentOrLog(message: String): AppComponent? =
+                ServiceLocator.get(AppComponent::class.java) ?: null.also { Logger.warn("Core", "$message: the SDK has not started") }
+    }
+}
+
+/** The SDK's start, as its public calls reach it. */
+internal val coreProvider = CoreProvider

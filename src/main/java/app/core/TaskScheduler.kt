@@ -1,0 +1,4 @@
+package app.core
+
+/** The SDK's scheduled tasks (AppComponent.taskScheduler). */
+class TaskScheduler

@@ -1,0 +1,4 @@
+package app.messaging.upstream
+
+/** Declared by AppComponent; nothing uses it yet. */
+class DeviceInfoProvider

@@ -1,0 +1,4 @@
+package app.util
+
+/** The app's package details (AppComponent.packageInfo). */
+class PackageInfoProvider
