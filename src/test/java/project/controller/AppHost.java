@@ -13,18 +13,16 @@ import android.provider.Settings;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import musicapi.ApiServer;
-import sdkserver.UpstreamServer;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The host's part of a run under Robolectric: the music API stand-in and the SDK server's stand-in
- * on 127.0.0.1 with the app's settings pointed at them, the launcher activity taken from the manifest, and the main looper run in
+ * The host's part of a run under Robolectric: the music API stand-in on 127.0.0.1 with the app's
+ * setting pointed at it, the launcher activity taken from the manifest, and the main looper run in
  * real time while the activities that the app starts are started in turn, as Android would.
  */
 public class AppHost {
     public final ApiServer server;
-    public final UpstreamServer sdkServer;
     public Activity current;
 
     /** Runs before the Application is created (the test class has a lazy application). */
@@ -34,27 +32,18 @@ public class AppHost {
         server = new ApiServer();
         server.start(0);
         System.setProperty("melririx.api", server.url());
-        sdkServer = new UpstreamServer();
-        sdkServer.start(0);
-        System.setProperty("brimevio.api", sdkServer.url());
     }
 
     /** Installs the manifest's content providers, then starts its MAIN/LAUNCHER activity. */
     public Activity launch() throws Exception {
-        startProviders();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return start(intent);
-    }
-
-    /** Creates the manifest's content providers, as Android does when the app's process starts. */
-    public static void startProviders() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
             Robolectric.buildContentProvider(
                     Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
         }
+        Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return start(intent);
     }
 
     Activity start(Intent intent) throws Exception {

@@ -13,6 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowLog;
+import sdkserver.UpstreamServer;
 
 /**
  * The start command (README, "Start"): runs the app under Robolectric as Android starts it, from
@@ -26,7 +27,10 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost host = new AppHost();
-        System.out.println("API stand-in: " + host.server.url() + ", SDK server stand-in: " + host.sdkServer.url());
+        UpstreamServer sdkServer = new UpstreamServer();
+        sdkServer.start(0);
+        System.setProperty("brimevio.api", sdkServer.url());
+        System.out.println("API stand-in: " + host.server.url() + ", SDK server stand-in: " + sdkServer.url());
         Activity launcher = host.launch();
         System.out.println("Launched: " + launcher.getClass().getName());
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Brimevio")) {
@@ -44,7 +48,7 @@ public class StartApp {
             }
         }
         host.server.stop();
-        host.sdkServer.stop();
+        sdkServer.stop();
     }
 
     static void printLists(View view) {

@@ -33,7 +33,6 @@ public class StartupTest {
     @After
     public void tearDown() {
         host.server.stop();
-        host.sdkServer.stop();
     }
 
     int rows(int listId) {

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import app.config.ServiceLocator;
+import app.core.CoreProvider;
 import app.core2.AppComponent;
 import app.util.TimeSpan;
 import com.squareup.moshi.JsonWriter;
@@ -21,16 +24,17 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import project.controller.AppHost;
+import sdkserver.UpstreamServer;
 
 /** The SDK's upstream queue, started as the app starts it (CoreProvider from the manifest), sending to the SDK server's stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class UpstreamQueueTest {
-    AppHost host;
+    UpstreamServer sdkServer = new UpstreamServer();
     PostOffice postOffice;
 
     /** A message whose body is its text. */
@@ -73,26 +77,33 @@ public class UpstreamQueueTest {
         return done.getAsBoolean();
     }
 
+    /** Creates the SDK's provider from its manifest entry, as Android does when the app's process starts. */
     static PostOffice startSdk() throws Exception {
-        AppHost.startProviders();
+        Application app = RuntimeEnvironment.getApplication();
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            if (provider.name.equals(CoreProvider.class.getName())) {
+                Robolectric.buildContentProvider(CoreProvider.class).create(provider);
+            }
+        }
         return ServiceLocator.Companion.get(AppComponent.class).getPostOffice();
     }
 
     @Before
     public void setUp() throws Exception {
-        host = new AppHost();
+        sdkServer.start(0);
+        System.setProperty("brimevio.api", sdkServer.url());
         postOffice = startSdk();
     }
 
     @After
     public void tearDown() {
-        host.server.stop();
-        host.sdkServer.stop();
+        sdkServer.stop();
     }
 
     @SuppressWarnings("unchecked")
     List<Map<String, Object>> messages(int parcel) {
-        return (List<Map<String, Object>>) host.sdkServer.parcels().get(parcel).get("messages");
+        return (List<Map<String, Object>>) sdkServer.parcels().get(parcel).get("messages");
     }
 
     int pending(int type) {
@@ -105,7 +116,7 @@ public class UpstreamQueueTest {
         Note first = new Note(3, "first"), second = new Note(24, "second");
         postOffice.send(first);
         postOffice.send(second);
-        assertTrue(waitFor(() -> !host.sdkServer.parcels().isEmpty(), 10));
+        assertTrue(waitFor(() -> !sdkServer.parcels().isEmpty(), 10));
         List<Map<String, Object>> arrived = messages(0);
         assertEquals(2, arrived.size());
         assertEquals(first.getMessageId(), arrived.get(0).get("message_id"));
@@ -131,11 +142,11 @@ public class UpstreamQueueTest {
 
     @Test
     public void aRefusedParcelIsSentAgainAfterTheRetryDelay() throws Exception {
-        host.sdkServer.refuse(1);
+        sdkServer.refuse(1);
         Note note = new Note(5, "refused once");
         long start = System.currentTimeMillis();
         postOffice.send(note, SendPriority.IMMEDIATE);
-        assertTrue(waitFor(() -> !host.sdkServer.parcels().isEmpty(), 15));
+        assertTrue(waitFor(() -> !sdkServer.parcels().isEmpty(), 15));
         assertTrue(System.currentTimeMillis() - start >= PostOffice.Companion.getRETRY_DELAY().getInMillis());
         assertEquals(note.getMessageId(), messages(0).get(0).get("message_id"));
         assertTrue(waitFor(() -> pending(5) == 0, 5));
@@ -145,7 +156,7 @@ public class UpstreamQueueTest {
     public void anExpiredMessageIsDroppedUnsent() throws Exception {
         postOffice.send(new Note(6, "too late", new TimeSpan(0, TimeUnit.MILLISECONDS)));
         postOffice.send(new Note(10, "in time"));
-        assertTrue(waitFor(() -> !host.sdkServer.parcels().isEmpty(), 10));
+        assertTrue(waitFor(() -> !sdkServer.parcels().isEmpty(), 10));
         assertEquals(1, messages(0).size());
         assertEquals(Map.of("text", "in time"), messages(0).get(0).get("data"));
         assertTrue(waitFor(() -> pending(6) == 0 && pending(10) == 0, 5));
@@ -162,7 +173,7 @@ public class UpstreamQueueTest {
         postOffice = startSdk();
         assertTrue(waitFor(() -> pending(16) == 1, 5));
         postOffice.flush(null, null);
-        assertTrue(waitFor(() -> !host.sdkServer.parcels().isEmpty(), 10));
+        assertTrue(waitFor(() -> !sdkServer.parcels().isEmpty(), 10));
         assertEquals(note.getMessageId(), messages(0).get(0).get("message_id"));
         assertEquals(Map.of("text", "kept"), messages(0).get(0).get("data"));
         assertTrue(waitFor(() -> pending(16) == 0, 5));
