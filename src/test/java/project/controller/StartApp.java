@@ -12,6 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
+import org.robolectric.shadows.ShadowLog;
+import sdkserver.UpstreamServer;
 
 /**
  * The start command (README, "Start"): runs the app under Robolectric as Android starts it, from
@@ -25,9 +27,15 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         AppHost host = new AppHost();
-        System.out.println("API stand-in: " + host.server.url());
+        UpstreamServer sdkServer = new UpstreamServer();
+        sdkServer.start(0);
+        System.setProperty("brimevio.api", sdkServer.url());
+        System.out.println("API stand-in: " + host.server.url() + ", SDK server stand-in: " + sdkServer.url());
         Activity launcher = host.launch();
         System.out.println("Launched: " + launcher.getClass().getName());
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Brimevio")) {
+            System.out.println("SDK log: " + item.msg);
+        }
         host.runUntil(() -> !host.current.getClass().equals(launcher.getClass()), 20);
         host.runUntil(() -> false, 8);
         System.out.println("Showing: " + host.current.getClass().getName());
@@ -40,6 +48,7 @@ public class StartApp {
             }
         }
         host.server.stop();
+        sdkServer.stop();
     }
 
     static void printLists(View view) {
