@@ -249,8 +249,8 @@ public class ApiServer {
                 }
                 return list(r, ids(r, ids, musics, this::track), true);
             }
-            case "musics/list/latest_user_liked": return list(r, wrap(ids(r, latest(u.liked), musics, this::track), "singers_musics_reference", u), true);
-            case "saved/musics": return list(r, wrap(ids(r, latest(u.saved), musics, this::track), "singers_musics_reference", u), true);
+            case "musics/list/latest_user_liked": return list(r, withReference(ids(r, latest(u.liked), musics, this::track)), true);
+            case "saved/musics": return list(r, withReference(ids(r, latest(u.saved), musics, this::track)), true);
             case "favorites/singers": return list(r, wrap(ids(r, latest(u.singers), singers, this::singer), "singers_reference", u), true);
             case "favorites/categories": return list(r, wrap(ids(r, latest(u.cats), cats, this::category), "singers_musics_categories_reference", u), true);
             case "news/list": return list(r, render(r, news, null, this::newsItem), false);
@@ -586,6 +586,20 @@ public class ApiServer {
     static List<Map<String, Object>> wrap(List<Map<String, Object>> items, String key, User u) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> item : items) out.add(map("id", item.get("id"), "user_id", u.id, key, item));
+        return out;
+    }
+
+    /**
+     * Each track's fields at the top level, as MainFragment.parseMusics and SongListFragment read them, and
+     * the track again under singers_musics_reference, as the Home sync (SavedMusicsCallback, LikedMusicsCallback) reads it.
+     */
+    static List<Map<String, Object>> withReference(List<Map<String, Object>> tracks) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> track : tracks) {
+            Map<String, Object> entry = new LinkedHashMap<>(track);
+            entry.put("singers_musics_reference", track);
+            out.add(entry);
+        }
         return out;
     }
 
