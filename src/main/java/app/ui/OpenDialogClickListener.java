@@ -11,8 +11,8 @@ public class OpenDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // List position 2 is set before the home fragment is shown.
+        // List position 2 is set before the profile is shown.
         G.listPosition = 2;
-        G.showFragmentInTab(2131230923, new HomeFragment());
+        G.showFragmentInTab(2131230925, new ProfileFragment());
     }
 }
