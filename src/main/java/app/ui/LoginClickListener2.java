@@ -9,8 +9,8 @@ import project.controller.main_app.G;
 import app.cache.PhoneValidator;
 
 /**
- * Login button: stores the code field's text as G.userPhoneNumber, then requests the login
- * endpoint.
+ * Login button: checks the code field's text as a mobile, stores it as G.userPhoneNumber, then
+ * requests the login endpoint.
  */
 public class LoginClickListener2 implements View.OnClickListener {
     public final ProfileFragment registerFragment;
@@ -23,8 +23,12 @@ public class LoginClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         registerFragment.focusAndShowKeyboard(registerFragment.codeInput);
         HomeActivity.hideKeyboard();
+        // As on the register form, a mobile the check refuses shows its error and is not sent.
+        if (!PhoneValidator.isValidPhone(registerFragment.codeInput.getText().toString())) {
+            registerFragment.codeInput.setError(PhoneValidator.lastError);
+            return;
+        }
         G.userPhoneNumber = registerFragment.codeInput.getText().toString();
-        PhoneValidator.isValidPhone(G.userPhoneNumber);
         G.isLoginFlow = true;
         try {
             // An IOException is only printed, so nothing is shown to the user.
