@@ -35,6 +35,9 @@ public class VerifyCodeFragment extends BaseNavFragment {
 	public String code = "";
 	
 	public ViewGroup container;
+
+	/** The countdown that runs; an earlier one stops when a resend starts another. */
+	public volatile Thread countdown;
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -75,6 +78,9 @@ public class VerifyCodeFragment extends BaseNavFragment {
 					for(;;) {
 						try {
 							Thread.sleep(1000);
+							if (countdown != Thread.currentThread()) {
+								return;
+							}
 							Log.i("canter00", "" + minutes[0] + ":" + seconds[0]);
 							// Seconds count down first, borrowing a minute at zero, so "1:00"
 							// becomes "0:59".
@@ -112,15 +118,22 @@ public class VerifyCodeFragment extends BaseNavFragment {
 					}
 				}
 			});
+		countdown = t;
 		t.start();
 	}
 
 
 	
 	/**
-	 * The argument goes straight to startCountdown, so it must be in "m:ss" form.
+	 * The argument goes straight to startCountdown, so it must be in "m:ss" form. A new code was
+	 * sent: the wrong-code hint goes and the countdown shows again in place of the resend button.
 	 */
 	public static void retryCode(VerifyCodeFragment host, String phone) {
+		host.container.setBackground(null);
+		host.hintText.setText(R.string.verify_code_hint);
+		host.hintText.setTextColor(host.getResources().getColor(R.color.title_color));
+		host.resendView.setVisibility(View.GONE);
+		host.timerText.setVisibility(View.VISIBLE);
 		host.startCountdown(phone);
 	}
 	
