@@ -254,7 +254,9 @@ public class MainFragment extends BaseNavFragment {
                 @Override
                 public void run() {
                     try {
-                        JSONArray jsonArray = MainApplication.resultJson.getJSONArray("data");
+                        // This answer, not MainApplication.resultJson, which the profile answer may
+                        // have replaced by now.
+                        JSONArray jsonArray = new JSONObject(str).getJSONObject("result").getJSONArray("data");
                         for (int i = 0; i < jsonArray.length(); i++) {
                             TrackInfo trackInfo = new TrackInfo();
                             jsonArray.getJSONObject(i);
@@ -342,11 +344,13 @@ public class MainFragment extends BaseNavFragment {
                         public void run() {
                             try {
                                 // name feeds both nameView and nameLabel. nullToEmpty is applied
-                                // to the texts but not to the image URL.
-                                nameView.setText(MainApplication.nullToEmpty(MainApplication.resultJson.getString("name")));
-                                nameLabel.setText(MainApplication.nullToEmpty(MainApplication.resultJson.getString("name")));
-                                phoneView.setText(MainApplication.nullToEmpty(MainApplication.resultJson.getString("mobile")));
-                                Glide.with(MainApplication.appContext).load(MainApplication.resultJson.getString("UrlImage")).into(MainFragment.this.avatarView);
+                                // to the texts but not to the image URL. The list answer may have
+                                // replaced MainApplication.resultJson by now: this answer is read.
+                                JSONObject info = new JSONObject(body).getJSONObject("result");
+                                nameView.setText(MainApplication.nullToEmpty(info.getString("name")));
+                                nameLabel.setText(MainApplication.nullToEmpty(info.getString("name")));
+                                phoneView.setText(MainApplication.nullToEmpty(info.getString("mobile")));
+                                Glide.with(MainApplication.appContext).load(info.getString("UrlImage")).into(MainFragment.this.avatarView);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
