@@ -101,6 +101,7 @@ public class MessageInboxFragment extends BaseNavFragment {
     public class InboxCallback implements Callback {
         private final ProfileListAdapter adapter;
         private final boolean[] hasMore;
+        private String body;
 
         /**
          * owner is not kept.
@@ -120,14 +121,14 @@ public class MessageInboxFragment extends BaseNavFragment {
         }
 
         /**
-         * Only a body accepted by G.parseResponse is parsed, and the parse reads G.resultJson
-         * rather than this response.
+         * Only a body accepted by G.parseResponse is parsed. The parse reads this response, not
+         * G.resultJson, which a request sent beside it (Home's, the Library's) may have replaced.
          */
         @Override
         public void onResponse(Call call, final Response response) throws IOException {
             Log.i("cont000", "controler endS");
             G.dismissLoadingDialog();
-            String response_msg = response.body().string();
+            String response_msg = body = response.body().string();
             if (G.parseResponse(response_msg)) {
                 Log.i("response5353", response_msg);
                 G.mainHandler.post(new InboxParseTask(this));
@@ -148,7 +149,7 @@ public class MessageInboxFragment extends BaseNavFragment {
             @Override
             public void run() {
                 try {
-                    JSONArray transactionsList = G.resultJson.getJSONArray("data");
+                    JSONArray transactionsList = new JSONObject(owner.body).getJSONObject("result").getJSONArray("data");
 
                     for (int i = 0; i < transactionsList.length(); i++) {
                         KeyValueInfo model = new KeyValueInfo();
