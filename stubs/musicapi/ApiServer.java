@@ -273,7 +273,8 @@ public class ApiServer {
             case "user_settings/save_settings": return saveSettings(r, u);
             case "register": return register(r);
             case "register/send_sms_verify_code": return registrations.containsKey(r.get("mobile", "")) ? sendCode(r.get("mobile", "")) : fail("bad_input");
-            case "login": return accounts.containsKey(r.get("mobile", "")) ? sendCode(r.get("mobile", "")) : fail("no_account");
+            case "login": // also the code screen's resend, on the register path too
+                return accounts.containsKey(r.get("mobile", "")) || registrations.containsKey(r.get("mobile", "")) ? sendCode(r.get("mobile", "")) : fail("no_account");
             case "register/check_sms_verify_code":
             case "login/check_sms_verify_code": return checkCode(r, path.startsWith("register"));
             case "logout":
