@@ -59,7 +59,10 @@ public class AppHost {
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
+            // Android brings a single-top activity that is already on top forward instead of
+            // starting it again.
+            if (next != null && next.getComponent() != null && ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0
+                    || !next.getComponent().getClassName().equals(current.getClass().getName()))) {
                 start(next);
             }
             if (done.getAsBoolean()) {
