@@ -11,6 +11,7 @@ import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import java.time.Duration;
+import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
 import musicapi.ApiServer;
 import org.robolectric.Robolectric;
@@ -58,12 +59,18 @@ public class AppHost {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(current).getNextStartedActivity();
-            // Android brings a single-top activity that is already on top forward instead of
-            // starting it again.
-            if (next != null && next.getComponent() != null && ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0
-                    || !next.getComponent().getClassName().equals(current.getClass().getName()))) {
-                start(next);
+            // The activities started meanwhile, in the order they were started (the shadow gives the
+            // latest first). Android brings a single-top activity that is already on top forward
+            // instead of starting it again.
+            LinkedList<Intent> started = new LinkedList<>();
+            for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null; ) {
+                started.addFirst(next);
+            }
+            for (Intent next : started) {
+                if (next.getComponent() != null && ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0
+                        || !next.getComponent().getClassName().equals(current.getClass().getName()))) {
+                    start(next);
+                }
             }
             if (done.getAsBoolean()) {
                 return true;
