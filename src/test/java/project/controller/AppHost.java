@@ -14,6 +14,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
 import musicapi.ApiServer;
 import org.robolectric.Robolectric;
@@ -105,9 +106,18 @@ public class AppHost {
         long end = System.currentTimeMillis() + seconds * 1000L;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Intent next = shadowOf(current).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) {
-                start(next);
+            // The activities started meanwhile, in the order they were started (the shadow gives the
+            // latest first). Android brings a single-top activity that is already on top forward
+            // instead of starting it again.
+            LinkedList<Intent> started = new LinkedList<>();
+            for (Intent next; (next = shadowOf(current).getNextStartedActivity()) != null; ) {
+                started.addFirst(next);
+            }
+            for (Intent next : started) {
+                if (next.getComponent() != null && ((next.getFlags() & Intent.FLAG_ACTIVITY_SINGLE_TOP) == 0
+                        || !next.getComponent().getClassName().equals(current.getClass().getName()))) {
+                    start(next);
+                }
             }
             if (done.getAsBoolean()) {
                 return true;
