@@ -5,6 +5,7 @@ import app.config.JsonMapper
 import app.config.ServiceLocator
 import app.core2.AppComponent
 import app.core2.CoreComponent
+import app.dranorio.MoshiSetup
 import app.util.BaseContentProvider
 import app.util.CrashHandler
 import app.util.log.Logger
@@ -29,7 +30,7 @@ class CoreProvider : BaseContentProvider() {
 
     companion object {
         /** What configures the SDK's Moshi, in order; the SDK's other parts add theirs (MoshiSetup, GoalTypeRegistrar). */
-        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer)
+        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer, MoshiSetup)
 
         /** The running SDK's component, or null with [message] logged while it has not started. */
         internal fun componentOrLog(message: String): AppComponent? =

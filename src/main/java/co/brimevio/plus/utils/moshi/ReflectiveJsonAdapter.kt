@@ -13,7 +13,10 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
  * true)`, or Moshi would look that adapter up again.
  */
 open class ReflectiveJsonAdapter<T>(moshi: Moshi, type: Class<T>) : JsonAdapter<T>() {
-    private val delegate: JsonAdapter<T> = moshi.newBuilder().add(KotlinJsonAdapterFactory()).build().adapter(type)
+    // Built by the factory itself, not looked up through moshi: a factory of moshi's that answers
+    // for [type] with this adapter would be asked again, without end.
+    @Suppress("UNCHECKED_CAST")
+    private val delegate = KotlinJsonAdapterFactory().create(type, mutableSetOf(), moshi) as JsonAdapter<T>
 
     override fun fromJson(reader: JsonReader): T? = delegate.fromJson(reader)
 
