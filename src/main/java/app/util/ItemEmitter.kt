@@ -1,8 +1,8 @@
 package app.util
 
-private class ItemEmitter<R>(val result: R) : (h.k.a.c0.a_2<R>) -> Unit {
-    override fun invoke(emitter: h.k.a.c0.a_2<R>) {
+private class ItemEmitter<R : Any>(val result: R) : (io.reactivex.SingleEmitter<R>) -> Unit {
+    override fun invoke(emitter: io.reactivex.SingleEmitter<R>) {
         // Passes the value fixed at construction to the emitter on each invocation.
-        emitter.a(result)
+        emitter.onSuccess(result)
     }
 }

@@ -1,8 +1,8 @@
 package app.util
 
-private class ValueEmitter<R>(val result: R) : (h.k.a.c0.a_2<R>) -> Unit {
-    override fun invoke(emitter: h.k.a.c0.a_2<R>) {
+private class ValueEmitter<R : Any>(val result: R) : (io.reactivex.SingleEmitter<R>) -> Unit {
+    override fun invoke(emitter: io.reactivex.SingleEmitter<R>) {
         // Hands the emitter the same captured result every time it runs.
-        emitter.a(result)
+        emitter.onSuccess(result)
     }
 }

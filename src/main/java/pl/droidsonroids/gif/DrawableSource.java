@@ -1,4 +1,4 @@
-package app.gifdrawable;
+package pl.droidsonroids.gif;
 
 import android.content.res.AssetManager;
 import android.content.res.Resources;
@@ -23,9 +23,8 @@ public abstract class DrawableSource {
         }
 
         @Override
-        public GifInfoHandle open() {
-            // A missing resId surfaces as the unchecked Resources.NotFoundException, so no
-            // IOException is declared.
+        public GifInfoHandle open() throws IOException {
+            // A missing resId surfaces as the unchecked Resources.NotFoundException.
             return new GifInfoHandle(resources.openRawResourceFd(resId));
         }
     }

@@ -1,4 +1,4 @@
-package app.gifdrawable;
+package pl.droidsonroids.gif;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -29,8 +29,8 @@ public class FrameHandler extends Handler {
         if (msg.what == -1) {
             gifDrawable.invalidateSelf();
         } else {
-            for (AnimationListener listener : gifDrawable.listeners) {
-                listener.onFrame(msg.what);
+            for (AnimationListener listener : gifDrawable.mListeners) {
+                listener.onAnimationCompleted(msg.what);
             }
         }
     }

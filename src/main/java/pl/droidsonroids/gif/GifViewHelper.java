@@ -1,4 +1,4 @@
-package app.gifdrawable;
+package pl.droidsonroids.gif;
 
 import android.content.res.Resources;
 import android.content.res.TypedArray;
@@ -41,7 +41,7 @@ public final class GifViewHelper {
         // Any other drawable, including null, is left untouched.
         if (drawable instanceof GifDrawable) {
             GifDrawable gifDrawable = (GifDrawable) drawable;
-            gifDrawable.infoHandle.a(loopCount);
+            gifDrawable.mNativeInfoHandle.setLoopCount(loopCount);
         }
     }
 
@@ -146,7 +146,7 @@ public final class GifViewHelper {
             return false;
         }
         try {
-            imageView.setImageDrawable(new GifDrawable(GifInfoHandle.a(imageView.getContext().getContentResolver(), uri), null, null, true));
+            imageView.setImageDrawable(new GifDrawable(GifInfoHandle.openUri(imageView.getContext().getContentResolver(), uri), null, null, true));
         } catch (IOException ignored) {
             return false;
         }
