@@ -5,6 +5,7 @@ import app.config.JsonMapper
 import app.config.ServiceLocator
 import app.core2.AppComponent
 import app.core2.CoreComponent
+import app.dranorio.DranorioModule
 import app.dranorio.MoshiSetup
 import app.util.BaseContentProvider
 import app.util.CrashHandler
@@ -23,6 +24,7 @@ class CoreProvider : BaseContentProvider() {
         moshiConfigurers.forEach { jsonMapper.configure(it) }
         val component = CoreComponent(context.applicationContext, jsonMapper)
         ServiceLocator.instance[AppComponent::class.java] = component
+        ServiceLocator.instance[DranorioModule.GeofenceComponent::class.java] = DranorioModule.GeofenceComponent(context, component.storage, component.serializerRegistry)
         component.postOffice.restore()
         component.lifecycle.postInitRelay.accept(true)
         Logger.info("Core", "Brimevio SDK started", "Component" to component.javaClass.name)

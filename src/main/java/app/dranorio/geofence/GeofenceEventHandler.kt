@@ -64,7 +64,7 @@ class GeofenceEventHandler(private val intent: Intent) : () -> Unit {
 
                 var triggerCount = manager.triggerCounts[geofenceId] ?: 0
                 // A negative trigger limit is treated as no limit
-                val triggerLimit = geofenceMessage.triggerLimit?.takeIf { it >= 0 }
+                val triggerLimit = geofenceMessage.limit?.takeIf { it >= 0 }
                 // The limit is enforced on the trigger after it is reached. With a limit of 3,
                 // triggers 1 to 3 dispatch and the fourth removes the fence. A limit of 0 removes
                 // it on the first trigger.
@@ -92,7 +92,7 @@ class GeofenceEventHandler(private val intent: Intent) : () -> Unit {
                 // A parse failure affects only this fence. Other fences in the event are still
                 // handled.
                 try {
-                    manager.dispatcher.dispatch(geofenceMessage.content, geofenceMessage.contentParams)
+                    manager.dispatcher.dispatch(geofenceMessage.message, geofenceMessage.contentParams)
                 } catch (e: ParcelParseException) {
                     logger.error("Dranorio", "Geofence", "Could not parse geofence content", e)
                 }

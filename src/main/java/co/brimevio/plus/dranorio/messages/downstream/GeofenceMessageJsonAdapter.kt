@@ -24,13 +24,13 @@ class GeofenceMessageJsonAdapter(
     /**
      * Shared by "message_id" and "id", so both reject JSON null the same way.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "messageId")
-    private val doubleAdapter = moshi.adapter(Double::class.javaPrimitiveType, emptySet(), "lat")
-    private val floatAdapter = moshi.adapter(Float::class.javaPrimitiveType, emptySet(), "radius")
-    private val nullableDateAdapter = moshi.adapter(Date::class.java, emptySet(), "expirationDate")
-    private val intAdapter = moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "trigger")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "messageId")
+    private val doubleAdapter = moshi.adapter<Double>(Double::class.javaPrimitiveType, emptySet(), "lat")
+    private val floatAdapter = moshi.adapter<Float>(Float::class.javaPrimitiveType, emptySet(), "radius")
+    private val nullableDateAdapter = moshi.adapter<Date?>(Date::class.java, emptySet(), "expirationDate")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaPrimitiveType, emptySet(), "trigger")
     private val nullableBooleanAdapter =
-        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "triggerOnInit")
+        moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "triggerOnInit")
     /**
      * One adapter serves dwell_time, responsiveness and rate_limit alike.
      */
@@ -39,7 +39,7 @@ class GeofenceMessageJsonAdapter(
         moshi.adapter<TimeSpan?>(TimeSpan::class.java,
             Types.getFieldJsonQualifierAnnotations(GeofenceMessageJsonAdapter::class.java, "nullableTimeAtMillisAdapter"),
             "dwellTime")
-    private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "limit")
+    private val nullableIntAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "limit")
     private val mapOfStringAnyAdapter = moshi.adapter<Map<String, Any>>(
         Types.newParameterizedType(
             MutableMap::class.java,

@@ -1,0 +1,111 @@
+package app.dranorio.geofence;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
+import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
+import app.config.ServiceLocator;
+import app.core.CoreProvider;
+import app.core2.AppComponent;
+import app.dranorio.DranorioModule;
+import app.messaging.serialization.SerializerRegistry;
+import app.messaging.upstream.TypedMessageAdapter;
+import co.brimevio.plus.dranorio.messages.downstream.GeofenceMessage;
+import com.google.android.gms.location.Geofence;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import kotlin.Unit;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/** A geofence message's fence, registered at its arrival; its transitions come to the manifest's receiver as Play services sends them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class GeofenceTest {
+    final Application app = RuntimeEnvironment.getApplication();
+    final List<Map<?, ?>> shown = new ArrayList<>();
+    SerializerRegistry registry;
+
+    @Before
+    @SuppressWarnings("rawtypes")
+    public void startSdk() throws Exception {
+        for (ProviderInfo provider : app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
+            if (provider.name.equals(CoreProvider.class.getName())) {
+                Robolectric.buildContentProvider(CoreProvider.class).create(provider);
+            }
+        }
+        registry = ServiceLocator.Companion.get(AppComponent.class).getSerializerRegistry();
+        // Where the content goes: the notification messages' handler.
+        registry.register(new TypedMessageAdapter<Map>(GeofenceMessage.NOTIFICATION_MESSAGE_TYPE,
+                moshi -> moshi.adapter(Map.class)) {}, content -> {
+            shown.add(content);
+            return Unit.INSTANCE;
+        });
+    }
+
+    GeofenceManager manager() {
+        return ServiceLocator.Companion.get(DranorioModule.GeofenceComponent.class).geofenceManager();
+    }
+
+    void receive(String limits) {
+        registry.dispatch("{\"message_id\":\"m1\",\"id\":\"cafe\",\"lat\":35.7,\"long\":51.4,\"radius\":150,"
+                + limits + "\"message\":{\"title\":\"Near the cafe\"}}", GeofenceMessage.TYPE);
+    }
+
+    /** What Play services broadcasts to the fence's PendingIntent when the phone enters it. */
+    void enter(String id) {
+        Parcel fence = Parcel.obtain();
+        ((Parcelable) new Geofence.Builder().setRequestId(id).setCircularRegion(35.7, 51.4, 150)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER)
+                .build()).writeToParcel(fence, 0);
+        ArrayList<byte[]> fences = new ArrayList<>();
+        fences.add(fence.marshall());
+        fence.recycle();
+        app.sendBroadcast(new Intent(app, GeofenceReceiver.class)
+                .putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", fences));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void enteringAFenceDispatchesItsContentOnce() {
+        receive("");
+        assertTrue(manager().getGeofenceMessages().containsKey("cafe"));
+        enter("cafe");
+        assertEquals(List.of(Map.of("title", "Near the cafe")), shown);
+        assertEquals(1, (int) manager().getTriggerCounts().get("cafe"));
+    }
+
+    @Test
+    public void aTriggerInsideTheRateLimitIsSkipped() {
+        receive("\"rate_limit\":60000,");
+        enter("cafe");
+        enter("cafe");
+        assertEquals(1, shown.size());
+        assertEquals(1, (int) manager().getTriggerCounts().get("cafe"));
+    }
+
+    @Test
+    public void aTriggerPastTheTriggerLimitRemovesTheFence() {
+        receive("\"limit\":1,");
+        enter("cafe");
+        enter("cafe");
+        assertEquals(1, shown.size());
+        assertFalse(manager().getGeofenceMessages().containsKey("cafe"));
+    }
+}
