@@ -5,6 +5,8 @@ import app.config.JsonMapper
 import app.config.ServiceLocator
 import app.core2.AppComponent
 import app.core2.CoreComponent
+import app.dranorio.DranorioModule
+import app.dranorio.MoshiSetup
 import app.util.BaseContentProvider
 import app.util.CrashHandler
 import app.util.log.Logger
@@ -22,6 +24,7 @@ class CoreProvider : BaseContentProvider() {
         moshiConfigurers.forEach { jsonMapper.configure(it) }
         val component = CoreComponent(context.applicationContext, jsonMapper)
         ServiceLocator.instance[AppComponent::class.java] = component
+        ServiceLocator.instance[DranorioModule.GeofenceComponent::class.java] = DranorioModule.GeofenceComponent(context, component.storage, component.serializerRegistry)
         component.postOffice.restore()
         component.lifecycle.postInitRelay.accept(true)
         Logger.info("Core", "Brimevio SDK started", "Component" to component.javaClass.name)
@@ -29,7 +32,7 @@ class CoreProvider : BaseContentProvider() {
 
     companion object {
         /** What configures the SDK's Moshi, in order; the SDK's other parts add theirs (MoshiSetup, GoalTypeRegistrar). */
-        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer)
+        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer, MoshiSetup)
 
         /** The running SDK's component, or null with [message] logged while it has not started. */
         internal fun componentOrLog(message: String): AppComponent? =
