@@ -42,8 +42,8 @@ internal class CoreComponent(override val context: Context, override val moshi: 
     override val postOffice = PostOffice(messageStore, HttpCourier(httpUtils, requestFactory, moshi))
     override val lifecycle = BrimevioLifecycle()
     override val serializerRegistry = SerializerRegistry(moshi, postOffice)
-    override val deviceInfo = DeviceInfo()
-    override val taskScheduler = TaskScheduler()
+    override val deviceInfo = DeviceInfo(storage, postOffice)
+    override val taskScheduler = TaskScheduler(storage.preferences)
     override val packageInfo = PackageInfoProvider()
 
     override fun messageStore() = messageStore
