@@ -1,13 +1,22 @@
 package app.core
 
+import android.app.Application
 import android.content.Context
+import app.analytics.goal.GoalManager
+import app.analytics.goal.GoalNameResolver
+import app.analytics.goal.GoalStore
+import app.analytics.messages.MessageDispatcher
+import app.analytics.session.GoalTypeRegistrar
 import app.config.JsonMapper
 import app.config.ServiceLocator
 import app.core2.AppComponent
 import app.core2.CoreComponent
+import app.session.SessionIdProvider
 import app.util.BaseContentProvider
 import app.util.CrashHandler
 import app.util.log.Logger
+import co.brimevio.plus.analytics.messages.downstream.NewGoalMessage
+import co.brimevio.plus.analytics.messages.downstream.RemoveGoalMessage
 import com.squareup.moshi.Moshi
 
 /**
@@ -23,13 +32,19 @@ class CoreProvider : BaseContentProvider() {
         val component = CoreComponent(context.applicationContext, jsonMapper)
         ServiceLocator.instance[AppComponent::class.java] = component
         component.postOffice.restore()
+        val goalManager = GoalManager(GoalStore(component.storage, GoalNameResolver(component.appInfoHelper)),
+                component.postOffice, SessionIdProvider(component.storage))
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(goalManager)
+        val goalMessages = MessageDispatcher(component.postOffice, goalManager)
+        component.serializerRegistry.register(NewGoalMessage.Parser(), MessageDispatcher.NewGoalMessageHandler(goalMessages))
+        component.serializerRegistry.register(RemoveGoalMessage.Parser(), MessageDispatcher.RemoveGoalMessageHandler(goalMessages))
         component.lifecycle.postInitRelay.accept(true)
         Logger.info("Core", "Brimevio SDK started", "Component" to component.javaClass.name)
     }
 
     companion object {
         /** What configures the SDK's Moshi, in order; the SDK's other parts add theirs (MoshiSetup, GoalTypeRegistrar). */
-        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer)
+        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer, GoalTypeRegistrar)
 
         /** The running SDK's component, or null with [message] logged while it has not started. */
         internal fun componentOrLog(message: String): AppComponent? =

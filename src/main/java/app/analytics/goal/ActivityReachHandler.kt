@@ -1,6 +1,7 @@
 package app.analytics.goal
 
 import app.session.SessionIdProvider
+import app.config.SchedulerProvider
 import app.messaging.upstream.PostOffice
 import app.messaging.upstream.SendPriority
 import app.util.log.Logger
@@ -16,6 +17,9 @@ internal class ActivityReachHandler(
     private val postOffice: PostOffice,
     private val sessionIdProvider: SessionIdProvider
 ) {
+    /** Checks [goal] once subscribed, on the CPU scheduler, and sends a GoalReachedMessage if it is reached. */
+    fun onGoalReached(goal: ActivityReachGoalData): Completable =
+            Completable.defer(ActivityReachCheck(this, goal)).subscribeOn(SchedulerProvider.cpuThread)
 
     /**
      * Runs both checks only when called, so goals and funnel are read at that moment.
@@ -43,7 +47,7 @@ internal class ActivityReachHandler(
                 val notFoundIds = check.goal.viewGoals.notFoundViewGoals()
                 // The fragment funnel list is always empty for activity goals.
                 GoalReachedMessage(
-                    check.handler.sessionIdProvider.getSessionId(),
+                    check.handler.sessionIdProvider.sessionId,
                     GoalType.ACTIVITY_REACH,
                     check.goal.goalName,
                     goalsReached,
@@ -52,7 +56,7 @@ internal class ActivityReachHandler(
                     emptyList()
                 ).let {
                     Logger.logger.info("Analytics", "Goal", "Activity goal has been reached",
-                        "Session Id" to check.handler.sessionIdProvider.getSessionId())
+                        "Session Id" to check.handler.sessionIdProvider.sessionId)
 
                     check.handler.postOffice.send(it, SendPriority.SOON)
                 }

@@ -32,7 +32,7 @@ internal class ButtonClickHandler(
                         val notFoundIds = goal.viewGoals.notFoundViewGoals()
                         // Both funnel lists are always sent empty for button goals.
                         GoalReachedMessage(
-                            sessionIdProvider.getSessionId(),
+                            sessionIdProvider.sessionId,
                             GoalType.BUTTON_CLICK,
                             goal.goalName,
                             goalsReached,
@@ -41,7 +41,7 @@ internal class ButtonClickHandler(
                             emptyList()
                         ).let {
                             Logger.logger.info("Analytics", "Goal", "Button goal has been reached",
-                                "Session Id" to sessionIdProvider.getSessionId())
+                                "Session Id" to sessionIdProvider.sessionId)
                             postOffice.send(it, SendPriority.SOON)
                         }
                     }

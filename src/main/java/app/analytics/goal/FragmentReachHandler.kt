@@ -1,6 +1,7 @@
 package app.analytics.goal
 
 import app.session.SessionIdProvider
+import app.config.SchedulerProvider
 import app.messaging.upstream.PostOffice
 import app.messaging.upstream.SendPriority
 import app.util.log.Logger
@@ -17,6 +18,9 @@ internal class FragmentReachHandler(
     private val postOffice: PostOffice,
     private val sessionIdProvider: SessionIdProvider
 ) {
+    /** Checks [goal], reached in [fragmentContainerId], once subscribed, on the CPU scheduler, and sends a GoalReachedMessage if it is reached. */
+    fun onGoalReached(goal: FragmentReachGoalData, fragmentContainerId: String): Completable =
+            Completable.defer(FragmentReachCheck(this, goal, fragmentContainerId)).subscribeOn(SchedulerProvider.cpuThread)
 
     /**
      * Checks one goal against the funnel stored under fragmentContainerId, read only when called.
@@ -45,7 +49,7 @@ internal class FragmentReachHandler(
                 val notFoundIds = check.goal.viewGoals.notFoundViewGoals()
                 // Carries both the activity funnel and this container's fragment funnel.
                 GoalReachedMessage(
-                    check.handler.sessionIdProvider.getSessionId(),
+                    check.handler.sessionIdProvider.sessionId,
                     GoalType.FRAGMENT_REACH,
                     check.goal.goalName,
                     goalsReached,
@@ -54,7 +58,7 @@ internal class FragmentReachHandler(
                     GoalFunnels.fragmentReachFunnels[check.fragmentContainerId]!!
                 ).let {
                     Logger.logger.info("Analytics", "Goal", "Fragment goal has been reached",
-                        "Session Id" to check.handler.sessionIdProvider.getSessionId())
+                        "Session Id" to check.handler.sessionIdProvider.sessionId)
                     check.handler.postOffice.send(it, SendPriority.SOON)
                 }
             }

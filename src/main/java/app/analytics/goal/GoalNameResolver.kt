@@ -9,7 +9,7 @@ internal class GoalNameResolver(
     /**
      * Read only once, when the resolver is built.
      */
-    val appId: Long? = applicationInfoHelper.getInstallerSource()
+    val appId: Long? = applicationInfoHelper.getVersionCode()
 
     /**
      * Returns null if appId is null or namesByAppId has no entry for it.
