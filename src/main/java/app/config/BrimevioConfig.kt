@@ -34,6 +34,14 @@ class BrimevioConfig(private val store: ConfigStore, val jsonMapper: JsonMapper)
 
     fun <T> put(key: String, type: Class<T>, value: T) = write(key, jsonMapper.adapter(type).toJson(value))
 
+    /** Puts a config message's JSON [value] under [key] as the getters read it back (a whole number as one), or removes [key] for null. */
+    fun update(key: String, value: Any?) = when {
+        value == null -> changeRelay.accept(ConfigStore.ConfigChange(1, key, null))
+        value is String -> put(key, value)
+        value is Double && value % 1 == 0.0 -> put(key, value.toLong())
+        else -> write(key, jsonMapper.adapter(Any::class.java).toJson(value))
+    }
+
     private fun read(key: String) = store.prefs.getString(key, null)
 
     private fun write(key: String, value: String) = changeRelay.accept(ConfigStore.ConfigChange(0, key, value))

@@ -11,6 +11,8 @@ import app.config.JsonMapper
 import app.config.ServiceLocator
 import app.core2.AppComponent
 import app.core2.CoreComponent
+import app.messaging.upstream.ConfigMessage
+import app.sentry.dispatch.SentryMessageDispatcher
 import app.session.SessionIdProvider
 import app.util.BaseContentProvider
 import app.util.CrashHandler
@@ -32,6 +34,8 @@ class CoreProvider : BaseContentProvider() {
         val component = CoreComponent(context.applicationContext, jsonMapper)
         ServiceLocator.instance[AppComponent::class.java] = component
         component.postOffice.restore()
+        SentryMessageDispatcher(component.postOffice, component.apiConfig).listenForMessages()
+        component.serializerRegistry.register(ConfigMessage.Parser(), component.postOffice::handleConfig)
         val goalManager = GoalManager(GoalStore(component.storage, GoalNameResolver(component.appInfoHelper)),
                 component.postOffice, SessionIdProvider(component.storage))
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(goalManager)

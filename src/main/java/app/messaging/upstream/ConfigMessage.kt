@@ -16,4 +16,6 @@ class ConfigMessage(val data: Map<String, Any?>) {
 
         override fun toJson(writer: JsonWriter, value: ConfigMessage?) = mapAdapter.toJson(writer, value?.data)
     }
+
+    class Parser : TypedMessageAdapter<ConfigMessage>(60, { Adapter(it) })
 }

@@ -8,6 +8,7 @@ import app.util.TimeSpan
 import app.util.config.ConfigValue
 import app.util.log.Logger
 import co.brimevio.plus.messaging.UpstreamMessageState
+import co.brimevio.plus.utils.moshi.ReflectiveJsonAdapter
 import common.utils.CryptUtils
 import common.utils.subscribeLogged
 import io.reactivex.Completable
@@ -155,6 +156,14 @@ class PostOffice(val store: MessageStore, private val courier: MessageSender) {
     @Suppress("UNCHECKED_CAST")
     fun <T : Any> registerConfigHandler(type: KClass<T>, handler: (T) -> Unit) {
         configHandlers[type] = { handler(it as T) }
+    }
+
+    /** A config message from the server: its values go into the SDK's config, then each config handler gets the message read as its type. */
+    fun handleConfig(message: ConfigMessage) {
+        message.data.forEach { (key, value) -> store.config.update(key, value) }
+        configHandlers.forEach { (type, handler) ->
+            handler(ReflectiveJsonAdapter(store.config.jsonMapper.moshi, type.java).fromJsonValue(message.data)!!)
+        }
     }
 
     private fun now() = TimeSpan(System.currentTimeMillis(), TimeUnit.MILLISECONDS)
