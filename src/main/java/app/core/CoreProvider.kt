@@ -1,15 +1,26 @@
 package app.core
 
+import android.app.Application
 import android.content.Context
+import app.analytics.goal.GoalManager
+import app.analytics.goal.GoalNameResolver
+import app.analytics.goal.GoalStore
+import app.analytics.messages.MessageDispatcher
+import app.analytics.session.GoalTypeRegistrar
 import app.config.JsonMapper
 import app.config.ServiceLocator
 import app.core2.AppComponent
 import app.core2.CoreComponent
 import app.dranorio.DranorioModule
 import app.dranorio.MoshiSetup
+import app.messaging.upstream.ConfigMessage
+import app.sentry.dispatch.SentryMessageDispatcher
+import app.session.SessionIdProvider
 import app.util.BaseContentProvider
 import app.util.CrashHandler
 import app.util.log.Logger
+import co.brimevio.plus.analytics.messages.downstream.NewGoalMessage
+import co.brimevio.plus.analytics.messages.downstream.RemoveGoalMessage
 import com.squareup.moshi.Moshi
 
 /**
@@ -26,13 +37,21 @@ class CoreProvider : BaseContentProvider() {
         ServiceLocator.instance[AppComponent::class.java] = component
         ServiceLocator.instance[DranorioModule.GeofenceComponent::class.java] = DranorioModule.GeofenceComponent(context, component.storage, component.serializerRegistry)
         component.postOffice.restore()
+        SentryMessageDispatcher(component.postOffice, component.apiConfig).listenForMessages()
+        component.serializerRegistry.register(ConfigMessage.Parser(), component.postOffice::handleConfig)
+        val goalManager = GoalManager(GoalStore(component.storage, GoalNameResolver(component.appInfoHelper)),
+                component.postOffice, SessionIdProvider(component.storage))
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(goalManager)
+        val goalMessages = MessageDispatcher(component.postOffice, goalManager)
+        component.serializerRegistry.register(NewGoalMessage.Parser(), MessageDispatcher.NewGoalMessageHandler(goalMessages))
+        component.serializerRegistry.register(RemoveGoalMessage.Parser(), MessageDispatcher.RemoveGoalMessageHandler(goalMessages))
         component.lifecycle.postInitRelay.accept(true)
         Logger.info("Core", "Brimevio SDK started", "Component" to component.javaClass.name)
     }
 
     companion object {
         /** What configures the SDK's Moshi, in order; the SDK's other parts add theirs (MoshiSetup, GoalTypeRegistrar). */
-        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer, MoshiSetup)
+        val moshiConfigurers = mutableListOf<(Moshi.Builder) -> Unit>(MoshiAdaptersInitializer, MoshiSetup, GoalTypeRegistrar)
 
         /** The running SDK's component, or null with [message] logged while it has not started. */
         internal fun componentOrLog(message: String): AppComponent? =

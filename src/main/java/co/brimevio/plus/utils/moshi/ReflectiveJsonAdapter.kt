@@ -14,9 +14,12 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
  */
 open class ReflectiveJsonAdapter<T>(moshi: Moshi, type: Class<T>) : JsonAdapter<T>() {
     // Built by the factory itself, not looked up through moshi: a factory of moshi's that answers
-    // for [type] with this adapter would be asked again, without end.
+    // for [type] with this adapter would be asked again, without end. The field types are looked up
+    // through moshi with the same factory last, so Kotlin classes without an adapter of their own read
+    // by their names too.
     @Suppress("UNCHECKED_CAST")
-    private val delegate = KotlinJsonAdapterFactory().create(type, mutableSetOf(), moshi) as JsonAdapter<T>
+    private val delegate = KotlinJsonAdapterFactory().create(type, mutableSetOf(),
+            moshi.newBuilder().add(KotlinJsonAdapterFactory()).build()) as JsonAdapter<T>
 
     override fun fromJson(reader: JsonReader): T? = delegate.fromJson(reader)
 
