@@ -41,7 +41,7 @@ internal class CoreComponent(override val context: Context, override val moshi: 
     private val messageStore = MessageStore(moshi, apiConfig, context)
     override val postOffice = PostOffice(messageStore, HttpCourier(httpUtils, requestFactory, moshi))
     override val lifecycle = BrimevioLifecycle()
-    override val serializerRegistry = SerializerRegistry()
+    override val serializerRegistry = SerializerRegistry(moshi, postOffice)
     override val deviceInfo = DeviceInfo()
     override val taskScheduler = TaskScheduler()
     override val packageInfo = PackageInfoProvider()
