@@ -5,9 +5,12 @@ import app.config.JsonMapper
 import app.config.ServiceLocator
 import app.core2.AppComponent
 import app.core2.CoreComponent
+import app.notification.NotificationComponent
+import app.notification.NotificationInjector
 import app.util.BaseContentProvider
 import app.util.CrashHandler
 import app.util.log.Logger
+import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import com.squareup.moshi.Moshi
 
 /**
@@ -22,6 +25,10 @@ class CoreProvider : BaseContentProvider() {
         moshiConfigurers.forEach { jsonMapper.configure(it) }
         val component = CoreComponent(context.applicationContext, jsonMapper)
         ServiceLocator.instance[AppComponent::class.java] = component
+        // Notification messages are built and posted by the notification component's scheduler.
+        val notifications = NotificationComponent(component)
+        ServiceLocator.instance[NotificationInjector::class.java] = notifications
+        component.serializerRegistry.register(NotificationMessage.Parser(), notifications.getNotificationScheduler()::onMessage)
         component.postOffice.restore()
         component.lifecycle.postInitRelay.accept(true)
         Logger.info("Core", "Brimevio SDK started", "Component" to component.javaClass.name)

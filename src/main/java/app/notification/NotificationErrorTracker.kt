@@ -13,7 +13,7 @@ class NotificationErrorTracker(
     moshi: JsonMapper
 ) {
 
-    private val statsStore: ExpiringMap<PendingReport> = brimevioStorage.getExpiringMap(
+    val statsStore: ExpiringMap<PendingReport> = brimevioStorage.getExpiringMap(
         name = "notif_error_stats",
         storedClass = PendingReport::class.java,
         adapter = PendingReport.Adapter(moshi.moshi),
@@ -27,10 +27,10 @@ class NotificationErrorTracker(
         return stats
     }
 
-    fun hasReachedAttemptLimit(messageId: String, step: NotificationField): Boolean {
+    fun hasReachedAttemptLimit(messageId: String, step: NotificationStep): Boolean {
         // A configured value below zero means no override is set
         val config = brimevioConfig.get(
-            "notif_build_step_max_attempts_${brimevioConfig.jsonMapper.adapter(NotificationField::class.java).toJson(step)}", -1)
+            "notif_build_step_max_attempts_${brimevioConfig.jsonMapper.adapter(NotificationStep::class.java).toJsonValue(step)}", -1)
         // Without a non-negative config value, the limit follows the step's enum position: first
         // 6, second and third 5, fourth, fifth and eighth 4, sixth and seventh 3, any later one 2.
         val defaultLimit = config.takeIf { it >= 0 } ?: when (step.ordinal + 1) {
@@ -47,7 +47,7 @@ class NotificationErrorTracker(
         return count >= defaultLimit
     }
 
-    fun recordStepAttempt(message: NotificationMessage, reason: NotificationField) {
+    fun recordStepAttempt(message: NotificationMessage, reason: NotificationStep) {
         val stats = getStats(message)
 
         val count = stats.stepAttempts.getOrElse(reason) { 0 }
@@ -57,7 +57,7 @@ class NotificationErrorTracker(
         statsStore[message.downstreamId] = stats
     }
 
-    fun recordError(message: NotificationMessage, error: ValidationError) {
+    fun recordError(message: NotificationMessage, error: NotificationError) {
         val stats = getStats(message)
         val count = stats.errorCounts.getOrElse(error) { 0 }
         stats.errorCounts[error] = count + 1

@@ -3,7 +3,7 @@ package app.notification
 /**
  * Codes are explicit, so reordering entries keeps each statusCode.
  */
-internal enum class NotificationStatus(val statusCode: Int) {
+enum class NotificationStatus(val statusCode: Int) {
     PUBLISHED(1), FAILED(2),
 
     APP_DISABLED(3),

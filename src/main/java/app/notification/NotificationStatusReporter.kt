@@ -18,10 +18,10 @@ class NotificationStatusReporter(
         val status = status.statusCode
         // Empty maps become null, so the report leaves the field out rather than sending an empty
         // map.
-        val steps: Map<NotificationStep, Int>? = notificationErrorHandler.statsStore[messageId]?.stepCounts?.takeIf { it.isNotEmpty() }
+        val steps: Map<NotificationStep, Int>? = notificationErrorHandler.statsStore[messageId]?.stepAttempts?.takeIf { it.isNotEmpty() }
         val errors: Map<NotificationError, Int>? = notificationErrorHandler.statsStore[messageId]?.errorCounts?.takeIf { it.isNotEmpty() }
         // Only steps that have hit their attempt limit are listed. Null when there are none.
-        val attempted = notificationErrorHandler.statsStore[messageId]?.stepCounts?.keys?.filter { notificationErrorHandler.hasReachedAttemptLimit(messageId, it) }?.takeIf { it.isNotEmpty() }
+        val attempted = notificationErrorHandler.statsStore[messageId]?.stepAttempts?.keys?.filter { notificationErrorHandler.hasReachedAttemptLimit(messageId, it) }?.takeIf { it.isNotEmpty() }
         val id = RandomUtils.randomString(length = 5)
 
         postOffice.send(NotificationReportMessage(

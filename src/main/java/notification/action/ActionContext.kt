@@ -7,7 +7,7 @@ import app.notification.NotificationInjector
 import co.brimevio.plus.notification.actions.ActionException
 import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 
-internal class ActionContext(
+class ActionContext(
         val notification: NotificationMessage,
         val context: Context,
         val moshi: JsonMapper) {

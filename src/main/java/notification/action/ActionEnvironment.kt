@@ -6,6 +6,6 @@ import app.config.JsonMapper
 /**
  * Holds the mapper and context, with no notification, unlike ActionContext.
  */
-internal class ActionEnvironment (
+class ActionEnvironment (
         val moshi: JsonMapper,
         val context: Context)

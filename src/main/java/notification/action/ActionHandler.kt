@@ -5,7 +5,7 @@ import io.reactivex.Completable
 /**
  * Runs one notification action against the given context. Execute returns nothing.
  */
-internal interface ActionHandler {
+interface ActionHandler {
     fun execute(actionContext: ActionContext)
-    fun createCallable(actionContext: ActionContext): Completable
+    fun createCallable(actionContext: ActionContext): Completable = Completable.fromCallable(ActionCallable<Unit>(this, actionContext))
 }

@@ -1,6 +1,7 @@
 package project.controller.helpers;
 
-import app.core.d_2;
+import app.messaging.serialization.SerializerRegistry;
+import common.utils.CryptUtils;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -15,9 +16,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        // When the d_2 check returns true, the method returns before creating the channel or
+        // When the message is the SDK's, the method returns before creating the channel or
         // logging anything.
-        if(d_2.a().a(remoteMessage))
+        SerializerRegistry registry = SerializerRegistry.getInstance();
+        if(registry != null && registry.handleMessage(remoteMessage))
             return;
 
         // Channels exist only from API 26. Creating channel "150" again with the same id updates
@@ -47,23 +49,26 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        d_2.a().a(token);
+        SerializerRegistry registry = SerializerRegistry.getInstance();
+        if (registry != null) CryptUtils.INSTANCE.runTask(new SerializerRegistry.NewToken(registry, token));
 
         Log.d("MyFirebaseMsgService23", "Refreshed token: " + token);
     }
 
     @Override
     public void onMessageSent(String s) {
-        d_2.a().b(s);
+        SerializerRegistry registry = SerializerRegistry.getInstance();
+        if (registry != null) CryptUtils.INSTANCE.runTask(new SerializerRegistry.MessageSent(registry, s));
     }
 
     @Override
     public void onDeletedMessages() {
-        d_2.a().a();
+        // The SDK keeps nothing to fetch again (FcmService does the same).
     }
 
     @Override
     public void onSendError(String msgId, Exception exception) {
-        d_2.a().a(msgId, exception);
+        SerializerRegistry registry = SerializerRegistry.getInstance();
+        if (registry != null) CryptUtils.INSTANCE.runTask(new SerializerRegistry.SendError(registry, msgId, exception));
     }
 }

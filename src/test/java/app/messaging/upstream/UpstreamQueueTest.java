@@ -72,13 +72,13 @@ public class UpstreamQueueTest {
         }
     }
 
-    static boolean waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
+    public static boolean waitFor(BooleanSupplier done, int seconds) throws InterruptedException {
         for (int i = 0; i < seconds * 10 && !done.getAsBoolean(); i++) Thread.sleep(100);
         return done.getAsBoolean();
     }
 
     /** Creates the SDK's provider from its manifest entry, as Android does when the app's process starts. */
-    static PostOffice startSdk() throws Exception {
+    public static PostOffice startSdk() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         for (ProviderInfo provider : app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {

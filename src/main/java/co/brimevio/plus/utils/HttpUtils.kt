@@ -16,4 +16,10 @@ class HttpUtils {
             if (!it.isSuccessful) throw IOException("HTTP ${it.code} from ${request.url}")
         }
     }.subscribeOn(Schedulers.io())
+
+    /** The body at [url], fetched on the caller's thread; an IOException unless the server answers with a 2xx code. */
+    fun get(url: String): ByteArray = client.newCall(Request.Builder().url(url).build()).execute().use {
+        if (!it.isSuccessful) throw IOException("HTTP ${it.code} from $url")
+        it.body!!.bytes()
+    }
 }

@@ -2,7 +2,7 @@ package co.brimevio.plus.messaging.fcm
 
 import app.config.ServiceLocator
 import app.core2.AppComponent
-import app.messaging.upstream.fcm.SerializerRegistry
+import app.messaging.serialization.SerializerRegistry
 import common.utils.CryptUtils
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage

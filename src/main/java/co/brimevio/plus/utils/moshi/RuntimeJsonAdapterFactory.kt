@@ -26,8 +26,9 @@ class RuntimeJsonAdapterFactory<T> private constructor(
 
     override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? {
         if (annotations.isNotEmpty() || Types.getRawType(type) != baseType) return null
+        // Built on first use, so a subtype that holds the base type again (an action in an action) is no endless loop.
         @Suppress("UNCHECKED_CAST")
-        val adapters = creators.mapValues { it.value(moshi) as JsonAdapter<Any> }
+        val adapters by lazy { creators.mapValues { it.value(moshi) as JsonAdapter<Any> } }
         return object : JsonAdapter<Any>() {
             override fun fromJson(reader: JsonReader): Any? {
                 val value = reader.readJsonValue() as? Map<*, *>
