@@ -14,6 +14,8 @@ import app.core2.CoreComponent
 import app.dranorio.DranorioModule
 import app.dranorio.MoshiSetup
 import app.messaging.upstream.ConfigMessage
+import app.notification.NotificationComponent
+import app.notification.NotificationInjector
 import app.sentry.dispatch.SentryMessageDispatcher
 import app.session.SessionIdProvider
 import app.util.BaseContentProvider
@@ -21,6 +23,7 @@ import app.util.CrashHandler
 import app.util.log.Logger
 import co.brimevio.plus.analytics.messages.downstream.NewGoalMessage
 import co.brimevio.plus.analytics.messages.downstream.RemoveGoalMessage
+import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import com.squareup.moshi.Moshi
 
 /**
@@ -35,6 +38,10 @@ class CoreProvider : BaseContentProvider() {
         moshiConfigurers.forEach { jsonMapper.configure(it) }
         val component = CoreComponent(context.applicationContext, jsonMapper)
         ServiceLocator.instance[AppComponent::class.java] = component
+        // Notification messages are built and posted by the notification component's scheduler.
+        val notifications = NotificationComponent(component)
+        ServiceLocator.instance[NotificationInjector::class.java] = notifications
+        component.serializerRegistry.register(NotificationMessage.Parser(), notifications.getNotificationScheduler()::onMessage)
         ServiceLocator.instance[DranorioModule.GeofenceComponent::class.java] = DranorioModule.GeofenceComponent(context, component.storage, component.serializerRegistry)
         component.postOffice.restore()
         SentryMessageDispatcher(component.postOffice, component.apiConfig).listenForMessages()

@@ -1,11 +1,14 @@
 package app.dranorio.geofence;
 
+import static app.messaging.upstream.UpstreamQueueTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
@@ -17,13 +20,9 @@ import app.core.CoreProvider;
 import app.core2.AppComponent;
 import app.dranorio.DranorioModule;
 import app.messaging.serialization.SerializerRegistry;
-import app.messaging.upstream.TypedMessageAdapter;
 import co.brimevio.plus.dranorio.messages.downstream.GeofenceMessage;
 import com.google.android.gms.location.Geofence;
 import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import kotlin.Unit;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,14 +30,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowNotificationManager;
 
 /** A geofence message's fence, registered at its arrival; its transitions come to the manifest's receiver as Play services sends them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GeofenceTest {
     final Application app = RuntimeEnvironment.getApplication();
-    final List<Map<?, ?>> shown = new ArrayList<>();
     SerializerRegistry registry;
+    ShadowNotificationManager shown;
 
     @Before
     @SuppressWarnings("rawtypes")
@@ -50,12 +50,8 @@ public class GeofenceTest {
             }
         }
         registry = ServiceLocator.Companion.get(AppComponent.class).getSerializerRegistry();
-        // Where the content goes: the notification messages' handler.
-        registry.register(new TypedMessageAdapter<Map>(GeofenceMessage.NOTIFICATION_MESSAGE_TYPE,
-                moshi -> moshi.adapter(Map.class)) {}, content -> {
-            shown.add(content);
-            return Unit.INSTANCE;
-        });
+        // Where the content goes: the SDK's notifications.
+        shown = shadowOf(app.getSystemService(NotificationManager.class));
     }
 
     GeofenceManager manager() {
@@ -64,7 +60,7 @@ public class GeofenceTest {
 
     void receive(String limits) {
         registry.dispatch("{\"message_id\":\"m1\",\"id\":\"cafe\",\"lat\":35.7,\"long\":51.4,\"radius\":150,"
-                + limits + "\"message\":{\"title\":\"Near the cafe\"}}", GeofenceMessage.TYPE);
+                + limits + "\"message\":{\"message_id\":\"n1\",\"title\":\"Near the cafe\",\"content\":\"Coffee is on us\"}}", GeofenceMessage.TYPE);
     }
 
     /** What Play services broadcasts to the fence's PendingIntent when the phone enters it. */
@@ -82,30 +78,36 @@ public class GeofenceTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    int posted() throws Exception {
+        waitFor(() -> shown.size() > 0, 3);
+        return shown.size();
+    }
+
     @Test
-    public void enteringAFenceDispatchesItsContentOnce() {
+    public void enteringAFenceDispatchesItsContentOnce() throws Exception {
         receive("");
         assertTrue(manager().getGeofenceMessages().containsKey("cafe"));
         enter("cafe");
-        assertEquals(List.of(Map.of("title", "Near the cafe")), shown);
+        assertEquals(1, posted());
+        assertEquals("Near the cafe", shown.getAllNotifications().get(0).extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         assertEquals(1, (int) manager().getTriggerCounts().get("cafe"));
     }
 
     @Test
-    public void aTriggerInsideTheRateLimitIsSkipped() {
+    public void aTriggerInsideTheRateLimitIsSkipped() throws Exception {
         receive("\"rate_limit\":60000,");
         enter("cafe");
         enter("cafe");
-        assertEquals(1, shown.size());
+        assertEquals(1, posted());
         assertEquals(1, (int) manager().getTriggerCounts().get("cafe"));
     }
 
     @Test
-    public void aTriggerPastTheTriggerLimitRemovesTheFence() {
+    public void aTriggerPastTheTriggerLimitRemovesTheFence() throws Exception {
         receive("\"limit\":1,");
         enter("cafe");
         enter("cafe");
-        assertEquals(1, shown.size());
+        assertEquals(1, posted());
         assertFalse(manager().getGeofenceMessages().containsKey("cafe"));
     }
 }

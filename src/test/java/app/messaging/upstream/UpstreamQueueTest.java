@@ -16,10 +16,12 @@ import com.squareup.moshi.Moshi;
 import io.reactivex.Completable;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -101,9 +103,16 @@ public class UpstreamQueueTest {
         sdkServer.stop();
     }
 
+    /** The notes that arrived in the first parcel holding any of them (an earlier test's SDK may still send its own). */
     @SuppressWarnings("unchecked")
-    List<Map<String, Object>> messages(int parcel) {
-        return (List<Map<String, Object>>) sdkServer.parcels().get(parcel).get("messages");
+    List<Map<String, Object>> arrived(Note... notes) {
+        List<String> ids = Arrays.stream(notes).map(Note::getMessageId).collect(Collectors.toList());
+        for (Map<String, Object> parcel : sdkServer.parcels()) {
+            List<Map<String, Object>> held = ((List<Map<String, Object>>) parcel.get("messages")).stream()
+                    .filter(message -> ids.contains(message.get("message_id"))).collect(Collectors.toList());
+            if (!held.isEmpty()) return held;
+        }
+        return List.of();
     }
 
     int pending(int type) {
@@ -116,8 +125,8 @@ public class UpstreamQueueTest {
         Note first = new Note(3, "first"), second = new Note(24, "second");
         postOffice.send(first);
         postOffice.send(second);
-        assertTrue(waitFor(() -> !sdkServer.parcels().isEmpty(), 10));
-        List<Map<String, Object>> arrived = messages(0);
+        assertTrue(waitFor(() -> !arrived(first, second).isEmpty(), 10));
+        List<Map<String, Object>> arrived = arrived(first, second);
         assertEquals(2, arrived.size());
         assertEquals(first.getMessageId(), arrived.get(0).get("message_id"));
         assertEquals(3.0, arrived.get(0).get("type"));
@@ -146,19 +155,18 @@ public class UpstreamQueueTest {
         Note note = new Note(5, "refused once");
         long start = System.currentTimeMillis();
         postOffice.send(note, SendPriority.IMMEDIATE);
-        assertTrue(waitFor(() -> !sdkServer.parcels().isEmpty(), 15));
+        assertTrue(waitFor(() -> !arrived(note).isEmpty(), 15));
         assertTrue(System.currentTimeMillis() - start >= PostOffice.Companion.getRETRY_DELAY().getInMillis());
-        assertEquals(note.getMessageId(), messages(0).get(0).get("message_id"));
         assertTrue(waitFor(() -> pending(5) == 0, 5));
     }
 
     @Test
     public void anExpiredMessageIsDroppedUnsent() throws Exception {
-        postOffice.send(new Note(6, "too late", new TimeSpan(0, TimeUnit.MILLISECONDS)));
-        postOffice.send(new Note(10, "in time"));
-        assertTrue(waitFor(() -> !sdkServer.parcels().isEmpty(), 10));
-        assertEquals(1, messages(0).size());
-        assertEquals(Map.of("text", "in time"), messages(0).get(0).get("data"));
+        Note late = new Note(6, "too late", new TimeSpan(0, TimeUnit.MILLISECONDS)), inTime = new Note(10, "in time");
+        postOffice.send(late);
+        postOffice.send(inTime);
+        assertTrue(waitFor(() -> !arrived(late, inTime).isEmpty(), 10));
+        assertEquals(List.of(Map.of("text", "in time")), arrived(late, inTime).stream().map(m -> m.get("data")).collect(Collectors.toList()));
         assertTrue(waitFor(() -> pending(6) == 0 && pending(10) == 0, 5));
     }
 
@@ -173,9 +181,8 @@ public class UpstreamQueueTest {
         postOffice = startSdk();
         assertTrue(waitFor(() -> pending(16) == 1, 5));
         postOffice.flush(null, null);
-        assertTrue(waitFor(() -> !sdkServer.parcels().isEmpty(), 10));
-        assertEquals(note.getMessageId(), messages(0).get(0).get("message_id"));
-        assertEquals(Map.of("text", "kept"), messages(0).get(0).get("data"));
+        assertTrue(waitFor(() -> !arrived(note).isEmpty(), 10));
+        assertEquals(Map.of("text", "kept"), arrived(note).get(0).get("data"));
         assertTrue(waitFor(() -> pending(16) == 0, 5));
     }
 }
