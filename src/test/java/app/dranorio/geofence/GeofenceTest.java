@@ -10,23 +10,20 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.os.Parcel;
 import android.os.Parcelable;
 import app.config.ServiceLocator;
-import app.core.CoreProvider;
 import app.core2.AppComponent;
 import app.dranorio.DranorioModule;
 import app.messaging.serialization.SerializerRegistry;
+import app.messaging.upstream.UpstreamQueueTest;
 import co.brimevio.plus.dranorio.messages.downstream.GeofenceMessage;
 import com.google.android.gms.location.Geofence;
 import java.util.ArrayList;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -41,14 +38,8 @@ public class GeofenceTest {
     ShadowNotificationManager shown;
 
     @Before
-    @SuppressWarnings("rawtypes")
     public void startSdk() throws Exception {
-        for (ProviderInfo provider : app.getPackageManager()
-                .getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS).providers) {
-            if (provider.name.equals(CoreProvider.class.getName())) {
-                Robolectric.buildContentProvider(CoreProvider.class).create(provider);
-            }
-        }
+        UpstreamQueueTest.startSdk();
         registry = ServiceLocator.Companion.get(AppComponent.class).getSerializerRegistry();
         // Where the content goes: the SDK's notifications.
         shown = shadowOf(app.getSystemService(NotificationManager.class));

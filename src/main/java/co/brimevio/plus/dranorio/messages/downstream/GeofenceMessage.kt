@@ -2,6 +2,7 @@ package co.brimevio.plus.dranorio.messages.downstream
 
 import app.messaging.upstream.TypedMessageAdapter
 import app.util.TimeSpan
+import co.brimevio.plus.notification.messages.downstream.NotificationMessage
 import com.google.android.gms.location.Geofence
 import java.util.Date
 
@@ -26,12 +27,11 @@ data class GeofenceMessage(
         val message: Map<String, Any>
 ) {
     /** The downstream type [message] is dispatched as: a notification message. */
-    val contentParams get() = NOTIFICATION_MESSAGE_TYPE
+    val contentParams get() = NotificationMessage.Parser().type
 
     class Parser : TypedMessageAdapter<GeofenceMessage>(TYPE, { GeofenceMessageJsonAdapter(it) })
 
     companion object {
         const val TYPE = 30
-        const val NOTIFICATION_MESSAGE_TYPE = 1
     }
 }
