@@ -12,13 +12,15 @@ import app.analytics.session.SessionFragmentInfo
 import app.messaging.upstream.PostOffice
 import app.session.SessionIdProvider
 import common.utils.subscribeLogged
+import java.lang.ref.WeakReference
 import util.goal.readFrom
 
 /**
  * Runs the reach handlers for the goals in [store] as the app is used: its activity and fragment
  * lifecycle callbacks (registered at the SDK's start) add each activity and fragment that shows to
  * the funnels and check the goals it reaches, and a click hook on the views that button goals name
- * checks those when they are clicked.
+ * (on each screen as it resumes, and on the one that shows when the goals change) checks those when
+ * they are clicked.
  */
 internal class GoalManager(
         val store: GoalStore,
@@ -28,12 +30,14 @@ internal class GoalManager(
     private val activityReachHandler = ActivityReachHandler(postOffice, sessionIdProvider)
     private val fragmentReachHandler = FragmentReachHandler(postOffice, sessionIdProvider)
     private val buttonClickHandler = ButtonClickHandler(postOffice, sessionIdProvider)
+    private var shown: WeakReference<Activity>? = null
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
         (activity as? FragmentActivity)?.supportFragmentManager?.registerFragmentLifecycleCallbacks(FragmentCallbacks(), true)
     }
 
     override fun onActivityResumed(activity: Activity) {
+        shown = WeakReference(activity)
         val name = activity.javaClass.name
         GoalFunnels.activityReachFunnel.add(name)
         val root = activity.window.decorView
@@ -64,6 +68,11 @@ internal class GoalManager(
             f.requireActivity().javaClass.name,
             f.parentFragment?.let { sessionFragmentInfo(it) })
 
+    /** Hooks the views that the goals name on the screen that shows, which resumed before they came. */
+    fun hookShownScreen() {
+        shown?.get()?.let { activity -> activity.runOnUiThread { hookButtons(activity.window.decorView) } }
+    }
+
     private fun hookButtons(root: View) {
         store.goalData.values.filterIsInstance<ButtonClickGoalData>().forEach {
             val button = root.findViewById<View>(root.resources.getIdentifier(it.buttonId, "id", root.context.packageName))
@@ -87,7 +96,9 @@ internal class GoalManager(
     }
 
     override fun onActivityStarted(activity: Activity) {}
-    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {
+        if (shown?.get() === activity) shown = null
+    }
     override fun onActivityStopped(activity: Activity) {}
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
     override fun onActivityDestroyed(activity: Activity) {}

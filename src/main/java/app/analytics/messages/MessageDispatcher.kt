@@ -37,6 +37,7 @@ internal class MessageDispatcher(
                 .ignoreElements()
                 .andThen(store.syncGoals(goals))
                 .andThen(store.syncGoalData(goals))
+                .doOnComplete(goalManager::hookShownScreen)
                 .doOnComplete(GoalStore.GoalsUpdatedAction(store))
                 .subscribeLogged("Goal")
         }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
 import app.config.ServiceLocator;
 import app.core2.AppComponent;
 import app.messaging.serialization.SerializerRegistry;
@@ -20,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLog;
 import sdkserver.UpstreamServer;
 
@@ -30,6 +34,17 @@ public class GoalsTest {
     public static class First extends Activity {}
     public static class Second extends Activity {}
     public static class Third extends Activity {}
+    /** A screen with a button, as Home's leftPanel. */
+    public static class WithButton extends Activity {
+        @Override
+        protected void onCreate(Bundle state) {
+            super.onCreate(state);
+            View button = new View(this);
+            button.setId(project.controller.R.id.leftPanel);
+            button.setOnClickListener(v -> {});
+            setContentView(button);
+        }
+    }
 
     UpstreamServer sdkServer = new UpstreamServer();
     SerializerRegistry registry;
@@ -96,5 +111,14 @@ public class GoalsTest {
         assertTrue(waitFor(() -> !goalsReached().isEmpty(), 10));
         Thread.sleep(1000);
         assertEquals(1, goalsReached().size());
+    }
+
+    @Test
+    public void aButtonGoalThatArrivesWhileItsScreenShowsCountsItsNextClick() throws Exception {
+        Activity screen = Robolectric.buildActivity(WithButton.class).setup().get();
+        newGoals("{\"button_click_goals\": [{\"name\": \"left_tapped\", \"key\": \"leftPanel\"}]}");
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        screen.findViewById(project.controller.R.id.leftPanel).performClick();
+        assertTrue(waitFor(() -> goalsReached().stream().anyMatch(goal -> "left_tapped".equals(goal.get("goal_name"))), 10));
     }
 }
