@@ -34,9 +34,11 @@ public class BackKeyListener6 implements View.OnKeyListener {
 
                 if (G.fragmentBackStack.get((G.fragmentBackStack.size()-2)).getClass() == PlayerFragment.class){
 
-                    // The newest listenerList entry supplies the current track and the queue, then
-                    // is removed so the next back press uses the one before it.
+                    // The newest listenerList entry supplies the current track and the queue (in
+                    // place of the one now), then is removed so the next back press uses the one
+                    // before it.
                     G.fragmentCallback = G.listenerList.get((G.listenerList.size()-1)).current;
+                    G.fragmentStack.clear();
                     G.fragmentStack.addAll(G.listenerList.get((G.listenerList.size()-1)).tracks);
                     Log.i("last00002", G.listenerList.toString());
                     G.listenerList.remove(G.listenerList.get((G.listenerList.size()-1)));

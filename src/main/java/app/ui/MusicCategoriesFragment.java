@@ -61,8 +61,8 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
     @Override
     public void onResume() {
         // Clearing the stack makes this fragment the root of back navigation.
-        if (G.fragmentStack != null)
-            G.fragmentStack.clear();
+        if (G.fragmentBackStack != null)
+            G.fragmentBackStack.clear();
         G.currentFragment = this;
         super.onResume();
         Log.i("idHadList00=", G.lastPlayedIndex + "");
@@ -197,8 +197,9 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
 
                     // parsing data
                     final String strResponse = response.body().string();
-                    // parseResponse fills G.resultJson, which the posted runnable reads. On false
-                    // nothing is posted, so the progress bar stays and the grid is not loaded.
+                    // The posted runnable reads this answer, not G.resultJson, which the other loads
+                    // here may have replaced by then. On false nothing is posted, so the progress bar
+                    // stays and the grid is not loaded.
                     if (!G.parseResponse(strResponse))
                         return;
                     Log.i("LOGError4425256",strResponse);
@@ -209,7 +210,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                             try {
                                 // Any JSONException skips the cache save below, so only responses
                                 // whose entries all parsed are stored.
-                                JSONArray array = G.resultJson.getJSONArray("data");
+                                JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
 
                                 // add new data to list
                                 for (int i = 0; i < array.length(); i++) {
@@ -283,7 +284,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                 @Override
                 public void run() {
                     try {
-                        JSONArray array = G.resultJson.getJSONArray("data");
+                        JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
                         // add new data to list
                         for (int i = 0; i < array.length(); i++) {
                             Category c = new Category();
@@ -384,7 +385,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                         @Override
                         public void run() {
                             try {
-                                JSONArray array = G.resultJson.getJSONArray("data");
+                                JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
                                 // add new data to list
                                 for (int i = 0; i < array.length(); i++) {
                                     Category c = new Category();
@@ -444,7 +445,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                 @Override
                 public void run() {
                     try {
-                        JSONArray array = G.resultJson.getJSONArray("data");
+                        JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
                         // add new data to list
                         for (int i = 0; i < array.length(); i++) {
                             Category c = new Category();
@@ -586,7 +587,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                         @Override
                         public void run() {
                             try {
-                                JSONArray array = G.resultJson.getJSONArray("data");
+                                JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
 
                                 // add new data to list
                                 for (int i = 0; i < array.length(); i++) {
@@ -654,7 +655,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                 @Override
                 public void run() {
                     try {
-                        JSONArray array = G.resultJson.getJSONArray("data");
+                        JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
                         // add new data to list
                         for (int i = 0; i < array.length(); i++) {
                             Category c = new Category();

@@ -43,8 +43,9 @@ public class SettingsLoadCallback implements Callback
                     {
                         // A missing "settings" object or key throws JSONException. Quality is set
                         // before the switches, so a failure on a switch key leaves quality already
-                        // updated.
-                        JSONObject settings = MainApplication.resultJson.getJSONObject("settings");
+                        // updated. This answer is read, not MainApplication.resultJson, which another
+                        // request may have replaced by now.
+                        JSONObject settings = new JSONObject(body).getJSONObject("result").getJSONObject("settings");
                         // The label carries a " kb" suffix while the preference stores the bare
                         // value, e.g. "128" is shown as "128 kb". SettingsSaveCallback strips the
                         // suffix again.

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.IOException;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import project.controller.main_app.MainApplication;
 import okhttp3.Call;
@@ -57,25 +58,27 @@ public class UserInfoCallback implements Callback
                     public void run()
                     {
                         // getString throws on a missing key and skips every later field; a missing
-                        // "email" leaves mobile and the avatar unset.
+                        // "email" leaves mobile and the avatar unset. This answer is read, not
+                        // MainApplication.resultJson, which another request may have replaced by now.
                         try
                         {
+                            final JSONObject info = new JSONObject(raw).getJSONObject("result");
                             profileFragment.nameInput.setText(
                                 MainApplication.nullToEmpty(
-                                    MainApplication.resultJson.getString("name")
+                                    info.getString("name")
                                 )
                             );
                             profileFragment.emailInput.setText(
                                 MainApplication.nullToEmpty(
-                                    MainApplication.resultJson.getString("email")
+                                    info.getString("email")
                                 )
                             );
                             profileFragment.mobileInput.setText(
                                 MainApplication.nullToEmpty(
-                                    MainApplication.resultJson.getString("mobile")
+                                    info.getString("mobile")
                                 )
                             );
-                            final String urlimage = MainApplication.resultJson.getString("UrlImage");
+                            final String urlimage = info.getString("UrlImage");
                             // An empty URL skips the image load, so the current avatar stays.
                             if (
                                 !"".equals(

@@ -249,6 +249,12 @@ public class AccountTest {
     public void profileSavesNameAndAGalleryAvatar() throws Exception {
         register();
         ProfileFragment profile = drawer(l -> l.navFirst);
+        // The form takes its own answer, though another one is parsed before it is filled.
+        profile.nameInput.setText("");
+        profile.tabOne.performClick();
+        host.anotherAnswerFirst("musics/list");
+        idle(1000);
+        assertEquals("Sara", profile.nameInput.getText().toString());
         profile.avatarImage.performClick();
         ShadowDialog.getLatestDialog().findViewById(2131231090).performClick();
         // The storage permission is asked for and granted, then the gallery opens.
@@ -276,11 +282,10 @@ public class AccountTest {
 
     @Test
     public void settingsSaveAndReadBack() throws Exception {
-        ProfileFragment profile = drawer(l -> l.navThird);
-        assertTrue(profile.settingsScroll.isShown());
-        profile.tabThree.performClick();
+        // The drawer's Settings entry opens the profile on tab three, which shows the server's values.
+        ProfileFragment profile = drawer(l -> l.navFourth);
         idle(1500);
-        profile.tabTwo.performClick();
+        assertTrue(profile.qualityText.isShown());
         assertEquals("128 kb", profile.qualityText.getText().toString());
         profile.qualityText.performClick();
         profile.autoPlaySwitch.setChecked(false);
@@ -290,10 +295,11 @@ public class AccountTest {
         idle(1500);
         assertEquals("320", G.getPreference("quality", ""));
         assertEquals("off", G.getPreference("AtuoPlay", ""));
-        // The drawer's Account entry opens the profile on tab three, which loads them back.
-        profile = drawer(l -> l.navFourth);
-        idle(1500);
-        profile.tabTwo.performClick();
+        // Loaded back: their own answer, though another one is parsed before they are shown.
+        profile.qualityText.setText("");
+        profile.tabThree.performClick();
+        host.anotherAnswerFirst("musics/list");
+        idle(1000);
         assertEquals("320 kb", profile.qualityText.getText().toString());
         assertFalse(profile.autoPlaySwitch.isChecked());
         assertTrue(profile.noticeSwitch.isChecked());

@@ -17,6 +17,9 @@ import java.time.Duration;
 import java.util.LinkedList;
 import java.util.function.BooleanSupplier;
 import musicapi.ApiServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -99,6 +102,17 @@ public class AppHost {
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         current = Robolectric.buildActivity(type, intent).setup().get();
         return current;
+    }
+
+    /**
+     * Lets the answers on their way come in while the main looper waits, so the screens' updates
+     * that they post wait too, then has the app parse another answer first, as when a second
+     * request's answer arrives in between.
+     */
+    public void anotherAnswerFirst(String path) throws Exception {
+        Thread.sleep(1500);
+        G.parseResponse(new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api/" + path)
+                .post(new FormBody.Builder().add("token", G.accessToken).build()).build()).execute().body().string());
     }
 
     /** Runs the main looper until the condition holds or the seconds run out; true if it held. */

@@ -293,6 +293,13 @@ public class BrowseTest {
         host.runUntil(() -> false, 2);
         assertSame(row, categories.subCatsList.getAdapter());
         assertEquals(2, rows(categories.subCatsList));
+        // Traditional's row and grid take their own answers, though another one is parsed between.
+        tappable(categories.horizontalList.findViewHolderForAdapterPosition(1).itemView).performClick();
+        host.anotherAnswerFirst("musics/list");
+        host.runUntil(() -> false, 2);
+        assertEquals(2, rows(categories.subCatsList));
+        assertEquals(2, rows(categories.gridList));
+        tapRow(categories.horizontalList, 0);
         tapRow(categories.subCatsList, 0);
         MusicListFragment2 tracks = shown(MusicListFragment2.class);
         // Dance (sub-category 3 of Pop) holds tracks 1, 4, 7 and 8.
@@ -314,6 +321,12 @@ public class BrowseTest {
         assertTrue(texts(search.albumList.findViewHolderForAdapterPosition(0).itemView).contains("31"));
         search.artistTabLayout.performClick();
         host.runUntil(() -> false, 2);
+        assertEquals(4, rows(search.artistList));
+        // Back from a singer found shows this search again, its word and results kept.
+        tapRow(search.artistList, 0);
+        back();
+        assertSame(search, shown(SearchFragment.class));
+        assertEquals("a", search.searchInput.getText().toString());
         assertEquals(4, rows(search.artistList));
         search.searchInput.setText("");
         search.clearButton.performClick();

@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
@@ -84,6 +85,12 @@ public class PlayerTest {
         assertTrue(host.runUntil(() -> host.current instanceof HomeActivity, 30));
         tap(host.current.findViewById(R.id.musicsRecycler), row);
         return (PlayerFragment) G.loggerConfig;
+    }
+
+    void back() throws Exception {
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.runUntil(() -> false, 2);
     }
 
     static String source() throws Exception {
@@ -159,6 +166,14 @@ public class PlayerTest {
         assertFalse(G.mediaPlayer.isPlaying());
         service.onStartCommand(new Intent(app, NotificationService.class).setAction("com.marothiatechs.customnotification.action.play"), 0, 3);
         assertTrue(G.mediaPlayer.isPlaying());
+        // Tapped, it opens the player where its openers put it: Back from its second player shows it.
+        assertTrue(host.runUntil(() -> G.debugMode, 5));
+        host.start(shadowOf(shadowOf(notifications).getNotification(1234).contentIntent).getSavedIntent());
+        host.runUntil(() -> false, 2);
+        host.current.findViewById(R.id.forward).performClick();
+        host.runUntil(() -> false, 1);
+        back();
+        assertTrue(shown(PlayerFragment.class));
         // The service that clears notification 1234 when the app's task is swiped away.
         assertEquals(OnClearFromRecentService.class.getName(), clearing.getComponent().getClassName());
         Robolectric.buildService(OnClearFromRecentService.class, clearing).create().get().onTaskRemoved(new Intent());
@@ -225,6 +240,12 @@ public class PlayerTest {
         JSONObject saved = post("user_settings/get_settings").getJSONObject("settings");
         assertEquals("128", saved.getString("music_quality"));
         assertEquals("off", saved.getString("automatically_play"));
+        // Singer page, then Back: the queue is the one it left, not two of it.
+        int queue = G.fragmentStack.size();
+        player.mediaControlHolder.findViewById(R.id.saveItem).performClick();
+        host.runUntil(() -> false, 2);
+        back();
+        assertEquals(queue, G.fragmentStack.size());
     }
 
     @Test
@@ -256,6 +277,9 @@ public class PlayerTest {
     public void autoplayGoesOnNearTheEndOnlyWhenOn() throws Exception {
         playHomeRow(1);
         int first = G.lastTrackId;
+        // Categories, opened meanwhile, leaves the queue alone.
+        ((HomeActivity) host.current).rightPanel.performClick();
+        host.runUntil(() -> false, 2);
         // Autoplay is on unless set: 1.5 s before the end the next track plays.
         G.mediaPlayer.seekTo(178500);
         assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == first + 1, 10));

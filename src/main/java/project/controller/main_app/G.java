@@ -812,12 +812,12 @@ public class G
         fragmentViewIds.put(MusicCategoriesFragment.class,R.id.frame_container_home1);
         fragmentViewIds.put(MessageInboxFragment.class,R.id.frame_container_home3);
         fragmentViewIds.put(MusicListFragment2.class,R.id.frame_container_home3);
-        fragmentViewIds.put(PlayerFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(PlayerFragment.class,R.id.frame_container_home2);
         fragmentViewIds.put(NewsDetailFragment.class,R.id.frame_container_home3);
         fragmentViewIds.put(SlidesFragment.class,R.id.frame_container_home1);
         fragmentViewIds.put(MainFragment.class,R.id.frame_container_home1);
         fragmentViewIds.put(SongListFragment.class,R.id.frame_container_home3);
-        fragmentViewIds.put(SearchFragment.class,R.id.frame_container_home3);
+        fragmentViewIds.put(SearchFragment.class,R.id.frame_container_home1);
         fragmentViewIds.put(ProfileFragment.class,R.id.frame_container_home3);
         fragmentViewIds.put(DetailFragment.class,R.id.frame_container_home3);
         fragmentViewIds.put(SingerFragment.class,R.id.frame_container_home4);
