@@ -302,7 +302,11 @@ public class BrowseTest {
         tapRow(categories.horizontalList, 0);
         tapRow(categories.subCatsList, 0);
         MusicListFragment2 tracks = shown(MusicListFragment2.class);
-        // Dance (sub-category 3 of Pop) holds tracks 1, 4, 7 and 8.
+        // Dance (sub-category 3 of Pop) holds tracks 1, 4, 7 and 8, still four after one plays and Back.
+        assertEquals(4, rows(tracks.recyclerView));
+        tapRow(tracks.recyclerView, 1);
+        back();
+        assertSame(tracks, shown(MusicListFragment2.class));
         assertEquals(4, rows(tracks.recyclerView));
     }
 

@@ -811,7 +811,7 @@ public class G
         fragmentViewIds.put(HomeFragment.class,R.id.frame_container_home1);
         fragmentViewIds.put(MusicCategoriesFragment.class,R.id.frame_container_home1);
         fragmentViewIds.put(MessageInboxFragment.class,R.id.frame_container_home3);
-        fragmentViewIds.put(MusicListFragment2.class,R.id.frame_container_home3);
+        fragmentViewIds.put(MusicListFragment2.class,R.id.frame_container_home1);
         fragmentViewIds.put(PlayerFragment.class,R.id.frame_container_home2);
         fragmentViewIds.put(NewsDetailFragment.class,R.id.frame_container_home3);
         fragmentViewIds.put(SlidesFragment.class,R.id.frame_container_home1);
