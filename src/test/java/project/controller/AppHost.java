@@ -10,6 +10,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.KeyEvent;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
@@ -113,6 +114,13 @@ public class AppHost {
         Thread.sleep(1500);
         G.parseResponse(new OkHttpClient().newCall(new Request.Builder().url(server.url() + "/api/" + path)
                 .post(new FormBody.Builder().add("token", G.accessToken).build()).build()).execute().body().string());
+    }
+
+    /** Presses the Back key, then lets the screens settle. */
+    public void back() throws Exception {
+        current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        runUntil(() -> false, 3);
     }
 
     /** Runs the main looper until the condition holds or the seconds run out; true if it held. */

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
 import android.os.SystemClock;
-import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -151,12 +150,6 @@ public class BrowseTest {
         return null;
     }
 
-    void back() throws Exception {
-        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.runUntil(() -> false, 3);
-    }
-
     /** Scrolls to the end until the list stops growing. */
     void scrollToEnd(NestedScrollView view, RecyclerView list) throws Exception {
         for (int before = -1; before != rows(list); ) {
@@ -229,7 +222,7 @@ public class BrowseTest {
         assertEquals("Copy 36", article.titleView.getText().toString());
         tapRow(article.relatedList, 2);
         assertEquals("Copy 33", article.titleView.getText().toString());
-        back();
+        host.back();
         assertEquals("Copy 36", article.titleView.getText().toString());
         article.favoriteButton.performClick();
         host.runUntil(() -> false, 3);
@@ -275,7 +268,7 @@ public class BrowseTest {
         scrollToEnd(singer.scrollView, singer.songsList);
         assertEquals(34, rows(singer.songsList));
 
-        back();
+        host.back();
         singers = shown(SingersFragment.class);
         assertNotNull(singers);
         assertEquals(mostPlayed, rows(singers.mostPlayedList));
@@ -305,7 +298,7 @@ public class BrowseTest {
         // Dance (sub-category 3 of Pop) holds tracks 1, 4, 7 and 8, still four after one plays and Back.
         assertEquals(4, rows(tracks.recyclerView));
         tapRow(tracks.recyclerView, 1);
-        back();
+        host.back();
         assertSame(tracks, shown(MusicListFragment2.class));
         assertEquals(4, rows(tracks.recyclerView));
     }
@@ -328,7 +321,7 @@ public class BrowseTest {
         assertEquals(4, rows(search.artistList));
         // Back from a singer found shows this search again, its word and results kept.
         tapRow(search.artistList, 0);
-        back();
+        host.back();
         assertSame(search, shown(SearchFragment.class));
         assertEquals("a", search.searchInput.getText().toString());
         assertEquals(4, rows(search.artistList));

@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
@@ -85,12 +84,6 @@ public class PlayerTest {
         assertTrue(host.runUntil(() -> host.current instanceof HomeActivity, 30));
         tap(host.current.findViewById(R.id.musicsRecycler), row);
         return (PlayerFragment) G.loggerConfig;
-    }
-
-    void back() throws Exception {
-        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.runUntil(() -> false, 2);
     }
 
     static String source() throws Exception {
@@ -172,7 +165,7 @@ public class PlayerTest {
         host.runUntil(() -> false, 2);
         host.current.findViewById(R.id.forward).performClick();
         host.runUntil(() -> false, 1);
-        back();
+        host.back();
         assertTrue(shown(PlayerFragment.class));
         // The service that clears notification 1234 when the app's task is swiped away.
         assertEquals(OnClearFromRecentService.class.getName(), clearing.getComponent().getClassName());
@@ -244,7 +237,7 @@ public class PlayerTest {
         int queue = G.fragmentStack.size();
         player.mediaControlHolder.findViewById(R.id.saveItem).performClick();
         host.runUntil(() -> false, 2);
-        back();
+        host.back();
         assertEquals(queue, G.fragmentStack.size());
     }
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.view.KeyEvent;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -70,9 +69,7 @@ public class StartupTest {
         host.runUntil(() -> false, 2);
         assertTrue(shown(NewsDetailFragment.class));
         assertFalse(shown(HomeFragment.class));
-        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        host.runUntil(() -> false, 2);
+        host.back();
         assertTrue(shown(HomeFragment.class));
         assertFalse(shown(NewsDetailFragment.class));
     }
