@@ -18,18 +18,18 @@ object TimeUnitAdapterFactory : JsonAdapter.Factory {
 
     /**
      * Handles only TimeSpan. The first recognised qualifier decides the unit, and without one the
-     * value is milliseconds.
+     * value is milliseconds. JSON null reads as a null span.
      */
     override fun create(type: Type, annotations: MutableSet<out Annotation>, moshi: Moshi): JsonAdapter<*>? {
         if (type != TimeSpan::class.java) return null
         for (annotation in annotations) {
             for (c in timeUnitAnnotations) {
                 if (annotation.annotationClass.java == c) {
-                    return TimeUnitAdapter(c)
+                    return TimeUnitAdapter(c).nullSafe()
                 }
             }
         }
-        return TimeUnitAdapter(RuntimeTag::class.java)
+        return TimeUnitAdapter(RuntimeTag::class.java).nullSafe()
     }
 
     class TimeUnitAdapter(val timeUnitAnnotation: Class<*>) : JsonAdapter<TimeSpan>() {
@@ -47,7 +47,8 @@ object TimeUnitAdapterFactory : JsonAdapter.Factory {
         }
 
         override fun fromJson(reader: JsonReader): TimeSpan {
-            // Throws on JSON null or a fractional number; only whole numbers are accepted.
+            // Throws on a fractional number; only whole numbers are accepted. JSON null never reaches
+            // here: create wraps the adapter in nullSafe.
             val amount = reader.nextLong()
             val unit = when (timeUnitAnnotation) {
                 RuntimeTag::class.java -> TimeUnit.MILLISECONDS

@@ -94,6 +94,14 @@ public class GeofenceTest {
     }
 
     @Test
+    public void aMessageWithNullTimesHoldsItsFence() throws Exception {
+        receive("\"dwell_time\":null,\"responsiveness\":null,\"rate_limit\":null,");
+        assertTrue(manager().getGeofenceMessages().containsKey("cafe"));
+        enter("cafe");
+        assertEquals(1, posted());
+    }
+
+    @Test
     public void aTriggerPastTheTriggerLimitRemovesTheFence() throws Exception {
         receive("\"limit\":1,");
         enter("cafe");
