@@ -41,11 +41,13 @@ internal class NotificationSoundPlayer(
                 )
                 setDataSource(soundPlayer.url)
                 setOnPreparedListener {
-                    // If disposed before preparation finishes, the sound never starts and nothing
-                    // completes.
+                    // If disposed before preparation finishes, the sound never starts, nothing
+                    // completes and the player is released.
                     if (!emitter.isDisposed) {
                         mediaPlayer.start()
                         emitter.onComplete()
+                    } else {
+                        mediaPlayer.release()
                     }
                 }
                 setOnErrorListener(PlayerErrorListener(emitter))
@@ -60,12 +62,14 @@ internal class NotificationSoundPlayer(
         ) : MediaPlayer.OnErrorListener {
             override fun onError(player: MediaPlayer, what: Int, extra: Int): Boolean {
                 // tryOnError drops the error if the emitter has already completed or been
-                // disposed.
-                emitter.tryOnError(
+                // disposed; a preparation failure it delivers releases the player.
+                if (emitter.tryOnError(
                     NotificationSoundException(
                         "Preparing notification sound failed with error code $what:$extra"
                     )
-                )
+                )) {
+                    player.release()
+                }
                 // Returning true marks the error handled, so MediaPlayer does not call its
                 // completion listener.
                 return true
@@ -73,7 +77,7 @@ internal class NotificationSoundPlayer(
         }
     }
 
-    // Stops the sound once the maximum sound duration has passed
+    // Stops the sound once the maximum sound duration has passed, then releases the player
     private class SoundTimeoutStop(
         private val soundPlayer: NotificationSoundPlayer,
         private val mediaPlayer: MediaPlayer
@@ -81,10 +85,11 @@ internal class NotificationSoundPlayer(
         override fun run() {
             Completable.timer(soundPlayer.maxSoundDuration.inMillis, TimeUnit.MILLISECONDS, SchedulerProvider.cpuThread)
                 .subscribeLogged("Notification") {
-                    // Sounds shorter than the limit have already stopped and are left alone.
+                    // Sounds shorter than the limit have already stopped and are only released.
                     if (mediaPlayer.isPlaying) {
                         mediaPlayer.stop()
                     }
+                    mediaPlayer.release()
                 }
         }
     }

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 import app.config.ServiceLocator;
 import app.core2.AppComponent;
@@ -18,6 +19,7 @@ import co.brimevio.plus.notification.ui.PopupDialogActivity;
 import com.google.firebase.messaging.RemoteMessage;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +28,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.util.DataSource;
 import project.controller.R;
 import project.controller.helpers.MyFirebaseMessagingService;
 import sdkserver.UpstreamServer;
@@ -81,6 +86,23 @@ public class PushNotificationTest {
         assertEquals("Open", notification.actions[0].title.toString());
         assertTrue(waitFor(() -> report("n1") != null, 10));
         assertEquals((double) NotificationStatus.PUBLISHED.getStatusCode(), report("n1").get("status"));
+    }
+
+    @Test
+    public void aNotificationSoundIsReleasedAfterItsTime() throws Exception {
+        String sound = sdkServer.url() + "/sounds/chime.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(sound), new MediaInfo(60000, 0));
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        push("p4", "{\"type\":1,\"data\":{\"message_id\":\"n4\",\"title\":\"New single\",\"content\":\"Hear it\",\"sound_url\":\"" + sound + "\"}}");
+        assertTrue(waitFor(() -> notifications.size() == 1 && players.size() == 1, 5));
+        // The player prepares and starts on the main looper; the sound stops after five seconds.
+        assertTrue(waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            return players.get(0).getState() == ShadowMediaPlayer.State.STARTED;
+        }, 5));
+        waitFor(() -> players.get(0).getState() == ShadowMediaPlayer.State.END, 8);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test
