@@ -8,8 +8,8 @@ class MapExtrasParcel(
         val stamp: Map<String, Any?>
 ): MessageEnvelope(parcel.parcelId, parcel.messages) {
     /**
-     * Envelope fields are written first, then each stamp entry by key; a value is written only for
-     * String, Int, Boolean, Long or Double.
+     * Envelope fields are written first, then each stamp entry by key; a value other than String,
+     * Int, Boolean, Long or Double (null, Float, a map, a list) is written by Moshi's adapter for it.
      */
     override fun writeJson(moshi: Moshi, writer: JsonWriter) {
         super.writeJson(moshi, writer)
@@ -21,6 +21,7 @@ class MapExtrasParcel(
                 is Boolean -> writer.value(it.value as Boolean)
                 is Long -> writer.value(it.value as Long)
                 is Double -> writer.value(it.value as Double)
+                else -> moshi.adapter(Any::class.java).toJson(writer, it.value)
             }
         }
     }
