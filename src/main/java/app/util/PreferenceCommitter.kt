@@ -22,7 +22,7 @@ internal class PreferenceCommitter(private val store: BrimevioStorage) : (Boolea
         for (storageKey in store.removals) {
             editor.remove(storageKey)
         }
-        editor.apply()
+        if (commitSync) editor.commit() else editor.apply()
         store.pending.clear()
         store.removals.clear()
     }
