@@ -56,8 +56,10 @@ class TimeSpan(@JvmField val amount: Long, @JvmField val unit: TimeUnit) {
         var result = ""
 
         val timeInMillis = inMillis
-        // Returns early because every part below would be skipped, leaving an empty string.
+        // Returns early because every part below would be skipped, leaving an empty string; a
+        // negative span is described as its size after a minus sign.
         if (timeInMillis == 0L) return "0"
+        if (timeInMillis < 0L) return "-" + TimeSpan(-timeInMillis, TimeUnit.MILLISECONDS).toReadableString().trim()
 
         // The L suffix keeps the product a Long. Example: 90_061_001 ms gives 1 each of days,
         // hours, minutes, seconds and milliseconds.
