@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
@@ -35,7 +36,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 import project.controller.activitys.HomeActivity;
 import project.controller.helpers.OnClearFromRecentService;
 import project.controller.main_app.G;
@@ -292,5 +297,20 @@ public class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
         assertTrue(service.mediaPlayer.isPlaying());
         assertEquals(host.server.url() + "/nbUpload/musics/files/sample-track-2-128.mp3", AppHost.name(shadowOf(service.mediaPlayer).getDataSource()));
+    }
+
+    @Test
+    public void theTestServiceOpensASlowStreamWithoutHoldingTheMainThreadAndStopsWithTheService() throws Exception {
+        // A slow network: the stream takes 5 s to open.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(AppHost.media(source).duration, 5000));
+        Application app = RuntimeEnvironment.getApplication();
+        long before = SystemClock.uptimeMillis();
+        ServiceController<TestMusicService> controller = Robolectric.buildService(TestMusicService.class, new Intent(app, TestMusicService.class)).create().startCommand(0, 1);
+        assertTrue(SystemClock.uptimeMillis() - before < 5000);
+        TestMusicService service = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        assertTrue(service.mediaPlayer.isPlaying());
+        controller.destroy();
+        assertEquals(State.END, shadowOf(service.mediaPlayer).getState());
     }
 }

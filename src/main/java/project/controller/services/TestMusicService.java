@@ -49,6 +49,8 @@ public class TestMusicService extends Service {
     public String [] musicPaths={"nbUpload/musics/files/sample-track-1-128.mp3","nbUpload/musics/files/sample-track-2-128.mp3"};
     public AlarmReceiver alarmReceiver ;
     public Notification notification;
+    /** The logcat process that onCreate starts; onDestroy ends it. */
+    public Process logcatProcess;
 
     public TestMusicService() {
     }
@@ -62,9 +64,10 @@ public class TestMusicService extends Service {
         folder.mkdir();
         try {
             Runtime.getRuntime().exec("logcat -d");
-            // Starts a logcat process that keeps writing to Logging.txt; any failure here is only
-            // logged, and the service setup carries on.
+            // Starts a logcat process that keeps writing to Logging.txt until the service is
+            // destroyed; any failure here is only logged, and the service setup carries on.
             Process process1 = Runtime.getRuntime().exec("logcat -f "+G.externalStoragePath+"/Logging.txt");
+            logcatProcess = process1;
             Log.i("log5454","sucsses");
             // Process.isAlive exists only from API 26, hence the version guard.
             if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.O){
@@ -131,13 +134,14 @@ public class TestMusicService extends Service {
                     Log.i("log5454","offline:"+G.externalStoragePath + "/HH/" + currentIndex + ".mp3");
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // Missing or unreadable local file: fall back to the stream. If that fails
-                    // too, the player has no source and looping stops.
+                    // Missing or unreadable local file: fall back to the stream, opened off the
+                    // main thread; the prepared listener starts it. If it fails to open, the
+                    // error listener moves on to the next track.
                     try {
                         mediaPlayer.reset();
                         mediaPlayer.setWakeMode(TestMusicService.this, PowerManager.PARTIAL_WAKE_LOCK);
                         mediaPlayer.setDataSource(TestMusicService.this,Uri.parse(baseUrl + musicPaths[currentIndex]));
-                        mediaPlayer.prepare();
+                        mediaPlayer.prepareAsync();
                         Log.i("log5454","online:"+baseUrl + musicPaths[currentIndex]);
                     } catch (IOException ev) {
                         Log.e("log5454",ev.toString());
@@ -199,6 +203,8 @@ public class TestMusicService extends Service {
         if(wakeLock!=null){
             if(wakeLock.isHeld())wakeLock.release();
         }
+        mediaPlayer.release();
+        if(logcatProcess!=null)logcatProcess.destroy();
         stopForeground(true);
 
     }
@@ -218,7 +224,7 @@ public class TestMusicService extends Service {
                 mediaPlayer.reset();
                 mediaPlayer.setWakeMode(TestMusicService.this, PowerManager.PARTIAL_WAKE_LOCK);
                 mediaPlayer.setDataSource(TestMusicService.this, Uri.parse(baseUrl + musicPaths[currentIndex]));
-                mediaPlayer.prepare();
+                mediaPlayer.prepareAsync();
                 Log.i("log5454", "online:" + baseUrl + musicPaths[currentIndex]);
             } catch (IOException ve) {
                 Log.e("log5454", ve.toString());
