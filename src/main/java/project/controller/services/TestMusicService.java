@@ -183,6 +183,15 @@ public class TestMusicService extends Service {
                     .setContentIntent(pendingIntent)
                     .setTicker(getText(R.string.app_name))
                     .build();
+        } else {
+            // Below API 26 the builder takes no channel.
+            notification = new Notification.Builder(this)
+                    .setContentTitle(getText(R.string.notif_title))
+                    .setContentText(getText(2131689568))
+                    .setSmallIcon(R.drawable.app_logo)
+                    .setContentIntent(pendingIntent)
+                    .setTicker(getText(R.string.app_name))
+                    .build();
         }
         // Start foreground service.
         startForeground(55, notification);
