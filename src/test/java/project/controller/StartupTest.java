@@ -8,6 +8,7 @@ import android.app.Dialog;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import app.cache.CacheStore;
 import app.ui.HomeFragment;
 import app.ui.NewsDetailFragment;
 import org.junit.After;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
@@ -96,5 +98,29 @@ public class StartupTest {
         assertEquals(View.VISIBLE, host.current.findViewById(R.id.messageText).getVisibility());
         assertEquals(View.VISIBLE, host.current.findViewById(R.id.retryBtn).getVisibility());
         assertEquals(View.INVISIBLE, host.current.findViewById(R.id.continueBtn).getVisibility());
+    }
+
+    /** Launches with the ad settings (banners/all) kept in the response cache as the given text, fresh. */
+    void launchWithCachedSettings(String text) throws Exception {
+        RuntimeEnvironment.getApplication();
+        CacheStore store = new CacheStore();
+        store.loadCache("https://music.example/api/banners/all");
+        store.saveData(System.currentTimeMillis(), text);
+        host.launch();
+    }
+
+    @Test
+    public void cachedSettingsLackingAFlagStillOpenHome() throws Exception {
+        launchWithCachedSettings("{\"error\": false, \"message\": \"ok\", \"message_fa\": \"ok\", \"result\": {"
+                + "\"homepage_under_slider\": 0, \"homepage_under_singers\": 0, \"interstitial_banner\": 0, \"native_in_list\": 0,"
+                + " \"page2_under_list\": 0, \"page3_under_search\": 0, \"page4_under_playlist\": 0, \"page5_under_profile\": 0,"
+                + " \"player_under_sickbar\": 0}}");
+        assertTrue(host.runUntil(() -> host.current instanceof HomeActivity, 20));
+    }
+
+    @Test
+    public void cachedSettingsThatDoNotParseAreAskedForAgainAndHomeOpens() throws Exception {
+        launchWithCachedSettings("{\"error\": false, \"result\": {\"homepage_under_slider\": 0,");
+        assertTrue(host.runUntil(() -> host.current instanceof HomeActivity, 20));
     }
 }

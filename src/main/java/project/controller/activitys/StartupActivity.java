@@ -174,9 +174,9 @@ public class StartupActivity extends EnhancedActivity {
         G.alwaysTrue();
         CacheStore cacheStore = new CacheStore();
         cacheStore.maxAgeSeconds = 43200L;
-        // A false result means nothing usable is cached for this url, so the settings are
-        // requested and cacheStore goes to the callback.
-        if (!cacheStore.loadCache(api_url)) {
+        // A false result means nothing usable is cached for this url, as does a cached text that
+        // does not parse, so the settings are requested and cacheStore goes to the callback.
+        if (!cacheStore.loadCache(api_url) || !G.parseResponse(cacheStore.cachedData)) {
 
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
             formBuilder.setType(MultipartBody.FORM);
@@ -192,12 +192,11 @@ public class StartupActivity extends EnhancedActivity {
         } else {
             String response4 = cacheStore.cachedData;
             Log.i("response12322", "cach " + response4);
-            // If the cached text does not parse, nothing more happens: no request is made and home
-            // is not opened.
+            // The cached text parsed in the check above.
             if (G.parseResponse(response4)) {
                 try {
                     // Every key must hold an int. A missing or non-int key throws JSONException,
-                    // which leaves earlier fields assigned and home unopened.
+                    // which leaves the later fields as they were; home opens either way.
                     G.lastAdShowCount = G.resultJson.getInt("homepage_under_slider");
                     G.lastFragmentId = G.resultJson.getInt("homepage_under_singers");
                     G.bannerAdEnabled = G.resultJson.getInt("interstitial_banner");
@@ -211,6 +210,7 @@ public class StartupActivity extends EnhancedActivity {
                     activity.openHome();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    activity.openHome();
                 }
 
 
