@@ -111,7 +111,7 @@ public class StartupActivity extends EnhancedActivity {
     // Opens the app's store page, falling back to the web page when no store app is installed
     public static void openStorePage(StartupActivity activity) {
         // The intents start from G.activeActivity, so they come from whichever activity was
-        // created last, not necessarily the argument.
+        // created or resumed last, not necessarily the argument.
         String packageName = G.activeActivity.getPackageName();
         try {
             G.activeActivity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + packageName)));
@@ -156,7 +156,7 @@ public class StartupActivity extends EnhancedActivity {
 
     /**
      * Finishes G.activeActivity after starting home, so Back does not return to it. If another
-     * activity was created after the splash, that one is finished instead.
+     * activity was created or resumed after the splash, that one is finished instead.
      */
     public final void openHome() {
         // Registration and the ads SDK's start can both open home; the splash opens it once.

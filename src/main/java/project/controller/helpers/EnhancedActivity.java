@@ -8,8 +8,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import project.controller.main_app.G;
 
 /**
- * Base activity that stores each newly created instance in G.activeActivity, which other code
- * treats as the current activity.
+ * Base activity that stores each newly created or resumed instance in G.activeActivity, which
+ * other code treats as the current activity.
  */
 public class EnhancedActivity extends AppCompatActivity {
 
@@ -23,5 +23,6 @@ public class EnhancedActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
+        G.activeActivity = this;
     }
 }
