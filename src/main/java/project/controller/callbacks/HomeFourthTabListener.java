@@ -22,7 +22,6 @@ public class HomeFourthTabListener implements View.OnClickListener {
 
     public void onClick(View view) {
         G.showInterstitialAd();
-        G.showInterstitialAd();
         homeActivity.resetMenuState(HomeActivity.searchMenuItem, homeActivity.iconX, homeActivity.menuIconB);
         G.showFragmentInTab(R.id.frame_container_home1, new MusicListFragment());
     }
