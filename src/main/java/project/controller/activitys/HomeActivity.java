@@ -118,7 +118,7 @@ public class HomeActivity extends EnhancedActivity
     public static void loadBannerAd(HomeActivity activity) {
         Log.d("StandardBanner", "add");
 
-        AdView mAdView = new AdView(activity);
+        AdView mAdView = activity.bannerAdView;
 
         AdSize defaultAdSize = AdSize.BANNER;
 
