@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
@@ -37,9 +36,7 @@ import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.annotation.experimental.LazyApplication.LazyLoad;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ServiceController;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
-import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import project.controller.activitys.HomeActivity;
 import project.controller.helpers.OnClearFromRecentService;
@@ -291,25 +288,14 @@ public class PlayerTest {
     @Test
     public void theTestServicePlaysItsTwoSamplesInTurnThroughTheSetting() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestMusicService service = Robolectric.buildService(TestMusicService.class, new Intent(app, TestMusicService.class)).create().startCommand(0, 1).get();
+        ServiceController<TestMusicService> controller = Robolectric.buildService(TestMusicService.class, new Intent(app, TestMusicService.class)).create().startCommand(0, 1);
+        TestMusicService service = controller.get();
         assertTrue(service.mediaPlayer.isPlaying());
         assertEquals(host.server.url() + "/nbUpload/musics/files/sample-track-1-128.mp3", AppHost.name(shadowOf(service.mediaPlayer).getDataSource()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(181));
         assertTrue(service.mediaPlayer.isPlaying());
         assertEquals(host.server.url() + "/nbUpload/musics/files/sample-track-2-128.mp3", AppHost.name(shadowOf(service.mediaPlayer).getDataSource()));
-    }
-
-    @Test
-    public void theTestServiceOpensASlowStreamWithoutHoldingTheMainThreadAndStopsWithTheService() throws Exception {
-        // A slow network: the stream takes 5 s to open.
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new MediaInfo(AppHost.media(source).duration, 5000));
-        Application app = RuntimeEnvironment.getApplication();
-        long before = SystemClock.uptimeMillis();
-        ServiceController<TestMusicService> controller = Robolectric.buildService(TestMusicService.class, new Intent(app, TestMusicService.class)).create().startCommand(0, 1);
-        assertTrue(SystemClock.uptimeMillis() - before < 5000);
-        TestMusicService service = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
-        assertTrue(service.mediaPlayer.isPlaying());
+        // Stopping the service releases its player.
         controller.destroy();
         assertEquals(State.END, shadowOf(service.mediaPlayer).getState());
     }

@@ -134,14 +134,13 @@ public class TestMusicService extends Service {
                     Log.i("log5454","offline:"+G.externalStoragePath + "/HH/" + currentIndex + ".mp3");
                 } catch (IOException e) {
                     e.printStackTrace();
-                    // Missing or unreadable local file: fall back to the stream, opened off the
-                    // main thread; the prepared listener starts it. If it fails to open, the
-                    // error listener moves on to the next track.
+                    // Missing or unreadable local file: fall back to the stream. If that fails
+                    // too, the player has no source and looping stops.
                     try {
                         mediaPlayer.reset();
                         mediaPlayer.setWakeMode(TestMusicService.this, PowerManager.PARTIAL_WAKE_LOCK);
                         mediaPlayer.setDataSource(TestMusicService.this,Uri.parse(baseUrl + musicPaths[currentIndex]));
-                        mediaPlayer.prepareAsync();
+                        mediaPlayer.prepare();
                         Log.i("log5454","online:"+baseUrl + musicPaths[currentIndex]);
                     } catch (IOException ev) {
                         Log.e("log5454",ev.toString());
@@ -233,7 +232,7 @@ public class TestMusicService extends Service {
                 mediaPlayer.reset();
                 mediaPlayer.setWakeMode(TestMusicService.this, PowerManager.PARTIAL_WAKE_LOCK);
                 mediaPlayer.setDataSource(TestMusicService.this, Uri.parse(baseUrl + musicPaths[currentIndex]));
-                mediaPlayer.prepareAsync();
+                mediaPlayer.prepare();
                 Log.i("log5454", "online:" + baseUrl + musicPaths[currentIndex]);
             } catch (IOException ve) {
                 Log.e("log5454", ve.toString());
