@@ -185,8 +185,9 @@ public class AlbumFragment extends BaseNavFragment {
                             public void run() {
                                 try {
                                     // Parsing runs on the main handler because G.queueF backs the
-                                    // adapter that is updated afterwards.
-                                    JSONArray jSONArray = G.resultJson.getJSONArray("data");
+                                    // adapter that is updated afterwards. This answer is read, not
+                                    // G.resultJson, which another answer may have replaced by now.
+                                    JSONArray jSONArray = new JSONObject(body).getJSONObject("result").getJSONArray("data");
                                     for (int i = 0; i < jSONArray.length(); i++) {
                                         TrackInfo musicInfo = new TrackInfo();
                                         JSONObject jSONObject2 = jSONArray.getJSONObject(i);
@@ -261,7 +262,7 @@ public class AlbumFragment extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            JSONArray jSONArray = G.resultJson.getJSONArray("data");
+                            JSONArray jSONArray = new JSONObject(data).getJSONObject("result").getJSONArray("data");
                             for (int i = 0; i < jSONArray.length(); i++) {
                                 TrackInfo musicInfo = new TrackInfo();
                                 JSONObject jSONObject2 = jSONArray.getJSONObject(i);

@@ -1175,9 +1175,9 @@ public class HomeFragment extends BaseNavFragment {
 
                         try {
 
-                            // Reads the shared G.resultJson rather than parsing the cached string,
-                            // unlike the news and music loaders.
-                            JSONArray musicsJson = G.resultJson.getJSONArray("data");
+                            // Reads the cached string, not G.resultJson, which another answer may
+                            // have replaced by now.
+                            JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
                             // Iterates from the last entry, so G.listenersA holds the singers in
                             // the reverse of the response order.
                             for (int i = musicsJson.length() - 1; i >= 0; i--) {
@@ -1262,9 +1262,8 @@ public class HomeFragment extends BaseNavFragment {
                             public void run() {
                                 try {
 
-                                    // The network path also reads G.resultJson instead of parsing
-                                    // response1.
-                                    JSONArray musicsJson = G.resultJson.getJSONArray("data");
+                                    // The network path also reads response1, not G.resultJson.
+                                    JSONArray musicsJson = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
                                     for (int i = musicsJson.length() - 1; i >= 0; i--) {
                                         ItemDetails item = new ItemDetails();
                                         JSONObject musicJson = musicsJson.getJSONObject(i);
@@ -1392,8 +1391,8 @@ public class HomeFragment extends BaseNavFragment {
                     public void run() {
                         try {
 
-                            // Reads the shared G.resultJson, as the singers loader does.
-                            JSONArray musicsJson = G.resultJson.getJSONArray("data");
+                            // Reads the cached string, not G.resultJson, as the singers loader does.
+                            JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
                             for (int i = 0; i < musicsJson.length(); i++) {
                                 RecordInfo record = new RecordInfo();
                                 JSONObject musicJson = musicsJson.getJSONObject(i);
@@ -1481,7 +1480,7 @@ public class HomeFragment extends BaseNavFragment {
                             public void run() {
                                 try {
 
-                                    JSONArray musicsJson = G.resultJson.getJSONArray("data");
+                                    JSONArray musicsJson = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
                                     for (int i = 0; i < musicsJson.length(); i++) {
                                         RecordInfo record = new RecordInfo();
                                         JSONObject musicJson = musicsJson.getJSONObject(i);
@@ -1682,9 +1681,9 @@ public class HomeFragment extends BaseNavFragment {
                             public void run() {
                                 try {
 
-                                    // The network path reads the shared G.resultJson, while the
-                                    // cache path parses the cached string itself.
-                                    JSONArray jsonArray = G.resultJson.getJSONArray("data");
+                                    // Reads response1, not G.resultJson, which the answers of
+                                    // other requests may have replaced by now.
+                                    JSONArray jsonArray = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
                                     pageAdapter = new FeedCardPagerAdapter();
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         TrackInfo track = new TrackInfo();

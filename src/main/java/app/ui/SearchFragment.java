@@ -321,7 +321,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                         loadingBar.setVisibility(View.GONE);
 
                         try {
-                            JSONArray items = G.resultJson.getJSONArray("data");
+                            JSONArray items = new JSONObject(result).getJSONObject("result").getJSONArray("data");
 
 
                             // If any key read outside the inner try is missing, the JSONException
@@ -452,7 +452,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                 loadingBar.setVisibility(View.GONE);
 
                                 try {
-                                    JSONArray items = G.resultJson.getJSONArray("data");
+                                    JSONArray items = new JSONObject(rContent).getJSONObject("result").getJSONArray("data");
 
                                     for (int i = 0; i < items.length(); i++) {
                                         TrackInfo song = new TrackInfo();
@@ -558,7 +558,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                         //set search words
 
                         try {
-                            JSONArray items = G.resultJson.getJSONArray("data");
+                            JSONArray items = new JSONObject(result).getJSONObject("result").getJSONArray("data");
 
                             for (int i = 0; i < items.length(); i++) {
                                 TokenHolder song = new TokenHolder();
@@ -642,7 +642,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             @Override
                             public void run() {// runs on main thread so can modify ui
                                 try {
-                                    JSONArray items = G.resultJson.getJSONArray("data");
+                                    JSONArray items = new JSONObject(rContent).getJSONObject("result").getJSONArray("data");
 
                                     for (int i = 0; i < items.length(); i++) {
                                         TokenHolder song = new TokenHolder();
@@ -714,7 +714,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                     @Override
                     public void run() {// runs on main thread so can modify ui
                         try {
-                            JSONArray items = G.resultJson.getJSONArray("data");
+                            JSONArray items = new JSONObject(result).getJSONObject("result").getJSONArray("data");
 
                             for (int i = 0; i < items.length(); i++) {
                                 RecordInfo song = new RecordInfo();
@@ -820,7 +820,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             @Override
                             public void run() {// runs on main thread so can modify ui
                                 try {
-                                    JSONArray items = G.resultJson.getJSONArray("data");
+                                    JSONArray items = new JSONObject(rContent).getJSONObject("result").getJSONArray("data");
 
                                     for (int i = 0; i < items.length(); i++) {
                                         RecordInfo song = new RecordInfo();
@@ -914,7 +914,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                     public void run() {// runs on main thread so can modify ui
 
                         try { //set artists info
-                            JSONArray items = G.resultJson.getJSONArray("data");
+                            JSONArray items = new JSONObject(result).getJSONObject("result").getJSONArray("data");
 
                             for (int i = 0; i < items.length(); i++) {
                                 ItemDetails song = new ItemDetails();
@@ -1027,7 +1027,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             public void run() {// runs on main thread so can modify ui
 
                                 try { //set artists info
-                                    JSONArray items = G.resultJson.getJSONArray("data");
+                                    JSONArray items = new JSONObject(rContent).getJSONObject("result").getJSONArray("data");
 
                                     for (int i = 0; i < items.length(); i++) {
                                         ItemDetails song = new ItemDetails();

@@ -166,10 +166,10 @@ public class SingersFragment extends  BaseNavFragment
                             @Override
                             public void run() {
                                 try {
-                                    // The Runnable reads G.resultJson when it runs, not the
-                                    // responseData string. It relies on the parseResponse call
-                                    // just above having returned true for this body.
-                                    JSONArray array = G.resultJson.getJSONArray("data");
+                                    // The Runnable reads this answer, not G.resultJson, which
+                                    // another answer may have replaced by now. It relies on the
+                                    // parseResponse call just above having returned true for it.
+                                    JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
                                     for (int i = 0; i < array.length(); i++) {
 
                                         ItemDetails d = new ItemDetails();
@@ -252,7 +252,7 @@ public class SingersFragment extends  BaseNavFragment
                         try {
 
 
-                            JSONArray array = G.resultJson.getJSONArray("data");
+                            JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
 
                                 ItemDetails d = new ItemDetails();
@@ -649,7 +649,7 @@ public class SingersFragment extends  BaseNavFragment
                                 try {
 
 
-                                    JSONArray array = G.resultJson.getJSONArray("data");
+                                    JSONArray array = new JSONObject(finalResponseData).getJSONObject("result").getJSONArray("data");
                                     for (int i = 0; i < array.length(); i++) {
 
                                         ItemDetails d = new ItemDetails();
@@ -724,7 +724,7 @@ public class SingersFragment extends  BaseNavFragment
                         try {
 
 
-                            JSONArray array = G.resultJson.getJSONArray("data");
+                            JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
 
                                 ItemDetails d = new ItemDetails();
@@ -832,7 +832,7 @@ public class SingersFragment extends  BaseNavFragment
                                 try {
 
 
-                                    JSONArray array = G.resultJson.getJSONArray("data");
+                                    JSONArray array = new JSONObject(finalResponseData).getJSONObject("result").getJSONArray("data");
                                     // Each response gets a new adapter, so the pager never keeps
                                     // cards from an earlier load. G.sliderSingers, by contrast, is
                                     // only appended to here.
@@ -916,7 +916,7 @@ public class SingersFragment extends  BaseNavFragment
                     @Override
                     public void run() {
                         try {
-                            JSONArray array = G.resultJson.getJSONArray("data");
+                            JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
                             sliderAdapter = new ItemCardPagerAdapter();
                             for (int i = 0; i < array.length(); i++) {
 

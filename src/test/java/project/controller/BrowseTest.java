@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.Cursor;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +39,7 @@ import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 import musicapi.ApiServer;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -161,11 +163,32 @@ public class BrowseTest {
 
     /** A pull down from the top of a pull-to-refresh view. */
     void pull(View view) throws Exception {
+        drag(view);
+        host.runUntil(() -> false, 3);
+    }
+
+    /** The pull's touches alone: what they send is on its way, what they post waits. */
+    static void drag(View view) {
         long t = SystemClock.uptimeMillis();
         for (float[] e : new float[][]{{MotionEvent.ACTION_DOWN, 10}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 400}, {MotionEvent.ACTION_UP, 400}})
             view.dispatchTouchEvent(MotionEvent.obtain(t, t, (int) e[0], 50, e[1], 0));
-        host.runUntil(() -> false, 3);
     }
+
+    /** Runs the main looper's tasks one at a time until the condition holds. */
+    static void stepUntil(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            if (shadowOf(Looper.getMainLooper()).isIdle()) Thread.sleep(10);
+            else shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** The cached answers grow older by this many hours. */
+    static void hoursPass(int hours) {
+        G.database.execSQL("UPDATE cache SET when1 = when1 - ?", new Object[]{hours * 3600000L});
+    }
+
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -203,6 +226,22 @@ public class BrowseTest {
         assertEquals(5, saved.getJSONObject(0).getInt("id"));
         assertEquals(saved.getJSONObject(0).getString("downoad_links"),
                 saved.getJSONObject(0).getJSONObject("singers_musics_reference").getString("downoad_links"));
+    }
+
+    @Test
+    public void homeRefreshedHalfADayLaterFillsTheAlbumsAndSingersRowsFromTheirOwnAnswers() throws Exception {
+        HomeFragment home = launchHome();
+        RecyclerView.Adapter<?> albums = home.albumsRecycler.getAdapter(), singers = home.singersRecycler.getAdapter();
+        hoursPass(13);
+        drag(home.refreshLayout);
+        // The news list's answer is parsed after each row's, before the row is filled.
+        stepUntil(() -> home.albumsRecycler.getAdapter() != albums);
+        host.anotherAnswerFirst("news/list");
+        stepUntil(() -> home.singersRecycler.getAdapter() != singers);
+        host.anotherAnswerFirst("news/list");
+        host.runUntil(() -> false, 3);
+        assertEquals(4, rows(home.albumsRecycler));
+        assertEquals(3, rows(home.singersRecycler));
     }
 
     @Test
@@ -309,6 +348,8 @@ public class BrowseTest {
         SearchFragment search = open(((HomeActivity) host.current).leftPanel, SearchFragment.class);
         search.searchInput.setText("a");
         search.clearButton.performClick(); // searches in the songs' tab
+        // The songs take their own answer, though another one is parsed before they are shown.
+        host.anotherAnswerFirst("albums/list");
         host.runUntil(() -> false, 2);
         assertEquals(3, rows(search.songList));
         search.songTabLayout.performClick(); // the albums
@@ -337,6 +378,11 @@ public class BrowseTest {
         assertEquals(4, rows(albums.albumsGrid));
         tapRow(albums.albumsGrid, 0);
         AlbumFragment album = shown(AlbumFragment.class);
+        assertEquals(2, rows(album.trackList));
+        // Pulled again, it takes its own answer, though another one is parsed before it is shown.
+        drag(album.refreshLayout);
+        host.anotherAnswerFirst("musics/list");
+        host.runUntil(() -> false, 2);
         assertEquals(2, rows(album.trackList));
     }
 
