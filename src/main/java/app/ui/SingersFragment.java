@@ -288,9 +288,6 @@ public class SingersFragment extends  BaseNavFragment
 
                                 Log.i("log990", "get stutus=" + array.toString());
                             }
-                            // On a cache hit the same cached body is passed to saveData again with
-                            // the current time.
-                            cachedDateMaxDate.saveData(System.currentTimeMillis(),responseData);
                             monthlyAdapter.notifyDataSetChanged();
                             Log.i("log990", "notifyDataSetChanged");
                             monthlyProgress.setVisibility(View.GONE);

@@ -315,6 +315,19 @@ public class BrowseTest {
     }
 
     @Test
+    public void theMonthlySingersComeFromTheServerAgainOnceTheirCacheIsTwelveHoursOld() throws Exception {
+        SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
+        int monthly = rows(singers.monthlyList);
+        addRows("singers", "name_fa", 90, 90);
+        hoursPass(11);
+        pull(singers.refreshLayout); // still from the cache
+        assertEquals(monthly, rows(singers.monthlyList));
+        hoursPass(2);
+        pull(singers.refreshLayout);
+        assertEquals(monthly + 1, rows(singers.monthlyList));
+    }
+
+    @Test
     public void aCategoryShowsEachSubCategoryOnceAndItsTracks() throws Exception {
         launchHome();
         MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
