@@ -240,8 +240,9 @@ public class MainFragment extends BaseNavFragment {
     }
 
     /**
-     * Parses a music list reply into MainApplication.queueC and caches the raw string. Items are
-     * appended; callers wanting a fresh list clear queueC first, as refreshMusicList does.
+     * Parses a music list reply into MainApplication.queueC in place of what it held, and caches
+     * the raw string. The network reply thus replaces the rows that the cached reply showed
+     * before it, instead of adding them again.
      */
     public final void parseMusics(final String str) {
         // When parseResponse rejects the string nothing is posted, so no items are added and no
@@ -257,6 +258,7 @@ public class MainFragment extends BaseNavFragment {
                         // This answer, not MainApplication.resultJson, which the profile answer may
                         // have replaced by now.
                         JSONArray jsonArray = new JSONObject(str).getJSONObject("result").getJSONArray("data");
+                        MainApplication.queueC.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             TrackInfo trackInfo = new TrackInfo();
                             jsonArray.getJSONObject(i);

@@ -343,6 +343,7 @@ public class AccountTest {
         library.tabSingers.performClick();
         assertEquals("7 3 1", ids(library.musicsList));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE");
+        int port = Integer.parseInt(host.server.url().replaceAll(".*:", ""));
         host.server.stop();
         library.tabSingers.performClick();
         assertTrue(host.runUntil(() -> host.current instanceof CheckNetActivity, 30));
@@ -356,6 +357,10 @@ public class AccountTest {
         assertTrue(host.runUntil(() -> host.current instanceof HomeActivity && shown(MainFragment.class) != null, 30));
         library = shown(MainFragment.class);
         assertEquals("5 3", ids(library.musicsList));
+        library.tabSingers.performClick();
+        assertEquals("7 3 1", ids(library.musicsList));
+        // The connection back, the server's list takes the place of the replayed one.
+        host.server.start(port);
         library.tabSingers.performClick();
         assertEquals("7 3 1", ids(library.musicsList));
     }
