@@ -241,6 +241,8 @@ public class AlbumFragment extends BaseNavFragment {
                                     }
                                 } catch (JSONException e2) {
                                     FileHelper.logError(e2, "response53555");
+                                    loadingBar.setVisibility(View.GONE);
+                                    adapter.notifyDataSetChanged();
                                 }
                             }
                         });
@@ -303,6 +305,8 @@ public class AlbumFragment extends BaseNavFragment {
                             }
                         } catch (JSONException e2) {
                             FileHelper.logError(e2, "response53555");
+                            loadingBar.setVisibility(View.GONE);
+                            adapter.notifyDataSetChanged();
                         }
                     }
                 });

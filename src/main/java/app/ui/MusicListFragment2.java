@@ -176,9 +176,8 @@ public class MusicListFragment2 extends BaseNavFragment {
                             @Override
                             public void run() {
                                 // Any missing or mistyped key below throws and ends the whole
-                                // loop. Rows added before it stay in the list, but
-                                // notifyDataSetChanged, hiding the progress bar and the cache
-                                // write are skipped.
+                                // loop. Rows added before it stay in the list and are shown, the
+                                // progress bar hidden, but the cache write is skipped.
                                 try {
                                     JSONArray jsonArray2 = G.resultJson.getJSONArray("data");
 
@@ -246,6 +245,8 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 } catch (JSONException e) {
                                     Log.i("response53555", e.toString());
                                     e.printStackTrace();
+                                    adapter.notifyDataSetChanged();
+                                    progressBar.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -324,6 +325,8 @@ public class MusicListFragment2 extends BaseNavFragment {
                         } catch (JSONException e) {
                             Log.i("response53555", e.toString());
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 });

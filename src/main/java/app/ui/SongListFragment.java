@@ -298,6 +298,8 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                     } else hasMore[0] = false;
                                 } catch (JSONException e) {
                                     FileHelper.logError(e, "response5353");
+                                    progressBar.setVisibility(View.GONE);
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }
                         });
@@ -365,6 +367,8 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                             } else hasMore[0] = false;
                         } catch (JSONException e) {
                             FileHelper.logError(e, "response5353");
+                            progressBar.setVisibility(View.GONE);
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 });

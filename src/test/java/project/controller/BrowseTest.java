@@ -189,6 +189,15 @@ public class BrowseTest {
         G.database.execSQL("UPDATE cache SET when1 = when1 - ?", new Object[]{hours * 3600000L});
     }
 
+    /** The catalog row of the given id. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> row(String table, int id) throws Exception {
+        Field field = ApiServer.class.getDeclaredField(table);
+        field.setAccessible(true);
+        for (Map<String, Object> row : (List<Map<String, Object>>) field.get(host.server))
+            if (((Number) row.get("id")).intValue() == id) return row;
+        return null;
+    }
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
@@ -353,6 +362,19 @@ public class BrowseTest {
         host.back();
         assertSame(tracks, shown(MusicListFragment2.class));
         assertEquals(4, rows(tracks.recyclerView));
+    }
+
+    @Test
+    public void aCategorysTracksBeforeOneWithoutALyricAreShown() throws Exception {
+        row("musics", 4).remove("lyric");
+        launchHome();
+        MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
+        tapRow(categories.subCatsList, 0);
+        MusicListFragment2 tracks = shown(MusicListFragment2.class);
+        // Dance's tracks 8, 7, 4 and 1, newest first: those before track 4.
+        assertEquals(2, rows(tracks.recyclerView));
+        assertNotNull("the second row is shown", tracks.recyclerView.findViewHolderForAdapterPosition(1));
+        assertFalse(tracks.progressBar.isShown());
     }
 
     @Test
