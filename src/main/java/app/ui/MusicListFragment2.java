@@ -179,7 +179,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 // loop. Rows added before it stay in the list and are shown, the
                                 // progress bar hidden, but the cache write is skipped.
                                 try {
-                                    JSONArray jsonArray2 = G.resultJson.getJSONArray("data");
+                                    JSONArray jsonArray2 = new JSONObject(res).getJSONObject("result").getJSONArray("data");
 
                                     for (int j = 0; j < jsonArray2.length(); j++) {
                                         TrackInfo m = new TrackInfo();
@@ -269,7 +269,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            JSONArray jsonArray2 = G.resultJson.getJSONArray("data");
+                            JSONArray jsonArray2 = new JSONObject(resCache).getJSONObject("result").getJSONArray("data");
 
                             for (int j = 0; j < jsonArray2.length(); j++) {
                                 TrackInfo m = new TrackInfo();

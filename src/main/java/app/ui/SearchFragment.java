@@ -905,6 +905,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
         if (cs.loadCache(url)) {
 
             String result = cs.cachedData;
+            hasItems = false;
             if (G.parseResponse(result)) {
 
                 FileHelper.logCache("cach:", result, "response2425");

@@ -239,7 +239,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                             public void run() {
 
                                 try {
-                                    JSONArray responseJSONArray = MainApplication.resultJson.getJSONArray("data");
+                                    JSONArray responseJSONArray = new JSONObject(responseJSONData).getJSONObject("result").getJSONArray("data");
                                     JSONArray jsonArray = responseJSONArray;
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject obj = jsonArray.getJSONObject(i);
@@ -322,7 +322,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                     public void run() {
 
                         try {
-                            JSONArray responseJSONArray = MainApplication.resultJson.getJSONArray("data");
+                            JSONArray responseJSONArray = new JSONObject(responseJSONData).getJSONObject("result").getJSONArray("data");
                             JSONArray jsonArray = responseJSONArray;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
