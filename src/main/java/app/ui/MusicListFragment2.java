@@ -176,11 +176,10 @@ public class MusicListFragment2 extends BaseNavFragment {
                             @Override
                             public void run() {
                                 // Any missing or mistyped key below throws and ends the whole
-                                // loop. Rows added before it stay in the list, but
-                                // notifyDataSetChanged, hiding the progress bar and the cache
-                                // write are skipped.
+                                // loop. Rows added before it stay in the list and are shown, the
+                                // progress bar hidden, but the cache write is skipped.
                                 try {
-                                    JSONArray jsonArray2 = G.resultJson.getJSONArray("data");
+                                    JSONArray jsonArray2 = new JSONObject(res).getJSONObject("result").getJSONArray("data");
 
                                     for (int j = 0; j < jsonArray2.length(); j++) {
                                         TrackInfo m = new TrackInfo();
@@ -246,6 +245,8 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 } catch (JSONException e) {
                                     Log.i("response53555", e.toString());
                                     e.printStackTrace();
+                                    adapter.notifyDataSetChanged();
+                                    progressBar.setVisibility(View.GONE);
                                 }
                             }
                         });
@@ -268,7 +269,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            JSONArray jsonArray2 = G.resultJson.getJSONArray("data");
+                            JSONArray jsonArray2 = new JSONObject(resCache).getJSONObject("result").getJSONArray("data");
 
                             for (int j = 0; j < jsonArray2.length(); j++) {
                                 TrackInfo m = new TrackInfo();
@@ -324,6 +325,8 @@ public class MusicListFragment2 extends BaseNavFragment {
                         } catch (JSONException e) {
                             Log.i("response53555", e.toString());
                             e.printStackTrace();
+                            adapter.notifyDataSetChanged();
+                            progressBar.setVisibility(View.GONE);
                         }
                     }
                 });

@@ -239,7 +239,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                             public void run() {
 
                                 try {
-                                    JSONArray responseJSONArray = MainApplication.resultJson.getJSONArray("data");
+                                    JSONArray responseJSONArray = new JSONObject(responseJSONData).getJSONObject("result").getJSONArray("data");
                                     JSONArray jsonArray = responseJSONArray;
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject obj = jsonArray.getJSONObject(i);
@@ -298,6 +298,8 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                     } else hasMore[0] = false;
                                 } catch (JSONException e) {
                                     FileHelper.logError(e, "response5353");
+                                    progressBar.setVisibility(View.GONE);
+                                    mAdapter.notifyDataSetChanged();
                                 }
                             }
                         });
@@ -320,7 +322,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                     public void run() {
 
                         try {
-                            JSONArray responseJSONArray = MainApplication.resultJson.getJSONArray("data");
+                            JSONArray responseJSONArray = new JSONObject(responseJSONData).getJSONObject("result").getJSONArray("data");
                             JSONArray jsonArray = responseJSONArray;
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
@@ -365,6 +367,8 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                             } else hasMore[0] = false;
                         } catch (JSONException e) {
                             FileHelper.logError(e, "response5353");
+                            progressBar.setVisibility(View.GONE);
+                            mAdapter.notifyDataSetChanged();
                         }
                     }
                 });
