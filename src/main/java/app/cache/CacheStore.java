@@ -23,6 +23,8 @@ public class CacheStore {
     public String tag = "CacheStore";
     /** The cached response after loadCache returned true. */
     public String cachedData;
+    /** When the cached response was fetched (ms), after loadCache returned true. */
+    public long cachedTime;
 
     private final ArrayList<String> params = new ArrayList<>();
     private String hashName;
@@ -54,6 +56,7 @@ public class CacheStore {
                 return false;
             }
             cachedData = cursor.getString(1);
+            cachedTime = cursor.getLong(0);
             Log.i(tag, "cache hit: " + url);
             return true;
         } finally {

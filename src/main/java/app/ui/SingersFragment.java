@@ -288,6 +288,9 @@ public class SingersFragment extends  BaseNavFragment
 
                                 Log.i("log990", "get stutus=" + array.toString());
                             }
+                            // On a cache hit the cached body is saved again with the time it was
+                            // fetched, so the entry still expires.
+                            cachedDateMaxDate.saveData(cachedDateMaxDate.cachedTime,responseData);
                             monthlyAdapter.notifyDataSetChanged();
                             Log.i("log990", "notifyDataSetChanged");
                             monthlyProgress.setVisibility(View.GONE);
