@@ -31,8 +31,10 @@ public class HomeCarClickListener implements View.OnClickListener {
             G.fragmentStack.clear();
             G.fragmentStack.addAll(adapter.items);
         }
-        ((PlayerFragment) G.loggerConfig).animateList();
-        Log.i("fg990", G.loggerConfig.getClass().getSimpleName());
+        if (G.loggerConfig != null) {
+            ((PlayerFragment) G.loggerConfig).animateList();
+            Log.i("fg990", G.loggerConfig.getClass().getSimpleName());
+        }
         Log.i("fg990", G.currentFragment.getClass().getSimpleName());
         if (!HomeActivity.musicFragmentContainer.isShown()) {
             Log.i("fg9900", "**HomeCarModFragment");
