@@ -40,9 +40,8 @@ public class SectionClickListener implements View.OnClickListener {
         }, 3000);
 
         if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
-            // Pushes selectedPosition, which holds the id from the last bound row, not from the
-            // clicked one.
-            MainApplication.tabHistory.add(adapter.getListAdapter().selectedPosition);
+            // Pushes the id of the clicked row's track.
+            MainApplication.tabHistory.add(adapter.getListAdapter().items.get(position).index);
             Log.i("addtolist85", "=" + MainApplication.pendingTabId);
         }
         if (MainApplication.mediaPlayer.isPlaying()) {

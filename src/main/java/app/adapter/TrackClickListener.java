@@ -34,10 +34,9 @@ public class TrackClickListener implements View.OnClickListener {
             // 3000 milliseconds = 3 seconds
         }, 3000);
 
-        // On the singer screen this pushes selectedId, which is the id from the last
-        // onBindViewHolder call rather than from the clicked row.
+        // On the singer screen this pushes the id of the clicked row's track.
         if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
-            MainApplication.tabHistory.add(adapter.selectedId);
+            MainApplication.tabHistory.add(adapter.tracks.get(position).index);
             Log.i("addtolist85", "=" + MainApplication.pendingTabId);
         }
         // Playback stops before the new track is chosen.

@@ -276,6 +276,18 @@ public class BrowseTest {
     }
 
     @Test
+    public void aSingersSongTappedGoesIntoTheHistoryUnderItsOwnId() throws Exception {
+        SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
+        tapRow(singers.mostPlayedList, 0);
+        SingerFragment singer = shown(SingerFragment.class);
+        assertTrue(host.runUntil(() -> rows(singer.songsList) > 1, 10));
+        int track = G.queueB.get(0).index;
+        tapRow(singer.songsList, 0);
+        assertEquals(track, G.fragmentCallback.index);
+        assertEquals(track, (int) G.tabHistory.get(G.tabHistory.size() - 1));
+    }
+
+    @Test
     public void aCategoryShowsEachSubCategoryOnceAndItsTracks() throws Exception {
         launchHome();
         MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
