@@ -28,7 +28,7 @@ public class ModelClickListener implements View.OnClickListener {
         // hold this row.
         G.eventBus = adapter.items.get(position);
         G.selectedTabIndex = position;
-        if (ModelListAdapter.currentFragment != null && G.currentFragment.getClass() == NewsDetailFragment.class) {
+        if (ModelListAdapter.currentFragment != null && ModelListAdapter.currentFragment == G.currentFragment) {
             ((NewsDetailFragment) ModelListAdapter.currentFragment).bindNews();
         } else {
             G.showFragmentInTab(R.id.frame_container_home3, new NewsDetailFragment());
