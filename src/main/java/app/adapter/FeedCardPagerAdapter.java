@@ -20,7 +20,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Same card pager as ItemCardPagerAdapter, but over TrackInfo with title and artist. Clicks go to
- * ItemCardClickListener, which reads and reverses items.
+ * ItemCardClickListener, which reads items and hands them over reversed.
  */
 public class FeedCardPagerAdapter extends PagerAdapter implements CardSource
 {
@@ -36,7 +36,7 @@ public class FeedCardPagerAdapter extends PagerAdapter implements CardSource
         public ViewGroup cardContainer;
 
     /**
-     * Set to false by ItemCardClickListener just before it reverses items.
+     * Set to false by ItemCardClickListener just before it hands items over reversed.
      */
     public boolean reversed;
 

@@ -47,13 +47,13 @@ public class ItemCardClickListener implements View.OnClickListener {
         if (MainApplication.fragmentStack!=null){
             MainApplication.fragmentStack.clear();
         }
-        // Collections.reverse below works in place on the adapter's own list, so the adapter's
-        // items change order too.
+        // Collections.reverse below works on fragmentStack, so the adapter's own items keep their
+        // order.
         adapter.reversed = false;
 
         // The list is handed over in reverse order
-        Collections.reverse(adapter.items);
         MainApplication.fragmentStack.addAll(adapter.items);
+        Collections.reverse(MainApplication.fragmentStack);
 
         Log.i("position0001", "vv " + position);
         MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
