@@ -35,7 +35,7 @@ public class AvatarListAdapter extends RecyclerView.Adapter
         AvatarViewHolder pvh = (AvatarViewHolder) viewHolder;
         ItemDetails ci = this.users.get(i);
         pvh.nameView.setText(ci.heading);
-        Log.i("log990", ci.hint);
+        Log.i("log990", "" + ci.hint);
         Glide.with(MainApplication.appContext).load(ci.hint).into(pvh.avatarView);
 
 

@@ -46,9 +46,8 @@ public class BrandListAdapter extends RecyclerView.Adapter {
                 new StringBuilder().append(item.position).append("").toString());
         vh_item.subtitleView.setText(
                 new StringBuilder().append(item.count).append("").toString());
-        // item.url is only logged here. Log.i throws on a null message, so a row without a url
-        // fails to bind.
-        Log.i("log990", item.url);
+        // item.url is only logged here, as text, so a row without a url still binds.
+        Log.i("log990", "" + item.url);
         vh_item.container.setOnClickListener(new BrandSelectListener(this, position));
     }
 

@@ -47,9 +47,8 @@ public class VersionListAdapter extends RecyclerView.Adapter {
                 new StringBuilder().append(item.width).append("").toString());
         vh_item.subtitleView.setText(
                 new StringBuilder().append(item.weight).append("").toString());
-        // item.hint is both logged and used as the image source. Log.i throws on a null message,
-        // so a null hint fails before the image step.
-        Log.i("log990", item.hint);
+        // item.hint is both logged, as text, and used as the image source.
+        Log.i("log990", "" + item.hint);
         Glide.with(G.appContext).load(item.hint).into(vh_item.avatarView);
         vh_item.container.setOnClickListener(new YearClickListener(this, position));
     }
