@@ -34,6 +34,13 @@ public class MusicListResponseCallback implements Callback {
     @Override
     public void onFailure(Call call, IOException exception) {
         Log.i("cont000", "controler endf");
+        G.dismissLoadingDialog();
+        G.mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                slideFragment.progressBar.setVisibility(8);
+            }
+        });
         FileHelper.logFailure(call, exception);
     }
 
