@@ -112,8 +112,9 @@ public class AlbumsFragment extends BaseNavFragment {
         scrollContainer = parentView.findViewById(R.id.root_view);
         favoritesProgress = parentView.findViewById(R.id.progress_favorites);
         topsProgress = parentView.findViewById(R.id.progress_tops);
-        // The top list's own load hides this bar again when a response or a cache hit comes in.
-        topsProgress.setVisibility(View.GONE);
+        // Shown while the first top page loads; the top list's own load hides this bar again when
+        // a response or a cache hit comes in.
+        topsProgress.setVisibility(View.VISIBLE);
         topList.addOnScrollListener(new AlbumTopsScrollListener(this));
         favoritesList.addOnScrollListener(new AlbumsScrollListener(this));
         scrollContainer.setOnScrollChangeListener(new AlbumScrollListener(this));
