@@ -14,7 +14,7 @@ public class SearchClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // clearButton is disabled and the loading bar shown even when the input is empty.
+        // clearButton is disabled and the loading bar shown; an empty input restores both.
         owner.clearButton.setClickable(false);
         owner.loadingBar.setVisibility(View.VISIBLE);
         owner.searchInput.clearFocus();
@@ -44,8 +44,10 @@ public class SearchClickListener3 implements View.OnClickListener {
             owner.wordView2.setText(G.getPreference("word2", ""));
             owner.wordView3.setText(G.getPreference("word3", ""));
         } else {
-            // Empty input only sets an error on the field.
+            // Empty input sets an error on the field and starts no search.
             owner.searchInput.setError("فیلد مورد نظر را پر کنید.");
+            owner.loadingBar.setVisibility(View.GONE);
+            owner.clearButton.setClickable(true);
         }
     }
 }
