@@ -362,7 +362,8 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         Log.w("gtcl0922", MainApplication.currentFragment.getClass().getSimpleName());
         HomeActivity.playerContainer.setVisibility(View.GONE);
         Log.i("12334", "resum");
-        if (playlistView.getAdapter().getItemCount() == 0) {
+        // With no current track onCreateView attached no adapter, so one is attached here.
+        if (playlistView.getAdapter() == null || playlistView.getAdapter().getItemCount() == 0) {
             Log.i("12334", "resum2");
             playlistView.setLayoutManager(new LinearLayoutManager(MainApplication.activeActivity));
             TrackListAdapter adapter = new TrackListAdapter(MainApplication.fragmentStack);

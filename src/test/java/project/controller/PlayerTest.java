@@ -130,6 +130,17 @@ public class PlayerTest {
     }
 
     @Test
+    public void homeOpenedInANewProcessBeforeAnyTrackShowsThePlayer() throws Exception {
+        // Android brings the task back in a new process: no track yet, and the flag at its first
+        // value, which only the splash clears.
+        G.fragmentCallback = null;
+        G.debugMode = true;
+        host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        host.runUntil(() -> false, 2);
+        assertTrue(shown(PlayerFragment.class));
+    }
+
+    @Test
     public void aTrackChangeKeepsPlaying() throws Exception {
         playHomeRow(1);
         // From here a call that Android refuses in the player's state fails the test at once.
