@@ -225,7 +225,8 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
     }
 
 
-    public WifiManager.WifiLock wifiLock;
+    // Static, so a player rebuilt for another track takes the lock that the earlier one holds.
+    public static WifiManager.WifiLock wifiLock;
     /**
      * Called once the asynchronous prepare finishes. It fills every view that shows the current
      * track, then starts or holds playback depending on the autoplay preference.
@@ -234,9 +235,9 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
     public void onPrepared(MediaPlayer mediaPlayer) {
         WifiManager wifiManager = (WifiManager) MainApplication.appContext.getSystemService(
                 Context.WIFI_SERVICE);
-         // A full-mode Wi-Fi lock keeps the radio up while streaming. A new lock object is created
-         // on every prepare.
-         wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
+         // A full-mode Wi-Fi lock keeps the radio up while streaming. The lock object is created
+         // on the first prepare and taken again by the later ones.
+         if (wifiLock == null) wifiLock = wifiManager.createWifiLock(WifiManager.WIFI_MODE_FULL, "mylock");
             if (wifiLock != null&&!wifiLock.isHeld()) {
                 wifiLock.acquire();
                 Log.i("wifiLock00","acquire");

@@ -11,6 +11,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -127,6 +128,24 @@ public class PlayerTest {
         assertEquals(stream(track), source());
         host.runUntil(() -> false, 1);
         assertEquals(track, post("musics/list/latest_user_played").getJSONArray("data").getJSONObject(0).getInt("id"));
+    }
+
+    @Test
+    public void aPauseAfterATrackChangeHoldsNoWifiLock() throws Exception {
+        PlayerFragment player = playHomeRow(1);
+        WifiManager.WifiLock first = PlayerFragment.wifiLock;
+        assertTrue(first.isHeld());
+        int track = G.lastTrackId;
+        PlayerFragment.nextButton.performClick();
+        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == track + 1, 10));
+        // Home again, where another row opens a new player.
+        host.back();
+        tap(host.current.findViewById(R.id.musicsRecycler), 3);
+        assertTrue(G.loggerConfig != player && G.mediaPlayer.isPlaying());
+        PlayerFragment.playPauseButton.performClick();
+        assertFalse(G.mediaPlayer.isPlaying());
+        assertFalse(first.isHeld());
+        assertFalse(PlayerFragment.wifiLock.isHeld());
     }
 
     @Test
