@@ -23,8 +23,9 @@ public class VolumeSeekBarListener implements SeekBar.OnSeekBarChangeListener {
     if (fromUser) {
       FileHelper.logInt("", progress, "b09009");
       // Convert the linear progress to a logarithmic volume coefficient.
-      this.owner.volumeLevel = (float)(1.0D - Math.log(100 - progress) / Math.log(100.0D));
-      // Worked values: progress 12 gives about 0.03, 50 about 0.15, 75 about 0.30, and 0 gives 0.
+      this.owner.volumeLevel = (float)(1.0D - Math.log(Math.max(100 - progress, 1)) / Math.log(100.0D));
+      // Worked values: progress 12 gives about 0.03, 50 about 0.15, 75 about 0.30, 0 gives 0, and
+      // 99 and 100 give 1.
       Log.i("b090098", "" + this.owner.volumeLevel);
       G.savePreference("volome", "" + this.owner.volumeLevel);
       G.mediaPlayer.setVolume(this.owner.volumeLevel, this.owner.volumeLevel);

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
@@ -146,6 +148,20 @@ public class PlayerTest {
         assertFalse(G.mediaPlayer.isPlaying());
         assertFalse(first.isHeld());
         assertFalse(PlayerFragment.wifiLock.isHeld());
+    }
+
+    @Test
+    public void theVolumeSliderDraggedToItsEndPlaysAtFullVolume() throws Exception {
+        PlayerFragment player = playHomeRow(1);
+        View volume = player.volumeSeekBar;
+        volume.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        volume.layout(0, 0, 1000, 100);
+        long now = SystemClock.uptimeMillis();
+        volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 50, 0));
+        volume.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 1000, 50, 0));
+        volume.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1000, 50, 0));
+        assertEquals(1f, shadowOf(G.mediaPlayer).getLeftVolume(), 0);
+        assertEquals("1.0", G.getPreference("volome", ""));
     }
 
     @Test
