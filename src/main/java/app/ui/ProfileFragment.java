@@ -482,9 +482,10 @@ public class ProfileFragment extends BaseNavFragment {
             // The "_data" column holds the picked media row's file-system path.
             String[] projection = {"_data"};
             Cursor cursor = getActivity().getContentResolver().query(uri, projection, null, null, null);
-            if (cursor != null) {
-                // Only the first row of the cursor is read.
-                cursor.moveToFirst();
+            // Only the first row of the cursor is read. An item without a row or a path there
+            // leaves the avatar as it was.
+            if (cursor != null && cursor.moveToFirst() && cursor.getColumnIndex(projection[0]) != -1
+                    && !cursor.isNull(cursor.getColumnIndex(projection[0]))) {
                 imagePath = cursor.getString(cursor.getColumnIndex(projection[0]));
                 FragmentActivity activity = getActivity();
                 // The gallery preview shows the original picked file, before it is copied.
@@ -497,6 +498,8 @@ public class ProfileFragment extends BaseNavFragment {
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                cursor.close();
+            } else if (cursor != null) {
                 cursor.close();
             }
         } else if (resultCode == -1 && requestCode == 1011) {

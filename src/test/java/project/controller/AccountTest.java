@@ -230,14 +230,15 @@ public class AccountTest {
         assertEquals(MOBILE, library.phoneView.getText().toString());
     }
 
-    /** The phone's gallery: the picture behind a media Uri. */
+    /** The phone's gallery: the picture behind a media Uri; without a path, only its name. */
     public static class Gallery extends ContentProvider {
         static String path;
+        static Cursor last;
         @Override public boolean onCreate() { return true; }
         @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            cursor.addRow(new Object[]{path});
-            return cursor;
+            MatrixCursor cursor = new MatrixCursor(path == null ? new String[]{"_display_name"} : columns);
+            cursor.addRow(new Object[]{path == null ? "beach.png" : path});
+            return last = cursor;
         }
         @Override public String getType(Uri uri) { return "image/png"; }
         @Override public Uri insert(Uri uri, ContentValues values) { return null; }
@@ -267,8 +268,14 @@ public class AccountTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        Gallery.path = photo.getPath();
         Robolectric.buildContentProvider(Gallery.class).create("media");
+        // An item the gallery has no path for leaves the avatar as it was, and its row is closed.
+        Gallery.path = null;
+        shadowOf(host.current).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(Uri.parse("content://media/external/images/media/6")));
+        assertEquals("", profile.imagePath);
+        assertTrue(Gallery.last.isClosed());
+        Gallery.path = photo.getPath();
         shadowOf(host.current).receiveResult(picker, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         profile.nameInput.setText("Sara Ahmadi");
