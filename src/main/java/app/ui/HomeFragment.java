@@ -95,6 +95,10 @@ public class HomeFragment extends BaseNavFragment {
         }
         if (G.callbacksC != null) {
             G.callbacksC.clear();
+            // The top-news row still shows this list until it is reloaded, so it is told.
+            if (topNewsRecycler != null && topNewsRecycler.getAdapter() != null) {
+                topNewsRecycler.getAdapter().notifyDataSetChanged();
+            }
         }
         // Assigned before super.onResume(), so anything the base class runs during resume already
         // sees this fragment as current.

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.KeyEvent;
 import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -69,9 +70,14 @@ public class StartupTest {
         host.runUntil(() -> false, 2);
         assertTrue(shown(NewsDetailFragment.class));
         assertFalse(shown(HomeFragment.class));
-        host.back();
+        // Back, and the top-news row swiped at once, before it has loaded again.
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        ((RecyclerView) host.current.findViewById(R.id.topNewsRecycler)).scrollBy(2000, 0);
+        host.runUntil(() -> false, 3);
         assertTrue(shown(HomeFragment.class));
         assertFalse(shown(NewsDetailFragment.class));
+        assertEquals(4, rows(R.id.topNewsRecycler));
     }
 
     @Test
