@@ -33,7 +33,7 @@ public class PlayButtonListener implements View.OnClickListener {
         this.player.seekBar.setMax(G.pageIndex / 1000);
         HomeActivity.loadingBar.setMax(G.pageIndex / 1000);
         if (PlayerFragment2.seekBar != null) {
-            PlayerFragment2.seekBar.getConfigBuilder().max(this.player.seekBar.getMax()).progress(G.pageIndex / 1000).build();
+            PlayerFragment2.seekBar.getConfigBuilder().max(this.player.seekBar.getMax()).progress(G.mediaPlayer.getCurrentPosition() / 1000).build();
 
         }
 
