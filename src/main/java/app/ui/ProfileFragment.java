@@ -122,7 +122,8 @@ public class ProfileFragment extends BaseNavFragment {
         // show the keyboard.
         inputMethodManager = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        view.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, view));
+        keyboardListener = new KeyboardVisibilityListener(this, view);
+        view.getViewTreeObserver().addOnGlobalLayoutListener(keyboardListener);
 
 
 
@@ -294,6 +295,16 @@ public class ProfileFragment extends BaseNavFragment {
         super.onDestroy();
         Log.i("onDistroy000", "distrooy");
 
+    }
+
+    /** Added with each view of this fragment, removed with it. */
+    public KeyboardVisibilityListener keyboardListener;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Attached, the view handed its listener to the window's observer, which outlives it.
+        getActivity().getWindow().getDecorView().getViewTreeObserver().removeOnGlobalLayoutListener(keyboardListener);
     }
 
     public void requestCameraPermission() {

@@ -151,6 +151,15 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
         }
     }
 
+    /** Added to the activity's root view with each view of this fragment, removed with it. */
+    public KeyboardLayoutWatcher keyboardWatcher;
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        keyboardWatcher.contentView.getViewTreeObserver().removeOnGlobalLayoutListener(keyboardWatcher);
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_song_list_fragment, container, false);
@@ -161,8 +170,8 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
         // First child of the activity's content view. The watcher follows that view's layout
         // passes, not this fragment's own view.
         final View activityRootView = ((ViewGroup) G.activeActivity.findViewById(android.R.id.content)).getChildAt(0);
-        KeyboardLayoutWatcher kow = new KeyboardLayoutWatcher(this, activityRootView, this);
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(kow);
+        keyboardWatcher = new KeyboardLayoutWatcher(this, activityRootView, this);
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardWatcher);
 
         //مقداردهی به فیلد های نما
         albumList = view.findViewById(R.id.song_album_list);
