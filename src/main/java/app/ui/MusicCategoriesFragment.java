@@ -118,8 +118,8 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
             // keeps its items.
             page = 1;
             Log.i("lognew89", "run");
-            // The button is hidden again 500 ms after grid data arrives, or when the grid request
-            // fails.
+            // The button is hidden again 500 ms after grid data arrives, or when the sub-category
+            // or grid request fails.
             loadingButton.setVisibility(View.VISIBLE);
 
             loadSubCategories();
@@ -184,6 +184,13 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.i("cont000", "controler endf");
+                    // As for the other requests here, a network failure only hides the button.
+                    G.mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadingButton.setVisibility(View.GONE);
+                        }
+                    });
                     call.cancel();
                     e.printStackTrace();
                 }
