@@ -63,6 +63,13 @@ public class VerifyCodeFragment extends BaseNavFragment {
 		return view;
 	}
 	
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// The countdown stops with the view it updates; a new view starts its own.
+		countdown = null;
+	}
+
 	// Counts down "m:ss" once per second on a background thread, then shows the resend button
 	public final void startCountdown(String time) {
 		// Expects "m:ss". Input without a colon, or with non-digits, throws before the thread
