@@ -74,7 +74,8 @@ public class MainFragment extends BaseNavFragment {
     public TextView labelTwo;
     public TextView labelThree;
     /**
-     * Static, so it holds the drawer of whichever instance most recently inflated its view.
+     * Static, so it holds the drawer of whichever instance most recently inflated its view, while
+     * that view lasts.
      */
     public static DrawerLayout drawerLayout;
 
@@ -124,6 +125,15 @@ public class MainFragment extends BaseNavFragment {
              MainApplication.clickView(tabMusics);
         }
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Lets go of this view's drawer, unless a newer view has taken the static already.
+        if (drawerLayout == getView().findViewById(R.id.drawerLayout)) {
+            drawerLayout = null;
+        }
     }
 
     public final void loadUserInfo() {
