@@ -11,7 +11,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.wifi.WifiManager;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
@@ -129,6 +132,49 @@ public class PlayerTest {
         assertEquals(stream(track), source());
         host.runUntil(() -> false, 1);
         assertEquals(track, post("musics/list/latest_user_played").getJSONArray("data").getJSONObject(0).getInt("id"));
+    }
+
+    @Test
+    public void aPauseAfterATrackChangeHoldsNoWifiLock() throws Exception {
+        PlayerFragment player = playHomeRow(1);
+        WifiManager.WifiLock first = PlayerFragment.wifiLock;
+        assertTrue(first.isHeld());
+        int track = G.lastTrackId;
+        PlayerFragment.nextButton.performClick();
+        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == track + 1, 10));
+        // Home again, where another row opens a new player.
+        host.back();
+        tap(host.current.findViewById(R.id.musicsRecycler), 3);
+        assertTrue(G.loggerConfig != player && G.mediaPlayer.isPlaying());
+        PlayerFragment.playPauseButton.performClick();
+        assertFalse(G.mediaPlayer.isPlaying());
+        assertFalse(first.isHeld());
+        assertFalse(PlayerFragment.wifiLock.isHeld());
+    }
+
+    @Test
+    public void theVolumeSliderDraggedToItsEndPlaysAtFullVolume() throws Exception {
+        PlayerFragment player = playHomeRow(1);
+        View volume = player.volumeSeekBar;
+        volume.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.EXACTLY));
+        volume.layout(0, 0, 1000, 100);
+        long now = SystemClock.uptimeMillis();
+        volume.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 50, 0));
+        volume.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 1000, 50, 0));
+        volume.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 1000, 50, 0));
+        assertEquals(1f, shadowOf(G.mediaPlayer).getLeftVolume(), 0);
+        assertEquals("1.0", G.getPreference("volome", ""));
+    }
+
+    @Test
+    public void homeOpenedInANewProcessBeforeAnyTrackShowsThePlayer() throws Exception {
+        // Android brings the task back in a new process: no track yet, and the flag at its first
+        // value, which only the splash clears.
+        G.fragmentCallback = null;
+        G.debugMode = true;
+        host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
+        host.runUntil(() -> false, 2);
+        assertTrue(shown(PlayerFragment.class));
     }
 
     @Test
