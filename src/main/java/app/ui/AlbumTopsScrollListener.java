@@ -21,7 +21,9 @@ public class AlbumTopsScrollListener  extends RecyclerView.OnScrollListener
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
-        if (host.topLayoutManager != null)
+        // topsProgress shows from here until the page asked for is in (or has failed), and no
+        // other page is asked for meanwhile.
+        if (host.topLayoutManager != null && host.topsProgress.getVisibility() != View.VISIBLE)
             if (host.topLayoutManager.findLastVisibleItemPosition() == MainApplication.queueO.size() - 1) {
                 Log.i("endList034", "load more");
                 // hasItems stays true for 2000 ms, then the posted task clears it; another trigger

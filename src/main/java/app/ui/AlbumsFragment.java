@@ -420,6 +420,15 @@ public class AlbumsFragment extends BaseNavFragment {
                          public void onFailure(Call call, IOException e) {
                              Log.i("cont000", "controler endf");
                              FileHelper.handleFailure(call, e);
+                             // The bar goes and the tops' counter steps back, so the next scroll
+                             // to the end asks for this page again.
+                             G.mainHandler.post(new Runnable() {
+                                 @Override
+                                 public void run() {
+                                     topsProgress.setVisibility(View.GONE);
+                                     favoritesPage = page - 1;
+                                 }
+                             });
                          }
 
                          @Override
@@ -603,6 +612,15 @@ public class AlbumsFragment extends BaseNavFragment {
                          public void onFailure(Call call, IOException e) {
                              Log.i("cont000", "controler endf");
                              FileHelper.handleFailure(call, e);
+                             // The bar goes and the favorites' counter steps back, so the next
+                             // scroll to the end asks for this page again.
+                             G.mainHandler.post(new Runnable() {
+                                 @Override
+                                 public void run() {
+                                     favoritesProgress.setVisibility(View.GONE);
+                                     albumsPage = page - 1;
+                                 }
+                             });
                          }
 
                          @Override

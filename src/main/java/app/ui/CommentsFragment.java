@@ -128,6 +128,15 @@ public class CommentsFragment extends Fragment {
             public void onFailure(Call call, IOException e) {
                 Log.i("cont000", "controler endf");
                 FileHelper.handleFailure(call, e);
+                // The bar goes and page steps back, so the next scroll to the end asks for this
+                // page again.
+                G.mainHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        progressBar.setVisibility(View.GONE);
+                        page = pageNumber - 1;
+                    }
+                });
             }
 
 

@@ -26,11 +26,11 @@ public class CommentsScrollListener extends RecyclerView.OnScrollListener {
         }
         int linearLayoutManager = layoutManager.findLastVisibleItemPosition();
         // Fires when layoutManager.findLastVisibleItemPosition() equals the last index of G.pendingItems, e.g. 19 for 20
-        // items.
-        if (linearLayoutManager == G.pendingItems.size() - 1) {
+        // items, unless a page was asked for within the last 2000 ms.
+        if (!owner.isLoading && linearLayoutManager == G.pendingItems.size() - 1) {
             Log.i("endList034", "load more");
-            // isLoading stays true for 2000 ms, then the posted task clears it. It is not checked
-            // before loading here.
+            // isLoading stays true for 2000 ms, then the posted task clears it. Scroll callbacks
+            // meanwhile ask for no further page.
             owner.isLoading = true;
             G.mainHandler.postDelayed(new Runnable() {
                 @Override

@@ -30,9 +30,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
         final int _dy
     ) {
         final LinearLayoutManager monthlyLayoutManager = singerListFragment.monthlyLayoutManager;
-        // Load the next page once the last list item has been reached
+        // Load the next page once the last list item has been reached, unless monthlyProgress
+        // shows that a page is still on its way
         if (
             monthlyLayoutManager != null &&
+            singerListFragment.monthlyProgress.getVisibility() != View.VISIBLE &&
             monthlyLayoutManager.findLastVisibleItemPosition() ==
                 MainApplication.monthlySingers.size() -
                 1
@@ -49,8 +51,8 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
                 },
                 2000
             );
-            // Incremented before the request, so page 1 asks for page 2; it stays incremented if
-            // the request throws.
+            // Incremented before the request, so page 1 asks for page 2; a failed request steps
+            // it back (loadMonthlyPage).
             ++singerListFragment.monthlyPage;
             singerListFragment.monthlyProgress.setVisibility(View.VISIBLE);
             try {

@@ -21,8 +21,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         LinearLayoutManager linearLayoutManager = fragment.followersLayoutManager;
         // Loads more when findLastVisibleItemPosition() equals the last index of G.followersSingers; with 20 items that is 19. A
-        // null layout manager never loads.
-        if (linearLayoutManager != null && linearLayoutManager.findLastVisibleItemPosition() == G.followersSingers.size() - 1) {
+        // null layout manager never loads, nor does a scroll while followersProgress shows that a page is on its way.
+        if (linearLayoutManager != null && fragment.followersProgress.getVisibility() != View.VISIBLE
+                && linearLayoutManager.findLastVisibleItemPosition() == G.followersSingers.size() - 1) {
             Log.i("endList034", "load more");
             // isLoading is cleared by a two-second timer, independent of when the request
             // finishes.
@@ -34,8 +35,8 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                 }
             }, 2000L);
             SingersFragment singersFragment = fragment;
-            // The page is incremented before the request; a failed request is only printed, so
-            // that page number is not requested again.
+            // The page is incremented before the request; a failed request steps it back
+            // (loadFollowers), so that page number is requested again.
             singersFragment.followersPage++;
             singersFragment.followersProgress.setVisibility(View.VISIBLE);
             try {

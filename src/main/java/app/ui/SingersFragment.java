@@ -148,9 +148,16 @@ public class SingersFragment extends  BaseNavFragment
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // Nothing else runs on failure: monthlyProgress stays visible and
-                    // initFollowers is never reached.
+                    // On failure monthlyProgress goes and monthlyPage steps back, so the next
+                    // scroll to the end asks for this page again; initFollowers is never reached.
                     FileHelper.reportFailure(call, e);
+                    G.mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            monthlyProgress.setVisibility(View.GONE);
+                            monthlyPage = page - 1;
+                        }
+                    });
                 }
 
                 @Override
@@ -409,7 +416,7 @@ public class SingersFragment extends  BaseNavFragment
         int maxAgeSeconds = 12 * 60 * 60;
 
 
-        // Only loadMostPlayed sets currentPage.
+        // Also raised by PlaysListScrollListener before it asks for the next page.
         currentPage = paged;
 
 
@@ -436,12 +443,13 @@ public class SingersFragment extends  BaseNavFragment
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     // onFailure runs on an OkHttp thread, so hiding the bar is posted through
-                    // G.mainHandler. This is the only section that hides its progress bar on a
-                    // network failure.
+                    // G.mainHandler.
                     G.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
                             mostPlayedProgress.setVisibility(View.GONE);
+                            // The next scroll to the end asks for this page again.
+                            currentPage = paged - 1;
                         }
                     });
                     FileHelper.reportFailure(call, e);
@@ -633,6 +641,15 @@ public class SingersFragment extends  BaseNavFragment
                 @Override
                 public void onFailure(Call call, IOException e) {
                     FileHelper.reportFailure(call, e);
+                    // The bar goes and followersPage steps back, so the next scroll to the end
+                    // asks for this page again.
+                    G.mainHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            followersProgress.setVisibility(View.GONE);
+                            followersPage = paged - 1;
+                        }
+                    });
                 }
 
                 @Override

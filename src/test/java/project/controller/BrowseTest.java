@@ -111,6 +111,16 @@ public class BrowseTest {
         }
     }
 
+    /** The catalog's row of a table with this id. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> catalogRow(String table, int id) throws Exception {
+        Field field = ApiServer.class.getDeclaredField(table);
+        field.setAccessible(true);
+        for (Map<String, Object> row : (List<Map<String, Object>>) field.get(host.server))
+            if (((Number) row.get("id")).intValue() == id) return row;
+        return null;
+    }
+
     HomeFragment launchHome() throws Exception {
         host.launch();
         assertTrue(host.runUntil(() -> host.current instanceof HomeActivity && shown(HomeFragment.class) != null
@@ -156,6 +166,18 @@ public class BrowseTest {
             before = rows(list);
             view.scrollTo(0, view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight());
             host.runUntil(() -> false, 2);
+        }
+    }
+
+    /**
+     * A drag to a list's end: the scroll there, then the finger's small moves at the end before
+     * any answer is in, as the list reports them.
+     */
+    static void dragToEnd(RecyclerView list) {
+        list.scrollBy(100000, 100000);
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(-20, -20);
+            list.scrollBy(20, 20);
         }
     }
 
@@ -249,6 +271,38 @@ public class BrowseTest {
     }
 
     @Test
+    public void commentsAskForOnePageADrag() throws Exception {
+        String other = api("login/add_device_id", "device_id", "other").getJSONObject("result").getString("access_token");
+        for (int i = 1; i <= 70; i++) api("news/4/comment", "token", other, "comment", "Note " + i);
+        HomeFragment home = launchHome();
+        tapRow(home.newsRecycler, 0);
+        CommentsFragment comments = open(shown(NewsDetailFragment.class).backButton, CommentsFragment.class);
+        assertEquals(30, rows(comments.recyclerView));
+        dragToEnd(comments.recyclerView);
+        host.runUntil(() -> false, 3);
+        assertEquals(60, rows(comments.recyclerView));
+        dragToEnd(comments.recyclerView);
+        host.runUntil(() -> false, 3);
+        assertEquals(70, rows(comments.recyclerView));
+    }
+
+    @Test
+    public void singersListsAskForOnePageADrag() throws Exception {
+        addRows("singers", "name", 5, 70);
+        SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
+        // A most-played page starts the monthly and followers lists again, a monthly page the followers.
+        for (RecyclerView list : new RecyclerView[]{singers.mostPlayedList, singers.monthlyList, singers.followersList}) {
+            assertEquals(30, rows(list));
+            dragToEnd(list);
+            host.runUntil(() -> false, 3);
+            assertEquals(60, rows(list));
+            dragToEnd(list);
+            host.runUntil(() -> false, 3);
+            assertEquals(70, rows(list));
+        }
+    }
+
+    @Test
     public void aSingerIsFollowedUnfollowedAndBackShowsTheSingersOnceWithItsSongsPaged() throws Exception {
         signIn();
         addRows("musics", "name", 9, 40); // copies of track 1: singer 1 then has 34 songs, more than a page of 30
@@ -304,6 +358,21 @@ public class BrowseTest {
     }
 
     @Test
+    public void subCategoriesAskForOnePageADrag() throws Exception {
+        addRows("cats", "name", 7, 74);
+        for (int id = 7; id <= 74; id++) catalogRow("cats", id).put("parent_id", 1L); // Pop then has 70 sub-categories
+        launchHome();
+        MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
+        assertEquals(30, rows(categories.subCatsList));
+        dragToEnd(categories.subCatsList);
+        host.runUntil(() -> false, 3);
+        assertEquals(60, rows(categories.subCatsList));
+        dragToEnd(categories.subCatsList);
+        host.runUntil(() -> false, 3);
+        assertEquals(70, rows(categories.subCatsList));
+    }
+
+    @Test
     public void searchFindsSongsAlbumsWithTheirLikesAndSingersAndAnEmptyQueryAsksForText() throws Exception {
         launchHome();
         SearchFragment search = open(((HomeActivity) host.current).leftPanel, SearchFragment.class);
@@ -338,6 +407,21 @@ public class BrowseTest {
         tapRow(albums.albumsGrid, 0);
         AlbumFragment album = shown(AlbumFragment.class);
         assertEquals(2, rows(album.trackList));
+    }
+
+    @Test
+    public void albumsTopAndFavoriteListsAskForOnePageADrag() throws Exception {
+        addRows("albums", "name", 5, 70);
+        AlbumsFragment albums = open(launchHome().newsButton, AlbumsFragment.class);
+        for (RecyclerView list : new RecyclerView[]{albums.topList, albums.favoritesList}) {
+            assertEquals(30, rows(list));
+            dragToEnd(list);
+            host.runUntil(() -> false, 3);
+            assertEquals(60, rows(list));
+            dragToEnd(list);
+            host.runUntil(() -> false, 3);
+            assertEquals(70, rows(list));
+        }
     }
 
     @Test
