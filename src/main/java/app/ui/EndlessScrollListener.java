@@ -57,7 +57,7 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
             singerListFragment.monthlyProgress.setVisibility(View.VISIBLE);
             try {
                 singerListFragment.loadMonthlyPage(
-                    "https://media-portal.example/api/singers/list",
+                    "https://media-portal.example/api/singers/list/max_plays_in_last_month",
                     singerListFragment.monthlyPage
                 );
             } catch (IOException e) {

@@ -287,8 +287,12 @@ public class BrowseTest {
     }
 
     @Test
-    public void singersListsAskForOnePageADrag() throws Exception {
+    public void singersListsAskForOnePageADragAndTheMonthlyListPagesItsOwnOrder() throws Exception {
         addRows("singers", "name", 5, 70);
+        // Singer 70 has the only play of the month, so the month's list starts with it.
+        addRows("musics", "name", 9, 9);
+        catalogRow("musics", 9).put("singer_id", 70L);
+        api("musics/9/play", "token", deviceToken());
         SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
         // A most-played page starts the monthly and followers lists again, a monthly page the followers.
         for (RecyclerView list : new RecyclerView[]{singers.mostPlayedList, singers.monthlyList, singers.followersList}) {
@@ -300,6 +304,15 @@ public class BrowseTest {
             host.runUntil(() -> false, 3);
             assertEquals(70, rows(list));
         }
+        List<Integer> month = new ArrayList<>();
+        for (String page : new String[]{"1", "2", "3"}) {
+            JSONArray data = api("singers/list/max_plays_in_last_month", "token", G.accessToken, "limit", "30", "page", page)
+                    .getJSONObject("result").getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) month.add(data.getJSONObject(i).getInt("id"));
+        }
+        List<Integer> shownMonth = new ArrayList<>();
+        for (app.model.ItemDetails d : G.monthlySingers) shownMonth.add(d.level);
+        assertEquals(month, shownMonth);
     }
 
     @Test
