@@ -38,8 +38,8 @@ public class MusicScrollListener implements NestedScrollView.OnScrollChangeListe
         View contentView = v.getChildAt(0);
         // The bottom is where scrollY equals content height minus viewport height. For example,
         // 3000 px of content in a 1200 px view gives 1800. Only exact equality triggers a page
-        // load.
-        if (scrollY == (contentView.getMeasuredHeight() - v.getMeasuredHeight())) {
+        // load, and only while the last page had songs (hasMoreItems, as onLoadmore checks).
+        if (fragment.hasMoreItems && scrollY == (contentView.getMeasuredHeight() - v.getMeasuredHeight())) {
             Log.i("nested_sync", "BOTTOM SCROLL");
             // pageIndex names the next page, as for SingerFragment's onLoadmore: that page is
             // fetched and the index moves on.

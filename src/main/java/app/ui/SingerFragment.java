@@ -45,8 +45,9 @@ import app.util.FileHelper;
 public class SingerFragment extends BaseNavFragment{
 
     /**
-     * Page counter for load-more. A refresh resets it to 0, and onLoadmore sends its current value
-     * before incrementing it.
+     * Page counter for load-more, the next page to ask for. loadSongs (page 1) and a refresh reset
+     * it to 2, onLoadmore sends its current value before incrementing it, and a failed page sets it
+     * back to that page.
      */
     public int pageIndex = 2;
     /**
@@ -153,7 +154,8 @@ public class SingerFragment extends BaseNavFragment{
         // Load the songs page
         try {
             String url="https://music.example/api/singers/" + G.pendingTabId + "/musics";
-            // The first load always asks for page 1, whatever pageIndex holds.
+            // The first load always asks for page 1, so load-more goes on from page 2.
+            pageIndex = 2;
             loadSongPage(url, songAdapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
@@ -746,8 +748,11 @@ public class SingerFragment extends BaseNavFragment{
                                                 public void
                                                 run() {
                                                     // The loading bar is hidden on failure too, so it
-                                                    // never stays visible after a failed request.
+                                                    // never stays visible after a failed request, the
+                                                    // pull is ended, and this page is the next asked for.
                                                     loadingBar.setVisibility(View.GONE);
+                                                    refreshView.onFinishFreshAndLoad();
+                                                    pageIndex = pageNumber;
                                                 }
                                             });
 
@@ -767,6 +772,7 @@ public class SingerFragment extends BaseNavFragment{
                                                 public void
                                                 run() {
                                                     loadingBar.setVisibility(View.GONE);
+                                                    refreshView.onFinishFreshAndLoad();
                                                 }
                                             });
                             G.dismissLoadingDialog();
@@ -898,6 +904,9 @@ public class SingerFragment extends BaseNavFragment{
                                         } catch (JSONException error) {
                                             FileHelper.a(error, "response53555");
                                         }
+                                        // As for a network answer: the bar goes and the pull ends.
+                                        loadingBar.setVisibility(View.GONE);
+                                        refreshView.onFinishFreshAndLoad();
                                     }
                                 });
             }

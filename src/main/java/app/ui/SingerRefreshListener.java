@@ -35,15 +35,14 @@ public class SingerRefreshListener implements SpringView.OnFreshListener {
 
     @Override
     public void onLoadmore() {
-        // The page index is advanced before the request. The first load-more asks for the next
-        // page, and an IOException still leaves the index advanced.
-        this.fragment.pageIndex++;
+        // pageIndex names the next page, as for SingerFragment's onLoadmore: that page is fetched
+        // and the index moves on; a failed page sets it back (loadSongPage).
         StringBuilder artistSongsUrl = new StringBuilder();
         artistSongsUrl.append("https://musicapp.example/api/singers/");
         artistSongsUrl.append(G.pendingTabId);
         artistSongsUrl.append("/musics");
         try {
-            this.fragment.loadSongPage(artistSongsUrl.toString(), this.fragment.songAdapter, this.fragment.pageIndex);
+            this.fragment.loadSongPage(artistSongsUrl.toString(), this.fragment.songAdapter, this.fragment.pageIndex++);
         } catch (IOException e) {
             e.printStackTrace();
         }

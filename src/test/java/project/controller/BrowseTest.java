@@ -181,6 +181,12 @@ public class BrowseTest {
         }
     }
 
+    /** One scroll to the bottom. */
+    void toBottom(NestedScrollView view) throws Exception {
+        view.scrollTo(0, view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight());
+        host.runUntil(() -> false, 2);
+    }
+
     /** A pull down from the top of a pull-to-refresh view. */
     void pull(View view) throws Exception {
         long t = SystemClock.uptimeMillis();
@@ -340,6 +346,25 @@ public class BrowseTest {
         assertNotNull(singers);
         assertEquals(mostPlayed, rows(singers.mostPlayedList));
         assertEquals(followers, rows(singers.followersList));
+    }
+
+    @Test
+    public void aSingersPullEndsAndItsSongsPageOnFromPageTwoAfterTheSongsTab() throws Exception {
+        addRows("musics", "name", 9, 72); // copies of track 1: singer 1 then has 66 songs, pages of 30, 30 and 6
+        SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
+        tapRow(singers.mostPlayedList, 0);
+        SingerFragment singer = shown(SingerFragment.class);
+        assertEquals(1, G.pendingTabId);
+        pull(singer.refreshView);
+        assertEquals(0f, singer.scrollView.getTranslationY(), 0f);
+        assertEquals(30, rows(singer.songsList));
+        toBottom(singer.scrollView);
+        assertEquals(60, rows(singer.songsList));
+        singer.tabSongs.performClick();
+        host.runUntil(() -> false, 2);
+        assertEquals(30, rows(singer.songsList));
+        toBottom(singer.scrollView);
+        assertEquals(60, rows(singer.songsList));
     }
 
     @Test
