@@ -255,7 +255,7 @@ public class SingerFragment extends BaseNavFragment{
                     public void
                     onClick(View view) {
                         selectTab(SingerFragment.this, tabAlbums, iconTabAlbums, labelTabAlbums);
-                        // Albums has its own list. Songs and info both show contentSection.
+                        // Albums and songs have their own lists. Info shows contentSection.
                         showSongsPanel(SingerFragment.this, albumsList);
                     }
                 });
@@ -281,9 +281,7 @@ public class SingerFragment extends BaseNavFragment{
                     public void
                     onClick(View view) {
                         selectTab(SingerFragment.this, tabSongs, iconTabSongs, labelTabSongs);
-                        // Same panel as the info tab, so switching between these two changes only
-                        // the tab styling.
-                        showSongsPanel(SingerFragment.this, contentSection);
+                        showSongsPanel(SingerFragment.this, songsList);
                     }
                 });
 
@@ -318,11 +316,12 @@ public class SingerFragment extends BaseNavFragment{
             @Override
             public boolean onKey( View v, int keyCode, KeyEvent event )
             {
-                if( keyCode == KeyEvent.KEYCODE_BACK )
+                if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP )
                 {
                     G.showFragment(new SingersFragment());
                     // Returning true consumes back, so only the explore screen is shown and
-                    // default back handling does not also run.
+                    // default back handling does not also run. Acting on the up event alone
+                    // handles each press once.
                     return true;
                 }
                 return false;
