@@ -113,6 +113,16 @@ public class BrowseTest {
         }
     }
 
+    /** The catalog's row of a table with this id. */
+    @SuppressWarnings("unchecked")
+    Map<String, Object> catalogRow(String table, int id) throws Exception {
+        Field field = ApiServer.class.getDeclaredField(table);
+        field.setAccessible(true);
+        for (Map<String, Object> row : (List<Map<String, Object>>) field.get(host.server))
+            if (((Number) row.get("id")).intValue() == id) return row;
+        return null;
+    }
+
     HomeFragment launchHome() throws Exception {
         host.launch();
         assertTrue(host.runUntil(() -> host.current instanceof HomeActivity && shown(HomeFragment.class) != null
@@ -161,6 +171,24 @@ public class BrowseTest {
         }
     }
 
+    /**
+     * A drag to a list's end: the scroll there, then the finger's small moves at the end before
+     * any answer is in, as the list reports them.
+     */
+    static void dragToEnd(RecyclerView list) {
+        list.scrollBy(100000, 100000);
+        for (int i = 0; i < 3; i++) {
+            list.scrollBy(-20, -20);
+            list.scrollBy(20, 20);
+        }
+    }
+
+    /** One scroll to the bottom. */
+    void toBottom(NestedScrollView view) throws Exception {
+        view.scrollTo(0, view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight());
+        host.runUntil(() -> false, 2);
+    }
+
     /** A pull down from the top of a pull-to-refresh view. */
     void pull(View view) throws Exception {
         drag(view);
@@ -187,16 +215,6 @@ public class BrowseTest {
     /** The cached answers grow older by this many hours. */
     static void hoursPass(int hours) {
         G.database.execSQL("UPDATE cache SET when1 = when1 - ?", new Object[]{hours * 3600000L});
-    }
-
-    /** The catalog row of the given id. */
-    @SuppressWarnings("unchecked")
-    Map<String, Object> row(String table, int id) throws Exception {
-        Field field = ApiServer.class.getDeclaredField(table);
-        field.setAccessible(true);
-        for (Map<String, Object> row : (List<Map<String, Object>>) field.get(host.server))
-            if (((Number) row.get("id")).intValue() == id) return row;
-        return null;
     }
 
     static String text(View row, int id) {
@@ -297,6 +315,51 @@ public class BrowseTest {
     }
 
     @Test
+    public void commentsAskForOnePageADrag() throws Exception {
+        String other = api("login/add_device_id", "device_id", "other").getJSONObject("result").getString("access_token");
+        for (int i = 1; i <= 70; i++) api("news/4/comment", "token", other, "comment", "Note " + i);
+        HomeFragment home = launchHome();
+        tapRow(home.newsRecycler, 0);
+        CommentsFragment comments = open(shown(NewsDetailFragment.class).backButton, CommentsFragment.class);
+        assertEquals(30, rows(comments.recyclerView));
+        dragToEnd(comments.recyclerView);
+        host.runUntil(() -> false, 3);
+        assertEquals(60, rows(comments.recyclerView));
+        dragToEnd(comments.recyclerView);
+        host.runUntil(() -> false, 3);
+        assertEquals(70, rows(comments.recyclerView));
+    }
+
+    @Test
+    public void singersListsAskForOnePageADragAndTheMonthlyListPagesItsOwnOrder() throws Exception {
+        addRows("singers", "name", 5, 70);
+        // Singer 70 has the only play of the month, so the month's list starts with it.
+        addRows("musics", "name", 9, 9);
+        catalogRow("musics", 9).put("singer_id", 70L);
+        api("musics/9/play", "token", deviceToken());
+        SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
+        // A most-played page starts the monthly and followers lists again, a monthly page the followers.
+        for (RecyclerView list : new RecyclerView[]{singers.mostPlayedList, singers.monthlyList, singers.followersList}) {
+            assertEquals(30, rows(list));
+            dragToEnd(list);
+            host.runUntil(() -> false, 3);
+            assertEquals(60, rows(list));
+            dragToEnd(list);
+            host.runUntil(() -> false, 3);
+            assertEquals(70, rows(list));
+        }
+        List<Integer> month = new ArrayList<>();
+        for (String page : new String[]{"1", "2", "3"}) {
+            JSONArray data = api("singers/list/max_plays_in_last_month", "token", G.accessToken, "limit", "30", "page", page)
+                    .getJSONObject("result").getJSONArray("data");
+            for (int i = 0; i < data.length(); i++) month.add(data.getJSONObject(i).getInt("id"));
+        }
+        List<Integer> shownMonth = new ArrayList<>();
+        for (app.model.ItemDetails d : G.monthlySingers) shownMonth.add(d.level);
+        assertEquals(month, shownMonth);
+    }
+
+    @Test
     public void aSingerIsFollowedUnfollowedAndBackShowsTheSingersOnceWithItsSongsPaged() throws Exception {
         signIn();
         addRows("musics", "name", 9, 40); // copies of track 1: singer 1 then has 34 songs, more than a page of 30
@@ -349,6 +412,25 @@ public class BrowseTest {
     }
 
     @Test
+    public void aSingersPullEndsAndItsSongsPageOnFromPageTwoAfterTheSongsTab() throws Exception {
+        addRows("musics", "name", 9, 72); // copies of track 1: singer 1 then has 66 songs, pages of 30, 30 and 6
+        SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
+        tapRow(singers.mostPlayedList, 0);
+        SingerFragment singer = shown(SingerFragment.class);
+        assertEquals(1, G.pendingTabId);
+        pull(singer.refreshView);
+        assertEquals(0f, singer.scrollView.getTranslationY(), 0f);
+        assertEquals(30, rows(singer.songsList));
+        toBottom(singer.scrollView);
+        assertEquals(60, rows(singer.songsList));
+        singer.tabSongs.performClick();
+        host.runUntil(() -> false, 2);
+        assertEquals(30, rows(singer.songsList));
+        toBottom(singer.scrollView);
+        assertEquals(60, rows(singer.songsList));
+    }
+
+    @Test
     public void aCategoryShowsEachSubCategoryOnceAndItsTracks() throws Exception {
         launchHome();
         MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
@@ -378,7 +460,7 @@ public class BrowseTest {
 
     @Test
     public void aCategorysTracksBeforeOneWithoutALyricAreShown() throws Exception {
-        row("musics", 4).remove("lyric");
+        catalogRow("musics", 4).remove("lyric");
         launchHome();
         MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
         tapRow(categories.subCatsList, 0);
@@ -387,6 +469,21 @@ public class BrowseTest {
         assertEquals(2, rows(tracks.recyclerView));
         assertNotNull("the second row is shown", tracks.recyclerView.findViewHolderForAdapterPosition(1));
         assertFalse(tracks.progressBar.isShown());
+    }
+
+    @Test
+    public void subCategoriesAskForOnePageADrag() throws Exception {
+        addRows("cats", "name", 7, 74);
+        for (int id = 7; id <= 74; id++) catalogRow("cats", id).put("parent_id", 1L); // Pop then has 70 sub-categories
+        launchHome();
+        MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
+        assertEquals(30, rows(categories.subCatsList));
+        dragToEnd(categories.subCatsList);
+        host.runUntil(() -> false, 3);
+        assertEquals(60, rows(categories.subCatsList));
+        dragToEnd(categories.subCatsList);
+        host.runUntil(() -> false, 3);
+        assertEquals(70, rows(categories.subCatsList));
     }
 
     @Test
@@ -431,6 +528,21 @@ public class BrowseTest {
         host.anotherAnswerFirst("musics/list");
         host.runUntil(() -> false, 2);
         assertEquals(2, rows(album.trackList));
+    }
+
+    @Test
+    public void albumsTopAndFavoriteListsAskForOnePageADrag() throws Exception {
+        addRows("albums", "name", 5, 70);
+        AlbumsFragment albums = open(launchHome().newsButton, AlbumsFragment.class);
+        for (RecyclerView list : new RecyclerView[]{albums.topList, albums.favoritesList}) {
+            assertEquals(30, rows(list));
+            dragToEnd(list);
+            host.runUntil(() -> false, 3);
+            assertEquals(60, rows(list));
+            dragToEnd(list);
+            host.runUntil(() -> false, 3);
+            assertEquals(70, rows(list));
+        }
     }
 
     @Test
