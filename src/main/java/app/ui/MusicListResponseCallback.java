@@ -39,6 +39,8 @@ public class MusicListResponseCallback implements Callback {
             @Override
             public void run() {
                 slideFragment.progressBar.setVisibility(8);
+                // The page asked for is asked for again by the next scroll to the bottom.
+                slideFragment.pageNumber--;
             }
         });
         FileHelper.logFailure(call, exception);

@@ -31,8 +31,8 @@ public class NewsScrollListener implements NestedScrollView.OnScrollChangeListen
         }
 
         // Bottom is reached when scrollY equals content height minus viewport height, e.g. 3000 -
-        // 1000 = 2000. pageNumber is advanced before loading and stays advanced if loadItems
-        // throws.
+        // 1000 = 2000. pageNumber is advanced before loading; a failed request steps it back
+        // (MusicListResponseCallback).
         if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             Log.i("nested_sync", "BOTTOM SCROLL");
 
