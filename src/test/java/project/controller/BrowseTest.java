@@ -297,6 +297,21 @@ public class BrowseTest {
     }
 
     @Test
+    public void aNewsPageThatFailsToLoadHidesItsBarAndLoadsOnTheNextScroll() throws Exception {
+        addRows("news", "title", 5, 36);
+        SlidesFragment slides = open(launchHome().musicButton, SlidesFragment.class);
+        assertEquals(10, rows(slides.itemList));
+        int port = Integer.parseInt(host.server.url().replaceAll(".*:", ""));
+        host.server.stop();
+        toBottom(slides.scrollView);
+        assertFalse(slides.progressBar.isShown());
+        host.server.start(port);
+        slides.scrollView.scrollTo(0, 0);
+        toBottom(slides.scrollView);
+        assertEquals(20, rows(slides.itemList));
+    }
+
+    @Test
     public void aNewsItemsCommentsListTheItemsOwnAndTakeANewOne() throws Exception {
         String other = api("login/add_device_id", "device_id", "other").getJSONObject("result").getString("access_token");
         api("news/4/comment", "token", other, "comment", "On the news");
