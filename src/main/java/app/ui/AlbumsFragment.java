@@ -168,7 +168,7 @@ public class AlbumsFragment extends BaseNavFragment {
                             // type, including keys only kept in locals. One bad item ends the
                             // loop, keeps the items already added, and skips the notify and
                             // progress lines.
-                            final JSONArray res = G.resultJson.getJSONArray("data");
+                            final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                             for (int i = 0; i < res.length(); i++) {
                                 final RecordInfo model = new RecordInfo();
                                 JSONObject jObject = res.getJSONObject(i);
@@ -256,7 +256,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                          public void run() {
                                              try {
 
-                                                 final JSONArray res = G.resultJson.getJSONArray("data");
+                                                 final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                                                  for (int i = 0; i < res.length(); i++) {
                                                      final RecordInfo model = new RecordInfo();
                                                      JSONObject jObject = res.getJSONObject(i);
@@ -355,7 +355,7 @@ public class AlbumsFragment extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            final JSONArray res = G.resultJson.getJSONArray("data");
+                            final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
                             for (int i = 0; i < res.length(); i++) {
                                 final RecordInfo model = new RecordInfo();
@@ -443,7 +443,7 @@ public class AlbumsFragment extends BaseNavFragment {
 
                                          try {
 
-                                             final JSONArray res = G.resultJson.getJSONArray("data");
+                                             final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                                              for (int i = 0; i < res.length(); i++) {
                                                  final RecordInfo model = new RecordInfo();
                                                  JSONObject jObject = res.getJSONObject(i);
@@ -536,7 +536,7 @@ public class AlbumsFragment extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            final JSONArray res = G.resultJson.getJSONArray("data");
+                            final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                             for (int i = 0; i < res.length(); i++) {
                                 final RecordInfo model = new RecordInfo();
                                 JSONObject jObject = res.getJSONObject(i);
@@ -619,7 +619,7 @@ public class AlbumsFragment extends BaseNavFragment {
 
                                          try {
 
-                                             final JSONArray res = G.resultJson.getJSONArray("data");
+                                             final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                                              for (int i = 0; i < res.length(); i++) {
                                                  final RecordInfo model = new RecordInfo();
                                                  JSONObject jObject = res.getJSONObject(i);

@@ -148,7 +148,7 @@ public class CommentsFragment extends Fragment {
                             try {
                                 // A missing key in any comment throws and stops the loop. Earlier
                                 // rows stay in the list but notifyDataSetChanged is skipped.
-                                JSONArray jArr = G.resultJson.getJSONArray("data");
+                                JSONArray jArr = new JSONObject(res).getJSONObject("result").getJSONArray("data");
 
                                 for (int j = 0; j < jArr.length(); j++) {
                                     final JSONObject resObj = jArr.getJSONObject(j);

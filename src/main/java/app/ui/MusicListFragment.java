@@ -200,8 +200,8 @@ public class MusicListFragment extends BaseNavFragment {
             String result = store.cachedData;
 
 
-            // Rows are read from G.resultJson after parseResponse succeeds, not from the result
-            // string itself.
+            // Rows are read from the result string after parseResponse succeeds, not from
+            // G.resultJson, which another answer may have replaced before the runnable runs.
             if (G.parseResponse(result)) {
 
                 FileHelper.b("cache", result, "response5353");
@@ -210,7 +210,7 @@ public class MusicListFragment extends BaseNavFragment {
                     public void run() {
 
                         try {
-                            final JSONArray dataArray = G.resultJson.getJSONArray("data");
+                            final JSONArray dataArray = new JSONObject(result).getJSONObject("result").getJSONArray("data");
                             // An empty page only updates the wrapper's state fields and refreshes
                             // it; the loop below adds no rows.
                             if (dataArray.length() == 0) {
@@ -349,7 +349,7 @@ public class MusicListFragment extends BaseNavFragment {
                             public void run() {
 
                                 try {
-                                    final JSONArray dataArray = G.resultJson.getJSONArray("data");
+                                    final JSONArray dataArray = new JSONObject(value).getJSONObject("result").getJSONArray("data");
                                     if (dataArray.length() == 0) {
                                         Log.w("response53534", "" + dataArray.length());
                                         loadMoreAdapter.footerType = 2147483643;

@@ -5,6 +5,7 @@ import android.util.Log;
 import java.io.IOException;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import app.model.Song;
 
@@ -41,8 +42,8 @@ public class NewsDetailCallback implements Callback
         Log.i("response1", body);
         if (MainApplication.parseResponse(body))
         {
-            // Views change only after parseResponse accepts the body. The Runnable reads
-            // MainApplication.resultJson when it runs, not when it is posted.
+            // Views change only after parseResponse accepts the body. The Runnable reads this
+            // body, not MainApplication.resultJson, which another answer may have replaced by now.
             MainApplication.mainHandler.post(new Runnable()
             {
                 @Override
@@ -53,20 +54,21 @@ public class NewsDetailCallback implements Callback
                         // A missing key throws JSONException, which skips the remaining setters
                         // and loadRelatedNews. The heart then likes the item shown.
                         Song news = new Song();
-                        news.id = MainApplication.resultJson.getInt("id");
-                        news.title = MainApplication.resultJson.getString("title");
-                        news.content = MainApplication.resultJson.getString("content");
-                        news.imageUrl = MainApplication.resultJson.getString("UrlImage");
-                        news.likesCount = MainApplication.resultJson.getInt("likes_count");
-                        news.commentsCount = MainApplication.resultJson.getInt("comments_count");
-                        news.liked = MainApplication.resultJson.getBoolean("ILiked");
+                        JSONObject result = new JSONObject(body).getJSONObject("result");
+                        news.id = result.getInt("id");
+                        news.title = result.getString("title");
+                        news.content = result.getString("content");
+                        news.imageUrl = result.getString("UrlImage");
+                        news.likesCount = result.getInt("likes_count");
+                        news.commentsCount = result.getInt("comments_count");
+                        news.liked = result.getBoolean("ILiked");
                         MainApplication.eventBus = news;
                         host.favoriteButton.setImageResource(news.liked ? R.drawable.gold_heart : R.drawable.heart);
-                        host.titleView.setText(MainApplication.resultJson.getString("title"));
-                        host.contentView.setText(MainApplication.resultJson.getString("content"));
-                        host.commentsView.setText(MainApplication.resultJson.getString("comments_count") + "");
-                        host.likesView.setText(MainApplication.resultJson.getString("likes_count") + "");
-                        Glide.with(MainApplication.appContext).load(MainApplication.resultJson.getString("UrlImage")).into(host.coverImage);
+                        host.titleView.setText(result.getString("title"));
+                        host.contentView.setText(result.getString("content"));
+                        host.commentsView.setText(result.getString("comments_count") + "");
+                        host.likesView.setText(result.getString("likes_count") + "");
+                        Glide.with(MainApplication.appContext).load(result.getString("UrlImage")).into(host.coverImage);
                         host.loadRelatedNews();
                     } catch (JSONException e) {
                         e.printStackTrace();

@@ -55,7 +55,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
     public ProgressBar loadingBar;
 
     /**
-     * Posts only the access token. NewsDetailCallback refills the views from resultJson and
+     * Posts only the access token. NewsDetailCallback refills the views from its answer and
      * reloads the related list.
      */
     public static void sendTokenPost(final NewsDetailFragment host, String endPoint) throws IOException

@@ -380,29 +380,31 @@ public class SingerFragment extends BaseNavFragment{
                                                     public void
                                                     run() {
                                                         try {
+                                                            // This answer, not G.resultJson, which another answer may have replaced by now.
+                                                            final JSONObject info = new JSONObject(json).getJSONObject("result");
                                                             // JSONObject.getString also accepts numeric values
                                                             // and returns their text, so the count views get
                                                             // strings here while the fields below use getInt.
-                                                            nameText.setText(G.resultJson.getString("name_fa"));
-                                                            biographyText.setText(G.resultJson.getString("biography"));
-                                                            followersCountText.setText(String.format("%s", G.resultJson.getString("followers_count")));
-                                                            playsCountText.setText(G.resultJson.getString("musics_plays_count"));
-                                                            songsCountText.setText(G.resultJson.getString("musics_count"));
-                                                            Glide.with(G.appContext).load(G.resultJson.getString("UrlImage")).into(singerImage);
+                                                            nameText.setText(info.getString("name_fa"));
+                                                            biographyText.setText(info.getString("biography"));
+                                                            followersCountText.setText(String.format("%s", info.getString("followers_count")));
+                                                            playsCountText.setText(info.getString("musics_plays_count"));
+                                                            songsCountText.setText(info.getString("musics_count"));
+                                                            Glide.with(G.appContext).load(info.getString("UrlImage")).into(singerImage);
 
                                                             // The new object is stored before its fields are
                                                             // read. A JSONException partway through leaves
                                                             // G.playerCallback partly filled, and bindSingerInfo
                                                             // then shows the defaults for the rest.
                                                             G.playerCallback = new ItemDetails();
-                                                            G.playerCallback.body =  G.resultJson.getString("biography");
-                                                            G.playerCallback.level = G.resultJson.getInt("id");
+                                                            G.playerCallback.body =  info.getString("biography");
+                                                            G.playerCallback.level = info.getInt("id");
                                                             G.pendingTabId = G.playerCallback.level;
-                                                            G.playerCallback.width =  G.resultJson.getInt("followers_count");
-                                                            G.playerCallback.offset =  G.resultJson.getInt("musics_plays_count");
-                                                            G.playerCallback.height =  G.resultJson.getInt("musics_count");
-                                                            G.playerCallback.selected = G.resultJson.getBoolean("IFollow");
-                                                            G.playerCallback.hint =  G.resultJson.getString("UrlImage");
+                                                            G.playerCallback.width =  info.getInt("followers_count");
+                                                            G.playerCallback.offset =  info.getInt("musics_plays_count");
+                                                            G.playerCallback.height =  info.getInt("musics_count");
+                                                            G.playerCallback.selected = info.getBoolean("IFollow");
+                                                            G.playerCallback.hint =  info.getString("UrlImage");
 
                                                             // Saved only after every read above succeeds, so a
                                                             // response missing any of these keys is never
@@ -434,22 +436,23 @@ public class SingerFragment extends BaseNavFragment{
                                     public void
                                     run() {
                                         try {
-                                            nameText.setText(G.resultJson.getString("name_fa"));
-                                            biographyText.setText(G.resultJson.getString("biography"));
-                                            followersCountText.setText(String.format("%s", G.resultJson.getString("followers_count")));
-                                            playsCountText.setText(G.resultJson.getString("musics_plays_count"));
-                                            songsCountText.setText(G.resultJson.getString("musics_count"));
-                                            Glide.with(G.appContext).load(G.resultJson.getString("UrlImage")).into(singerImage);
+                                            final JSONObject info = new JSONObject(json).getJSONObject("result");
+                                            nameText.setText(info.getString("name_fa"));
+                                            biographyText.setText(info.getString("biography"));
+                                            followersCountText.setText(String.format("%s", info.getString("followers_count")));
+                                            playsCountText.setText(info.getString("musics_plays_count"));
+                                            songsCountText.setText(info.getString("musics_count"));
+                                            Glide.with(G.appContext).load(info.getString("UrlImage")).into(singerImage);
 
                                             G.playerCallback = new ItemDetails();
-                                            G.playerCallback.body =  G.resultJson.getString("biography");
-                                            G.playerCallback.level = G.resultJson.getInt("id");
+                                            G.playerCallback.body =  info.getString("biography");
+                                            G.playerCallback.level = info.getInt("id");
                                             G.pendingTabId = G.playerCallback.level;
-                                            G.playerCallback.width =  G.resultJson.getInt("followers_count");
-                                            G.playerCallback.offset =  G.resultJson.getInt("musics_plays_count");
-                                            G.playerCallback.height =  G.resultJson.getInt("musics_count");
-                                            G.playerCallback.selected = G.resultJson.getBoolean("IFollow");
-                                            G.playerCallback.hint =  G.resultJson.getString("UrlImage");
+                                            G.playerCallback.width =  info.getInt("followers_count");
+                                            G.playerCallback.offset =  info.getInt("musics_plays_count");
+                                            G.playerCallback.height =  info.getInt("musics_count");
+                                            G.playerCallback.selected = info.getBoolean("IFollow");
+                                            G.playerCallback.hint =  info.getString("UrlImage");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -573,7 +576,7 @@ public class SingerFragment extends BaseNavFragment{
                                                     public void
                                                     run() {
                                                         try {
-                                                            JSONArray dataJson = G.resultJson.getJSONArray("data");
+                                                            JSONArray dataJson = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
                                                             for (int i = 0; i < dataJson.length(); i++) {
                                                                 RecordInfo rate = new RecordInfo();
@@ -652,7 +655,7 @@ public class SingerFragment extends BaseNavFragment{
                                     public void
                                     run() {
                                             try {
-                                                JSONArray dataJson = G.resultJson.getJSONArray("data");
+                                                JSONArray dataJson = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
                                                 for (int i = 0; i < dataJson.length(); i++) {
                                                     RecordInfo rate = new RecordInfo();
@@ -779,7 +782,7 @@ public class SingerFragment extends BaseNavFragment{
                                     run() {
                                         try {
 
-                                            JSONArray dataJson = G.resultJson.getJSONArray("data");
+                                            JSONArray dataJson = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                                             for (int i = 0; i < dataJson.length(); i++) {
                                                 TrackInfo rate = new TrackInfo();
                                                 JSONObject temp = dataJson.getJSONObject(i);
@@ -853,7 +856,7 @@ public class SingerFragment extends BaseNavFragment{
                                     public void
                                     run() {
                                         try {
-                                                 JSONArray dataJson = G.resultJson.getJSONArray("data");
+                                                 JSONArray dataJson = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
                                         for (int i = 0; i < dataJson.length(); i++) {
                                             TrackInfo rate = new TrackInfo();

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,7 +271,11 @@ public class BrowseTest {
         assertEquals("Copy 36", article.titleView.getText().toString());
         tapRow(article.relatedList, 2);
         assertEquals("Copy 33", article.titleView.getText().toString());
-        host.back();
+        // Back reopens the earlier one from its own answer, though another one is parsed between.
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        host.current.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        host.anotherAnswerFirst("news/list");
+        host.runUntil(() -> false, 3);
         assertEquals("Copy 36", article.titleView.getText().toString());
         article.favoriteButton.performClick();
         host.runUntil(() -> false, 3);
@@ -291,7 +296,10 @@ public class BrowseTest {
         comments.commentInput.setText("Mine");
         comments.sendButton.performClick();
         host.runUntil(() -> false, 2);
-        pull(comments.springView);
+        // Pulled, the list takes its own answer, though another one is parsed before it is shown.
+        drag(comments.springView);
+        host.anotherAnswerFirst("news/list");
+        host.runUntil(() -> false, 3);
         assertEquals(2, rows(comments.recyclerView));
         assertEquals("Mine", text(comments.recyclerView.findViewHolderForAdapterPosition(0).itemView, R.id.spec_value));
     }
@@ -302,7 +310,11 @@ public class BrowseTest {
         addRows("musics", "name", 9, 40); // copies of track 1: singer 1 then has 34 songs, more than a page of 30
         SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
         int mostPlayed = rows(singers.mostPlayedList), followers = rows(singers.followersList);
-        tapRow(singers.mostPlayedList, 0);
+        tappable(singers.mostPlayedList.findViewHolderForAdapterPosition(0).itemView).performClick();
+        // Its songs take their own answer, though another one is parsed before they are shown.
+        stepUntil(() -> shown(SingerFragment.class) != null);
+        host.anotherAnswerFirst("news/list");
+        host.runUntil(() -> false, 2);
         SingerFragment singer = shown(SingerFragment.class);
         assertEquals(1, G.pendingTabId);
         singer.followButton.performClick();
@@ -411,6 +423,11 @@ public class BrowseTest {
         AlbumsFragment albums = open(launchHome().newsButton, AlbumsFragment.class);
         assertEquals(4, rows(albums.topList));
         assertEquals(4, rows(albums.albumsGrid));
+        // Pulled, the tops take their own answer, though another one is parsed before they are shown.
+        drag(albums.refreshLayout);
+        host.anotherAnswerFirst("musics/list");
+        host.runUntil(() -> false, 2);
+        assertEquals(4, rows(albums.topList));
         tapRow(albums.albumsGrid, 0);
         AlbumFragment album = shown(AlbumFragment.class);
         assertEquals(2, rows(album.trackList));
@@ -431,6 +448,8 @@ public class BrowseTest {
         host.runUntil(() -> false, 3);
         assertEquals(40, G.queueA.size());
         charts.topTab.performClick();
+        // The tab's list takes its own answer, though another one is parsed before it is shown.
+        host.anotherAnswerFirst("news/list");
         host.runUntil(() -> false, 3);
         assertEquals(30, G.queueA.size());
     }
