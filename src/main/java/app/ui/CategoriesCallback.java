@@ -17,6 +17,7 @@ import okhttp3.Response;
 public class CategoriesCallback implements Callback {
     public final DetailListAdapter adapter;
     public final boolean[] hasMore;
+    public String body;
 
     public CategoriesCallback(MainFragment fragment, DetailListAdapter detailListAdapter, boolean[] hasMore) {
         this.adapter = detailListAdapter;
@@ -33,10 +34,11 @@ public class CategoriesCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Dismissed before parsing, so the dialog closes whatever the body holds.
         MainApplication.dismissLoadingDialog();
-        String responseBody = response.body().string();
+        String responseBody = body = response.body().string();
         if (MainApplication.parseResponse(responseBody)) {
             Log.i("LOGError4425256", responseBody);
-            // Parsing runs on mainHandler and reads resultJson as set by parseResponse.
+            // Parsing runs on mainHandler and reads this body, not resultJson, which another
+            // answer may have replaced by then.
             MainApplication.mainHandler.post(new CategoriesParser(this));
         }
     }

@@ -24,7 +24,7 @@ public class CategoriesParser implements Runnable {
     @Override
     public void run() {
         try {
-            JSONArray jsonArray = MainApplication.resultJson.getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(callback.body).getJSONObject("result").getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 Category category = new Category();
                 // Every data element must wrap this reference object. A missing key throws and

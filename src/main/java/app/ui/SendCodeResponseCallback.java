@@ -10,6 +10,7 @@ import android.widget.Toast;
 import java.io.IOException;
 
 import org.json.JSONException;
+import org.json.JSONObject;
 
 import project.controller.main_app.G;
 import app.util.FileHelper;
@@ -50,9 +51,12 @@ public class SendCodeResponseCallback implements Callback {
                                 // access_token is assigned and the phone number saved before
                                 // token_for is read; if token_for is missing, both stay set, but
                                 // the keyboard handling and navigation below are skipped.
-                                G.accessToken = G.resultJson.getString("access_token");
+                                // This answer, not G.resultJson, which another answer may have
+                                // replaced in the second waited.
+                                JSONObject result = new JSONObject(body).getJSONObject("result");
+                                G.accessToken = result.getString("access_token");
                                 G.savePreference("userPhoneNumber", G.userPhoneNumber);
-                                G.userRole = G.resultJson.getString("token_for");
+                                G.userRole = result.getString("token_for");
                                 G.showToast(G.lastErrorMessageFa, Toast.LENGTH_LONG);
                             }
                             catch (JSONException e) {

@@ -17,6 +17,7 @@ import okhttp3.Response;
 public class SingersCallback implements Callback {
     public final AvatarListAdapter adapter;
     public final boolean[] hasMore;
+    public String body;
 
     public SingersCallback(MainFragment fragment, AvatarListAdapter avatarListAdapter, boolean[] hasMore) {
         this.adapter = avatarListAdapter;
@@ -33,10 +34,11 @@ public class SingersCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         // Dismissed before parsing, so the dialog closes whatever the body holds.
         MainApplication.dismissLoadingDialog();
-        String responseBody = response.body().string();
+        String responseBody = body = response.body().string();
         if (MainApplication.parseResponse(responseBody)) {
             Log.i("response2425", responseBody);
-            // Parsing runs on mainHandler and reads resultJson as set by parseResponse.
+            // Parsing runs on mainHandler and reads this body, not resultJson, which another
+            // answer may have replaced by then.
             MainApplication.mainHandler.post(new SingersParser(this));
         }
     }

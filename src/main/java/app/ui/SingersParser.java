@@ -24,7 +24,7 @@ public class SingersParser implements Runnable {
     @Override
     public void run() {
         try {
-            JSONArray jsonArray = MainApplication.resultJson.getJSONArray("data");
+            JSONArray jsonArray = new JSONObject(callback.body).getJSONObject("result").getJSONArray("data");
             for (int i = 0; i < jsonArray.length(); i++) {
                 ItemDetails itemDetails = new ItemDetails();
                 // Every data element must wrap a singers_reference object. A missing key throws

@@ -207,7 +207,11 @@ public class AccountTest {
         profile = await(ProfileFragment.class);
         profile.codeInput.setText(MOBILE);
         profile.logoutButton.performClick();
-        await(VerifyCodeFragment.class).codeInput.setText(host.server.smsCode(MOBILE));
+        VerifyCodeFragment code = await(VerifyCodeFragment.class);
+        code.codeInput.setText(host.server.smsCode(MOBILE));
+        // The token is taken from its own answer, though another one is parsed in the second waited.
+        assertTrue(host.runUntil(() -> code.logoView.getVisibility() == View.VISIBLE, 5));
+        host.anotherAnswerFirst("musics/list");
         assertTrue(host.runUntil(() -> shown(MainFragment.class) != null, 15));
         assertEquals("main_user", G.userRole);
         assertEquals(MOBILE, G.getPreference("userPhoneNumber", ""));
@@ -222,9 +226,13 @@ public class AccountTest {
         assertEquals("5 3", ids(library.musicsList));
         library.tabSingers.performClick();
         assertEquals("7 3 1", ids(library.musicsList));
+        // The followed categories and singers take their own answers, though another one is
+        // parsed before they are shown.
         library.tabLikes.performClick();
+        host.anotherAnswerFirst("musics/list");
         assertEquals("5 3", ids(library.categoriesList));
         library.tabSaved.performClick();
+        host.anotherAnswerFirst("musics/list");
         assertEquals("4 2", ids(library.singersList));
         assertEquals("Sara", library.nameView.getText().toString());
         assertEquals(MOBILE, library.phoneView.getText().toString());
