@@ -169,7 +169,7 @@ public class AlbumsFragment extends BaseNavFragment {
                             // type, including keys only kept in locals. One bad item ends the
                             // loop, keeps the items already added, and skips the notify and
                             // progress lines.
-                            final JSONArray res = G.resultJson.getJSONArray("data");
+                            final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                             for (int i = 0; i < res.length(); i++) {
                                 final RecordInfo model = new RecordInfo();
                                 JSONObject jObject = res.getJSONObject(i);
@@ -257,7 +257,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                          public void run() {
                                              try {
 
-                                                 final JSONArray res = G.resultJson.getJSONArray("data");
+                                                 final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                                                  for (int i = 0; i < res.length(); i++) {
                                                      final RecordInfo model = new RecordInfo();
                                                      JSONObject jObject = res.getJSONObject(i);
@@ -356,7 +356,7 @@ public class AlbumsFragment extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            final JSONArray res = G.resultJson.getJSONArray("data");
+                            final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
                             for (int i = 0; i < res.length(); i++) {
                                 final RecordInfo model = new RecordInfo();
@@ -453,7 +453,7 @@ public class AlbumsFragment extends BaseNavFragment {
 
                                          try {
 
-                                             final JSONArray res = G.resultJson.getJSONArray("data");
+                                             final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                                              for (int i = 0; i < res.length(); i++) {
                                                  final RecordInfo model = new RecordInfo();
                                                  JSONObject jObject = res.getJSONObject(i);
@@ -546,7 +546,7 @@ public class AlbumsFragment extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            final JSONArray res = G.resultJson.getJSONArray("data");
+                            final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                             for (int i = 0; i < res.length(); i++) {
                                 final RecordInfo model = new RecordInfo();
                                 JSONObject jObject = res.getJSONObject(i);
@@ -638,7 +638,7 @@ public class AlbumsFragment extends BaseNavFragment {
 
                                          try {
 
-                                             final JSONArray res = G.resultJson.getJSONArray("data");
+                                             final JSONArray res = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                                              for (int i = 0; i < res.length(); i++) {
                                                  final RecordInfo model = new RecordInfo();
                                                  JSONObject jObject = res.getJSONObject(i);
