@@ -177,6 +177,7 @@ public class SingersFragment extends  BaseNavFragment
                                     // another answer may have replaced by now. It relies on the
                                     // parseResponse call just above having returned true for it.
                                     JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
+                                    if (page == 1) G.monthlySingers.clear();
                                     for (int i = 0; i < array.length(); i++) {
 
                                         ItemDetails d = new ItemDetails();
@@ -213,9 +214,10 @@ public class SingersFragment extends  BaseNavFragment
                                         }
 
 
-                                        // Items are appended. initMonthly clears the list first,
-                                        // so a reload of page 1 replaces the earlier items instead
-                                        // of extending them.
+                                        // Items are appended. Page 1 clears the list first, so a
+                                        // reload of page 1, or two of them on their way at once (a
+                                        // later most-played page restarts this list), replaces the
+                                        // earlier items instead of extending them.
                                         G.monthlySingers.add(d);
 
 
@@ -260,6 +262,7 @@ public class SingersFragment extends  BaseNavFragment
 
 
                             JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
+                            if (page == 1) G.monthlySingers.clear();
                             for (int i = 0; i < array.length(); i++) {
 
                                 ItemDetails d = new ItemDetails();
@@ -667,6 +670,7 @@ public class SingersFragment extends  BaseNavFragment
 
 
                                     JSONArray array = new JSONObject(finalResponseData).getJSONObject("result").getJSONArray("data");
+                                    if (paged == 1) G.followersSingers.clear();
                                     for (int i = 0; i < array.length(); i++) {
 
                                         ItemDetails d = new ItemDetails();
@@ -742,6 +746,7 @@ public class SingersFragment extends  BaseNavFragment
 
 
                             JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
+                            if (paged == 1) G.followersSingers.clear();
                             for (int i = 0; i < array.length(); i++) {
 
                                 ItemDetails d = new ItemDetails();

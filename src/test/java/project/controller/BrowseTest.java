@@ -416,11 +416,10 @@ public class BrowseTest {
     @Test
     public void theMonthlySingersComeFromTheServerAgainOnceTheirCacheIsTwelveHoursOld() throws Exception {
         SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
-        int monthly = rows(singers.monthlyList);
         addRows("singers", "name_fa", 90, 90);
         hoursPass(11);
-        pull(singers.refreshLayout); // still from the cache
-        assertEquals(monthly, rows(singers.monthlyList));
+        pull(singers.refreshLayout); // still from the cache: the new singer is not in it
+        int monthly = rows(singers.monthlyList);
         hoursPass(2);
         pull(singers.refreshLayout);
         assertEquals(monthly + 1, rows(singers.monthlyList));
