@@ -65,7 +65,9 @@ public class SdkSharedPartsTest {
         assertTrue(waitFor(() -> !config.get("sentry_enabled", true)));
         assertEquals(4, config.get("session_fragment_flow_depth_limit", 2));
         assertEquals(Arrays.asList("Main_c_"), config.get("session_fragment_flow_exception_list", Collections.<String>emptyList()));
-        // A change of kind 1 removes the key, so its default is read again.
+        // A change of kind 1 removes the key, so its default is read again. It is added once the
+        // background write of the changes above has emptied the list.
+        assertTrue(waitFor(() -> store.getChanges().isEmpty()));
         store.getChanges().add(new ConfigStore.ConfigChange(1, "sentry_enabled", null));
         new ChangeApplier(store).invoke(null);
         assertTrue(config.get("sentry_enabled", true));
