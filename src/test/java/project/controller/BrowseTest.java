@@ -184,6 +184,17 @@ public class BrowseTest {
         }
     }
 
+    /** A list of 70 rows in pages of 30: one page more for each drag to its end, whatever the drag's scroll callbacks. */
+    void pagesOneADrag(RecyclerView list) throws Exception {
+        assertEquals(30, rows(list));
+        dragToEnd(list);
+        host.runUntil(() -> false, 3);
+        assertEquals(60, rows(list));
+        dragToEnd(list);
+        host.runUntil(() -> false, 3);
+        assertEquals(70, rows(list));
+    }
+
     /** One scroll to the bottom. */
     void toBottom(NestedScrollView view) throws Exception {
         view.scrollTo(0, view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight());
@@ -344,13 +355,7 @@ public class BrowseTest {
         HomeFragment home = launchHome();
         tapRow(home.newsRecycler, 0);
         CommentsFragment comments = open(shown(NewsDetailFragment.class).backButton, CommentsFragment.class);
-        assertEquals(30, rows(comments.recyclerView));
-        dragToEnd(comments.recyclerView);
-        host.runUntil(() -> false, 3);
-        assertEquals(60, rows(comments.recyclerView));
-        dragToEnd(comments.recyclerView);
-        host.runUntil(() -> false, 3);
-        assertEquals(70, rows(comments.recyclerView));
+        pagesOneADrag(comments.recyclerView);
     }
 
     @Test
@@ -363,13 +368,7 @@ public class BrowseTest {
         SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
         // A most-played page starts the monthly and followers lists again, a monthly page the followers.
         for (RecyclerView list : new RecyclerView[]{singers.mostPlayedList, singers.monthlyList, singers.followersList}) {
-            assertEquals(30, rows(list));
-            dragToEnd(list);
-            host.runUntil(() -> false, 3);
-            assertEquals(60, rows(list));
-            dragToEnd(list);
-            host.runUntil(() -> false, 3);
-            assertEquals(70, rows(list));
+            pagesOneADrag(list);
         }
         List<Integer> month = new ArrayList<>();
         for (String page : new String[]{"1", "2", "3"}) {
@@ -503,13 +502,7 @@ public class BrowseTest {
         for (int id = 7; id <= 74; id++) catalogRow("cats", id).put("parent_id", 1L); // Pop then has 70 sub-categories
         launchHome();
         MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
-        assertEquals(30, rows(categories.subCatsList));
-        dragToEnd(categories.subCatsList);
-        host.runUntil(() -> false, 3);
-        assertEquals(60, rows(categories.subCatsList));
-        dragToEnd(categories.subCatsList);
-        host.runUntil(() -> false, 3);
-        assertEquals(70, rows(categories.subCatsList));
+        pagesOneADrag(categories.subCatsList);
     }
 
     @Test
@@ -566,13 +559,7 @@ public class BrowseTest {
         addRows("albums", "name", 5, 70);
         AlbumsFragment albums = open(launchHome().newsButton, AlbumsFragment.class);
         for (RecyclerView list : new RecyclerView[]{albums.topList, albums.favoritesList}) {
-            assertEquals(30, rows(list));
-            dragToEnd(list);
-            host.runUntil(() -> false, 3);
-            assertEquals(60, rows(list));
-            dragToEnd(list);
-            host.runUntil(() -> false, 3);
-            assertEquals(70, rows(list));
+            pagesOneADrag(list);
         }
     }
 
