@@ -174,24 +174,16 @@ public class TestMusicService extends Service {
         notification=null;
         // Here, the Intent is the one used to result in our Activity page
         // appearing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            notification = new Notification.Builder(this,CHANNEL_ID)
+        // Below API 26 the builder takes no channel.
+        Notification.Builder builder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                ? new Notification.Builder(this,CHANNEL_ID) : new Notification.Builder(this);
+        notification = builder
                     .setContentTitle(getText(R.string.notif_title))
                     .setContentText(getText(2131689568))
                     .setSmallIcon(R.drawable.app_logo)
                     .setContentIntent(pendingIntent)
                     .setTicker(getText(R.string.app_name))
                     .build();
-        } else {
-            // Below API 26 the builder takes no channel.
-            notification = new Notification.Builder(this)
-                    .setContentTitle(getText(R.string.notif_title))
-                    .setContentText(getText(2131689568))
-                    .setSmallIcon(R.drawable.app_logo)
-                    .setContentIntent(pendingIntent)
-                    .setTicker(getText(R.string.app_name))
-                    .build();
-        }
         // Start foreground service.
         startForeground(55, notification);
     }
