@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import project.controller.main_app.G;
 
 public class BackKeyListener implements View.OnKeyListener {
@@ -19,7 +21,7 @@ public class BackKeyListener implements View.OnKeyListener {
 		if (p2 == KeyEvent.KEYCODE_BACK && p3.getAction() ==  KeyEvent.ACTION_UP) {
 			Log.i("kyback", "onKey Back listener is working!!!");
 			G.handleExitPress();
-			host.navigator.a(null, 1);
+			host.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			// Returning true consumes the event; any other key returns false.
 			return true;
 		}

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
 
@@ -22,7 +24,7 @@ public class BackKeyListener2 implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback", "onKey Back listener is working!!!");
             MainApplication.navigateBack();
-            owner.navigator.navigate(null, 1);
+            owner.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         } else {
             return false;

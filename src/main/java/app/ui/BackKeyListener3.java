@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import com.bumptech.glide.Glide;
 
 import java.io.IOException;
@@ -57,7 +59,7 @@ public class BackKeyListener3 implements View.OnKeyListener {
                 }
             }
             // Runs in both branches, including after navigateBack.
-            this.newsFragment.navigator.a(null, 1);
+            this.newsFragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         } else {
             return false;

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.util.FileHelper;
 import project.controller.main_app.G;
 
@@ -25,7 +27,7 @@ public class BackKeyListener5 implements View.OnKeyListener {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 Log.i("kyback", "onKey Back listener is working!!!");
                 G.handleExitPress();
-                owner.navigator.navigate(null, 1);
+                owner.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 return true;
             }
         }

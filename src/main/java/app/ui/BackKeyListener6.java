@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import project.controller.main_app.G;
 import app.util.FileHelper;
 import com.bumptech.glide.Glide;
@@ -48,7 +50,7 @@ public class BackKeyListener6 implements View.OnKeyListener {
 
             }
             G.navigateBack();
-            fragment.navigator.show(null, 1);
+            fragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             // Consumes the event so the default back handling does not also run.
             return true;
         }

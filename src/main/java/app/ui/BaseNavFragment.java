@@ -16,16 +16,6 @@ import app.util.FileHelper;
  */
 public class BaseNavFragment extends Fragment {
     public int stackIndex = 0;
-    // Pops the back stack of the manager this screen is in; the back-key listeners call it as
-    // a, show or navigate.
-    public final Navigator navigator = new Navigator();
-
-    public class Navigator {
-        public void popBackStack(String name, int flags) { getParentFragmentManager().popBackStack(name, flags); }
-        public void a(String name, int flags) { popBackStack(name, flags); }
-        public void show(String name, int flags) { popBackStack(name, flags); }
-        public void navigate(String name, int flags) { popBackStack(name, flags); }
-    }
 
     // Marks this fragment as current, records it in the back stack and shows or hides the player bar.
     @Override

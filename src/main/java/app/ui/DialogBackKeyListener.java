@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.util.FileHelper;
 import project.controller.main_app.G;
 
@@ -24,7 +26,7 @@ public class DialogBackKeyListener implements View.OnKeyListener {
         }
         Log.i("kyback", "onKey Back listener is working!!!");
         G.handleExitPress();
-        owner.navigator.a(null, 1);
+        owner.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return true;
     }
 }

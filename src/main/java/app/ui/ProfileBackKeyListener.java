@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.util.FileHelper;
 import project.controller.main_app.G;
 
@@ -24,7 +26,7 @@ public class ProfileBackKeyListener implements View.OnKeyListener {
         }
         Log.i("kyback", "onKey Back listener is working!!!");
         G.navigateBack();
-        this.fragment.navigator.a(null, 1);
+        this.fragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
         return true;
     }
 }
