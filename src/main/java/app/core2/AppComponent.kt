@@ -45,10 +45,7 @@ interface AppComponent : ConfigMarker {
     val serializerRegistry: SerializerRegistry
     val requestFactory: RequestFactory
     val httpUtils: HttpUtils
-    /**
-     * Despite its name, this accessor returns a LocationTracker.
-     */
-    fun encryptionHelper(): LocationTracker
+    fun locationTracker(): LocationTracker
 
     val apiConfig: BrimevioConfig
     val moshi: JsonMapper
@@ -56,8 +53,8 @@ interface AppComponent : ConfigMarker {
     fun preferenceManager(): PreferenceManager
     val storage: BrimevioStorage
     fun sharedPreferences(): SharedPreferences
-    fun keyValueStore(): ScreenSize
-    fun configHelper(): ManifestSettings
+    fun screenSize(): ScreenSize
+    fun manifestSettings(): ManifestSettings
     val packageInfo: PackageInfoProvider
     fun deviceIdProvider(): DeviceIdProvider
     fun advertisingIdProvider(): AdvertisingIdProvider
@@ -65,7 +62,7 @@ interface AppComponent : ConfigMarker {
     val deviceInfo: DeviceInfo
     fun telephonyManager(): TelephonyManager
     fun configManager(): ConfigManager
-    fun userInfo(): SessionManager
+    fun sessionManager(): SessionManager
     val lifecycle: BrimevioLifecycle
 
     /**

@@ -49,17 +49,17 @@ internal class CoreComponent(override val context: Context, override val moshi: 
     override fun messageStore() = messageStore
     override fun jsonAdapterCache() = JsonAdapterCache()
     override fun backoffFactory() = BackoffFactory()
-    override fun encryptionHelper() = LocationTracker()
+    override fun locationTracker() = LocationTracker()
     override fun preferenceManager() = PreferenceManager()
     override fun sharedPreferences() = storage.preferences
-    override fun keyValueStore() = ScreenSize(context)
-    override fun configHelper() = ManifestSettings(appInfoHelper)
+    override fun screenSize() = ScreenSize(context)
+    override fun manifestSettings() = ManifestSettings(appInfoHelper)
     override fun deviceIdProvider() = DeviceIdProvider()
     override fun advertisingIdProvider() = AdvertisingIdProvider()
     override fun deviceInfoProvider() = DeviceInfoProvider()
     override fun telephonyManager() = context.getSystemService(TelephonyManager::class.java)!!
     override fun configManager() = ConfigManager()
-    override fun userInfo() = SessionManager()
+    override fun sessionManager() = SessionManager()
     override fun enqueueRegistration(registrationTask: RegistrationTask) {}
     override fun enqueueUpstreamSender(senderTask: UpstreamSenderTask) {}
 }
