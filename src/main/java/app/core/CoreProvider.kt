@@ -65,6 +65,3 @@ class CoreProvider : BaseContentProvider() {
                 ServiceLocator.get(AppComponent::class.java) ?: null.also { Logger.warn("Core", "$message: the SDK has not started") }
     }
 }
-
-/** The SDK's start, as its public calls reach it. */
-internal val coreProvider = CoreProvider

@@ -7,7 +7,7 @@ class SetCustomId : (String) -> Unit {
         Logger.i("Debug", "Setting custom id to $userId")
 
         // A null component skips the update, and an empty id is stored as empty.
-        coreProvider.componentOrLog("Setting Custom Id failed")?.let { component ->
+        CoreProvider.componentOrLog("Setting Custom Id failed")?.let { component ->
             if (userId.isEmpty()) {
                 component.deviceInfo.setCustomId("")
             } else {

@@ -15,7 +15,7 @@ class SetTag : (String) -> Unit {
             return
         val keyValue = tagEntry.split(":")
         val mapInserted = Collections.singletonMap(keyValue[0], keyValue[1])
-        coreProvider.componentOrLog("Setting the tag failed")?.let { coreComponent ->
+        CoreProvider.componentOrLog("Setting the tag failed")?.let { coreComponent ->
             for (tagKey in mapInserted.keys) if (tagKey.contains(" ")) {
                 Log.w("Brimevio", "Attempted to set an invalid tag key, Tag key must not be contain any space")
                 // This returns from invoke itself, because let is inline.

@@ -8,7 +8,7 @@ class SetUserEmail : (String) -> Unit {
     override fun invoke(email: String) {
         Logger.i("Debug", "Setting user email to $email")
 
-        coreProvider.componentOrLog("Setting user email failed")?.let { component ->
+        CoreProvider.componentOrLog("Setting user email failed")?.let { component ->
             when {
                 // An empty string bypasses validation and is stored as empty.
                 email.isEmpty() -> component.deviceInfo.setUserEmail("")

@@ -8,7 +8,7 @@ class SetUserPhoneNumber : (String) -> Unit {
     override fun invoke(phoneNumber: String) {
         Logger.i("Debug", "Setting user phone number to $phoneNumber")
 
-        coreProvider.componentOrLog("Settings user phone number failed")?.let { component ->
+        CoreProvider.componentOrLog("Settings user phone number failed")?.let { component ->
             when {
                 // An empty string bypasses validation and is stored as empty.
                 phoneNumber.isEmpty() -> component.deviceInfo.setUserPhoneNumber("")
