@@ -92,7 +92,7 @@ class GeofenceEventHandler(private val intent: Intent) : () -> Unit {
                 // A parse failure affects only this fence. Other fences in the event are still
                 // handled.
                 try {
-                    manager.dispatcher.dispatch(geofenceMessage.message, geofenceMessage.contentParams)
+                    manager.dispatcher.dispatch(geofenceMessage.message, geofenceMessage.messageType)
                 } catch (e: ParcelParseException) {
                     logger.error("Dranorio", "Geofence", "Could not parse geofence content", e)
                 }

@@ -8,7 +8,7 @@ import io.reactivex.CompletableEmitter
 import io.reactivex.CompletableOnSubscribe
 
 class GeofenceRemover(
-        private val dataSource: GeofenceManager,
+        private val geofenceManager: GeofenceManager,
         private val geofenceId: String)
     : CompletableOnSubscribe {
 
@@ -17,7 +17,7 @@ class GeofenceRemover(
      * success logs and then completes.
      */
     override fun subscribe(emitter: CompletableEmitter) {
-        dataSource.client.value.removeGeofences(listOf(geofenceId))
+        geofenceManager.client.value.removeGeofences(listOf(geofenceId))
                 .addOnFailureListener {
                     emitter.onError(GeofenceException("Removing geofence failed", it))
                 }

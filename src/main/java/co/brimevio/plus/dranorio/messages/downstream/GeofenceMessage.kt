@@ -27,7 +27,7 @@ data class GeofenceMessage(
         val message: Map<String, Any>
 ) {
     /** The downstream type [message] is dispatched as: a notification message. */
-    val contentParams get() = NotificationMessage.Parser().type
+    val messageType get() = NotificationMessage.Parser().type
 
     class Parser : TypedMessageAdapter<GeofenceMessage>(TYPE, { GeofenceMessageJsonAdapter(it) })
 
