@@ -9,13 +9,13 @@ internal class GoalNameResolver(
     /**
      * Read only once, when the resolver is built.
      */
-    val appId: Long? = applicationInfoHelper.getVersionCode()
+    val versionCode: Long? = applicationInfoHelper.getVersionCode()
 
     /**
-     * Returns null if appId is null or namesByAppId has no entry for it.
+     * Returns null if versionCode is null or namesByAppId has no entry for it.
      */
     fun getGoalName(goalMessageFragmentInfo: GoalMessageFragmentInfo): String? {
-        return appId?.let {
+        return versionCode?.let {
             goalMessageFragmentInfo.namesByAppId[it]
         }
     }
