@@ -15,9 +15,9 @@ public final class ErrorLogger<T> implements Consumer {
     public final int         kind;
     public final Object      args;
 
-    public ErrorLogger(int i, Object args) {
+    public ErrorLogger(int kind, Object args) {
         super();
-        this.kind = i;
+        this.kind = kind;
         this.args = args;
     }
 

@@ -11,9 +11,9 @@ public final class ReceiverProvider extends Lambda implements Function0 {
     public final int     kind;
     public final Object  receiver;
 
-    public ReceiverProvider(int i, Object receiver) {
+    public ReceiverProvider(int kind, Object receiver) {
         super(0);
-        this.kind = i;
+        this.kind = kind;
         this.receiver = receiver;
     }
 
