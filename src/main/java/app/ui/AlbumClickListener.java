@@ -26,7 +26,7 @@ public class AlbumClickListener implements View.OnClickListener {
 		SingerFragment.showSongsPanel(host, host.albumsList);
 		// The shared list is emptied before binding so the grid starts from page 1 alone. A null
 		// list is skipped.
-		ArrayList<RecordInfo> arrayList = G.queueL;
+		ArrayList<RecordInfo> arrayList = G.albums;
 		if (arrayList != null) {
 			arrayList.clear();
 		}
@@ -34,7 +34,7 @@ public class AlbumClickListener implements View.OnClickListener {
 		// Two-column grid.
 		GridLayoutManager layoutManager = new GridLayoutManager(host.getActivity(), 2);
 		host.albumsList.setLayoutManager(layoutManager);
-		CarListAdapter adapter = new CarListAdapter(G.queueL);
+		CarListAdapter adapter = new CarListAdapter(G.albums);
 		host.albumsList.setAdapter(adapter);
 		try {
 			// Always requests page 1 for the singer in G.pendingTabId. An IOException is only

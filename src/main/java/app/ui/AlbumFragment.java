@@ -36,7 +36,7 @@ import okhttp3.Response;
 import com.bumptech.glide.Glide;
 
 /**
- * Shows the album selected in G.tabListener and its tracks, paged into the shared G.queueF list;
+ * Shows the album selected in G.tabListener and its tracks, paged into the shared G.albumTracks list;
  * refresh and scroll listeners are attached in onCreateView.
  */
 public class AlbumFragment extends BaseNavFragment {
@@ -113,16 +113,16 @@ public class AlbumFragment extends BaseNavFragment {
     }
 
     /**
-     * G.queueF is cleared in place and a new adapter is bound over it, so anything else holding
+     * G.albumTracks is cleared in place and a new adapter is bound over it, so anything else holding
      * that global list also sees it empty.
      */
     public final void loadTracks() {
-        ArrayList<TrackInfo> arrayList = G.queueF;
+        ArrayList<TrackInfo> arrayList = G.albumTracks;
         if (arrayList != null) {
             arrayList.clear();
         }
         this.trackList.setLayoutManager(new LinearLayoutManager(G.activeActivity));
-        this.trackAdapter = new TrackListAdapter(G.queueF);
+        this.trackAdapter = new TrackListAdapter(G.albumTracks);
         this.trackList.setAdapter(this.trackAdapter);
         try {
             fetchTrackPage("https://media.example/api/albums/" + albumId + "/musics", trackAdapter, 1);
@@ -184,7 +184,7 @@ public class AlbumFragment extends BaseNavFragment {
                             @Override
                             public void run() {
                                 try {
-                                    // Parsing runs on the main handler because G.queueF backs the
+                                    // Parsing runs on the main handler because G.albumTracks backs the
                                     // adapter that is updated afterwards. This answer is read, not
                                     // G.resultJson, which another answer may have replaced by now.
                                     JSONArray jSONArray = new JSONObject(body).getJSONObject("result").getJSONArray("data");
@@ -210,7 +210,7 @@ public class AlbumFragment extends BaseNavFragment {
                                         musicInfo.visible = jSONObject2.getBoolean("ISaved");
                                         // Missing timestamps are tolerated; any other missing key
                                         // ends the loop, and the tracks added before it stay in
-                                        // G.queueF.
+                                        // G.albumTracks.
                                         try {
                                             jSONObject2.getInt("created_at");
                                             jSONObject2.getInt("updated_at");
@@ -221,7 +221,7 @@ public class AlbumFragment extends BaseNavFragment {
                                         JSONObject jSONObject = jSONObject2.getJSONObject("singer_info");
                                         musicInfo.source = jSONObject.getString("name_fa");
                                         musicInfo.rating = jSONObject.getInt("id");
-                                        G.queueF.add(musicInfo);
+                                        G.albumTracks.add(musicInfo);
                                         loaded = true;
                                         Log.i("result0007", "get stutus=" + jSONArray);
                                     }
@@ -291,7 +291,7 @@ public class AlbumFragment extends BaseNavFragment {
                                 JSONObject jSONObject = jSONObject2.getJSONObject("singer_info");
                                 musicInfo.source = jSONObject.getString("name_fa");
                                 musicInfo.rating = jSONObject.getInt("id");
-                                G.queueF.add(musicInfo);
+                                G.albumTracks.add(musicInfo);
                                 loaded = true;
                                 Log.i("result0007", "get stutus=" + jSONArray);
                             }

@@ -23,15 +23,15 @@ public class AlbumSearchClickListener implements View.OnClickListener {
         if (!"".equals(owner.searchInput.getText().toString())) {
             SearchFragment.showOnly(owner, owner.albumList);
             SearchFragment.selectTab(owner, owner.songTabLayout, owner.artistTabIcon, owner.albumTabText);
-            // The shared G.queueL is cleared before the new adapter wraps it, so old album results
+            // The shared G.albums is cleared before the new adapter wraps it, so old album results
             // don't remain. A null list is left as it is.
-            if (G.queueL != null) {
-                G.queueL.clear();
+            if (G.albums != null) {
+                G.albums.clear();
             }
             // Album results use a two-column grid.
             GridLayoutManager layoutManager0 = new GridLayoutManager(owner.getContext(), 2);
             owner.albumList.setLayoutManager(layoutManager0);
-            CarListAdapter carAdapter = new CarListAdapter(G.queueL);
+            CarListAdapter carAdapter = new CarListAdapter(G.albums);
             owner.albumList.setAdapter(carAdapter);
             try {
                 owner.loadAlbums("https://app.example/api/albums/list", carAdapter, 1, owner.searchInput.getText().toString());

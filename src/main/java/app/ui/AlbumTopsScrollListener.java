@@ -24,7 +24,7 @@ public class AlbumTopsScrollListener  extends RecyclerView.OnScrollListener
         // topsProgress shows from here until the page asked for is in (or has failed), and no
         // other page is asked for meanwhile.
         if (host.topLayoutManager != null && host.topsProgress.getVisibility() != View.VISIBLE)
-            if (host.topLayoutManager.findLastVisibleItemPosition() == MainApplication.queueO.size() - 1) {
+            if (host.topLayoutManager.findLastVisibleItemPosition() == MainApplication.topAlbums.size() - 1) {
                 Log.i("endList034", "load more");
                 // hasItems stays true for 2000 ms, then the posted task clears it; another trigger
                 // within that time sets it again and queues another reset.

@@ -82,13 +82,13 @@ public class AlbumsFragment extends BaseNavFragment {
     public final void loadTops() {
         // The adapter is bound to this same shared list, and the loaders only append to it.
         // Clearing it first makes a reload replace the old items instead of adding to them.
-        if (G.queueO != null) {
-            G.queueO.clear();
+        if (G.topAlbums != null) {
+            G.topAlbums.clear();
         }
         topLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
         topList.setLayoutManager(topLayoutManager);
 
-        topAdapter = new BrandListAdapter(G.queueO);
+        topAdapter = new BrandListAdapter(G.topAlbums);
         topList.setAdapter(topAdapter);
         try {
             loadTopPage("https://music-api.example/api/albums/list/get_tops", 1);
@@ -130,7 +130,7 @@ public class AlbumsFragment extends BaseNavFragment {
     }
 
     /**
-     * Appends one page of albums to G.queueM and refreshes the grid adapter. This is the last step
+     * Appends one page of albums to G.latestAlbums and refreshes the grid adapter. This is the last step
      * of the chain and starts no further load.
      */
     public final void loadAlbumPage(String tag, int page) throws IOException {
@@ -198,7 +198,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
                                 String postName = singer_info.getString("name_fa");
                                 model.message = postName;
-                                G.queueM.add(model);
+                                G.latestAlbums.add(model);
                                 Log.i("result0007", "get stutus=" + res);
                             }
                             albumAdapter.notifyDataSetChanged();
@@ -283,7 +283,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                      JSONObject singer_info = jObject.getJSONObject("singer_info");
                                                      String postName = singer_info.getString("name_fa");
                                                      model.message = postName;
-                                                     G.queueM.add(model);
+                                                     G.latestAlbums.add(model);
                                                      hasItems = true;
                                                      Log.i("result0007", "get stutus=" + res);
                                                  }
@@ -383,8 +383,8 @@ public class AlbumsFragment extends BaseNavFragment {
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
                                 String postName = singer_info.getString("name_fa");
                                 model.message = postName;
-                                // G.queueO is the list topAdapter was built on in loadTops.
-                                G.queueO.add(model);
+                                // G.topAlbums is the list topAdapter was built on in loadTops.
+                                G.topAlbums.add(model);
                                 Log.i("result0007", "get stutus=" + res);
                             }
                             topAdapter.notifyDataSetChanged();
@@ -479,7 +479,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                  JSONObject singer_info = jObject.getJSONObject("singer_info");
                                                  String postName = singer_info.getString("name_fa");
                                                  model.message = postName;
-                                                 G.queueO.add(model);
+                                                 G.topAlbums.add(model);
                                                  Log.i("result0007", "get stutus=" + res);
                                              }
                                              // As with the album page, only a fully parsed page is
@@ -571,7 +571,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
                                 String postName = singer_info.getString("name_fa");
                                 model.message = postName;
-                                G.queueN.add(model);
+                                G.mostLikedAlbums.add(model);
                                 // Set once per item, so it stays false when the page has no items
                                 // or the first item fails to parse.
                                 favoritesLoaded = true;
@@ -663,7 +663,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                  JSONObject singer_info = jObject.getJSONObject("singer_info");
                                                  String postName = singer_info.getString("name_fa");
                                                  model.message = postName;
-                                                 G.queueN.add(model);
+                                                 G.mostLikedAlbums.add(model);
                                                  favoritesLoaded = true;
                                                  Log.i("result0007", "get stutus=" + res);
                                              }
@@ -699,17 +699,17 @@ public class AlbumsFragment extends BaseNavFragment {
     }
 
     /**
-     * Rebuilds the grid from an empty G.queueM and requests its first page. It is static and acts
+     * Rebuilds the grid from an empty G.latestAlbums and requests its first page. It is static and acts
      * only on the fragment passed in.
      */
     public static void setupAlbumGrid(final AlbumsFragment parentView) {
-        if (G.queueM != null) {
-            G.queueM.clear();
+        if (G.latestAlbums != null) {
+            G.latestAlbums.clear();
         }
         // Two items per row.
         GridLayoutManager layoutManager = new GridLayoutManager(parentView.getActivity(), 2);
         parentView.albumsGrid.setLayoutManager(layoutManager);
-        parentView.albumAdapter = new CarListAdapter(G.queueM);
+        parentView.albumAdapter = new CarListAdapter(G.latestAlbums);
         parentView.albumsGrid.setAdapter(parentView.albumAdapter);
         try {
             parentView.loadAlbumPage("https://music-api.example/api/albums/list", 1);
@@ -720,18 +720,18 @@ public class AlbumsFragment extends BaseNavFragment {
     }
 
     /**
-     * Rebuilds the favorites list from an empty G.queueN and requests its first page. Each call
+     * Rebuilds the favorites list from an empty G.mostLikedAlbums and requests its first page. Each call
      * replaces the layout manager and adapter.
      */
     public static void setupFavoritesList(final AlbumsFragment parentView) {
         Log.i("load0089", "setfaveritList2");
-        if (G.queueN != null) {
-            G.queueN.clear();
+        if (G.mostLikedAlbums != null) {
+            G.mostLikedAlbums.clear();
         }
         parentView.favoritesLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
         parentView.favoritesList.setLayoutManager(parentView.favoritesLayoutManager);
 
-        parentView.favoritesAdapter = new CarListAdapter(G.queueN);
+        parentView.favoritesAdapter = new CarListAdapter(G.mostLikedAlbums);
         parentView.favoritesList.setAdapter(parentView.favoritesAdapter);
         try {
             parentView.loadFavoritePage("https://music-api.example/api/albums/list", 1);

@@ -21,13 +21,13 @@ public class AlbumsScrollListener  extends RecyclerView.OnScrollListener
 
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        // Logs the size of queueN on every scroll callback.
-        Log.i("endList0004", FileHelper.newBuilder("size:").append(MainApplication.queueN.size()).toString());
+        // Logs the size of mostLikedAlbums on every scroll callback.
+        Log.i("endList0004", FileHelper.newBuilder("size:").append(MainApplication.mostLikedAlbums.size()).toString());
 
         // favoritesProgress shows from here until the page asked for is in (or has failed), and
         // no other page is asked for meanwhile.
         if (host.favoritesLayoutManager != null && host.favoritesProgress.getVisibility() != View.VISIBLE)
-            if (host.favoritesLayoutManager.findLastVisibleItemPosition() == MainApplication.queueN.size() - 1) {
+            if (host.favoritesLayoutManager.findLastVisibleItemPosition() == MainApplication.mostLikedAlbums.size() - 1) {
                 Log.i("endList0004", "load mor");
                 // As in the tops list, hasItems is true for 2000 ms until the posted task clears
                 // it.

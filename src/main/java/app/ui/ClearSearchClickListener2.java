@@ -17,12 +17,12 @@ public class ClearSearchClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // The adapter and queueJ are cleared first. Old results therefore vanish even when the
+        // The adapter and songListTracks are cleared first. Old results therefore vanish even when the
         // search text is empty and no reload follows.
         musicFragment.recyclerView.setAdapter(null);
         musicFragment.clearIcon.setVisibility(0);
         SongListFragment.highlightTab(musicFragment, musicFragment.tabIcon1);
-        ArrayList<TrackInfo> tracks = G.queueJ;
+        ArrayList<TrackInfo> tracks = G.songListTracks;
         if (tracks != null) {
             tracks.clear();
         }

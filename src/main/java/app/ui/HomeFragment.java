@@ -106,10 +106,10 @@ public class HomeFragment extends BaseNavFragment {
         super.onResume();
         Log.i("onresumHome00", "onresumHome");
 
-        // Any NullPointerException from clearing G.queueI or from starting the slider load is
+        // Any NullPointerException from clearing G.homeSliderTracks or from starting the slider load is
         // swallowed here. The menu item below is disabled either way.
         try {
-            if (G.queueI != null) G.queueI.clear();
+            if (G.homeSliderTracks != null) G.homeSliderTracks.clear();
             try {
                 loadSliders("https://musicapp.example/api/sliders/home/list");
             } catch (IOException e) {
@@ -622,16 +622,16 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     /**
-     * Starts the top-musics row over G.queueH. When its page has been handled, the albums row is
+     * Starts the top-musics row over G.homeTopTracks. When its page has been handled, the albums row is
      * started.
      */
     public static void loadTopMusics(HomeFragment homeActivity) {
 
-        if (G.queueH != null) G.queueH.clear();
+        if (G.homeTopTracks != null) G.homeTopTracks.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         homeActivity.topMusicRecycler.setLayoutManager(layoutManager);
-        CompareListAdapter adapter = new CompareListAdapter(G.queueH);
+        CompareListAdapter adapter = new CompareListAdapter(G.homeTopTracks);
         homeActivity.topMusicRecycler.setAdapter(adapter);
         try {
             homeActivity.loadTopMusicsPage("https://musicapp.example/api/musics/list/get_tops", adapter, 1);
@@ -715,7 +715,7 @@ public class HomeFragment extends BaseNavFragment {
                                 track.rating = innerObject.getInt("id");
 
 
-                                G.queueH.add(track);
+                                G.homeTopTracks.add(track);
 
                                 Log.i("result0007", "get stutus=" + musicsJson);
                             }
@@ -818,7 +818,7 @@ public class HomeFragment extends BaseNavFragment {
                                         track.rating = innerObject.getInt("id");
 
 
-                                        G.queueH.add(track);
+                                        G.homeTopTracks.add(track);
 
                                         Log.i("result0007", "get stutus=" + musicsJson);
                                     }
@@ -854,17 +854,17 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     /**
-     * Starts the vertical music list over G.queueD. It is the only row that uses the default
+     * Starts the vertical music list over G.homeLatestTracks. It is the only row that uses the default
      * vertical LinearLayoutManager.
      */
     public static void loadMusics(HomeFragment homeActivity) {
 
         Log.i("cunt985", "list Music");
 
-        if (G.queueD != null) G.queueD.clear();
+        if (G.homeLatestTracks != null) G.homeLatestTracks.clear();
         LinearLayoutManager layoutManager = new LinearLayoutManager(G.activeActivity);
         homeActivity.musicsRecycler.setLayoutManager(layoutManager);
-        TrackListAdapter adapter = new TrackListAdapter(G.queueD);
+        TrackListAdapter adapter = new TrackListAdapter(G.homeLatestTracks);
         homeActivity.musicsRecycler.setAdapter(adapter);
         try {
             homeActivity.loadMusicsPage("https://musicapp.example/api/musics/list", adapter, 1);
@@ -940,7 +940,7 @@ public class HomeFragment extends BaseNavFragment {
                                 track.rating = innerObject.getInt("id");
 
 
-                                G.queueD.add(track);
+                                G.homeLatestTracks.add(track);
 
                                 Log.i("result0007", "get stutus=" + musicsJson);
                             }
@@ -1040,7 +1040,7 @@ public class HomeFragment extends BaseNavFragment {
                                         track.rating = innerObject.getInt("id");
 
 
-                                        G.queueD.add(track);
+                                        G.homeLatestTracks.add(track);
 
                                         Log.i("result0007", "get stutus=" + musicsJson);
                                     }
@@ -1346,15 +1346,15 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     /**
-     * Starts the albums row over G.queueL. Its loader continues the chain with loadSingers.
+     * Starts the albums row over G.albums. Its loader continues the chain with loadSingers.
      */
     public static void loadAlbums(HomeFragment homeActivity) {
 
-        if (G.queueL != null) G.queueL.clear();
+        if (G.albums != null) G.albums.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         homeActivity.albumsRecycler.setLayoutManager(layoutManager);
-        CarListAdapter adapter = new CarListAdapter(G.queueL);
+        CarListAdapter adapter = new CarListAdapter(G.albums);
         homeActivity.albumsRecycler.setAdapter(adapter);
 
         try {
@@ -1367,7 +1367,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     /**
-     * Loads the top albums from cache or network into G.queueL. Both paths start the singers row
+     * Loads the top albums from cache or network into G.albums. Both paths start the singers row
      * afterwards.
      */
     public final void loadAlbumsPage(String url, final CarListAdapter adapter, int page) throws IOException {
@@ -1426,7 +1426,7 @@ public class HomeFragment extends BaseNavFragment {
                                 record.message = innerObject.getString("name_fa");
 
 
-                                G.queueL.add(record);
+                                G.albums.add(record);
 
                                 Log.i("result0007", "get stutus=" + musicsJson);
                             }
@@ -1510,7 +1510,7 @@ public class HomeFragment extends BaseNavFragment {
                                         record.message = innerObject.getString("name_fa");
 
 
-                                        G.queueL.add(record);
+                                        G.albums.add(record);
 
                                         Log.i("result0007", "get stutus=" + musicsJson);
                                     }

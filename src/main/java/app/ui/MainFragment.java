@@ -250,7 +250,7 @@ public class MainFragment extends BaseNavFragment {
     }
 
     /**
-     * Parses a music list reply into MainApplication.queueC in place of what it held, and caches
+     * Parses a music list reply into MainApplication.libraryTracks in place of what it held, and caches
      * the raw string. The network reply thus replaces the rows that the cached reply showed
      * before it, instead of adding them again.
      */
@@ -268,7 +268,7 @@ public class MainFragment extends BaseNavFragment {
                         // This answer, not MainApplication.resultJson, which the profile answer may
                         // have replaced by now.
                         JSONArray jsonArray = new JSONObject(str).getJSONObject("result").getJSONArray("data");
-                        MainApplication.queueC.clear();
+                        MainApplication.libraryTracks.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             TrackInfo trackInfo = new TrackInfo();
                             jsonArray.getJSONObject(i);
@@ -303,7 +303,7 @@ public class MainFragment extends BaseNavFragment {
                             // This replaces the rating taken from singer_id above with
                             // singer_info.id.
                             trackInfo.rating = singerInfo.getInt("id");
-                            MainApplication.queueC.add(trackInfo);
+                            MainApplication.libraryTracks.add(trackInfo);
                             Log.i("response53530", "get stutus=");
                         }
                         // "saved/musics" writes saveJson. Every other listPath, including an empty
@@ -316,7 +316,7 @@ public class MainFragment extends BaseNavFragment {
                         // Runs once, after every item parsed without error.
                         MainFragment.this.musicAdapter.notifyDataSetChanged();
                     } catch (JSONException e) {
-                        // Items added before the failing entry stay in queueC. The cache write and
+                        // Items added before the failing entry stay in libraryTracks. The cache write and
                         // adapter call are skipped.
                         FileHelper.logError(e, "LOGError44555");
                     }
@@ -458,16 +458,16 @@ public class MainFragment extends BaseNavFragment {
     }
 
     /**
-     * Clears queueC and binds a new adapter. It replays cached JSON for the liked and saved paths
+     * Clears libraryTracks and binds a new adapter. It replays cached JSON for the liked and saved paths
      * when isMenuOpen is set, then always fetches page 1.
      */
     public static void refreshMusicList(MainFragment fragment) {
-        ArrayList<TrackInfo> arrayList = MainApplication.queueC;
+        ArrayList<TrackInfo> arrayList = MainApplication.libraryTracks;
         if (arrayList != null) {
             arrayList.clear();
         }
         fragment.musicsList.setLayoutManager(new LinearLayoutManager(MainApplication.activeActivity));
-        fragment.musicAdapter = new TrackListAdapter(MainApplication.queueC);
+        fragment.musicAdapter = new TrackListAdapter(MainApplication.libraryTracks);
         fragment.musicsList.setAdapter(fragment.musicAdapter);
         // Only these two paths have a cache. Any other path shows nothing until the network reply
         // arrives.

@@ -28,7 +28,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Inbox screen. It lists messages fetched page by page into the shared G.queueG list, with
+ * Inbox screen. It lists messages fetched page by page into the shared G.inboxMessages list, with
  * pull-to-refresh and back-key handling.
  */
 public class MessageInboxFragment extends BaseNavFragment {
@@ -41,13 +41,13 @@ public class MessageInboxFragment extends BaseNavFragment {
      * rows from an earlier load never mix with the new page. A null list is left as it is.
      */
     public final void loadInbox(){
-        ArrayList<KeyValueInfo> list = G.queueG;
+        ArrayList<KeyValueInfo> list = G.inboxMessages;
         if (list != null) {
             list.clear();
         }
         LinearLayoutManager layoutManager0 = new LinearLayoutManager(G.activeActivity);
         messageList.setLayoutManager(layoutManager0);
-        ProfileListAdapter carAdapter = new ProfileListAdapter(G.queueG);
+        ProfileListAdapter carAdapter = new ProfileListAdapter(G.inboxMessages);
         messageList.setAdapter(carAdapter);
         try {
             // Only page 1 is requested here. Later pages go through loadPage with a higher page
@@ -178,7 +178,7 @@ public class MessageInboxFragment extends BaseNavFragment {
                         model.extra = date;
                         model.value = author;
                         model.note = pic_url;
-                        G.queueG.add(model);
+                        G.inboxMessages.add(model);
                         Log.i("result0007", "get stutus=" + transactionsList);
                     }
 

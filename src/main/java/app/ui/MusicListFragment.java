@@ -154,8 +154,8 @@ public class MusicListFragment extends BaseNavFragment {
     public static void initList(MusicListFragment j) {
         // The queue is cleared first because loadSongs appends every page to it and refills the
         // adapter from the whole queue.
-        if (G.queueA != null) {
-            G.queueA.clear();
+        if (G.chartTracks != null) {
+            G.chartTracks.clear();
         }
         LinearLayoutManager llm = new LinearLayoutManager(G.activeActivity);
         j.recyclerView.setLayoutManager(llm);
@@ -260,7 +260,7 @@ public class MusicListFragment extends BaseNavFragment {
 
                                 // Appended to the shared queue, so the adapter below shows every
                                 // page loaded so far, not just this one.
-                                G.queueA.add(song);
+                                G.chartTracks.add(song);
                                 Log.i("result0007", "get stutus=" + dataArray);
                                 // Set true only once at least one row has parsed;
                                 // EndOfListScrollListener reads this flag before asking for more.
@@ -273,7 +273,7 @@ public class MusicListFragment extends BaseNavFragment {
 
                                     //now we have our list data and need to notify it
                                     songAdapter.items.clear();
-                                    songAdapter.items.addAll(G.queueA);
+                                    songAdapter.items.addAll(G.chartTracks);
                                     songAdapter.notifyDataSetChanged();
                                     // The cache path resets the wrapper's state fields after
                                     // refilling. The network path below only notifies.
@@ -386,7 +386,7 @@ public class MusicListFragment extends BaseNavFragment {
                                         song.rating = singer.getInt("id");
 
 
-                                        G.queueA.add(song);
+                                        G.chartTracks.add(song);
                                         Log.i("result0007", "get stutus=" + dataArray);
                                         hasMore = true;
 
@@ -394,7 +394,7 @@ public class MusicListFragment extends BaseNavFragment {
 
                                     //now we have our list data and need to notify it
                                     songAdapter.items.clear();
-                                    songAdapter.items.addAll(G.queueA);
+                                    songAdapter.items.addAll(G.chartTracks);
                                     songAdapter.notifyDataSetChanged();
                                     // The wrapper's state fields are not reset on this path, only
                                     // notified.

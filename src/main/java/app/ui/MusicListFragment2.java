@@ -35,7 +35,7 @@ import com.bumptech.glide.Glide;
 
 /**
  * Shows one category's track list: header from G.musicPlayerListener, then rows parsed into the
- * shared list G.queueE, from the cache when present, otherwise from the API.
+ * shared list G.categoryTracks, from the cache when present, otherwise from the API.
  */
 public class MusicListFragment2 extends BaseNavFragment {
     public RecyclerView recyclerView;
@@ -86,11 +86,11 @@ public class MusicListFragment2 extends BaseNavFragment {
     public final void loadSongs() {
         // The adapter is built over this same list and rows are appended to it in place, so
         // clearing first keeps an earlier category's tracks from showing.
-        if (G.queueE != null) {
-            G.queueE.clear();
+        if (G.categoryTracks != null) {
+            G.categoryTracks.clear();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(G.activeActivity));
-        adapter = new TrackListAdapter(G.queueE);
+        adapter = new TrackListAdapter(G.categoryTracks);
         recyclerView.setAdapter(adapter);
 
         // Always starts at page 1; page is updated by loadPage.
@@ -106,7 +106,7 @@ public class MusicListFragment2 extends BaseNavFragment {
 
 
     /**
-     * Fetches one page (30 items, newest id first) and appends its rows to G.queueE. A fresh cache
+     * Fetches one page (30 items, newest id first) and appends its rows to G.categoryTracks. A fresh cache
      * entry for the URL is used instead of the network.
      */
     public final void loadPage(String url, TrackListAdapter adapter, int pageNumber) throws IOException {
@@ -220,7 +220,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                                         m.rating =  resObj2.getInt("id");
 
 
-                                        G.queueE.add(m);
+                                        G.categoryTracks.add(m);
 
                                         Log.i("result0007", "get stutus=" + jsonArray2);
                                     }
@@ -302,7 +302,7 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 m.rating =  resObj2.getInt("id");
 
 
-                                G.queueE.add(m);
+                                G.categoryTracks.add(m);
 
                                 Log.i("result0007", "get stutus=" + jsonArray2);
                             }

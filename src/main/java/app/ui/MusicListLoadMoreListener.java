@@ -61,7 +61,7 @@ public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChang
       if (this.owner.initialPage == 1) {
         // A new adapter over the shared G list is attached before each request. The current search
         // text is passed as the query.
-        TrackListAdapter itemAdapter = new TrackListAdapter(G.queueK);
+        TrackListAdapter itemAdapter = new TrackListAdapter(G.searchTracks);
         this.owner.songList.setAdapter(itemAdapter);
         try {
           Log.i("page0006546", "" + this.owner.pageNumber);
@@ -81,7 +81,7 @@ public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChang
           e2.printStackTrace();
         }
       } else if (this.owner.initialPage == 3) {
-        CarListAdapter albumAdapter = new CarListAdapter(G.queueL);
+        CarListAdapter albumAdapter = new CarListAdapter(G.albums);
         this.owner.albumList.setAdapter(albumAdapter);
         try {
           this.owner.loadAlbums("https://musicapp.example/api/albums/list", albumAdapter, this.owner.pageNumber, this.owner.searchInput.getText().toString());

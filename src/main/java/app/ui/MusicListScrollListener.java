@@ -31,7 +31,7 @@ public class MusicListScrollListener extends RecyclerView.OnScrollListener {
     // exist. dy != 0 ignores the zero-delta call RecyclerView makes after layout.
     if (!recyclerView.canScrollVertically(1) && this.owner.initialPage == 1 && dy != 0 && this.owner.hasItems) {
       Log.i("endList000", "end list resived");
-      TrackListAdapter itemAdapter = new TrackListAdapter(G.queueK);
+      TrackListAdapter itemAdapter = new TrackListAdapter(G.searchTracks);
       this.owner.songList.setAdapter(itemAdapter);
       // The page is advanced before the request is made.
       SearchFragment.nextPage(this.owner);

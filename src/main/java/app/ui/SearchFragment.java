@@ -47,7 +47,7 @@ import okhttp3.Response;
 
 /**
  * Search screen with song, album and artist tabs plus search-word suggestions. Each loader appends
- * rows to a shared list on G (queueK, queueL, listenersA, pendingTasks), and the adapter it is
+ * rows to a shared list on G (searchTracks, albums, listenersA, pendingTasks), and the adapter it is
  * given must be built on that same list.
  */
 public class SearchFragment extends BaseNavFragment implements TouchMarker, RefreshControl {
@@ -78,17 +78,17 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     }
 
     /**
-     * Restarts the song list. It clears G.queueK, binds a fresh adapter to it and requests page 1
+     * Restarts the song list. It clears G.searchTracks, binds a fresh adapter to it and requests page 1
      * for the text now in searchInput. An IOException from loadSongs is printed and not rethrown.
      */
     public static void loadSongList(SearchFragment fragment) {
-        if (G.queueK != null) { //مقدار دهی آدپتر و بارگذاری حقیقی آهنگ ها
-            G.queueK.clear();
+        if (G.searchTracks != null) { //مقدار دهی آدپتر و بارگذاری حقیقی آهنگ ها
+            G.searchTracks.clear();
         }
 
         fragment.songList.setLayoutManager(new LinearLayoutManager(G.activeActivity));
-        // loadSongs appends to G.queueK, the same list handed to this adapter.
-        TrackListAdapter adapter = new TrackListAdapter(G.queueK);
+        // loadSongs appends to G.searchTracks, the same list handed to this adapter.
+        TrackListAdapter adapter = new TrackListAdapter(G.searchTracks);
         fragment.songList.setAdapter(adapter);
         try {
             fragment.loadSongs("https://music.example/api/musics/list", adapter, 1,
@@ -289,7 +289,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     }
 
     /**
-     * Appends one page of songs for query to G.queueK. It reads from the cache when an entry is
+     * Appends one page of songs for query to G.searchTracks. It reads from the cache when an entry is
      * found, otherwise it POSTs. Rows are appended, so a new search needs the list cleared first,
      * as loadSongList does.
      */
@@ -334,7 +334,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
 
                             // If any key read outside the inner try is missing, the JSONException
-                            // ends the loop. Rows already added stay in G.queueK, but
+                            // ends the loop. Rows already added stay in G.searchTracks, but
                             // notifyDataSetChanged is skipped and the catch below only logs.
                             for (int i = 0; i < items.length(); i++) {
                                 TrackInfo song = new TrackInfo();
@@ -373,7 +373,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                 song.rating = singer.getInt("id");
 
 
-                                G.queueK.add(song);
+                                G.searchTracks.add(song);
 
                                 hasItems = true;
 
@@ -495,14 +495,14 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                         song.imageUrl = obj.getString("UrlImage");
 
                                         // A missing singer_info object throws and ends the loop.
-                                        // Rows added before it stay in G.queueK.
+                                        // Rows added before it stay in G.searchTracks.
                                         JSONObject singer = obj.getJSONObject("singer_info");
 
                                         song.source = singer.getString("name_fa");
                                         song.rating = singer.getInt("id");
 
 
-                                        G.queueK.add(song);
+                                        G.searchTracks.add(song);
 
                                         hasItems = true;
 
@@ -697,7 +697,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     }
 
     /**
-     * Appends one page of albums to G.queueL. The adapter must be built on that list for
+     * Appends one page of albums to G.albums. The adapter must be built on that list for
      * notifyDataSetChanged to show the new rows.
      */
     public final void loadAlbums(String url, CarListAdapter adapter, int page, String query) throws IOException {
@@ -754,12 +754,12 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                 }
 
                                 // A missing singer_info object throws and ends the loop. Rows
-                                // added before it stay in G.queueL.
+                                // added before it stay in G.albums.
                                 JSONObject singer = obj.getJSONObject("singer_info");
 
                                 song.message = singer.getString("name_fa");
 
-                                G.queueL.add(song);
+                                G.albums.add(song);
 
                                 Log.i("result0007", "get stutus=" + items);
 
@@ -863,7 +863,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         song.message = singer.getString("name_fa");
 
-                                        G.queueL.add(song);
+                                        G.albums.add(song);
 
                                         Log.i("result0007", "get stutus=" + items);
 
@@ -1090,7 +1090,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                 }
                                 // Same chaining as the cached path. Every artist response that
                                 // passes G.parseResponse also reloads the song list from page 1,
-                                // which empties G.queueK first.
+                                // which empties G.searchTracks first.
                                 loadSongList(SearchFragment.this);
                             }
                         });

@@ -130,23 +130,23 @@ public class SingerFragment extends BaseNavFragment{
     }
 
     /**
-     * Rebuilds the song list from page 1. G.queueB is cleared first, so a refresh never appends to
+     * Rebuilds the song list from page 1. G.singerTracks is cleared first, so a refresh never appends to
      * old songs, and the new adapter wraps that same shared list.
      */
     public final void
     loadSongs() {
 
         // Clear the song queue
-        if (G.queueB != null) {
-            // Skipped when G.queueB is null, in which case the adapter is given null.
-            G.queueB.clear();
+        if (G.singerTracks != null) {
+            // Skipped when G.singerTracks is null, in which case the adapter is given null.
+            G.singerTracks.clear();
         }
 
         // Configure the list
         songsList.setLayoutManager(new LinearLayoutManager(G.activeActivity));
 
         // Create a new adapter
-        songAdapter = new TrackListAdapter(G.queueB);
+        songAdapter = new TrackListAdapter(G.singerTracks);
 
         // Attach the adapter to the list
         songsList.setAdapter(songAdapter);
@@ -516,7 +516,7 @@ public class SingerFragment extends BaseNavFragment{
         call.enqueue(new LikeStateCallback(fragment));
     }
     /**
-     * Loads one page of albums into G.queueL, from a 12-hour cache when one is fresh and otherwise
+     * Loads one page of albums into G.albums, from a 12-hour cache when one is fresh and otherwise
      * from the network, with 30 items per page, sorted by id descending.
      */
     public final void
@@ -609,16 +609,16 @@ public class SingerFragment extends BaseNavFragment{
                                                                 JSONObject subTemp = temp.getJSONObject("singer_info");
                                                                 rate.message=subTemp.getString("name_fa");
 
-                                                                // Appends. This method never clears G.queueL, so
+                                                                // Appends. This method never clears G.albums, so
                                                                 // repeated calls add to the albums already present.
-                                                                G.queueL.add(rate);
+                                                                G.albums.add(rate);
                                                                 Log.i("result0007", "get stutus=" + dataJson);
 
 
                                                             }
                                                             // Written only after every item parses, so a page
                                                             // that fails partway is not cached, although its
-                                                            // earlier items are already in G.queueL.
+                                                            // earlier items are already in G.albums.
                                                             cacheStore.saveData(
                                                                     System.
                                                                             currentTimeMillis(),
@@ -681,7 +681,7 @@ public class SingerFragment extends BaseNavFragment{
                                                     JSONObject subTemp = temp.getJSONObject("singer_info");
                                                     rate.message=subTemp.getString("name_fa");
 
-                                                    G.queueL.add(rate);
+                                                    G.albums.add(rate);
                                                     Log.i("result0007", "get stutus=" + dataJson);
 
 
@@ -705,7 +705,7 @@ public class SingerFragment extends BaseNavFragment{
     }
 
     /**
-     * Loads one page of songs into G.queueB, from a 12-hour cache when one is fresh and otherwise
+     * Loads one page of songs into G.singerTracks, from a 12-hour cache when one is fresh and otherwise
      * from the network, with 30 per page, sorted by id descending. Views and shared lists change
      * only inside Runnables posted to G.mainHandler.
      */
@@ -821,9 +821,9 @@ public class SingerFragment extends BaseNavFragment{
                                                 rate.source=subTemp.getString("name_fa");
                                                 rate.rating=subTemp.getInt("id");
 
-                                                // Appends. Only loadSongs clears G.queueB, so
+                                                // Appends. Only loadSongs clears G.singerTracks, so
                                                 // load-more pages accumulate.
-                                                G.queueB.add(rate);
+                                                G.singerTracks.add(rate);
                                                 hasMoreItems = true;
                                                 Log.i("result0007", "get stutus=" + dataJson);
                                             }
@@ -891,7 +891,7 @@ public class SingerFragment extends BaseNavFragment{
                                             rate.source=subTemp.getString("name_fa");
                                             rate.rating=subTemp.getInt("id");
 
-                                            G.queueB.add(rate);
+                                            G.singerTracks.add(rate);
                                             hasMoreItems = true;
                                             Log.i("result0007", "get stutus=" + dataJson);
                                         }

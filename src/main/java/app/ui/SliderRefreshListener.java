@@ -21,9 +21,9 @@ public class SliderRefreshListener implements SpringView.OnFreshListener {
 	public void onRefresh() {
 		Log.i("onRefresh000", "refrresh");
 
-		// Clearing queueI before reloading keeps old sliders from mixing with new ones. A null
+		// Clearing homeSliderTracks before reloading keeps old sliders from mixing with new ones. A null
 		// list is skipped.
-		ArrayList<TrackInfo> arrayList = G.queueI;
+		ArrayList<TrackInfo> arrayList = G.homeSliderTracks;
 		if (arrayList != null) {
 			arrayList.clear();
 		}

@@ -38,7 +38,7 @@ import okhttp3.Response;
 
 /**
  * Song list screen with four tabs, a search box and paged loading into the shared
- * MainApplication.queueJ list.
+ * MainApplication.songListTracks list.
  */
 public class SongListFragment extends BaseNavFragment implements RefreshControl {
 
@@ -151,15 +151,15 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
      * and fetches page 1.
      */
     public final void reload() {
-        ArrayList<TrackInfo> list = MainApplication.queueJ;
+        ArrayList<TrackInfo> list = MainApplication.songListTracks;
         if (list != null) {
             list.clear();
         }
         recyclerView.setLayoutManager(new LinearLayoutManager(MainApplication.activeActivity));
-        mAdapter = new VariantListAdapter(MainApplication.queueJ);
+        mAdapter = new VariantListAdapter(MainApplication.songListTracks);
         recyclerView.setAdapter(mAdapter);
         // The player screen's playlist gets the same adapter, so both views show and refresh from
-        // queueJ.
+        // songListTracks.
         PlayerFragment.playlistView.setAdapter(mAdapter);
 
         // Always requests page 1 with the current search text, on the endpoint named by apiPath.
@@ -283,7 +283,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                         // Replaces the singer_id read above; the value from
                                         // singer_info is the one that is kept.
                                         ti.rating = singer_info.getInt("id");
-                                        MainApplication.queueJ.add(ti);
+                                        MainApplication.songListTracks.add(ti);
                                         Log.i("result0007", "get stutus=" + responseJSONArray);
                                         itemsLoaded = true;
                                     }
@@ -356,7 +356,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                 JSONObject singer_info = jsonObject.getJSONObject("singer_info");
                                 ti.source = singer_info.getString("name_fa");
                                 ti.rating = singer_info.getInt("id");
-                                MainApplication.queueJ.add(ti);
+                                MainApplication.songListTracks.add(ti);
                                 Log.i("result0007", "get stutus=" + responseJSONArray);
                                 itemsLoaded = true;
                             }

@@ -55,7 +55,7 @@ public class SongRefreshListener implements SpringView.OnFreshListener {
 			switch (fragment.initialPage) {
 				case 1:
 					// A new adapter over the shared list is set before each page load.
-					TrackListAdapter adapter = new TrackListAdapter(G.queueK);
+					TrackListAdapter adapter = new TrackListAdapter(G.searchTracks);
 					fragment.songList.setAdapter(adapter);
 					try {
 						fragment.loadSongs("https://music.example/api/musics/list", adapter, fragment.pageNumber, fragment.searchInput.getText().toString());
@@ -73,7 +73,7 @@ public class SongRefreshListener implements SpringView.OnFreshListener {
 					}
 					break;
 				case 3:
-					CarListAdapter adapter2 = new CarListAdapter(G.queueL);
+					CarListAdapter adapter2 = new CarListAdapter(G.albums);
 					fragment.albumList.setAdapter(adapter2);
 					try {
 						fragment.loadAlbums("https://music.example/api/albums/list", adapter2, fragment.pageNumber, fragment.searchInput.getText().toString());

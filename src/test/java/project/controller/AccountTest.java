@@ -140,7 +140,7 @@ public class AccountTest {
     String ids(RecyclerView list) throws Exception {
         idle(1500);
         StringBuilder ids = new StringBuilder();
-        if (list.getId() == R.id.musicsList) for (TrackInfo t : G.queueC) ids.append(t.index).append(' ');
+        if (list.getId() == R.id.musicsList) for (TrackInfo t : G.libraryTracks) ids.append(t.index).append(' ');
         if (list.getId() == R.id.singersList) for (app.model.ItemDetails s : G.listenersA) ids.append(s.level).append(' ');
         if (list.getId() == R.id.categoriesList) for (app.model.Category c : G.observersA) ids.append(c.id).append(' ');
         assertEquals(ids.toString().split(" ").length, rows(list));
@@ -329,7 +329,7 @@ public class AccountTest {
         MessageInboxFragment inbox = await(MessageInboxFragment.class);
         idle(1500);
         assertEquals(3, rows(inbox.messageList));
-        assertEquals("Save your favourite songs to listen offline.", G.queueG.get(0).key);
+        assertEquals("Save your favourite songs to listen offline.", G.inboxMessages.get(0).key);
     }
 
     @Test

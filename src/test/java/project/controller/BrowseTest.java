@@ -430,7 +430,7 @@ public class BrowseTest {
         tapRow(singers.mostPlayedList, 0);
         SingerFragment singer = shown(SingerFragment.class);
         assertTrue(host.runUntil(() -> rows(singer.songsList) > 1, 10));
-        int track = G.queueB.get(0).index;
+        int track = G.singerTracks.get(0).index;
         tapRow(singer.songsList, 0);
         assertEquals(track, G.fragmentCallback.index);
         assertEquals(track, (int) G.tabHistory.get(G.tabHistory.size() - 1));
@@ -568,15 +568,15 @@ public class BrowseTest {
         addRows("musics", "name", 9, 40);
         launchHome();
         MusicListFragment charts = open(HomeActivity.searchMenuItem, MusicListFragment.class);
-        assertEquals(30, G.queueA.size());
+        assertEquals(30, G.chartTracks.size());
         charts.recyclerView.scrollBy(0, 100000);
         host.runUntil(() -> false, 3);
-        assertEquals(40, G.queueA.size());
+        assertEquals(40, G.chartTracks.size());
         charts.topTab.performClick();
         // The tab's list takes its own answer, though another one is parsed before it is shown.
         host.anotherAnswerFirst("news/list");
         host.runUntil(() -> false, 3);
-        assertEquals(30, G.queueA.size());
+        assertEquals(30, G.chartTracks.size());
     }
 
     static String texts(View v) {
