@@ -183,7 +183,7 @@ public class MusicListFragment extends BaseNavFragment {
      * @param sortType order of the list
      */
     public final void loadSongs(String url, int page, String sortType) {
-        FileHelper.c("", page, "log02368");
+        FileHelper.logInt("", page, "log02368");
         //a local variable can't be modified inside a callback so a one element array is used
         final boolean[] f = {false};
         // Same parameters as the server request below: 30 items per page, sorted by id in sortType
@@ -204,7 +204,7 @@ public class MusicListFragment extends BaseNavFragment {
             // G.resultJson, which another answer may have replaced before the runnable runs.
             if (G.parseResponse(result)) {
 
-                FileHelper.b("cache", result, "response5353");
+                FileHelper.logData("cache", result, "response5353");
                 G.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -291,7 +291,7 @@ public class MusicListFragment extends BaseNavFragment {
                             else f[0] = false;
 
                         } catch (JSONException e) {
-                            FileHelper.a(e, "response53534");
+                            FileHelper.logError(e, "response53534");
                         }
 
                     }
@@ -307,10 +307,10 @@ public class MusicListFragment extends BaseNavFragment {
             builder.setType(MultipartBody.FORM);
             builder.addFormDataPart("token", G.accessToken);
             builder.addFormDataPart("limit","30");
-            MultipartBody settings = FileHelper.a(FileHelper.a(builder,"sort","id","sort_type",sortType),"",page,builder,"page");
+            MultipartBody settings = FileHelper.addPage(FileHelper.addParams(builder,"sort","id","sort_type",sortType),"",page,builder,"page");
             // page is updated only here; serving a page from cache leaves this.page unchanged.
             this.page = page;
-            Request request = FileHelper.a(url, "POST", settings);
+            Request request = FileHelper.buildRequest(url, "POST", settings);
 
             Call call = G.httpClient.newCall(request);
             call.enqueue(new Callback() {
@@ -409,7 +409,7 @@ public class MusicListFragment extends BaseNavFragment {
                                     store.saveData(System.currentTimeMillis(), value);
 
                                 } catch (JSONException e) {
-                                    FileHelper.a(e, "response53534");
+                                    FileHelper.logError(e, "response53534");
                                 }
 
 

@@ -350,7 +350,7 @@ public class SingerFragment extends BaseNavFragment{
             form.setType(MultipartBody.FORM);
             form.addFormDataPart("token", G.accessToken);
             Request request =
-                    FileHelper.a(url, "POST", form.build());
+                    FileHelper.buildRequest(url, "POST", form.build());
             Call call = G.httpClient.newCall(request);
 
             call.enqueue(
@@ -511,7 +511,7 @@ public class SingerFragment extends BaseNavFragment{
         form.setType(MultipartBody.FORM);
         form.addFormDataPart("token", G.accessToken);
         Request request =
-                FileHelper.a(endPoint, "POST", form.build());
+                FileHelper.buildRequest(endPoint, "POST", form.build());
         Call call = G.httpClient.newCall(request);
         call.enqueue(new LikeStateCallback(fragment));
     }
@@ -542,11 +542,11 @@ public class SingerFragment extends BaseNavFragment{
             form.addFormDataPart("token", G.accessToken);
             form.addFormDataPart("limit", "30");
             Request request =
-                    FileHelper.a(
+                    FileHelper.buildRequest(
                             endpoint,
                             "POST",
-                            FileHelper.a(
-                                    FileHelper.a(form, "sort", "id", "sort_type", "DESC"), "",
+                            FileHelper.addPage(
+                                    FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "",
                                     pageNumber, form, "page"));
             Call call = G.httpClient.newCall(request);
             call.enqueue(
@@ -555,7 +555,7 @@ public class SingerFragment extends BaseNavFragment{
                         public void
                         onFailure(Call call, IOException error) {
                             Log.i("cont000", "controler endf");
-                            FileHelper.a(call, error);
+                            FileHelper.handleFailure(call, error);
 
 
                         }
@@ -635,7 +635,7 @@ public class SingerFragment extends BaseNavFragment{
                                                             // failure or a JSONException leaves it unchanged.
                                                             loadingBar.setVisibility(View.GONE);
                                                         } catch (JSONException error) {
-                                                            FileHelper.a(error, "response2156");
+                                                            FileHelper.logError(error, "response2156");
                                                         }
                                                        }
                                                 });
@@ -648,7 +648,7 @@ public class SingerFragment extends BaseNavFragment{
             G.dismissLoadingDialog();
             String json = cacheStore.cachedData;
             if (G.parseResponse(json)) {
-                FileHelper.b("cach", json, "response52358");
+                FileHelper.logData("cach", json, "response52358");
                 G.mainHandler.
                         post(
                                 new Runnable() {
@@ -696,7 +696,7 @@ public class SingerFragment extends BaseNavFragment{
                                                 }
 
                                             } catch (JSONException error) {
-                                                FileHelper.a(error, "response2156");
+                                                FileHelper.logError(error, "response2156");
                                             }
                                 }
                                 });
@@ -729,11 +729,11 @@ public class SingerFragment extends BaseNavFragment{
             form.addFormDataPart("token", G.accessToken);
             form.addFormDataPart("limit", "30");
             Request request =
-                    FileHelper.a(
+                    FileHelper.buildRequest(
                             endpoint,
                             "POST",
-                            FileHelper.a(
-                                    FileHelper.a(form, "sort", "id", "sort_type", "DESC"), "",
+                            FileHelper.addPage(
+                                    FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "",
                                     pageNumber, form, "page"));
             Call call = G.httpClient.newCall(request);
             call.enqueue(
@@ -742,7 +742,7 @@ public class SingerFragment extends BaseNavFragment{
                         public void
                         onFailure(Call call, IOException error) {
                             Log.i("cont000", "controler endf");
-                            FileHelper.a(call, error);
+                            FileHelper.handleFailure(call, error);
                             G.mainHandler.
                                     post(
                                             new Runnable() {
@@ -839,7 +839,7 @@ public class SingerFragment extends BaseNavFragment{
                                             }
 
                                         } catch (JSONException error) {
-                                            FileHelper.a(error, "response53555");
+                                            FileHelper.logError(error, "response53555");
                                         }
                                     }
                                 });
@@ -853,7 +853,7 @@ public class SingerFragment extends BaseNavFragment{
             String json = cacheStore.cachedData;
             // On the cached path hasMoreItems is never set false, only true for each song added.
             if (G.parseResponse(json)) {
-                FileHelper.b("cache", json, "response25796");
+                FileHelper.logData("cache", json, "response25796");
                 G.mainHandler.
                         post(
                                 new Runnable() {
@@ -904,7 +904,7 @@ public class SingerFragment extends BaseNavFragment{
                                                 isGettingNewItems[0] = false;
                                             }
                                         } catch (JSONException error) {
-                                            FileHelper.a(error, "response53555");
+                                            FileHelper.logError(error, "response53555");
                                         }
                                         // As for a network answer: the bar goes and the pull ends.
                                         loadingBar.setVisibility(View.GONE);

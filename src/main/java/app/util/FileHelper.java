@@ -35,10 +35,6 @@ public class FileHelper {
         return buildRequest(url, method, body);
     }
 
-    public static Request a(String url, String method, RequestBody body) {
-        return buildRequest(url, method, body);
-    }
-
     /**
      * Adds two form fields, e.g. sort=id and sort_type=DESC, and starts the StringBuilder that
      * the page value is written into.
@@ -66,10 +62,6 @@ public class FileHelper {
     }
 
     public static StringBuilder appendParams(MultipartBody.Builder form, String key1, String value1, String key2, String value2) {
-        return addParams(form, key1, value1, key2, value2);
-    }
-
-    public static StringBuilder a(MultipartBody.Builder form, String key1, String value1, String key2, String value2) {
         return addParams(form, key1, value1, key2, value2);
     }
 
@@ -111,10 +103,6 @@ public class FileHelper {
         return addPage(sb, prefix, page, form, key);
     }
 
-    public static MultipartBody a(StringBuilder sb, String prefix, int page, MultipartBody.Builder form, String key) {
-        return addPage(sb, prefix, page, form, key);
-    }
-
     // ----- failures
 
     /**
@@ -138,10 +126,6 @@ public class FileHelper {
         handleFailure(call, e);
     }
 
-    public static void a(Call call, IOException e) {
-        handleFailure(call, e);
-    }
-
     /** Logs an exception, e.g. a JSONException from a reply, under tag. */
     public static void logError(Throwable e, String tag) {
         Log.e(tag, e.toString());
@@ -152,10 +136,6 @@ public class FileHelper {
     }
 
     public static void logException(Throwable e, String tag) {
-        logError(e, tag);
-    }
-
-    public static void a(Throwable e, String tag) {
         logError(e, tag);
     }
 
@@ -185,10 +165,6 @@ public class FileHelper {
         logData(prefix, value, tag);
     }
 
-    public static void b(String prefix, String value, String tag) {
-        logData(prefix, value, tag);
-    }
-
     public static void logInt(String prefix, int value, String tag) {
         Log.i(tag, prefix + value);
     }
@@ -202,10 +178,6 @@ public class FileHelper {
     }
 
     public static void logValue(String prefix, int value, String tag) {
-        logInt(prefix, value, tag);
-    }
-
-    public static void c(String prefix, int value, String tag) {
         logInt(prefix, value, tag);
     }
 

@@ -144,7 +144,7 @@ public class StartupActivity extends EnhancedActivity {
         formBuilder.addFormDataPart("mobile", G.userPhoneNumber);
 
 
-        Request request = FileHelper.a(
+        Request request = FileHelper.buildRequest(
                 url,
                 "POST",
                 formBuilder.build()
@@ -182,7 +182,7 @@ public class StartupActivity extends EnhancedActivity {
             formBuilder.setType(MultipartBody.FORM);
             formBuilder.addFormDataPart("token", G.accessToken);
 
-            Request request = FileHelper.a(
+            Request request = FileHelper.buildRequest(
                     api_url,
                     "POST",
                     formBuilder.build()

@@ -312,7 +312,7 @@ public class NotificationService extends Service implements ProgressControl {
 
         notificationBuilder = new NotificationCompat.Builder(this, "channel_id01");
         String START_FOREGROUND = getResources().getString(2131689644);
-        FileHelper.c("SDK_INT", Build.VERSION.SDK_INT, "NotificationService00");
+        FileHelper.logInt("SDK_INT", Build.VERSION.SDK_INT, "NotificationService00");
 
         notificationBuilder.setSmallIcon(2131165407);
 
