@@ -19,9 +19,9 @@ public class BrandClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // The tapped item goes into G.tabListener before the album fragment is created and shown
+        // The tapped item goes into G.selectedAlbum before the album fragment is created and shown
         // in the car list tab.
-        G.tabListener = adapter.items.get(position);
+        G.selectedAlbum = adapter.items.get(position);
         G.showFragmentInTab(R.id.frame_container_home3, new AlbumFragment());
     }
 }

@@ -19,9 +19,9 @@ public class BrandSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // Same steps as BrandClickListener but fed from BrandListAdapter. G.tabListener is set
+        // Same steps as BrandClickListener but fed from BrandListAdapter. G.selectedAlbum is set
         // before AlbumFragment is created.
-        G.tabListener = adapter.items.get(position);
+        G.selectedAlbum = adapter.items.get(position);
         G.showFragmentInTab(R.id.frame_container_home3, new AlbumFragment());
     }
 }

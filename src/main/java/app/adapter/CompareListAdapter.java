@@ -42,7 +42,7 @@ public class CompareListAdapter extends RecyclerView.Adapter {
         vh_item.titleView.setText(item.artist);
         vh_item.priceView.setText(item.source);
         Glide.with(G.appContext).load(item.imageUrl).into(vh_item.imageView);
-        // A tap copies this adapter's whole list into G.fragmentStack. The display order here
+        // A tap copies this adapter's whole list into G.playQueue. The display order here
         // becomes the playlist order, and position is the track index into it.
         vh_item.container.setOnClickListener(new ModelSelectListener(this, position));
     }

@@ -23,7 +23,7 @@ public class DetailClickListener implements View.OnClickListener {
 
         // The item is looked up at click time by the position captured at bind, and stored before
         // the fragment is shown.
-        MainApplication.musicPlayerListener = this.adapter.items.get(this.position);
+        MainApplication.selectedCategory = this.adapter.items.get(this.position);
         MainApplication.showFragmentInTab(2131230923, new MusicListFragment2());
 
     }

@@ -19,9 +19,9 @@ public class EngineClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // The tapped ItemDetails goes into G.playerCallback before SingerFragment is created and
+        // The tapped ItemDetails goes into G.selectedSinger before SingerFragment is created and
         // shown in the home tab.
-        G.playerCallback = adapter.items.get(position);
+        G.selectedSinger = adapter.items.get(position);
         G.showFragmentInTab(R.id.frame_container_home4, new SingerFragment());
 
     }

@@ -24,16 +24,16 @@ public class HomeCarClickListener implements View.OnClickListener {
         // lastTrackId is written first because the next line uses it as the index into
         // adapter.items.
         G.lastTrackId = position;
-        G.fragmentCallback = adapter.items.get(G.lastTrackId);
-        if (G.fragmentCallback != null) {
-            // The playlist is replaced by this adapter's whole list only when G.fragmentCallback
+        G.currentTrack = adapter.items.get(G.lastTrackId);
+        if (G.currentTrack != null) {
+            // The playlist is replaced by this adapter's whole list only when G.currentTrack
             // is set. Otherwise it keeps its old contents.
-            G.fragmentStack.clear();
-            G.fragmentStack.addAll(adapter.items);
+            G.playQueue.clear();
+            G.playQueue.addAll(adapter.items);
         }
-        if (G.loggerConfig != null) {
-            ((PlayerFragment) G.loggerConfig).animateList();
-            Log.i("fg990", G.loggerConfig.getClass().getSimpleName());
+        if (G.playerScreen != null) {
+            ((PlayerFragment) G.playerScreen).animateList();
+            Log.i("fg990", G.playerScreen.getClass().getSimpleName());
         }
         Log.i("fg990", G.currentFragment.getClass().getSimpleName());
         if (!HomeActivity.musicFragmentContainer.isShown()) {

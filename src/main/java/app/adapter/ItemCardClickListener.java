@@ -42,18 +42,18 @@ public class ItemCardClickListener implements View.OnClickListener {
         MainApplication.lastTrackId = position;
 
         // Taken before the reversal, so it is the item that was actually clicked.
-        MainApplication.fragmentCallback = adapter.items.get(position);
+        MainApplication.currentTrack = adapter.items.get(position);
 
-        if (MainApplication.fragmentStack!=null){
-            MainApplication.fragmentStack.clear();
+        if (MainApplication.playQueue!=null){
+            MainApplication.playQueue.clear();
         }
-        // Collections.reverse below works on fragmentStack, so the adapter's own items keep their
+        // Collections.reverse below works on playQueue, so the adapter's own items keep their
         // order.
         adapter.reversed = false;
 
         // The list is handed over in reverse order
-        MainApplication.fragmentStack.addAll(adapter.items);
-        Collections.reverse(MainApplication.fragmentStack);
+        MainApplication.playQueue.addAll(adapter.items);
+        Collections.reverse(MainApplication.playQueue);
 
         Log.i("position0001", "vv " + position);
         MainApplication.showFragmentInTab(2131230924, new PlayerFragment());

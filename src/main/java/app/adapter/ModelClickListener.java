@@ -23,10 +23,10 @@ public class ModelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        G.selectedIds.add(G.selectedId);
+        G.previousNewsIds.add(G.newsId);
         // Both fields are set before the fragment step, so either branch runs after they already
         // hold this row.
-        G.eventBus = adapter.items.get(position);
+        G.selectedNews = adapter.items.get(position);
         G.selectedTabIndex = position;
         if (ModelListAdapter.currentFragment != null && ModelListAdapter.currentFragment == G.currentFragment) {
             ((NewsDetailFragment) ModelListAdapter.currentFragment).bindNews();

@@ -30,11 +30,11 @@ public class ModelSelectListener implements View.OnClickListener {
         }, 3000);
         // Written before the next line, which uses it as the index into adapter.items.
         G.lastTrackId = position;
-        G.fragmentCallback = adapter.items.get(G.lastTrackId);
-        if (G.fragmentStack != null) {
-            G.fragmentStack.clear();
+        G.currentTrack = adapter.items.get(G.lastTrackId);
+        if (G.playQueue != null) {
+            G.playQueue.clear();
         }
-        G.fragmentStack.addAll(adapter.items);
+        G.playQueue.addAll(adapter.items);
         G.showFragmentInTab(R.id.frame_container_home2, new PlayerFragment());
     }
 }

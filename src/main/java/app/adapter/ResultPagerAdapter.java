@@ -80,17 +80,17 @@ public class ResultPagerAdapter extends PagerAdapter
             public void onClick(View view) {
 
                 MainApplication.showInterstitialAd();
-                // Every eventBus field is written before the fragment is shown. position is the
+                // Every selectedNews field is written before the fragment is shown. position is the
                 // one captured when this page was built.
-                MainApplication.eventBus.id = ResultPagerAdapter.this.imageIds.get(position);
-                MainApplication.eventBus.title = ResultPagerAdapter.this.titles.get(position);
-                MainApplication.eventBus.imageUrl = ResultPagerAdapter.this.imageUrls.get(position);
+                MainApplication.selectedNews.id = ResultPagerAdapter.this.imageIds.get(position);
+                MainApplication.selectedNews.title = ResultPagerAdapter.this.titles.get(position);
+                MainApplication.selectedNews.imageUrl = ResultPagerAdapter.this.imageUrls.get(position);
                 // parseInt throws NumberFormatException unless the string is a plain integer.
                 // "245" works, but "4:05" or "1,200" do not, so durations and views must hold
                 // digits only.
-                MainApplication.eventBus.likesCount = Integer.parseInt(ResultPagerAdapter.this.durations.get(position));
-                MainApplication.eventBus.commentsCount = Integer.parseInt(ResultPagerAdapter.this.views.get(position));
-                MainApplication.eventBus.content = ResultPagerAdapter.this.videoIds.get(position);
+                MainApplication.selectedNews.likesCount = Integer.parseInt(ResultPagerAdapter.this.durations.get(position));
+                MainApplication.selectedNews.commentsCount = Integer.parseInt(ResultPagerAdapter.this.views.get(position));
+                MainApplication.selectedNews.content = ResultPagerAdapter.this.videoIds.get(position);
                 Log.i("selected00", "a:" + MainApplication.selectedTabIndex);
                 MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());
 

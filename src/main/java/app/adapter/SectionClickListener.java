@@ -52,28 +52,28 @@ public class SectionClickListener implements View.OnClickListener {
             // throws.
             MainApplication.lastTrackId = position;
             Log.w("position0001", "s " + position);
-            MainApplication.fragmentCallback = adapter.getListAdapter().items.get(MainApplication.lastTrackId);
+            MainApplication.currentTrack = adapter.getListAdapter().items.get(MainApplication.lastTrackId);
         } catch (IndexOutOfBoundsException e) {
             // Position no longer in the list; keep the previous track
         }
 
-        // Unlike TrackClickListener, this needs loggerConfig already set. When it is null, the
+        // Unlike TrackClickListener, this needs playerScreen already set. When it is null, the
         // stack is rebuilt and a new PlayerFragment is shown even on the player screen.
-        if (MainApplication.loggerConfig != null && MainApplication.currentFragment.getClass() == PlayerFragment.class) {
+        if (MainApplication.playerScreen != null && MainApplication.currentFragment.getClass() == PlayerFragment.class) {
             // Already on the player screen: refresh it in place
             Log.i("gtcl090", MainApplication.currentFragment.getClass().getSimpleName());
 
-            ((PlayerFragment) MainApplication.loggerConfig).animateList();
+            ((PlayerFragment) MainApplication.playerScreen).animateList();
 
         } else {
 
-            if (MainApplication.fragmentStack != null) {
-                MainApplication.fragmentStack.clear();
-                Log.i("clier", MainApplication.fragmentStack.toString());
+            if (MainApplication.playQueue != null) {
+                MainApplication.playQueue.clear();
+                Log.i("clier", MainApplication.playQueue.toString());
 
                 Log.i("clier", MainApplication.currentFragment.getClass().getSimpleName());
             }
-            MainApplication.fragmentStack.addAll(adapter.getListAdapter().items);
+            MainApplication.playQueue.addAll(adapter.getListAdapter().items);
 
             MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
         }

@@ -23,9 +23,9 @@ public class SelectClickListener implements View.OnClickListener {
         MainApplication.showInterstitialAd();
         MainApplication.showInterstitialAd();
 
-        // Replaces eventBus with the list item itself, whereas ResultPagerAdapter fills in the
+        // Replaces selectedNews with the list item itself, whereas ResultPagerAdapter fills in the
         // fields of the existing object.
-        MainApplication.eventBus = adapter.items.get(this.position);
+        MainApplication.selectedNews = adapter.items.get(this.position);
 
         Log.i("selected00", "a:" + MainApplication.selectedTabIndex);
         MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());

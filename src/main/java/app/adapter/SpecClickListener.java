@@ -21,7 +21,7 @@ public class SpecClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         // Reads adapter.items at the position captured at creation, then shows SingerFragment in
         // the home tab.
-        G.playerCallback = adapter.items.get(position);
+        G.selectedSinger = adapter.items.get(position);
         G.showFragmentInTab(R.id.frame_container_home4, new SingerFragment());
     }
 }

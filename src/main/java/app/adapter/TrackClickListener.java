@@ -45,10 +45,10 @@ public class TrackClickListener implements View.OnClickListener {
         }
         try {
             // lastTrackId is assigned before the lookup. It keeps the new position even when get
-            // throws, while fragmentCallback keeps its earlier value.
+            // throws, while currentTrack keeps its earlier value.
             MainApplication.lastTrackId = position;
             Log.w("position0001", "s " + position);
-            MainApplication.fragmentCallback = adapter.tracks.get(MainApplication.lastTrackId);
+            MainApplication.currentTrack = adapter.tracks.get(MainApplication.lastTrackId);
         } catch (IndexOutOfBoundsException e) {
             // Position no longer in the list; keep the previous track
         }
@@ -58,25 +58,25 @@ public class TrackClickListener implements View.OnClickListener {
             // Already on the player screen: refresh it in place
             Log.i("gtcl0901", MainApplication.currentFragment.getClass().getSimpleName());
 
-            // loggerConfig is created on first use. Whatever it holds must be a PlayerFragment for
+            // playerScreen is created on first use. Whatever it holds must be a PlayerFragment for
             // the cast below.
-            if (MainApplication.loggerConfig == null)
-                MainApplication.loggerConfig = new PlayerFragment();
+            if (MainApplication.playerScreen == null)
+                MainApplication.playerScreen = new PlayerFragment();
 
-            ((PlayerFragment) MainApplication.loggerConfig).animateList();
+            ((PlayerFragment) MainApplication.playerScreen).animateList();
 
         } else {
 
             Log.i("gtcl0902", MainApplication.currentFragment.getClass().getSimpleName());
-            if (MainApplication.fragmentStack != null) {
-                MainApplication.fragmentStack.clear();
-                Log.i("clier", MainApplication.fragmentStack.toString());
+            if (MainApplication.playQueue != null) {
+                MainApplication.playQueue.clear();
+                Log.i("clier", MainApplication.playQueue.toString());
 
                 Log.i("clier", MainApplication.currentFragment.getClass().getSimpleName());
             }
             // Tracks go in the list's own order, unlike in ItemCardClickListener, so lastTrackId
             // is the tapped position with no adjustment.
-            MainApplication.fragmentStack.addAll(adapter.tracks);
+            MainApplication.playQueue.addAll(adapter.tracks);
 
             MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
         }

@@ -47,7 +47,7 @@ public class VariantListAdapter extends RecyclerView.Adapter {
         vh_item.priceView.setText(item.source);
         Glide.with(G.appContext).load(item.imageUrl).into(vh_item.photoView);
         // Each bind hands HomeCarClickListener this adapter, whose whole list can become
-        // G.fragmentStack on tap.
+        // G.playQueue on tap.
         vh_item.container.setOnClickListener(new HomeCarClickListener(this, position));
     }
 

@@ -20,7 +20,7 @@ public class VideoClickListener implements View.OnClickListener {
         MainApplication.showInterstitialAd();
 
         // Looked up at click time by the bind position, and set before SingerFragment is shown.
-        MainApplication.playerCallback = adapter.users.get(position);
+        MainApplication.selectedSinger = adapter.users.get(position);
         MainApplication.showFragmentInTab(2131230926, new SingerFragment());
 
     }

@@ -21,7 +21,7 @@ public class YearClickListener implements View.OnClickListener {
         // Same as EngineClickListener, except that G.noOp() runs in place of
         // G.showInterstitialAd().
         G.noOp();
-        G.playerCallback = adapter.items.get(position);
+        G.selectedSinger = adapter.items.get(position);
         G.showFragmentInTab(R.id.frame_container_home4, new SingerFragment());
     }
 }

@@ -36,7 +36,7 @@ import okhttp3.Response;
 import com.bumptech.glide.Glide;
 
 /**
- * Shows the album selected in G.tabListener and its tracks, paged into the shared G.albumTracks list;
+ * Shows the album selected in G.selectedAlbum and its tracks, paged into the shared G.albumTracks list;
  * refresh and scroll listeners are attached in onCreateView.
  */
 public class AlbumFragment extends BaseNavFragment {
@@ -85,7 +85,7 @@ public class AlbumFragment extends BaseNavFragment {
         this.loadingBar = inflate.findViewById(2131231228);
         this.scrollView.setOnScrollChangeListener(new ScrollBottomListener(this));
         this.refreshLayout.setListener(new AlbumRefreshListener(this));
-        // The header and page 1 load on every view creation, from whatever G.tabListener holds at
+        // The header and page 1 load on every view creation, from whatever G.selectedAlbum holds at
         // that moment.
         bindAlbumHeader();
         loadTracks();
@@ -100,15 +100,15 @@ public class AlbumFragment extends BaseNavFragment {
      * albumId must be copied here before loadTracks builds the track URL from it.
      */
     public final void bindAlbumHeader() {
-        this.albumId = G.tabListener.status;
-        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.position, "", this.titleText);
-        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.count, "", this.artistText);
+        this.albumId = G.selectedAlbum.status;
+        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.position, "", this.titleText);
+        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.count, "", this.artistText);
         // Numbers are concatenated with "" because setText(int) would treat them as a resource id.
-        this.countText.setText("" + G.tabListener.title);
-        this.statText.setText("" + G.tabListener.message);
-        FileHelper.appendAndSetText(new StringBuilder(), G.tabListener.code, "", this.yearText);
+        this.countText.setText("" + G.selectedAlbum.title);
+        this.statText.setText("" + G.selectedAlbum.message);
+        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.code, "", this.yearText);
         Glide.with(G.appContext)
-                .load(G.tabListener.url)
+                .load(G.selectedAlbum.url)
                 .into(this.artImage);
     }
 

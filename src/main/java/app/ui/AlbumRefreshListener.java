@@ -21,7 +21,7 @@ public class AlbumRefreshListener implements SpringView.OnFreshListener {
     public void onRefresh() {
         Log.i("onRefresh000", "refrresh");
         // bindAlbumHeader must run first so that loadTracks builds its URL from the current
-        // G.tabListener id.
+        // G.selectedAlbum id.
         fragment.bindAlbumHeader();
         fragment.loadTracks();
         // refreshLayout.onFinishFreshAndLoad() runs after a fixed one second, whether or not the load has finished.

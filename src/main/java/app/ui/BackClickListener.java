@@ -18,8 +18,8 @@ public class BackClickListener implements View.OnClickListener {
         homeFragment.progressPanel.setVisibility(0);
         G.showInterstitialAd();
         G.showTab(R.id.frame_container_home2);
-        PlayerFragment playlist = G.playlistItem;
-        // playlistItem may be null, so release runs only when one exists.
+        PlayerFragment playlist = G.playerFragment;
+        // playerFragment may be null, so release runs only when one exists.
         if (playlist != null) {
             playlist.onResume();
         }

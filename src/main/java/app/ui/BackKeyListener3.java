@@ -42,18 +42,18 @@ public class BackKeyListener3 implements View.OnKeyListener {
 
 
 
-            if (G.selectedIds.isEmpty()) {
+            if (G.previousNewsIds.isEmpty()) {
 
                 G.navigateBack();
                 Log.i("xxs0", "jjj");
             } else {
                 try {
-                    Log.i("xxs0", G.selectedIds.toString());
+                    Log.i("xxs0", G.previousNewsIds.toString());
                     // The last entry is the most recently left article; it is removed from the
                     // list and reopened.
-                    G.selectedId = G.selectedIds.get(G.selectedIds.size() - 1);
-                    G.selectedIds.remove(G.selectedIds.size() - 1);
-                    NewsDetailFragment.sendTokenPost(this.newsFragment, "https://musicapp.example/api/" + "news/" + G.selectedId);
+                    G.newsId = G.previousNewsIds.get(G.previousNewsIds.size() - 1);
+                    G.previousNewsIds.remove(G.previousNewsIds.size() - 1);
+                    NewsDetailFragment.sendTokenPost(this.newsFragment, "https://musicapp.example/api/" + "news/" + G.newsId);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

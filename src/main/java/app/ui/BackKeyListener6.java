@@ -29,22 +29,22 @@ public class BackKeyListener6 implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback23", "onKey Back listener is working!!!");
             Glide.with(fragment.singerImage).clear(fragment.singerImage);
-            if (!G.listenerList.isEmpty())
+            if (!G.previousPlayQueues.isEmpty())
             {
                 // Needs at least two back-stack entries, or get(size - 2) throws.
                 Log.i("last00002", G.fragmentBackStack.get(G.fragmentBackStack.size() - 2).getClass().getSimpleName());
 
                 if (G.fragmentBackStack.get((G.fragmentBackStack.size()-2)).getClass() == PlayerFragment.class){
 
-                    // The newest listenerList entry supplies the current track and the queue (in
+                    // The newest previousPlayQueues entry supplies the current track and the queue (in
                     // place of the one now), then is removed so the next back press uses the one
                     // before it.
-                    G.fragmentCallback = G.listenerList.get((G.listenerList.size()-1)).current;
-                    G.fragmentStack.clear();
-                    G.fragmentStack.addAll(G.listenerList.get((G.listenerList.size()-1)).tracks);
-                    Log.i("last00002", G.listenerList.toString());
-                    G.listenerList.remove(G.listenerList.get((G.listenerList.size()-1)));
-                    Log.w("last00002", G.listenerList.toString());
+                    G.currentTrack = G.previousPlayQueues.get((G.previousPlayQueues.size()-1)).current;
+                    G.playQueue.clear();
+                    G.playQueue.addAll(G.previousPlayQueues.get((G.previousPlayQueues.size()-1)).tracks);
+                    Log.i("last00002", G.previousPlayQueues.toString());
+                    G.previousPlayQueues.remove(G.previousPlayQueues.get((G.previousPlayQueues.size()-1)));
+                    Log.w("last00002", G.previousPlayQueues.toString());
 
                 }
 

@@ -34,7 +34,7 @@ public class BaseNavFragment extends Fragment {
                 G.fragmentBackStack.add(G.currentFragment);
                 Log.i("List_fragment000", "add " + G.fragmentBackStack.toString());
             }
-            G.musicFragment = G.currentFragment;
+            G.lastResumedFragment = G.currentFragment;
             // stackIndex is the last index; with 0 or 1 entries it is 0. Example: 3 entries give
             // index 2.
             if ((G.fragmentBackStack.size() - 1) > 0) {
@@ -48,7 +48,7 @@ public class BaseNavFragment extends Fragment {
                 G.fragmentBackStack.add(G.currentFragment);
                 Log.i("List_fragment000", "add:" + G.fragmentBackStack.toString());
             }
-            Log.i("carFrag878500", FileHelper.builderOf("bac").append(G.musicFragment.getClass().getSimpleName()).toString());
+            Log.i("carFrag878500", FileHelper.builderOf("bac").append(G.lastResumedFragment.getClass().getSimpleName()).toString());
         }
         Log.i("carFrag8785", G.currentFragment.getClass().getSimpleName());
         // The bar shows only outside the player and song-list screens, and only while G.isSyncing

@@ -11,7 +11,7 @@ import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
 
 /**
- * Appends each entry's category object to MainApplication.observersA, notifies the adapter and
+ * Appends each entry's category object to MainApplication.favoriteCategories, notifies the adapter and
  * sets the more-pages flag.
  */
 public class CategoriesParser implements Runnable {
@@ -47,7 +47,7 @@ public class CategoriesParser implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                MainApplication.observersA.add(category);
+                MainApplication.favoriteCategories.add(category);
                 Log.i("result0007", "get stutus=" + jsonArray);
             }
             callback.adapter.notifyDataSetChanged();
@@ -58,7 +58,7 @@ public class CategoriesParser implements Runnable {
                 callback.hasMore[0] = false;
             }
         } catch (JSONException e) {
-            // On failure, items parsed so far stay in observersA, the adapter is not notified and
+            // On failure, items parsed so far stay in favoriteCategories, the adapter is not notified and
             // the flag keeps its previous value.
             FileHelper.logError(e, "LOGError4425256");
         }

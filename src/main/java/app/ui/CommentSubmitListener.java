@@ -27,9 +27,9 @@ public class CommentSubmitListener implements View.OnClickListener{
         else {
             try {
 
-                // G.lastMessage and G.retryDelay are joined with no separator to form one path
+                // G.commentsSection and G.commentsItemId are joined with no separator to form one path
                 // segment.
-                commentFragment.postComment("https://tunebox.example/api/" + G.lastMessage+G.retryDelay+"/comment");
+                commentFragment.postComment("https://tunebox.example/api/" + G.commentsSection+G.commentsItemId+"/comment");
             } catch (IOException e) {
                 e.printStackTrace();
             }

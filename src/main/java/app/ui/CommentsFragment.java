@@ -32,8 +32,8 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Comment list for the track or news item (G.lastMessage "musics/" or "news/") whose id is in
- * G.retryDelay, with paging, refresh and posting.
+ * Comment list for the track or news item (G.commentsSection "musics/" or "news/") whose id is in
+ * G.commentsItemId, with paging, refresh and posting.
  */
 public class CommentsFragment extends Fragment {
     public RecyclerView recyclerView;
@@ -62,17 +62,17 @@ public class CommentsFragment extends Fragment {
 
         // The adapter below wraps this same list, and rows are appended to it, so it is cleared to
         // start from an empty list.
-        if(G.pendingItems != null) {
-            G.pendingItems.clear();
+        if(G.comments != null) {
+            G.comments.clear();
         }
 
         layoutManager = new LinearLayoutManager(G.activeActivity);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new SpecListAdapter(G.pendingItems);
+        adapter = new SpecListAdapter(G.comments);
         recyclerView.setAdapter(adapter);
 
         // Always starts at page 1.
-        String urlll = "https://music-api.example/api/" + G.lastMessage + G.retryDelay + "/comments_list";
+        String urlll = "https://music-api.example/api/" + G.commentsSection + G.commentsItemId + "/comments_list";
         try {
         fetchComments(urlll,1);
         } catch (IOException e) {
@@ -105,7 +105,7 @@ public class CommentsFragment extends Fragment {
 
     /**
      * Fetches one page of comments (30, newest id first) with no cache and appends them to
-     * G.pendingItems.
+     * G.comments.
      */
     public final void fetchComments(String url, int pageNumber) throws IOException {
 
@@ -186,7 +186,7 @@ public class CommentsFragment extends Fragment {
                                         e.printStackTrace();
                                     }
 
-                                    G.pendingItems.add(m);
+                                    G.comments.add(m);
 
                                     Log.i("result0007", "get stutus=" + jArr);
                                 }

@@ -25,9 +25,9 @@ public class CommentsScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
         int linearLayoutManager = layoutManager.findLastVisibleItemPosition();
-        // Fires when layoutManager.findLastVisibleItemPosition() equals the last index of G.pendingItems, e.g. 19 for 20
+        // Fires when layoutManager.findLastVisibleItemPosition() equals the last index of G.comments, e.g. 19 for 20
         // items, unless a page was asked for within the last 2000 ms.
-        if (!owner.isLoading && linearLayoutManager == G.pendingItems.size() - 1) {
+        if (!owner.isLoading && linearLayoutManager == G.comments.size() - 1) {
             Log.i("endList034", "load more");
             // isLoading stays true for 2000 ms, then the posted task clears it. Scroll callbacks
             // meanwhile ask for no further page.
@@ -42,7 +42,7 @@ public class CommentsScrollListener extends RecyclerView.OnScrollListener {
             owner.page = owner.page + 1;
             owner.progressBar.setVisibility(View.VISIBLE);
             try {
-                String listPath = "https://app.example/api/" + G.lastMessage + G.retryDelay + "/comments_list";
+                String listPath = "https://app.example/api/" + G.commentsSection + G.commentsItemId + "/comments_list";
                 owner.fetchComments(listPath, owner.page);
             } catch (IOException e) {
                 e.printStackTrace();

@@ -31,8 +31,8 @@ public class DetailFragment extends BaseNavFragment {
         artistText = (TextView) view.findViewById(R.id.detail_artist);
         subtitleText = (TextView) view.findViewById(R.id.detail_content);
 
-        // The song comes from G.callbacksA at the selected tab index, which must be in range here.
-        song = G.callbacksA.get(G.selectedTabIndex);
+        // The song comes from G.newsItems at the selected tab index, which must be in range here.
+        song = G.newsItems.get(G.selectedTabIndex);
 
         Integer id = song.id;
 

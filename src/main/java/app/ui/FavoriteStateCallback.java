@@ -37,13 +37,13 @@ public class FavoriteStateCallback implements Callback {
                 public void run() {
                     // The icon is chosen from the old weight value before it is flipped: old true
                     // shows the empty heart, and weight becomes false.
-                    if (G.musicPlayerListener.iFollow){
+                    if (G.selectedCategory.iFollow){
                         fragment.favoriteButton.setImageResource(R.drawable.ic_favorite_border_black_24dp);
 
                     }else {
                         fragment.favoriteButton.setImageResource(R.drawable.ic_favorite_red_24dp);
                     }
-                    G.musicPlayerListener.iFollow  = !G.musicPlayerListener.iFollow;
+                    G.selectedCategory.iFollow  = !G.selectedCategory.iFollow;
                 }
             });
         }

@@ -25,16 +25,16 @@ public class FavoritesClickListener implements View.OnClickListener {
         MainFragment.showOnlyView(fragment, fragment.categoriesList);
         MainFragment mainFragment = fragment;
         fragment.listPath = "favorites/categories";
-        // G.observersA is cleared in place rather than replaced, so the new adapter wraps the same
+        // G.favoriteCategories is cleared in place rather than replaced, so the new adapter wraps the same
         // shared list; a null list stays null and is passed on unchanged.
-        ArrayList<Category> arrayList = G.observersA;
+        ArrayList<Category> arrayList = G.favoriteCategories;
         if (arrayList != null) {
             arrayList.clear();
         }
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mainFragment.getActivity(), 2);
         mainFragment.categoriesList.setLayoutManager(gridLayoutManager);
-        DetailListAdapter DetailListAdapter = new DetailListAdapter(G.observersA);
+        DetailListAdapter DetailListAdapter = new DetailListAdapter(G.favoriteCategories);
         mainFragment.categoriesList.setAdapter(DetailListAdapter);
         try {
             // Requests page 1 of favorites/categories; an IOException is only printed and leaves

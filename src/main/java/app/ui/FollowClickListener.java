@@ -21,7 +21,7 @@ public class FollowClickListener implements View.OnClickListener {
         if(G.isLoggedInUser()) {
             // The current following flag picks the endpoint: un_follow when already following,
             // follow otherwise. The flag itself is not changed here.
-            if(G.musicPlayerListener.iFollow) {
+            if(G.selectedCategory.iFollow) {
                 try {
                     MusicListFragment2.sendRequest(owner, "https://api.example/api/musics_cats/" + owner.categoryId + "/un_follow");
                 } catch (IOException e) {

@@ -21,7 +21,7 @@ public class FollowToggleClickListener implements View.OnClickListener {
         if (G.isLoggedInUser()) {
             // isFollowed picks the endpoint: followed sends un_follow, otherwise follow. Both
             // target the singer in G.pendingTabId.
-            if (G.playerCallback.selected) {
+            if (G.selectedSinger.selected) {
                 try {
                     SingerFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/un_follow");
                 } catch (IOException e) {

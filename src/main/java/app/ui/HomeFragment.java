@@ -93,8 +93,8 @@ public class HomeFragment extends BaseNavFragment {
         if (G.fragmentBackStack != null) {
             G.fragmentBackStack.clear();
         }
-        if (G.callbacksC != null) {
-            G.callbacksC.clear();
+        if (G.topNews != null) {
+            G.topNews.clear();
             // The top-news row still shows this list until it is reloaded, so it is told.
             if (topNewsRecycler != null && topNewsRecycler.getAdapter() != null) {
                 topNewsRecycler.getAdapter().notifyDataSetChanged();
@@ -318,16 +318,16 @@ public class HomeFragment extends BaseNavFragment {
 
 
     /**
-     * Starts the news row. G.callbacksA is cleared first and passed to the new adapter, so the row
+     * Starts the news row. G.newsItems is cleared first and passed to the new adapter, so the row
      * starts empty and shows only what loadNewsPage appends.
      */
     public static void loadNews(HomeFragment homeActivity) {
 
-        if (G.callbacksA != null) G.callbacksA.clear();
+        if (G.newsItems != null) G.newsItems.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         homeActivity.newsRecycler.setLayoutManager(layoutManager);
-        MediaListAdapter adapter = new MediaListAdapter(G.callbacksA);
+        MediaListAdapter adapter = new MediaListAdapter(G.newsItems);
         homeActivity.newsRecycler.setAdapter(adapter);
         try {
             homeActivity.loadNewsPage("https://musicapp.example/api/news/list", adapter, 1);
@@ -339,7 +339,7 @@ public class HomeFragment extends BaseNavFragment {
 
     /**
      * Fills the news row from a cached response when loadCache finds one, otherwise from a POST
-     * request. Both paths parse the same fields, append to G.callbacksA and notify the adapter
+     * request. Both paths parse the same fields, append to G.newsItems and notify the adapter
      * from a task posted to G.mainHandler.
      */
     public final void loadNewsPage(String url, final MediaListAdapter adapter, int page) throws IOException {
@@ -394,7 +394,7 @@ public class HomeFragment extends BaseNavFragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                G.callbacksA.add(song);
+                                G.newsItems.add(song);
 
                                 Log.i("result0007", "get stutus=" + musicsJson);
                             }
@@ -473,7 +473,7 @@ public class HomeFragment extends BaseNavFragment {
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        G.callbacksA.add(song);
+                                        G.newsItems.add(song);
 
                                         Log.i("result0007", "get stutus=" + musicsJson);
                                     }
@@ -508,15 +508,15 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     /**
-     * Starts the top-news row. It uses G.callbacksC, the same list onResume clears.
+     * Starts the top-news row. It uses G.topNews, the same list onResume clears.
      */
     public static void loadTopNews(HomeFragment homeActivity) {
 
-        if (G.callbacksC != null) G.callbacksC.clear();
+        if (G.topNews != null) G.topNews.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         homeActivity.topNewsRecycler.setLayoutManager(layoutManager);
-        TrimListAdapter adapter = new TrimListAdapter(G.callbacksC);
+        TrimListAdapter adapter = new TrimListAdapter(G.topNews);
         homeActivity.topNewsRecycler.setAdapter(adapter);
         try {
             homeActivity.loadTopNewsPage("https://musicapp.example/api/news/list/get_tops", adapter, 1);
@@ -553,9 +553,9 @@ public class HomeFragment extends BaseNavFragment {
                     @Override
                     public void run() {
 
-                        // The cache path clears G.callbacksC before refilling it. The network path
+                        // The cache path clears G.topNews before refilling it. The network path
                         // in ListParseTask appends without clearing.
-                        G.callbacksC.clear();
+                        G.topNews.clear();
                         try {
 
 
@@ -579,7 +579,7 @@ public class HomeFragment extends BaseNavFragment {
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                G.callbacksC.add(song);
+                                G.topNews.add(song);
 
                                 Log.i("result0007", "get stutus=" + musicsJson);
                             }
@@ -1151,7 +1151,7 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     /**
-     * Loads the singers row from cache or network, appends ItemDetails to G.listenersA and then
+     * Loads the singers row from cache or network, appends ItemDetails to G.singers and then
      * starts the music list.
      */
     public final void loadSingersPage(String url, final AvatarListAdapter adapter, int page) throws IOException {
@@ -1182,7 +1182,7 @@ public class HomeFragment extends BaseNavFragment {
                             // Reads the cached string, not G.resultJson, which another answer may
                             // have replaced by now.
                             JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
-                            // Iterates from the last entry, so G.listenersA holds the singers in
+                            // Iterates from the last entry, so G.singers holds the singers in
                             // the reverse of the response order.
                             for (int i = musicsJson.length() - 1; i >= 0; i--) {
                                 ItemDetails item = new ItemDetails();
@@ -1206,7 +1206,7 @@ public class HomeFragment extends BaseNavFragment {
                                 }
 
 
-                                G.listenersA.add(item);
+                                G.singers.add(item);
 
                                 Log.i("result0007", "get stutus=" + musicsJson);
                             }
@@ -1291,7 +1291,7 @@ public class HomeFragment extends BaseNavFragment {
                                         }
 
 
-                                        G.listenersA.add(item);
+                                        G.singers.add(item);
 
                                         Log.i("result0007", "get stutus=" + musicsJson);
                                     }
@@ -1325,15 +1325,15 @@ public class HomeFragment extends BaseNavFragment {
     }
 
     /**
-     * Starts the singers row over G.listenersA. Its loader continues the chain with loadMusics.
+     * Starts the singers row over G.singers. Its loader continues the chain with loadMusics.
      */
     public static void loadSingers(HomeFragment homeActivity) {
 
-        if (G.listenersA != null) G.listenersA.clear();
+        if (G.singers != null) G.singers.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
         homeActivity.singersRecycler.setLayoutManager(layoutManager);
-        AvatarListAdapter adapter = new AvatarListAdapter(G.listenersA);
+        AvatarListAdapter adapter = new AvatarListAdapter(G.singers);
         homeActivity.singersRecycler.setAdapter(adapter);
 
         try {

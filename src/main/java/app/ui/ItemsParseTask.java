@@ -30,7 +30,7 @@ public class ItemsParseTask implements Runnable {
 
     @Override
     public void run() {
-        // Any missing required field stops parsing. Items added before it stay in G.callbacksA.
+        // Any missing required field stops parsing. Items added before it stay in G.newsItems.
         try {
             JSONObject mainObject = new JSONObject(json);
             JSONObject nesObj = mainObject.getJSONObject("result");
@@ -56,7 +56,7 @@ public class ItemsParseTask implements Runnable {
                     e.printStackTrace();
                 }
 
-                G.callbacksA.add(model);
+                G.newsItems.add(model);
                 Log.i("result0007", "get stutus=" + transactionsList);
             }
 

@@ -36,10 +36,10 @@ public class LikeCallback implements Callback {
             G.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.i("like02356",""+ G.eventBus.liked );
+                    Log.i("like02356",""+ G.selectedNews.liked );
 
                     //toggle the liked state, when it becomes liked show the filled heart
-                    if (G.eventBus.liked = !G.eventBus.liked) {
+                    if (G.selectedNews.liked = !G.selectedNews.liked) {
                         likeButtonOwner.favoriteButton.setImageResource(R.drawable.ic_favorite_full);
                         //increase the likes count of news
                         try {

@@ -37,10 +37,10 @@ public class LikeCallback2 implements Callback {
             G.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.i("like02356", "" + G.fragmentCallback.enabled);
+                    Log.i("like02356", "" + G.currentTrack.enabled);
                     // Toggle the like state and update the button
-                    G.fragmentCallback.enabled = !G.fragmentCallback.enabled;
-                    if (G.fragmentCallback.enabled) {
+                    G.currentTrack.enabled = !G.currentTrack.enabled;
+                    if (G.currentTrack.enabled) {
                         owner.repeatButton.setImageResource(R.drawable.ic_favorite_24px2);
                         PlayerFragment.downloadIfMissing(owner);
                     } else {

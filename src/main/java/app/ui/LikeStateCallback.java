@@ -37,8 +37,8 @@ public class LikeStateCallback implements Callback {
                     // The shared flag flips only on success, and the icon then follows the new
                     // value: true shows the filled red heart. Failed or rejected requests leave
                     // both unchanged.
-                    G.playerCallback.selected =!G.playerCallback.selected;
-                    if ( G.playerCallback.selected ){
+                    G.selectedSinger.selected =!G.selectedSinger.selected;
+                    if ( G.selectedSinger.selected ){
                         fragment.followButton.setImageResource(R.drawable.ic_favorite_red_24dp);
                     } else {
                         fragment.followButton.setImageResource(R.drawable.ic_favorite_border_black_24dp);

@@ -11,7 +11,7 @@ import project.controller.main_app.G;
 import app.util.FileHelper;
 
 /**
- * Parses a top-news response into Song items on G.mainHandler, appends them to G.callbacksC,
+ * Parses a top-news response into Song items on G.mainHandler, appends them to G.topNews,
  * caches the raw response and notifies the adapter.
  */
 public class ListParseTask implements Runnable {
@@ -45,13 +45,13 @@ public class ListParseTask implements Runnable {
                 } catch (JSONException e ) {
                     e.printStackTrace();
                 }
-                // Appends without clearing, so entries already in G.callbacksC stay in front of
+                // Appends without clearing, so entries already in G.topNews stay in front of
                 // this page's items.
-                G.callbacksC.add(song);
+                G.topNews.add(song);
                 Log.i("result0007", "get stutus=" + musicsJson);
             }
             // Reached only when every entry parsed, so a response that fails partway is never
-            // cached. Items added before the failure stay in G.callbacksC without an adapter
+            // cached. Items added before the failure stay in G.topNews without an adapter
             // notification.
             callback.cacheStore.saveData(System.currentTimeMillis(), json);
             callback.adapter.notifyDataSetChanged();

@@ -18,11 +18,11 @@ public class MusicBackClickListener implements View.OnClickListener{
     public void
     onClick(View view) {
         G.showInterstitialAd();
-        // Comparing on the literal means a null G.lastMessage takes the else branch. The ad is
+        // Comparing on the literal means a null G.commentsSection takes the else branch. The ad is
         // requested before either branch.
-        if ("musics/".equals(G.lastMessage) ){
+        if ("musics/".equals(G.commentsSection) ){
             G.showTab(R.id.frame_container_home2);
-            PlayerFragment musicFragment = G.playlistItem;
+            PlayerFragment musicFragment = G.playerFragment;
             if (musicFragment != null) {
                 musicFragment.onResume();
 

@@ -36,8 +36,8 @@ import okhttp3.Response;
 import project.controller.main_app.G;
 
 /**
- * Shows three category lists backed by shared lists in G: the horizontal row (observersB), the
- * sub-category row (observersC) and a two-column grid (observersD). Loading is chained: the
+ * Shows three category lists backed by shared lists in G: the horizontal row (categories), the
+ * sub-category row (subCategories) and a two-column grid (gridSubCategories). Loading is chained: the
  * horizontal fetch starts the sub-category fetch, and that one starts the grid fetch. A network
  * failure or a rejected response early in the chain leaves the later lists unloaded.
  */
@@ -79,18 +79,18 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
     }
 
     /**
-     * Rebinds the top row to a new adapter over G.observersB. The list is emptied first so a
+     * Rebinds the top row to a new adapter over G.categories. The list is emptied first so a
      * reload does not append to the previous items. It always requests page 1.
      */
     public final void loadHorizontalList() {
 
-        if (G.observersB != null)
-            G.observersB.clear();
+        if (G.categories != null)
+            G.categories.clear();
 
         // create horizontal list
         LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
         horizontalList.setLayoutManager(horizontalLayoutManager);
-        horizontalAdapter = new ColorListAdapter(G.observersB);
+        horizontalAdapter = new ColorListAdapter(G.categories);
         horizontalList.setAdapter(horizontalAdapter);
 
         try {
@@ -133,13 +133,13 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
     public final void loadSubCategories() {
 
         // Emptied before rebinding so a refresh replaces rather than appends.
-        if (G.observersC != null)
-            G.observersC.clear();
+        if (G.subCategories != null)
+            G.subCategories.clear();
 
         // create horizontal list
          subCatsLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
         subCatsList.setLayoutManager(subCatsLayoutManager);
-        subCatsAdapter = new DetailListAdapter(G.observersC);
+        subCatsAdapter = new DetailListAdapter(G.subCategories);
         subCatsList.setAdapter(subCatsAdapter);
 
         try {
@@ -247,7 +247,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                     }
 
                                     // add item to list
-                                    G.observersC.add(c);
+                                    G.subCategories.add(c);
                                     Log.i("result0007", "get stutus=" + array);
                                 }
 
@@ -314,7 +314,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                             }
 
                             // add item to list
-                            G.observersC.add(c);
+                            G.subCategories.add(c);
                             Log.i("result0007", "get stutus=" + array);
                         }
 
@@ -414,7 +414,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                         e.printStackTrace();
                                     }
                                     // add item to list
-                                    G.observersB.add(c);
+                                    G.categories.add(c);
                                     Log.i("result0007", "get stutus=" + array);
                                 }
 
@@ -474,7 +474,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                 e.printStackTrace();
                             }
                             // add item to list
-                            G.observersB.add(c);
+                            G.categories.add(c);
                             Log.i("result0007", "get stutus=" + array);
                         }
                         // notify rv adapter
@@ -618,7 +618,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                     }
 
                                     // add item to list
-                                    G.observersD.add(c);
+                                    G.gridSubCategories.add(c);
                                     Log.i("result0007", "get stutus=" + array);
                                 }
 
@@ -684,7 +684,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                 e.printStackTrace();
                             }
                             // add item to list
-                            G.observersD.add(c);
+                            G.gridSubCategories.add(c);
                             Log.i("result0007", "get stutus=" + array);
                         }
                         // notify rv adapter
@@ -711,17 +711,17 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
 
     /**
      * Uses the same endpoint as the sub-category row but sorted by id descending, so the grid
-     * shows those sub categories in another order, two per row. G.observersD is emptied before the
+     * shows those sub categories in another order, two per row. G.gridSubCategories is emptied before the
      * new adapter binds to it.
      */
     public static void showGridCategories(MusicCategoriesFragment fragment) {
-        if (G.observersD != null)
-            G.observersD.clear();
+        if (G.gridSubCategories != null)
+            G.gridSubCategories.clear();
 
         // create grid list
         GridLayoutManager gridLayoutManager = new GridLayoutManager(fragment.getActivity(), 2);
         fragment.gridList.setLayoutManager(gridLayoutManager);
-        fragment.gridAdapter = new DetailListAdapter(G.observersD);
+        fragment.gridAdapter = new DetailListAdapter(G.gridSubCategories);
         fragment.gridList.setAdapter(fragment.gridAdapter);
 
         try {

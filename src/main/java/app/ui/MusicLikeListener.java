@@ -28,12 +28,12 @@ public class MusicLikeListener implements View.OnClickListener
         {
             MainApplication.showInterstitialAd();
             // The shared liked flag chooses the endpoint, and this listener never flips it.
-            if (MainApplication.fragmentCallback.enabled)
+            if (MainApplication.currentTrack.enabled)
             {
                 PlayerFragment.postAuthorized(
                     owner,
                     "https://media-portal.example/api/musics/" +
-                    MainApplication.fragmentCallback.index +
+                    MainApplication.currentTrack.index +
                     "/unlike"
                 );
             }
@@ -42,7 +42,7 @@ public class MusicLikeListener implements View.OnClickListener
                 PlayerFragment.postAuthorized(
                     owner,
                     "https://media-portal.example/api/musics/" +
-                    MainApplication.fragmentCallback.index +
+                    MainApplication.currentTrack.index +
                     "/like"
                 );
             }

@@ -34,7 +34,7 @@ import okhttp3.Response;
 import com.bumptech.glide.Glide;
 
 /**
- * Shows one category's track list: header from G.musicPlayerListener, then rows parsed into the
+ * Shows one category's track list: header from G.selectedCategory, then rows parsed into the
  * shared list G.categoryTracks, from the cache when present, otherwise from the API.
  */
 public class MusicListFragment2 extends BaseNavFragment {
@@ -66,17 +66,17 @@ public class MusicListFragment2 extends BaseNavFragment {
     public final void populateHeader() {
         // categoryId must be set here, before loadSongs builds the request URL from it;
         // onCreateView keeps that order.
-        categoryId = G.musicPlayerListener.id;
-        subtitleView.setText("" + G.musicPlayerListener.musicsCount + "");
-        detailView.setText("" + G.musicPlayerListener.musicsPlaysCount + "");
-        titleView.setText(G.musicPlayerListener.name);
-        detailView.setText("" + G.musicPlayerListener.musicsPlaysCount + "");
+        categoryId = G.selectedCategory.id;
+        subtitleView.setText("" + G.selectedCategory.musicsCount + "");
+        detailView.setText("" + G.selectedCategory.musicsPlaysCount + "");
+        titleView.setText(G.selectedCategory.name);
+        detailView.setText("" + G.selectedCategory.musicsPlaysCount + "");
         // Loads the cover URL into coverImage; the call chain is left as written.
         Glide.with(G.appContext)
-                .load(G.musicPlayerListener.imageUrl).into(coverImage);
+                .load(G.selectedCategory.imageUrl).into(coverImage);
 
         // Only the icon follows the favorite flag; the click handling is in FollowClickListener.
-        if (G.musicPlayerListener.iFollow) {
+        if (G.selectedCategory.iFollow) {
             favoriteButton.setImageResource(R.drawable.favorite_true);
         } else {
             favoriteButton.setImageResource(R.drawable.favorite_false);

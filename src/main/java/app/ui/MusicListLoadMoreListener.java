@@ -70,7 +70,7 @@ public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChang
           e.printStackTrace();
         }
       } else if (this.owner.initialPage == 2) {
-        AvatarListAdapter artistAdapter = new AvatarListAdapter(G.listenersA);
+        AvatarListAdapter artistAdapter = new AvatarListAdapter(G.singers);
         // The singers list is shown as a grid.
         artistAdapter.gridMode = true;
         this.owner.artistList.setAdapter(artistAdapter);

@@ -17,7 +17,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Parses a page of songs into G.callbacksA and caches the raw body. It reports through hasMore[0], a
+ * Parses a page of songs into G.newsItems and caches the raw body. It reports through hasMore[0], a
  * one-element array shared with its creator.
  */
 public class MusicListResponseCallback implements Callback {
@@ -61,7 +61,7 @@ public class MusicListResponseCallback implements Callback {
                 public void run() {
                     try {
                         JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
-                        // G.callbacksA is not cleared here, so each page is appended to the earlier
+                        // G.newsItems is not cleared here, so each page is appended to the earlier
                         // ones.
                         for (int i = 0; i < data.length(); i++) {
                             Song singleton = new Song();
@@ -84,7 +84,7 @@ public class MusicListResponseCallback implements Callback {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            G.callbacksA.add(singleton);
+                            G.newsItems.add(singleton);
                             Log.i("result0007", "get stutus=" + data);
                         }
                         G.mainHandler.post(new Runnable() {

@@ -14,10 +14,10 @@ public class MusicsTabClickListener implements android.view.View.OnClickListener
     @Override
     public void onClick(View view) {
         MainApplication.showInterstitialAd();
-        MainApplication.lastMessage = "musics/";
-        // The current track's index is stored in retryDelay before CommentsFragment replaces the
+        MainApplication.commentsSection = "musics/";
+        // The current track's index is stored in commentsItemId before CommentsFragment replaces the
         // tab content.
-        MainApplication.retryDelay = MainApplication.fragmentCallback.index;
+        MainApplication.commentsItemId = MainApplication.currentTrack.index;
         MainApplication.showFragmentInTab(R.id.frame_container_home1, new CommentsFragment());
     }
 }

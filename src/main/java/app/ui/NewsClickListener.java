@@ -11,9 +11,9 @@ public class NewsClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // Sets G.lastMessage and G.retryDelay before CommentsFragment is created.
-        G.lastMessage = "news/";
-        G.retryDelay = G.selectedId;
+        // Sets G.commentsSection and G.commentsItemId before CommentsFragment is created.
+        G.commentsSection = "news/";
+        G.commentsItemId = G.newsId;
         G.showFragment(new CommentsFragment());
     }
 }

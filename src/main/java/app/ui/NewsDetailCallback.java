@@ -62,7 +62,7 @@ public class NewsDetailCallback implements Callback
                         news.likesCount = result.getInt("likes_count");
                         news.commentsCount = result.getInt("comments_count");
                         news.liked = result.getBoolean("ILiked");
-                        MainApplication.eventBus = news;
+                        MainApplication.selectedNews = news;
                         host.favoriteButton.setImageResource(news.liked ? R.drawable.gold_heart : R.drawable.heart);
                         host.titleView.setText(result.getString("title"));
                         host.contentView.setText(result.getString("content"));

@@ -35,8 +35,8 @@ import okhttp3.Response;
 import com.bumptech.glide.Glide;
 
 /**
- * Shows one news item taken from MainApplication.eventBus, then a related-news list held in
- * MainApplication.callbacksB, filled from cache or from the network.
+ * Shows one news item taken from MainApplication.selectedNews, then a related-news list held in
+ * MainApplication.relatedNews, filled from cache or from the network.
  */
 public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
 {
@@ -125,22 +125,22 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
     {
         Log.i("selected00", FileHelper.newBuilder("h:").append(MainApplication.selectedTabIndex).toString());
 
-        // selectedId is copied before loadRelatedNews, whose URL is built from it.
-        MainApplication.selectedId = MainApplication.eventBus.id;
-        titleView.setText(MainApplication.eventBus.title);
-        contentView.setText(MainApplication.eventBus.content);
+        // newsId is copied before loadRelatedNews, whose URL is built from it.
+        MainApplication.newsId = MainApplication.selectedNews.id;
+        titleView.setText(MainApplication.selectedNews.title);
+        contentView.setText(MainApplication.selectedNews.content);
 
-        FileHelper.setNumber(new StringBuilder(), MainApplication.eventBus.commentsCount, "", commentsView);
-        FileHelper.setNumber(new StringBuilder(), MainApplication.eventBus.likesCount, "", likesView);
+        FileHelper.setNumber(new StringBuilder(), MainApplication.selectedNews.commentsCount, "", commentsView);
+        FileHelper.setNumber(new StringBuilder(), MainApplication.selectedNews.likesCount, "", likesView);
 
         // liked selects the gold heart; otherwise the plain heart is shown.
-        if (MainApplication.eventBus.liked)
+        if (MainApplication.selectedNews.liked)
             favoriteButton.setImageResource(R.drawable.gold_heart);
 
         else
             favoriteButton.setImageResource(R.drawable.heart);
 
-        Glide.with(MainApplication.appContext).load(MainApplication.eventBus.imageUrl).into(coverImage);
+        Glide.with(MainApplication.appContext).load(MainApplication.selectedNews.imageUrl).into(coverImage);
 
         loadRelatedNews();
     }
@@ -148,18 +148,18 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
     public final void loadRelatedNews()
     {
         // The shared list is emptied before a new adapter wraps it, so a reload replaces items
-        // instead of appending them. If callbacksB is null, the adapter receives null.
-        if (MainApplication.callbacksB != null)
-            MainApplication.callbacksB.clear();
+        // instead of appending them. If relatedNews is null, the adapter receives null.
+        if (MainApplication.relatedNews != null)
+            MainApplication.relatedNews.clear();
 
         relatedList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        relatedAdapter = new ModelListAdapter(MainApplication.callbacksB);
+        relatedAdapter = new ModelListAdapter(MainApplication.relatedNews);
         relatedList.setAdapter(relatedAdapter);
 
         try
         {
             // Always starts at page 1; currentPage is not used here.
-            loadNewsList("https://music.example/api/news/" + MainApplication.selectedId + "/related_list", 1);
+            loadNewsList("https://music.example/api/news/" + MainApplication.newsId + "/related_list", 1);
         } catch (IOException e)
         {
             e.printStackTrace();
@@ -170,8 +170,8 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
     public void onResume()
     {
         super.onResume();
-        // selectedIds is cleared after the superclass step.
-        MainApplication.selectedIds.clear();
+        // previousNewsIds is cleared after the superclass step.
+        MainApplication.previousNewsIds.clear();
     }
 
     @Override
@@ -275,7 +275,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                         song.createdAtHuman = info.getString("created_at_human");
                                         // The values of image and IFavorite are discarded, but a
                                         // missing key still throws and ends the loop. Items
-                                        // already added stay in callbacksB, while saveData and the
+                                        // already added stay in relatedNews, while saveData and the
                                         // adapter call are skipped.
                                         info.getString("image");
                                         song.imageUrl = info.getString("UrlImage");
@@ -297,7 +297,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                             e.printStackTrace();
                                         }
 
-                                        MainApplication.callbacksB.add(song);
+                                        MainApplication.relatedNews.add(song);
                                         Log.i("result0007", "get stutus=" + songArray);
                                     }
 
@@ -374,7 +374,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                     e.printStackTrace();
                                 }
 
-                                MainApplication.callbacksB.add(song);
+                                MainApplication.relatedNews.add(song);
                                 Log.i("result0007", "get stutus=" + songArray);
                             }
 

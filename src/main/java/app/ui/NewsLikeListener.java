@@ -26,13 +26,13 @@ public class NewsLikeListener implements View.OnClickListener
         try
         {
             MainApplication.noOp();
-            // The endpoint follows eventBus.liked, which this listener never updates.
-            if (MainApplication.eventBus.liked)
+            // The endpoint follows selectedNews.liked, which this listener never updates.
+            if (MainApplication.selectedNews.liked)
             {
                 NewsDetailFragment.sendDevicePost(
                     owner,
                     "https://media-portal.example/api/news/" +
-                    MainApplication.eventBus.id +
+                    MainApplication.selectedNews.id +
                     "/unlike"
                 );
             }
@@ -41,7 +41,7 @@ public class NewsLikeListener implements View.OnClickListener
                 NewsDetailFragment.sendDevicePost(
                     owner,
                     "https://media-portal.example/api/news/" +
-                    MainApplication.eventBus.id +
+                    MainApplication.selectedNews.id +
                     "/like"
                 );
             }

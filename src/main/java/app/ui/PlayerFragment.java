@@ -98,8 +98,8 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         View view = inflater.inflate(R.layout.activity_4, container, false);
         // These static slots always point at the latest instance. A recreated fragment takes them
         // over from the previous one.
-        MainApplication.loggerConfig = this;
-        MainApplication.playlistItem = this;
+        MainApplication.playerScreen = this;
+        MainApplication.playerFragment = this;
         activeListener = this;
         playlistView = (RecyclerView) view.findViewById(R.id.track_list);
         seekBar = (SeekBar) view.findViewById(R.id.track_progress);
@@ -159,7 +159,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         }
         Log.i("seek908",MainApplication.isPlaying+","+MainApplication.debugMode );
         // With no current track, nothing is loaded and the list is not filled here.
-        if(MainApplication.fragmentCallback!=null) {
+        if(MainApplication.currentTrack!=null) {
             // Nothing is playing, so the track is loaded from scratch. Otherwise the controls are
             // synced to the playback that is already running.
             if (!MainApplication.isPlaying && !MainApplication.debugMode) {
@@ -179,27 +179,27 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                 playPauseButton.setImageResource(R.drawable.pause_button);
                 Log.i("voloml0200", "" + savedVolume);
                 volumeSeekBar.setProgress(savedVolume);
-                artistText.setText(MainApplication.fragmentCallback.artist);
-                titleText.setText(MainApplication.fragmentCallback.source);
+                artistText.setText(MainApplication.currentTrack.artist);
+                titleText.setText(MainApplication.currentTrack.source);
                 if(PlayerFragment2.titleView!=null&&PlayerFragment2.artistView!=null) {
-                    PlayerFragment2.titleView.setText(MainApplication.fragmentCallback.artist);
-                    PlayerFragment2.artistView.setText(MainApplication.fragmentCallback.source);
+                    PlayerFragment2.titleView.setText(MainApplication.currentTrack.artist);
+                    PlayerFragment2.artistView.setText(MainApplication.currentTrack.source);
                 }
-                Glide.with(MainApplication.appContext).load(MainApplication.fragmentCallback.imageUrl).into(albumArt);
-                Log.i("imageurl000", MainApplication.fragmentCallback.imageUrl);
-                Glide.with(MainApplication.appContext).load(MainApplication.fragmentCallback.imageUrl).into(HomeActivity.coverImage);
-                HomeActivity.titleText.setText(MainApplication.fragmentCallback.artist);
-                HomeActivity.subtitleText.setText(MainApplication.fragmentCallback.source);
+                Glide.with(MainApplication.appContext).load(MainApplication.currentTrack.imageUrl).into(albumArt);
+                Log.i("imageurl000", MainApplication.currentTrack.imageUrl);
+                Glide.with(MainApplication.appContext).load(MainApplication.currentTrack.imageUrl).into(HomeActivity.coverImage);
+                HomeActivity.titleText.setText(MainApplication.currentTrack.artist);
+                HomeActivity.subtitleText.setText(MainApplication.currentTrack.source);
                 if (NotificationService.instance != null) {
                     Log.i("click548", "notif6");
                     NotificationService.instance.reset();
                 }
-                MainApplication.pendingTabId = MainApplication.fragmentCallback.rating;
-                if (MainApplication.fragmentCallback.visible)
+                MainApplication.pendingTabId = MainApplication.currentTrack.rating;
+                if (MainApplication.currentTrack.visible)
                     likeButton.setImageResource(R.drawable.player_back_button);
                 else
                     likeButton.setImageResource(R.drawable.player_like_button);
-                if (MainApplication.fragmentCallback.enabled)
+                if (MainApplication.currentTrack.enabled)
                     repeatButton.setImageResource(R.drawable.player_less_than_button);
                 else
                     repeatButton.setImageResource(R.drawable.player_bigger_symbol);
@@ -208,7 +208,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                 playPauseButton.performClick();
             }
             playlistView.setLayoutManager(new LinearLayoutManager(MainApplication.activeActivity));
-            TrackListAdapter adapter = new TrackListAdapter(MainApplication.fragmentStack);
+            TrackListAdapter adapter = new TrackListAdapter(MainApplication.playQueue);
             playlistView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -244,27 +244,27 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
             }
         endOfTrack=false;
         volumeSeekBar.setProgress(savedVolume);
-        artistText.setText(MainApplication.fragmentCallback.artist);
-        titleText.setText(MainApplication.fragmentCallback.source);
+        artistText.setText(MainApplication.currentTrack.artist);
+        titleText.setText(MainApplication.currentTrack.source);
         if (PlayerFragment2.titleView != null) {
-            PlayerFragment2.titleView.setText(MainApplication.fragmentCallback.artist);
-            PlayerFragment2.artistView.setText(MainApplication.fragmentCallback.source);
+            PlayerFragment2.titleView.setText(MainApplication.currentTrack.artist);
+            PlayerFragment2.artistView.setText(MainApplication.currentTrack.source);
         }
-        Glide.with(MainApplication.appContext).load(MainApplication.fragmentCallback.imageUrl).into(albumArt);
-        Log.i("imageurl000", MainApplication.fragmentCallback.imageUrl);
-        Glide.with(MainApplication.appContext).load(MainApplication.fragmentCallback.imageUrl).into(HomeActivity.coverImage);
-        HomeActivity.titleText.setText(MainApplication.fragmentCallback.artist);
-        HomeActivity.subtitleText.setText(MainApplication.fragmentCallback.source);
+        Glide.with(MainApplication.appContext).load(MainApplication.currentTrack.imageUrl).into(albumArt);
+        Log.i("imageurl000", MainApplication.currentTrack.imageUrl);
+        Glide.with(MainApplication.appContext).load(MainApplication.currentTrack.imageUrl).into(HomeActivity.coverImage);
+        HomeActivity.titleText.setText(MainApplication.currentTrack.artist);
+        HomeActivity.subtitleText.setText(MainApplication.currentTrack.source);
         if (NotificationService.instance != null) {
             Log.i("click548", "notif6");
             NotificationService.instance.reset();
         }
-        MainApplication.pendingTabId = MainApplication.fragmentCallback.rating;
-        if (MainApplication.fragmentCallback.visible)
+        MainApplication.pendingTabId = MainApplication.currentTrack.rating;
+        if (MainApplication.currentTrack.visible)
             likeButton.setImageResource(R.drawable.player_back_button);
         else
             likeButton.setImageResource(R.drawable.player_like_button);
-        if (MainApplication.fragmentCallback.enabled)
+        if (MainApplication.currentTrack.enabled)
             repeatButton.setImageResource(R.drawable.player_less_than_button);
         else
             repeatButton.setImageResource(R.drawable.player_bigger_symbol);
@@ -367,7 +367,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         if (playlistView.getAdapter() == null || playlistView.getAdapter().getItemCount() == 0) {
             Log.i("12334", "resum2");
             playlistView.setLayoutManager(new LinearLayoutManager(MainApplication.activeActivity));
-            TrackListAdapter adapter = new TrackListAdapter(MainApplication.fragmentStack);
+            TrackListAdapter adapter = new TrackListAdapter(MainApplication.playQueue);
             playlistView.setAdapter(adapter);
             adapter.notifyDataSetChanged();
         }
@@ -380,13 +380,13 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
     }
 
     /**
-     * lastTrackId must be a valid index into fragmentStack, or get throws before playback is
+     * lastTrackId must be a valid index into playQueue, or get throws before playback is
      * touched.
      */
     public final void changeCurrentTrack() {
         Log.i("reconectmusic", "change curent music");
         Log.i("cm098", "" + MainApplication.lastTrackId);
-        MainApplication.fragmentCallback = MainApplication.fragmentStack.get(MainApplication.lastTrackId);
+        MainApplication.currentTrack = MainApplication.playQueue.get(MainApplication.lastTrackId);
         if (MainApplication.mediaPlayer.isPlaying()) {
             MainApplication.mediaPlayer.seekTo(0);
             MainApplication.mediaPlayer.stop();
@@ -476,7 +476,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         durationText.setVisibility(View.INVISIBLE);
         elapsedText.setVisibility(View.INVISIBLE);
         try {
-            JSONObject track = new JSONObject(MainApplication.fragmentCallback.genre);
+            JSONObject track = new JSONObject(MainApplication.currentTrack.genre);
             // A missing quality preference matches "128" first, because of that default. Any other
             // stored value leaves currentSection as it was.
             if ("128".equals(MainApplication.getPreference("quality", "128"))) {
@@ -504,8 +504,8 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                     // correntFilePath is set before the local load is attempted, so it holds the
                     // local target even when the track ends up streamed. downloadIfMissing
                     // saves to that path.
-                    correntFilePath = MainApplication.appFolderPath + "/DM/" + MainApplication.fragmentCallback.index + ".mp3";
-                    MainApplication.mediaPlayer.setDataSource(MainApplication.appFolderPath + "/DM/" + MainApplication.fragmentCallback.index + ".mp3");
+                    correntFilePath = MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.index + ".mp3";
+                    MainApplication.mediaPlayer.setDataSource(MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.index + ".mp3");
                     MainApplication.mediaPlayer.prepareAsync();
                     Log.i("dowonload000", "play offline:" + correntFilePath);
                     Log.i("reconectmusic", "play offline:" + correntFilePath);

@@ -22,7 +22,7 @@ public class PlaysListScrollListener extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
         // A page is requested when findLastVisibleItemPosition() of mostPlayedLayoutManager equals the last index of
-        // listenersA; with an empty list that index is -1. mostPlayedProgress shows from the request until
+        // singers; with an empty list that index is -1. mostPlayedProgress shows from the request until
         // its page is in (or has failed), and no other page is asked for meanwhile.
         if (host.mostPlayedLayoutManager != null && host.mostPlayedProgress.getVisibility() != View.VISIBLE)
             if (host.mostPlayedLayoutManager.findLastVisibleItemPosition() == MainApplication.mostPlayedSingers.size() - 1)

@@ -22,8 +22,8 @@ public class PrevClickListener implements View.OnClickListener {
 		if (G.lastTrackId > 0) {
 			--G.lastTrackId;
 		}
-		// lastTrackId must stay below fragmentStack's size here, or get throws.
-		G.fragmentCallback = G.fragmentStack.get(G.lastTrackId);
+		// lastTrackId must stay below playQueue's size here, or get throws.
+		G.currentTrack = G.playQueue.get(G.lastTrackId);
 		player.changeCurrentTrack();
 	}
 	

@@ -19,16 +19,16 @@ public class SaveMusicClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         if (G.isLoggedInUser()) {
             // The visible flag picks the endpoint: true posts un_save, false posts save, for
-            // G.fragmentCallback.index.
-            if (G.fragmentCallback.visible) {
+            // G.currentTrack.index.
+            if (G.currentTrack.visible) {
                 try {
-                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.fragmentCallback.index + "/un_save");
+                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.currentTrack.index + "/un_save");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.fragmentCallback.index + "/save");
+                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.currentTrack.index + "/save");
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }

@@ -16,14 +16,14 @@ public class SaveSingerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
-        // The current fragmentCallback and the entries of fragmentStack are pushed onto
-        // listenerList. This happens before the dialog closes and SingerFragment opens.
+        // The currentTrack and the entries of playQueue are pushed onto
+        // previousPlayQueues. This happens before the dialog closes and SingerFragment opens.
         TrackList trackList = new TrackList();
-        trackList.current = G.fragmentCallback;
-        trackList.tracks.addAll(G.fragmentStack);
-        G.listenerList.add(trackList);
-        Log.i("last0000", G.listenerList.toString());
-        G.playerCallback = null;
+        trackList.current = G.currentTrack;
+        trackList.tracks.addAll(G.playQueue);
+        G.previousPlayQueues.add(trackList);
+        Log.i("last0000", G.previousPlayQueues.toString());
+        G.selectedSinger = null;
         dialogFragment.mediaControlHolder.dismiss();
         Log.i("singer00", " " + G.pendingTabId);
         G.showFragment(new SingerFragment());

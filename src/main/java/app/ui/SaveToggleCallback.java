@@ -11,7 +11,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Applies a save/unsave toggle for MainApplication.fragmentCallback once the server accepts the
+ * Applies a save/unsave toggle for MainApplication.currentTrack once the server accepts the
  * request.
  */
 public class SaveToggleCallback implements Callback {
@@ -39,19 +39,19 @@ public class SaveToggleCallback implements Callback {
 
                 @Override
                 public void run() {
-                    TrackInfo trackInfo = MainApplication.fragmentCallback;
+                    TrackInfo trackInfo = MainApplication.currentTrack;
                     // The local flag flips only after parseResponse succeeds, so a rejected
                     // request never changes it.
                     trackInfo.visible = !trackInfo.visible;
                     // When now saved, the file is fetched if absent, a "save" record is inserted
                     // and the saved icon is shown. Otherwise the "save" record is removed and the
                     // other icon is shown.
-                    if (MainApplication.fragmentCallback.visible) {
+                    if (MainApplication.currentTrack.visible) {
                         PlayerFragment.downloadIfMissing(SaveToggleCallback.this.fragment);
-                        MainApplication.insertRecord("save", MainApplication.fragmentCallback.index);
+                        MainApplication.insertRecord("save", MainApplication.currentTrack.index);
                         SaveToggleCallback.this.fragment.likeButton.setImageResource(R.drawable.ic_dark);
                     } else {
-                        PlayerFragment.deleteTrack(SaveToggleCallback.this.fragment, "save", MainApplication.fragmentCallback.index);
+                        PlayerFragment.deleteTrack(SaveToggleCallback.this.fragment, "save", MainApplication.currentTrack.index);
                         SaveToggleCallback.this.fragment.likeButton.setImageResource(R.drawable.ic_moon);
                     }
                     MainApplication.showToast(MainApplication.lastErrorMessageFa, 1);

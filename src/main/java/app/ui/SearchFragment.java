@@ -47,7 +47,7 @@ import okhttp3.Response;
 
 /**
  * Search screen with song, album and artist tabs plus search-word suggestions. Each loader appends
- * rows to a shared list on G (searchTracks, albums, listenersA, pendingTasks), and the adapter it is
+ * rows to a shared list on G (searchTracks, albums, singers, searchSuggestions), and the adapter it is
  * given must be built on that same list.
  */
 public class SearchFragment extends BaseNavFragment implements TouchMarker, RefreshControl {
@@ -134,14 +134,14 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     public final void setupSearchWords() { //بارگذاری پیشنهاد های جستجو
         // Suggestions are rebuilt from scratch: the shared list is emptied before the new adapter
         // is bound and the request is made.
-        if (G.pendingTasks != null) {
-            G.pendingTasks.clear();
+        if (G.searchSuggestions != null) {
+            G.searchSuggestions.clear();
         }
         // With HORIZONTAL orientation the span count 2 is the number of rows, so the suggestions
         // sit in two rows and scroll sideways.
         GridLayoutManager glm = new GridLayoutManager(getActivity(), 2, GridLayoutManager.HORIZONTAL, false);
         searchWordList.setLayoutManager(glm);
-        AdListAdapter adapter = new AdListAdapter(G.pendingTasks);
+        AdListAdapter adapter = new AdListAdapter(G.searchSuggestions);
         searchWordList.setAdapter(adapter);
 
         try {
@@ -542,7 +542,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     }
 
     /**
-     * Fills G.pendingTasks with search suggestions, and adt must be built on that list. Only the
+     * Fills G.searchSuggestions with search suggestions, and adt must be built on that list. Only the
      * "word" field of each item is kept.
      */
     public final void loadSearchWords(String url, AdListAdapter adt) throws IOException {
@@ -575,7 +575,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                 JSONObject obj = items.getJSONObject(i);
 
                                 song.token = obj.getString("word");
-                                G.pendingTasks.add(song);
+                                G.searchSuggestions.add(song);
 
                                 Log.i("responseg4445", "get stutus=" + song.token);
 
@@ -659,7 +659,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                         JSONObject obj = items.getJSONObject(i);
 
                                         song.token = obj.getString("word");
-                                        G.pendingTasks.add(song);
+                                        G.searchSuggestions.add(song);
 
                                         Log.i("responseg4445", "get stutus=" + song.token);
 
@@ -896,7 +896,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     }
 
     /**
-     * Appends one page of artists to G.listenersA, then restarts the song list once the response
+     * Appends one page of artists to G.singers, then restarts the song list once the response
      * has been handled.
      */
     public final void loadArtists(String url, final AvatarListAdapter adapter, int page, String query) throws IOException {
@@ -954,7 +954,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                 hasItems = true;
 
-                                G.listenersA.add(song);
+                                G.singers.add(song);
 
                                 Log.i("result0007", "get stutus=" + items);
 
@@ -1067,7 +1067,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         hasItems = true;
 
-                                        G.listenersA.add(song);
+                                        G.singers.add(song);
 
                                         Log.i("result0007", "get stutus=" + items);
 

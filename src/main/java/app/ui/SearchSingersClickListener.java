@@ -26,7 +26,7 @@ public class SearchSingersClickListener implements View.OnClickListener {
         if(!"".equals(owner.searchInput.getText().toString())) {
             SearchFragment.selectTab(owner, owner.artistTabLayout, owner.albumTabIcon, owner.artistTabText);
             SearchFragment.showOnly(owner, owner.artistList);
-            ArrayList<ItemDetails> singers = G.listenersA;
+            ArrayList<ItemDetails> singers = G.singers;
             if (singers != null) {
                 // Cleared in place, since the new adapter wraps this same shared list. A null list
                 // is skipped.
@@ -35,7 +35,7 @@ public class SearchSingersClickListener implements View.OnClickListener {
             // Singers are shown in a two-column grid.
             GridLayoutManager manager = new GridLayoutManager(owner.getContext(), 2);
             owner.artistList.setLayoutManager(manager);
-            AvatarListAdapter adapter = new AvatarListAdapter(G.listenersA);
+            AvatarListAdapter adapter = new AvatarListAdapter(G.singers);
             owner.artistList.setAdapter(adapter);
             try {
                 owner.loadArtists("https://api.example/api/singers/list", adapter, 1, owner.searchInput.getText().toString());

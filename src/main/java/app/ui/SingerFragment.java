@@ -39,7 +39,7 @@ import com.bumptech.glide.Glide;
 import app.util.FileHelper;
 
 /**
- * Singer detail screen with songs, albums and info tabs. It reads the singer from G.playerCallback
+ * Singer detail screen with songs, albums and info tabs. It reads the singer from G.selectedSinger
  * and G.pendingTabId, and writes both back after a fetch.
  */
 public class SingerFragment extends BaseNavFragment{
@@ -85,27 +85,27 @@ public class SingerFragment extends BaseNavFragment{
 
     /**
      * Any NullPointerException in this block leads to a fetch, including one thrown inside
-     * loadSongs, not only a missing G.playerCallback.
+     * loadSongs, not only a missing G.selectedSinger.
      */
     public final void bindSingerInfo() {
         // Show the stored singer details; fetch them when none are stored
         try {
-            biographyText.setText(G.playerCallback.body);
+            biographyText.setText(G.selectedSinger.body);
             // Overwritten before loadSongs so the songs URL uses the stored singer's id.
-            G.pendingTabId = G.playerCallback.level;
+            G.pendingTabId = G.selectedSinger.level;
             // The counts are ints, and TextView.setText(int) would treat them as string resource
             // ids. Formatting with %s passes the number as text instead.
-            followersCountText.setText(String.format("%s", G.playerCallback.width));
-            playsCountText.setText(String.format("%s", G.playerCallback.offset));
-            nameText.setText(G.playerCallback.heading);
-            songsCountText.setText(String.format("%s", G.playerCallback.height));
-            Log.i("log000699", G.playerCallback.height + "");
-            Log.i("log000699", G.playerCallback.offset + "");
-            Log.i("log000699", G.playerCallback.width + "");
+            followersCountText.setText(String.format("%s", G.selectedSinger.width));
+            playsCountText.setText(String.format("%s", G.selectedSinger.offset));
+            nameText.setText(G.selectedSinger.heading);
+            songsCountText.setText(String.format("%s", G.selectedSinger.height));
+            Log.i("log000699", G.selectedSinger.height + "");
+            Log.i("log000699", G.selectedSinger.offset + "");
+            Log.i("log000699", G.selectedSinger.width + "");
 
 
-            Glide.with(G.appContext).load(G.playerCallback.hint).into(singerImage);
-            if (G.playerCallback.selected) {
+            Glide.with(G.appContext).load(G.selectedSinger.hint).into(singerImage);
+            if (G.selectedSinger.selected) {
                 followButton.setImageResource(R.drawable.ui_button_transparent_white2);
 
             } else {
@@ -118,7 +118,7 @@ public class SingerFragment extends BaseNavFragment{
             loadSongs();
         } catch (NullPointerException err){
             try {
-                // When G.playerCallback is null the first line throws, before G.pendingTabId is
+                // When G.selectedSinger is null the first line throws, before G.pendingTabId is
                 // reassigned. The fetch therefore uses the id that was set before this screen
                 // opened.
                 fetchSingerInfo("https://music.example/api/singers/" + G.pendingTabId);
@@ -372,7 +372,7 @@ public class SingerFragment extends BaseNavFragment{
                             Log.i("response551", json);
 
                             // When parsing is rejected nothing is posted, so neither the views nor
-                            // G.playerCallback change and songs are not loaded.
+                            // G.selectedSinger change and songs are not loaded.
                             if (G.parseResponse(json))
                                 G.mainHandler.
                                         post(
@@ -395,17 +395,17 @@ public class SingerFragment extends BaseNavFragment{
 
                                                             // The new object is stored before its fields are
                                                             // read. A JSONException partway through leaves
-                                                            // G.playerCallback partly filled, and bindSingerInfo
+                                                            // G.selectedSinger partly filled, and bindSingerInfo
                                                             // then shows the defaults for the rest.
-                                                            G.playerCallback = new ItemDetails();
-                                                            G.playerCallback.body =  info.getString("biography");
-                                                            G.playerCallback.level = info.getInt("id");
-                                                            G.pendingTabId = G.playerCallback.level;
-                                                            G.playerCallback.width =  info.getInt("followers_count");
-                                                            G.playerCallback.offset =  info.getInt("musics_plays_count");
-                                                            G.playerCallback.height =  info.getInt("musics_count");
-                                                            G.playerCallback.selected = info.getBoolean("IFollow");
-                                                            G.playerCallback.hint =  info.getString("UrlImage");
+                                                            G.selectedSinger = new ItemDetails();
+                                                            G.selectedSinger.body =  info.getString("biography");
+                                                            G.selectedSinger.level = info.getInt("id");
+                                                            G.pendingTabId = G.selectedSinger.level;
+                                                            G.selectedSinger.width =  info.getInt("followers_count");
+                                                            G.selectedSinger.offset =  info.getInt("musics_plays_count");
+                                                            G.selectedSinger.height =  info.getInt("musics_count");
+                                                            G.selectedSinger.selected = info.getBoolean("IFollow");
+                                                            G.selectedSinger.hint =  info.getString("UrlImage");
 
                                                             // Saved only after every read above succeeds, so a
                                                             // response missing any of these keys is never
@@ -445,15 +445,15 @@ public class SingerFragment extends BaseNavFragment{
                                             songsCountText.setText(info.getString("musics_count"));
                                             Glide.with(G.appContext).load(info.getString("UrlImage")).into(singerImage);
 
-                                            G.playerCallback = new ItemDetails();
-                                            G.playerCallback.body =  info.getString("biography");
-                                            G.playerCallback.level = info.getInt("id");
-                                            G.pendingTabId = G.playerCallback.level;
-                                            G.playerCallback.width =  info.getInt("followers_count");
-                                            G.playerCallback.offset =  info.getInt("musics_plays_count");
-                                            G.playerCallback.height =  info.getInt("musics_count");
-                                            G.playerCallback.selected = info.getBoolean("IFollow");
-                                            G.playerCallback.hint =  info.getString("UrlImage");
+                                            G.selectedSinger = new ItemDetails();
+                                            G.selectedSinger.body =  info.getString("biography");
+                                            G.selectedSinger.level = info.getInt("id");
+                                            G.pendingTabId = G.selectedSinger.level;
+                                            G.selectedSinger.width =  info.getInt("followers_count");
+                                            G.selectedSinger.offset =  info.getInt("musics_plays_count");
+                                            G.selectedSinger.height =  info.getInt("musics_count");
+                                            G.selectedSinger.selected = info.getBoolean("IFollow");
+                                            G.selectedSinger.hint =  info.getString("UrlImage");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }

@@ -25,13 +25,13 @@ public class SingerMoreClickListener implements View.OnClickListener {
 		MainFragment.showOnlyView(host, host.singersList);
 		// The shared list is cleared before binding so only page 1 of favorites shows. A null list
 		// is skipped.
-		ArrayList<ItemDetails> arrayList = G.listenersA;
+		ArrayList<ItemDetails> arrayList = G.singers;
 		if (arrayList != null) {
 			arrayList.clear();
 		}
 		GridLayoutManager layoutManager = new GridLayoutManager(host.getActivity(), 2);
 		host.singersList.setLayoutManager(layoutManager);
-		AvatarListAdapter adapter = new AvatarListAdapter(G.listenersA);
+		AvatarListAdapter adapter = new AvatarListAdapter(G.singers);
 		// gridMode is set only here; the search screen's adapter over the same list leaves it
 		// unset.
 		adapter.gridMode = true;

@@ -11,7 +11,7 @@ import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
 
 /**
- * Appends each entry's singers_reference object to MainApplication.listenersA, notifies the
+ * Appends each entry's singers_reference object to MainApplication.singers, notifies the
  * adapter and sets the more-pages flag.
  */
 public class SingersParser implements Runnable {
@@ -49,7 +49,7 @@ public class SingersParser implements Runnable {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                MainApplication.listenersA.add(itemDetails);
+                MainApplication.singers.add(itemDetails);
                 Log.i("result0007", "get stutus=" + jsonArray);
             }
             callback.adapter.notifyDataSetChanged();
@@ -60,7 +60,7 @@ public class SingersParser implements Runnable {
                 callback.hasMore[0] = false;
             }
         } catch (JSONException e) {
-            // On failure, items parsed so far stay in listenersA, the adapter is not notified and
+            // On failure, items parsed so far stay in singers, the adapter is not notified and
             // the flag keeps its previous value.
             FileHelper.logError(e, "LOGError44555");
         }

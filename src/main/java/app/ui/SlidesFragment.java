@@ -28,7 +28,7 @@ import okhttp3.MultipartBody;
 import okhttp3.Request;
 
 /**
- * Slides pager filled from G.callbacksC, above a list of G.callbacksA items loaded page by page
+ * Slides pager filled from G.topNews, above a list of G.newsItems items loaded page by page
  * through a cache.
  */
 public class SlidesFragment extends BaseNavFragment {
@@ -72,10 +72,10 @@ public class SlidesFragment extends BaseNavFragment {
         ArrayList<String> duration = new ArrayList<>();
         ArrayList<String> subtitles = new ArrayList<>();
 
-        // G.callbacksC is walked from last to first, so the pager shows it reversed. All six lists
+        // G.topNews is walked from last to first, so the pager shows it reversed. All six lists
         // stay index-aligned; subtitles take likesCount and duration takes commentsCount.
-        for (int i = G.callbacksC.size() - 1; i >= 0; i--) {
-            Song model = G.callbacksC.get(i);
+        for (int i = G.topNews.size() - 1; i >= 0; i--) {
+            Song model = G.topNews.get(i);
             ids.add(model.id);
             titles.add(model.title);
             want.add(model.content);
@@ -85,22 +85,22 @@ public class SlidesFragment extends BaseNavFragment {
 
         }
 
-        pageIndicator.setIndicatorsCount(G.callbacksC.size());
+        pageIndicator.setIndicatorsCount(G.topNews.size());
         pageIndicator.setCircleFillColor(getResources().getColor(R.color.color5));
         pageIndicator.setCircleStrokeColor(getResources().getColor(R.color.whiteColor));
         viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
         // Argument order differs from fill order: subtitles come before duration.
         ResultPagerAdapter pager = new ResultPagerAdapter(ids, titles, subtitles, duration, images, want);
         viewPager.setAdapter(pager);
-        // ViewPager clamps getCount() to the last page, which holds G.callbacksC item 0.
+        // ViewPager clamps getCount() to the last page, which holds G.topNews item 0.
         viewPager.setCurrentItem(pager.getCount());
 
         if (adapter != null) {
             adapter = null;
         }
-        // A new adapter wraps the shared G.callbacksA on every view creation, so items already
+        // A new adapter wraps the shared G.newsItems on every view creation, so items already
         // loaded show at once.
-        adapter = new ModelListAdapter(G.callbacksA);
+        adapter = new ModelListAdapter(G.newsItems);
         itemList.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         return view;

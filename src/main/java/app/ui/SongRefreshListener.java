@@ -64,7 +64,7 @@ public class SongRefreshListener implements SpringView.OnFreshListener {
 					}
 					break;
 				case 2:
-					AvatarListAdapter adapter1 = new AvatarListAdapter(G.listenersA);
+					AvatarListAdapter adapter1 = new AvatarListAdapter(G.singers);
 					fragment.artistList.setAdapter(adapter1);
 					try {
 						fragment.loadArtists("https://music.example/api/singers/list", adapter1, fragment.pageNumber, fragment.searchInput.getText().toString());

@@ -22,7 +22,7 @@ public class SubCategoryScrollListener  extends RecyclerView.OnScrollListener
     public void onScrolled(RecyclerView recyclerView, int dx, int dy)
     {
         if (host.subCatsLayoutManager != null)
-            if(!host.allLoaded && host.subCatsLayoutManager.findLastVisibleItemPosition() == MainApplication.observersC.size() - 1)
+            if(!host.allLoaded && host.subCatsLayoutManager.findLastVisibleItemPosition() == MainApplication.subCategories.size() - 1)
             {
                 Log.i("endList034", "load more");
                 // allLoaded is held true for 2000 ms, then cleared by the posted task; scroll

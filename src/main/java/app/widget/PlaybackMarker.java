@@ -1,7 +1,7 @@
 package app.widget;
 
 /**
- * Marker interface with no members; the player fragment implements it, and G.loggerConfig holds
+ * Marker interface with no members; the player fragment implements it, and G.playerScreen holds
  * the player fragment under this type.
  */
 public interface PlaybackMarker {

@@ -290,7 +290,7 @@ public class BrowseTest {
         assertEquals(10, rows(slides.itemList));
         scrollToEnd(slides.scrollView, slides.itemList);
         List<Integer> ids = new ArrayList<>();
-        for (Song s : G.callbacksA) ids.add(s.id);
+        for (Song s : G.newsItems) ids.add(s.id);
         List<Integer> all = new ArrayList<>();
         for (int id = 36; id >= 1; id--) all.add(id);
         assertEquals(all, ids);
@@ -432,7 +432,7 @@ public class BrowseTest {
         assertTrue(host.runUntil(() -> rows(singer.songsList) > 1, 10));
         int track = G.singerTracks.get(0).index;
         tapRow(singer.songsList, 0);
-        assertEquals(track, G.fragmentCallback.index);
+        assertEquals(track, G.currentTrack.index);
         assertEquals(track, (int) G.tabHistory.get(G.tabHistory.size() - 1));
     }
 

@@ -88,7 +88,7 @@ public class PlayerTest {
         host.launch();
         assertTrue(host.runUntil(() -> host.current instanceof HomeActivity, 30));
         tap(host.current.findViewById(R.id.musicsRecycler), row);
-        return (PlayerFragment) G.loggerConfig;
+        return (PlayerFragment) G.playerScreen;
     }
 
     static String source() throws Exception {
@@ -128,7 +128,7 @@ public class PlayerTest {
     public void aHomeRowPlaysItsStreamThroughTheSettingAndPostsThePlay() throws Exception {
         playHomeRow(1);
         assertTrue(G.mediaPlayer.isPlaying());
-        int track = G.fragmentCallback.index;
+        int track = G.currentTrack.index;
         assertEquals(stream(track), source());
         host.runUntil(() -> false, 1);
         assertEquals(track, post("musics/list/latest_user_played").getJSONArray("data").getJSONObject(0).getInt("id"));
@@ -145,7 +145,7 @@ public class PlayerTest {
         // Home again, where another row opens a new player.
         host.back();
         tap(host.current.findViewById(R.id.musicsRecycler), 3);
-        assertTrue(G.loggerConfig != player && G.mediaPlayer.isPlaying());
+        assertTrue(G.playerScreen != player && G.mediaPlayer.isPlaying());
         PlayerFragment.playPauseButton.performClick();
         assertFalse(G.mediaPlayer.isPlaying());
         assertFalse(first.isHeld());
@@ -170,7 +170,7 @@ public class PlayerTest {
     public void homeOpenedInANewProcessBeforeAnyTrackShowsThePlayer() throws Exception {
         // Android brings the task back in a new process: no track yet, and the flag at its first
         // value, which only the splash clears.
-        G.fragmentCallback = null;
+        G.currentTrack = null;
         G.debugMode = true;
         host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         host.runUntil(() -> false, 2);
@@ -185,10 +185,10 @@ public class PlayerTest {
         int first = G.lastTrackId;
         PlayerFragment.nextButton.performClick();
         assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == first + 1, 10));
-        assertEquals(stream(G.fragmentCallback.index), source());
+        assertEquals(stream(G.currentTrack.index), source());
         PlayerFragment.previousButton.performClick();
         assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == first, 10));
-        assertEquals(stream(G.fragmentCallback.index), source());
+        assertEquals(stream(G.currentTrack.index), source());
     }
 
     @Test
@@ -239,19 +239,19 @@ public class PlayerTest {
         post("register", "mobile", "09120000010", "name", "Tester");
         post("register/send_sms_verify_code", "mobile", "09120000010");
         G.userRole = post("register/check_sms_verify_code", "mobile", "09120000010", "code", host.server.smsCode("09120000010")).getString("token_for");
-        int track = G.fragmentCallback.index;
+        int track = G.currentTrack.index;
         player.repeatButton.performClick();
-        assertTrue(host.runUntil(() -> G.fragmentCallback.enabled, 5));
+        assertTrue(host.runUntil(() -> G.currentTrack.enabled, 5));
         assertTrue(serverTrack(track).getBoolean("ILiked"));
         player.repeatButton.performClick();
-        assertTrue(host.runUntil(() -> !G.fragmentCallback.enabled, 5));
+        assertTrue(host.runUntil(() -> !G.currentTrack.enabled, 5));
         assertFalse(serverTrack(track).getBoolean("ILiked"));
         player.likeButton.performClick();
-        assertTrue(host.runUntil(() -> G.fragmentCallback.visible, 5));
+        assertTrue(host.runUntil(() -> G.currentTrack.visible, 5));
         assertTrue(serverTrack(track).getBoolean("ISaved"));
         assertEquals(1, savedRows(track));
         player.likeButton.performClick();
-        assertTrue(host.runUntil(() -> !G.fragmentCallback.visible, 5));
+        assertTrue(host.runUntil(() -> !G.currentTrack.visible, 5));
         assertFalse(serverTrack(track).getBoolean("ISaved"));
         assertEquals(0, savedRows(track));
     }
@@ -264,8 +264,8 @@ public class PlayerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.updateBtn).performClick();
         host.runUntil(() -> false, 2);
         assertTrue(shown(ProfileFragment.class));
-        assertFalse(serverTrack(G.fragmentCallback.index).getBoolean("ISaved"));
-        assertEquals(0, savedRows(G.fragmentCallback.index));
+        assertFalse(serverTrack(G.currentTrack.index).getBoolean("ISaved"));
+        assertEquals(0, savedRows(G.currentTrack.index));
     }
 
     @Test
@@ -282,11 +282,11 @@ public class PlayerTest {
         assertEquals("128", saved.getString("music_quality"));
         assertEquals("off", saved.getString("automatically_play"));
         // Singer page, then Back: the queue is the one it left, not two of it.
-        int queue = G.fragmentStack.size();
+        int queue = G.playQueue.size();
         player.mediaControlHolder.findViewById(R.id.saveItem).performClick();
         host.runUntil(() -> false, 2);
         host.back();
-        assertEquals(queue, G.fragmentStack.size());
+        assertEquals(queue, G.playQueue.size());
     }
 
     @Test
@@ -302,7 +302,7 @@ public class PlayerTest {
         RecyclerView list = host.current.findViewById(R.id.recyclerView);
         int track = post("musics/list/get_tops", "limit", "30").getJSONArray("data").getJSONObject(1).getInt("id");
         tap(list, 1);
-        assertEquals(track, G.fragmentCallback.index);
+        assertEquals(track, G.currentTrack.index);
         assertEquals(stream(track), source());
         assertTrue(shown(PlayerFragment2.class));
         host.current.findViewById(R.id.shareButtonLayout).performClick();

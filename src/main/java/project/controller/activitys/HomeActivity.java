@@ -257,11 +257,11 @@ public class HomeActivity extends EnhancedActivity
         } else if (G.currentFragment.getClass() == SingersFragment.class) {
             G.navigateBack();
         } else if (G.currentFragment.getClass() == CommentsFragment.class) {
-            // The literal is compared first, so a null G.lastMessage opens NewsDetailFragment.
-            if ("musics/".equals(G.lastMessage)) {
+            // The literal is compared first, so a null G.commentsSection opens NewsDetailFragment.
+            if ("musics/".equals(G.commentsSection)) {
                 G.showTab(R.id.frame_container_home2);
 
-                PlayerFragment playerFragment = G.playlistItem;
+                PlayerFragment playerFragment = G.playerFragment;
 
                 if (playerFragment != null)
                     playerFragment.onResume();

@@ -140,24 +140,24 @@ public class NotificationService extends Service implements ProgressControl {
     }
 
     /**
-     * Does nothing when G.fragmentCallback is null. Text and the play-button image are set on both
+     * Does nothing when G.currentTrack is null. Text and the play-button image are set on both
      * layouts at once. The cover loads asynchronously and is applied only when it arrives.
      */
     public final void updateNotificationContent() {
 
-        if (G.fragmentCallback != null) {
+        if (G.currentTrack != null) {
 
-            smallContentView.setTextViewText(2131231511, G.fragmentCallback.artist);
-            smallContentView.setTextViewText(2131231510, G.fragmentCallback.source);
-            bigContentView.setTextViewText(2131231511, G.fragmentCallback.artist);
-            bigContentView.setTextViewText(2131231510, G.fragmentCallback.source);
+            smallContentView.setTextViewText(2131231511, G.currentTrack.artist);
+            smallContentView.setTextViewText(2131231510, G.currentTrack.source);
+            bigContentView.setTextViewText(2131231511, G.currentTrack.artist);
+            bigContentView.setTextViewText(2131231510, G.currentTrack.source);
             bigContentView.setImageViewResource(2131231063, 2131165409);
             smallContentView.setImageViewResource(2131231063, 2131165409);
 
             // Loads the cover image as a 130dp bitmap request
             RequestManager requestManager = Glide.with(this);
             RequestBuilder<Bitmap> bitmapRequest = requestManager.asBitmap();
-            bitmapRequest = bitmapRequest.load(G.fragmentCallback.imageUrl);
+            bitmapRequest = bitmapRequest.load(G.currentTrack.imageUrl);
             // 130 dp is converted to pixels for both sides; at density 3.0 that is 390 x 390 px.
             RequestBuilder<Bitmap> bit = bitmapRequest.override(
                     (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 130, getResources().getDisplayMetrics()),
@@ -198,15 +198,15 @@ public class NotificationService extends Service implements ProgressControl {
     public void reset() {
 
         updateNotification();
-        // The catch covers a null G.fragmentCallback or null layouts. Texts set here show only on
+        // The catch covers a null G.currentTrack or null layouts. Texts set here show only on
         // the next post.
         try {
 
             Log.i("log9889", "change data");
-            smallContentView.setTextViewText(2131231511, G.fragmentCallback.artist);
-            smallContentView.setTextViewText(2131231510, G.fragmentCallback.source);
-            bigContentView.setTextViewText(2131231511, G.fragmentCallback.artist);
-            bigContentView.setTextViewText(2131231510, G.fragmentCallback.source);
+            smallContentView.setTextViewText(2131231511, G.currentTrack.artist);
+            smallContentView.setTextViewText(2131231510, G.currentTrack.source);
+            bigContentView.setTextViewText(2131231511, G.currentTrack.artist);
+            bigContentView.setTextViewText(2131231510, G.currentTrack.source);
             Log.i("Next0002", "if " + skipPending);
             Log.i("log0888", "nextClisked");
         }catch (NullPointerException ex) {
