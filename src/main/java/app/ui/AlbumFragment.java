@@ -42,9 +42,9 @@ import com.bumptech.glide.Glide;
 public class AlbumFragment extends BaseNavFragment {
     public int albumId = -1;
     public ImageView artImage;
-    public TextView artistText;
+    public TextView likesText;
     public ImageView backImage;
-    public TextView countText;
+    public TextView albumNameText;
     public boolean loaded;
     public ProgressBar loadingBar;
     public int page = 1;
@@ -52,9 +52,9 @@ public class AlbumFragment extends BaseNavFragment {
     public SpringView refreshLayout;
     public RecyclerView trackList;
     public TrackListAdapter trackAdapter;
-    public TextView statText;
-    public TextView titleText;
-    public TextView yearText;
+    public TextView singerNameText;
+    public TextView playsText;
+    public TextView trackCountText;
 
 
     @Override
@@ -71,18 +71,18 @@ public class AlbumFragment extends BaseNavFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
-        View inflate = inflater.inflate(2131427423, container, false);
-        this.trackList = inflate.findViewById(2131231253);
-        this.artImage = inflate.findViewById(2131230974);
-        this.backImage = inflate.findViewById(2131230987);
-        this.titleText = inflate.findViewById(2131231468);
-        this.artistText = inflate.findViewById(2131231470);
-        this.countText = inflate.findViewById(2131231467);
-        this.statText = inflate.findViewById(2131231471);
-        this.yearText = inflate.findViewById(2131231444);
-        this.refreshLayout = inflate.findViewById(2131231333);
-        this.scrollView = inflate.findViewById(2131231204);
-        this.loadingBar = inflate.findViewById(2131231228);
+        View view = inflater.inflate(R.layout.fragment_album, container, false);
+        this.trackList = view.findViewById(R.id.rcvFAPMusicList2);
+        this.artImage = view.findViewById(R.id.imgFAPAlbomPictor);
+        this.backImage = view.findViewById(R.id.imgFLPListFalow);
+        this.playsText = view.findViewById(R.id.txtFAPLisen);
+        this.likesText = view.findViewById(R.id.txtFAPMusicLike);
+        this.albumNameText = view.findViewById(R.id.txtFAPAlbomName);
+        this.singerNameText = view.findViewById(R.id.txtFAPSingerName);
+        this.trackCountText = view.findViewById(R.id.txtARLikeCunt);
+        this.refreshLayout = view.findViewById(R.id.sprFPSAlbom);
+        this.scrollView = view.findViewById(R.id.nsvFAPSingelAlbom);
+        this.loadingBar = view.findViewById(R.id.prbLoadMore);
         this.scrollView.setOnScrollChangeListener(new ScrollBottomListener(this));
         this.refreshLayout.setListener(new AlbumRefreshListener(this));
         // The header and page 1 load on every view creation, from whatever G.selectedAlbum holds at
@@ -90,10 +90,10 @@ public class AlbumFragment extends BaseNavFragment {
         bindAlbumHeader();
         loadTracks();
         // The root view takes focus so that its key listener receives key events.
-        inflate.setFocusableInTouchMode(true);
-        inflate.requestFocus();
-        inflate.setOnKeyListener(new BackKeyListenerTwo(this));
-        return inflate;
+        view.setFocusableInTouchMode(true);
+        view.requestFocus();
+        view.setOnKeyListener(new BackKeyListenerTwo(this));
+        return view;
     }
 
     /**
@@ -101,12 +101,12 @@ public class AlbumFragment extends BaseNavFragment {
      */
     public final void bindAlbumHeader() {
         this.albumId = G.selectedAlbum.status;
-        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.position, "", this.titleText);
-        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.count, "", this.artistText);
+        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.position, "", this.playsText);
+        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.count, "", this.likesText);
         // Numbers are concatenated with "" because setText(int) would treat them as a resource id.
-        this.countText.setText("" + G.selectedAlbum.title);
-        this.statText.setText("" + G.selectedAlbum.message);
-        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.code, "", this.yearText);
+        this.albumNameText.setText("" + G.selectedAlbum.title);
+        this.singerNameText.setText("" + G.selectedAlbum.message);
+        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.code, "", this.trackCountText);
         Glide.with(G.appContext)
                 .load(G.selectedAlbum.url)
                 .into(this.artImage);
@@ -117,9 +117,9 @@ public class AlbumFragment extends BaseNavFragment {
      * that global list also sees it empty.
      */
     public final void loadTracks() {
-        ArrayList<TrackInfo> arrayList = G.albumTracks;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<TrackInfo> tracks = G.albumTracks;
+        if (tracks != null) {
+            tracks.clear();
         }
         this.trackList.setLayoutManager(new LinearLayoutManager(G.activeActivity));
         this.trackAdapter = new TrackListAdapter(G.albumTracks);
@@ -132,21 +132,21 @@ public class AlbumFragment extends BaseNavFragment {
     }
 
     // Loads one page of the album's tracks, from the cache when it holds the request, otherwise from the server.
-    public final void fetchTrackPage(final String url, final TrackListAdapter adapter, final int n) throws IOException {
+    public final void fetchTrackPage(final String url, final TrackListAdapter adapter, final int pageNumber) throws IOException {
         // page holds the requested page number as soon as the request starts, before any result
         // arrives.
-        this.page = n;
+        this.page = pageNumber;
         Log.i("result00055", url);
         // A one-element array so that the anonymous runnables can assign to it.
         final boolean[] hasMorePages = {false};
         G.alwaysTrue();
         // The cache parameters repeat the values sent in the request below: limit 30, sort by id
-        // descending, page n.
+        // descending, page pageNumber.
         final CacheStore cache = new CacheStore();
         cache.put("limit", "30");
         cache.put("sort", "id");
         cache.put("sort_type", "DESC");
-        cache.put("page", ("" + n));
+        cache.put("page", ("" + pageNumber));
         cache.maxAgeSeconds = 43200L;
         // A cache hit skips the network; a miss sends the same paging values along with
         // G.accessToken.
@@ -159,7 +159,7 @@ public class AlbumFragment extends BaseNavFragment {
             builder.addFormDataPart("token", G.accessToken);
             builder.addFormDataPart("limit", "30");
             okHttpRequest = FileHelper.createRequest(url, "POST",
-                    FileHelper.appendPartAndBuild(FileHelper.addFormPairs(builder, "sort", "id", "sort_type", "DESC"), "", n, builder, "page"));
+                    FileHelper.appendPartAndBuild(FileHelper.addFormPairs(builder, "sort", "id", "sort_type", "DESC"), "", pageNumber, builder, "page"));
             httpCall = G.httpClient.newCall(okHttpRequest);
             callback = new Callback() {
                 @Override
@@ -187,43 +187,43 @@ public class AlbumFragment extends BaseNavFragment {
                                     // Parsing runs on the main handler because G.albumTracks backs the
                                     // adapter that is updated afterwards. This answer is read, not
                                     // G.resultJson, which another answer may have replaced by now.
-                                    JSONArray jSONArray = new JSONObject(body).getJSONObject("result").getJSONArray("data");
-                                    for (int i = 0; i < jSONArray.length(); i++) {
+                                    JSONArray items = new JSONObject(body).getJSONObject("result").getJSONArray("data");
+                                    for (int i = 0; i < items.length(); i++) {
                                         TrackInfo musicInfo = new TrackInfo();
-                                        JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                                        musicInfo.index = jSONObject2.getInt("id");
+                                        JSONObject item = items.getJSONObject(i);
+                                        musicInfo.index = item.getInt("id");
                                         // The getX calls whose results are discarded still throw
                                         // JSONException on a missing or mistyped key, and that
                                         // aborts the rest of the page.
-                                        jSONObject2.getString("name");
-                                        musicInfo.artist = jSONObject2.getString("name_fa");
-                                        jSONObject2.getString("image");
-                                        musicInfo.album = jSONObject2.getString("lyric");
-                                        musicInfo.genre = jSONObject2.getString("downoad_links");
-                                        musicInfo.duration = jSONObject2.getInt("likes_count");
-                                        jSONObject2.getInt("comments_count");
-                                        jSONObject2.getInt("plays_count");
-                                        jSONObject2.getInt("album_id");
+                                        item.getString("name");
+                                        musicInfo.artist = item.getString("name_fa");
+                                        item.getString("image");
+                                        musicInfo.album = item.getString("lyric");
+                                        musicInfo.genre = item.getString("downoad_links");
+                                        musicInfo.duration = item.getInt("likes_count");
+                                        item.getInt("comments_count");
+                                        item.getInt("plays_count");
+                                        item.getInt("album_id");
                                         // rating is overwritten below by singer_info.id.
-                                        musicInfo.rating = jSONObject2.getInt("singer_id");
-                                        musicInfo.enabled = jSONObject2.getBoolean("ILiked");
-                                        musicInfo.visible = jSONObject2.getBoolean("ISaved");
+                                        musicInfo.rating = item.getInt("singer_id");
+                                        musicInfo.enabled = item.getBoolean("ILiked");
+                                        musicInfo.visible = item.getBoolean("ISaved");
                                         // Missing timestamps are tolerated; any other missing key
                                         // ends the loop, and the tracks added before it stay in
                                         // G.albumTracks.
                                         try {
-                                            jSONObject2.getInt("created_at");
-                                            jSONObject2.getInt("updated_at");
+                                            item.getInt("created_at");
+                                            item.getInt("updated_at");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        musicInfo.imageUrl = jSONObject2.getString("UrlImage");
-                                        JSONObject jSONObject = jSONObject2.getJSONObject("singer_info");
-                                        musicInfo.source = jSONObject.getString("name_fa");
-                                        musicInfo.rating = jSONObject.getInt("id");
+                                        musicInfo.imageUrl = item.getString("UrlImage");
+                                        JSONObject singerInfo = item.getJSONObject("singer_info");
+                                        musicInfo.source = singerInfo.getString("name_fa");
+                                        musicInfo.rating = singerInfo.getInt("id");
                                         G.albumTracks.add(musicInfo);
                                         loaded = true;
-                                        Log.i("result0007", "get stutus=" + jSONArray);
+                                        Log.i("result0007", "get stutus=" + items);
                                     }
                                     // The body is cached only after every item has parsed, so a
                                     // page that fails partway is fetched from the server again
@@ -234,7 +234,7 @@ public class AlbumFragment extends BaseNavFragment {
                                     Log.i("result000557", "get adapter");
                                     // More than 8 items marks more pages; with limit 30, any page
                                     // of 9 to 30 items counts as not the last.
-                                    if (jSONArray.length() > 8) {
+                                    if (items.length() > 8) {
                                         hasMorePages[0] = true;
                                     } else {
                                         hasMorePages[0] = false;
@@ -264,41 +264,41 @@ public class AlbumFragment extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            JSONArray jSONArray = new JSONObject(data).getJSONObject("result").getJSONArray("data");
-                            for (int i = 0; i < jSONArray.length(); i++) {
+                            JSONArray items = new JSONObject(data).getJSONObject("result").getJSONArray("data");
+                            for (int i = 0; i < items.length(); i++) {
                                 TrackInfo musicInfo = new TrackInfo();
-                                JSONObject jSONObject2 = jSONArray.getJSONObject(i);
-                                musicInfo.index = jSONObject2.getInt("id");
-                                jSONObject2.getString("name");
-                                musicInfo.artist = jSONObject2.getString("name_fa");
-                                jSONObject2.getString("image");
-                                musicInfo.album = jSONObject2.getString("lyric");
-                                musicInfo.genre = jSONObject2.getString("downoad_links");
-                                musicInfo.duration = jSONObject2.getInt("likes_count");
-                                jSONObject2.getInt("comments_count");
-                                jSONObject2.getInt("plays_count");
-                                jSONObject2.getInt("album_id");
-                                musicInfo.rating = jSONObject2.getInt("singer_id");
-                                musicInfo.enabled = jSONObject2.getBoolean("ILiked");
-                                musicInfo.visible = jSONObject2.getBoolean("ISaved");
+                                JSONObject item = items.getJSONObject(i);
+                                musicInfo.index = item.getInt("id");
+                                item.getString("name");
+                                musicInfo.artist = item.getString("name_fa");
+                                item.getString("image");
+                                musicInfo.album = item.getString("lyric");
+                                musicInfo.genre = item.getString("downoad_links");
+                                musicInfo.duration = item.getInt("likes_count");
+                                item.getInt("comments_count");
+                                item.getInt("plays_count");
+                                item.getInt("album_id");
+                                musicInfo.rating = item.getInt("singer_id");
+                                musicInfo.enabled = item.getBoolean("ILiked");
+                                musicInfo.visible = item.getBoolean("ISaved");
                                 try {
-                                    jSONObject2.getInt("created_at");
-                                    jSONObject2.getInt("updated_at");
+                                    item.getInt("created_at");
+                                    item.getInt("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                musicInfo.imageUrl = jSONObject2.getString("UrlImage");
-                                JSONObject jSONObject = jSONObject2.getJSONObject("singer_info");
-                                musicInfo.source = jSONObject.getString("name_fa");
-                                musicInfo.rating = jSONObject.getInt("id");
+                                musicInfo.imageUrl = item.getString("UrlImage");
+                                JSONObject singerInfo = item.getJSONObject("singer_info");
+                                musicInfo.source = singerInfo.getString("name_fa");
+                                musicInfo.rating = singerInfo.getInt("id");
                                 G.albumTracks.add(musicInfo);
                                 loaded = true;
-                                Log.i("result0007", "get stutus=" + jSONArray);
+                                Log.i("result0007", "get stutus=" + items);
                             }
                             loadingBar.setVisibility(View.GONE);
                             adapter.notifyDataSetChanged();
                             Log.i("result000557", "get adapter");
-                            if (jSONArray.length() > 8) {
+                            if (items.length() > 8) {
                                 hasMorePages[0] = true;
                             } else {
                                 hasMorePages[0] = false;
