@@ -2,11 +2,13 @@ package app.ui.listeners;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 import java.io.IOException;
 
 import project.controller.main_app.G;
+import project.controller.main_app.R;
 
 // *************************************** نظرات بازخورد ها **************************************//
 
@@ -32,35 +35,34 @@ public final class FeedbackDialog implements Runnable {
         // The dialog is stored in the shared G.exitDialog field and replaces any earlier one. The
         // reply callbacks dismiss whatever that field holds.
         G.exitDialog = new Dialog(G.activeActivity);
-        // requestFeature must run before setContentView or the window throws. Feature 1 is
-        // Window.FEATURE_NO_TITLE.
-        G.exitDialog.getWindow().requestFeature(1);
-        // A transparent background (color 0) lets the layout's own shapes show without the default
-        // dialog frame.
-        G.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        G.exitDialog.setContentView(2131427413);
+        // requestFeature must run before setContentView or the window throws.
+        G.exitDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        // A transparent background lets the layout's own shapes show without the default dialog
+        // frame.
+        G.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        G.exitDialog.setContentView(R.layout.dialog_feedback);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
         layoutParams.copyFrom(G.exitDialog.getWindow().getAttributes());
-        layoutParams.width = -1;
-        layoutParams.height = -1;
-        ViewGroup rootGroup = (ViewGroup)G.exitDialog.findViewById(2131231288);
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
+        ViewGroup rootGroup = G.exitDialog.findViewById(R.id.rootDreport);
         rootGroup.setBackgroundResource(0);
-        Button sendBtn = (Button)G.exitDialog.findViewById(2131230824);
-        Button cancelBtn = (Button)G.exitDialog.findViewById(2131230825);
-        ImageView questionImg= (ImageView)G.exitDialog.findViewById(2131230970);
-        ImageView bugImg= (ImageView)G.exitDialog.findViewById(2131230972);
-        TextView questionText= (TextView)G.exitDialog.findViewById(2131231462);
-        TextView bugText= (TextView)G.exitDialog.findViewById(2131231464);
-        final ViewGroup questionViewGroup = (ViewGroup)G.exitDialog.findViewById(2131231093);
-        final ViewGroup bugViewGroup = (ViewGroup)G.exitDialog.findViewById(2131231094);
-        final EditText editText = (EditText)G.exitDialog.findViewById(2131230897);
-        sendBtn.setOnClickListener(new View.OnClickListener(){
+        Button closeButton = G.exitDialog.findViewById(R.id.btnDRClose);
+        Button sendButton = G.exitDialog.findViewById(R.id.btnDRSend);
+        ImageView questionImg= G.exitDialog.findViewById(R.id.imgDCrash);
+        ImageView bugImg= G.exitDialog.findViewById(R.id.imgDQustion);
+        TextView questionText= G.exitDialog.findViewById(R.id.txtDCrash);
+        TextView bugText= G.exitDialog.findViewById(R.id.txtDQustion);
+        final ViewGroup questionViewGroup = G.exitDialog.findViewById(R.id.lytDTabQustion);
+        final ViewGroup bugViewGroup = G.exitDialog.findViewById(R.id.lytDTabReport);
+        final EditText editText = G.exitDialog.findViewById(R.id.edtDReport);
+        closeButton.setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View view){
                 G.showInterstitialAd();
                 G.exitDialog.dismiss();
             }
         });
-        cancelBtn.setOnClickListener(new View.OnClickListener(){
+        sendButton.setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View view){
                 G.showInterstitialAd();
 
@@ -92,12 +94,12 @@ public final class FeedbackDialog implements Runnable {
             {
                 G.showInterstitialAd();
                 G.initialState = 1;
-                bugImg.setColorFilter(G.appContext.getResources().getColor(2131034138), PorterDuff.Mode.SRC_IN);
-                questionImg.setColorFilter(G.appContext.getResources().getColor(2131034326), PorterDuff.Mode.SRC_IN);
-                bugText.setTextColor(G.appContext.getResources().getColor(2131034145));
-                questionText.setTextColor(G.appContext.getResources().getColor(2131034326));
-                questionViewGroup.setBackgroundResource(2131165561);
-                bugViewGroup.setBackgroundResource(2131165560);
+                bugImg.setColorFilter(G.appContext.getResources().getColor(R.color.accent), PorterDuff.Mode.SRC_IN);
+                questionImg.setColorFilter(G.appContext.getResources().getColor(R.color.text_on_accent), PorterDuff.Mode.SRC_IN);
+                bugText.setTextColor(G.appContext.getResources().getColor(R.color.text_inactive));
+                questionText.setTextColor(G.appContext.getResources().getColor(R.color.text_on_accent));
+                questionViewGroup.setBackgroundResource(R.drawable.bg_tab_selected);
+                bugViewGroup.setBackgroundResource(R.drawable.bg_tab_unselected);
             }
         });
         bugViewGroup.setOnClickListener(new View.OnClickListener()
@@ -106,20 +108,20 @@ public final class FeedbackDialog implements Runnable {
             {
                 G.showInterstitialAd();
                 G.initialState = 2;
-                bugImg.setColorFilter(G.appContext.getResources().getColor(2131034326), PorterDuff.Mode.SRC_IN);
-                questionImg.setColorFilter(G.appContext.getResources().getColor(2131034138), PorterDuff.Mode.SRC_IN);
-                bugText.setTextColor(G.appContext.getResources().getColor(2131034326));
-                questionText.setTextColor(G.appContext.getResources().getColor(2131034145));
-                questionViewGroup.setBackgroundResource(2131165560);
-                bugViewGroup.setBackgroundResource(2131165561);
+                bugImg.setColorFilter(G.appContext.getResources().getColor(R.color.text_on_accent), PorterDuff.Mode.SRC_IN);
+                questionImg.setColorFilter(G.appContext.getResources().getColor(R.color.accent), PorterDuff.Mode.SRC_IN);
+                bugText.setTextColor(G.appContext.getResources().getColor(R.color.text_on_accent));
+                questionText.setTextColor(G.appContext.getResources().getColor(R.color.text_inactive));
+                questionViewGroup.setBackgroundResource(R.drawable.bg_tab_unselected);
+                bugViewGroup.setBackgroundResource(R.drawable.bg_tab_selected);
             }
         });
 
-        // setLayout runs after show(): width -1 fills the parent and height -2 wraps the content.
-        // Any exception from showing is logged and the dialog is dismissed.
+        // setLayout runs after show(): the width fills the parent and the height wraps the
+        // content. Any exception from showing is logged and the dialog is dismissed.
         try{
             G.exitDialog.show();
-            G.exitDialog.getWindow().setLayout(-1, -2);
+            G.exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Log.i("show_dialog00","dialogShow");
         }catch (Exception ex){
             Log.i("show_dialog00",ex.toString());
