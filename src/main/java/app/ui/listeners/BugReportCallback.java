@@ -1,6 +1,7 @@
 package app.ui.listeners;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -33,7 +34,7 @@ public final class BugReportCallback implements Callback {
             {
                 @Override public void run()
                 {
-                    G.showToast(G.lastErrorMessageFa, 1);
+                    G.showToast(G.lastErrorMessageFa, Toast.LENGTH_LONG);
                     if(G.exitDialog != null)
                         G.exitDialog.dismiss();
                 }
