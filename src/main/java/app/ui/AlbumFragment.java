@@ -101,12 +101,12 @@ public class AlbumFragment extends BaseNavFragment {
      */
     public final void bindAlbumHeader() {
         this.albumId = G.selectedAlbum.status;
-        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.position, "", this.playsText);
-        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.count, "", this.likesText);
+        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.position, "", this.playsText);
+        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.count, "", this.likesText);
         // Numbers are concatenated with "" because setText(int) would treat them as a resource id.
         this.albumNameText.setText("" + G.selectedAlbum.title);
         this.singerNameText.setText("" + G.selectedAlbum.message);
-        FileHelper.appendAndSetText(new StringBuilder(), G.selectedAlbum.code, "", this.trackCountText);
+        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.code, "", this.trackCountText);
         Glide.with(G.appContext)
                 .load(G.selectedAlbum.url)
                 .into(this.artImage);
@@ -158,8 +158,8 @@ public class AlbumFragment extends BaseNavFragment {
             builder.setType(MultipartBody.FORM);
             builder.addFormDataPart("token", G.accessToken);
             builder.addFormDataPart("limit", "30");
-            okHttpRequest = FileHelper.createRequest(url, "POST",
-                    FileHelper.appendPartAndBuild(FileHelper.addFormPairs(builder, "sort", "id", "sort_type", "DESC"), "", pageNumber, builder, "page"));
+            okHttpRequest = FileHelper.buildRequest(url, "POST",
+                    FileHelper.addPage(FileHelper.addParams(builder, "sort", "id", "sort_type", "DESC"), "", pageNumber, builder, "page"));
             httpCall = G.httpClient.newCall(okHttpRequest);
             callback = new Callback() {
                 @Override

@@ -158,7 +158,7 @@ public class AlbumsFragment extends BaseNavFragment {
             // leaves hasItems unchanged.
             final String json = cs.cachedData;
             if (G.parseResponse(json)) {
-                FileHelper.writeLog("cache", json, "response535310");
+                FileHelper.logData("cache", json, "response535310");
                 // The shared list is changed and the adapter notified inside one posted runnable.
                 // The adapter never sees the list change without the matching notify.
                 G.mainHandler.post(new Runnable() {
@@ -229,7 +229,7 @@ public class AlbumsFragment extends BaseNavFragment {
             // The limit, sort and page sent here match the values put into cs above. Change both
             // together so a cached entry matches what the request returns.
             Request request = FileHelper.buildRequest(tag, "POST",
-                    FileHelper.addPageAndBuild(FileHelper.addSortParts(b, "sort", "id", "sort_type", "DESC"), "", page, b, "page"));
+                    FileHelper.addPage(FileHelper.addParams(b, "sort", "id", "sort_type", "DESC"), "", page, b, "page"));
             call = G.httpClient.newCall(request);
             call.enqueue(new Callback() {
                              @Override
@@ -351,7 +351,7 @@ public class AlbumsFragment extends BaseNavFragment {
             G.dismissLoadingDialog();
             final String json = cs.cachedData;
             if (G.parseResponse(json)) {
-                FileHelper.writeLog("cache", json, "response5353");
+                FileHelper.logData("cache", json, "response5353");
                 G.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -414,7 +414,7 @@ public class AlbumsFragment extends BaseNavFragment {
         b.addFormDataPart("token", G.accessToken);
         b.addFormDataPart("limit", "30");
         Request request = FileHelper.buildRequest(tag, "POST",
-                FileHelper.addPageAndBuild(FileHelper.addSortParts(b, "sort", "id", "sort_type", "DESC"), "", page, b, "page"));
+                FileHelper.addPage(FileHelper.addParams(b, "sort", "id", "sort_type", "DESC"), "", page, b, "page"));
         call = G.httpClient.newCall(request);
         call.enqueue(new Callback() {
                          @Override
@@ -541,7 +541,7 @@ public class AlbumsFragment extends BaseNavFragment {
 
             final String json = cs.cachedData;
             if (G.parseResponse(json)) {
-                FileHelper.writeLog("cache", json, "response535384");
+                FileHelper.logData("cache", json, "response535384");
                 G.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
@@ -587,7 +587,7 @@ public class AlbumsFragment extends BaseNavFragment {
                         } catch (JSONException e) {
                             FileHelper.logError(e, "LOGError442358");
                         }
-                        Log.i("LOGError442338", FileHelper.newStringBuilder("").append(hasItems).toString());
+                        Log.i("LOGError442338", FileHelper.startBuilder("").append(hasItems).toString());
                         // Runs even after a parse error, so the grid is still loaded.
                         if (!hasItems) {
                             setupAlbumGrid(AlbumsFragment.this);
@@ -604,7 +604,7 @@ public class AlbumsFragment extends BaseNavFragment {
         b.addFormDataPart("token", G.accessToken);
         b.addFormDataPart("limit", "30");
         Request request = FileHelper.buildRequest(tag, "POST",
-                FileHelper.addPageAndBuild(FileHelper.addSortParts(b, "sort", "musics_likes_count", "sort_type", "DESC"), "", page, b,
+                FileHelper.addPage(FileHelper.addParams(b, "sort", "musics_likes_count", "sort_type", "DESC"), "", page, b,
                 "page"));
         call = G.httpClient.newCall(request);
 
@@ -679,7 +679,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                          } catch (JSONException e) {
                                              FileHelper.logError(e, "LOGError442358");
                                          }
-                                         Log.i("LOGError442338", FileHelper.newStringBuilder("").append(hasItems).toString());
+                                         Log.i("LOGError442338", FileHelper.startBuilder("").append(hasItems).toString());
 
 
                                          if (!hasItems) {

@@ -22,7 +22,7 @@ public class AlbumsScrollListener  extends RecyclerView.OnScrollListener
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         // Logs the size of mostLikedAlbums on every scroll callback.
-        Log.i("endList0004", FileHelper.newBuilder("size:").append(MainApplication.mostLikedAlbums.size()).toString());
+        Log.i("endList0004", FileHelper.startBuilder("size:").append(MainApplication.mostLikedAlbums.size()).toString());
 
         // favoritesProgress shows from here until the page asked for is in (or has failed), and
         // no other page is asked for meanwhile.

@@ -18,7 +18,7 @@ public class BackKeyListener2 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        FileHelper.logWithValue("keyCode: ", keyCode, "kyback");
+        FileHelper.logInt("keyCode: ", keyCode, "kyback");
         // Acts only on the release of the back key. The press returns false and passes through, so
         // navigation runs once per press.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {

@@ -16,7 +16,7 @@ public class BackKeyListener4 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        FileHelper.logWithValue("keyCode: ", keyCode, "kyback00");
+        FileHelper.logInt("keyCode: ", keyCode, "kyback00");
         // Only ACTION_UP of BACK is handled, so one press opens the player once instead of on both
         // the down and up events.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP))

@@ -22,7 +22,7 @@ public class BackKeyListener5 implements View.OnKeyListener {
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        FileHelper.logValue("keyCode: ", keyCode, "kyback");
+        FileHelper.logInt("keyCode: ", keyCode, "kyback");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (event.getAction() == KeyEvent.ACTION_UP) {
                 Log.i("kyback", "onKey Back listener is working!!!");

@@ -24,7 +24,7 @@ public class BackKeyListener6 implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        FileHelper.logValue("keyCode: ", keyCode, "kyback23");
+        FileHelper.logInt("keyCode: ", keyCode, "kyback23");
         // Only ACTION_UP is handled, so one press runs this once, not twice.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback23", "onKey Back listener is working!!!");

@@ -48,7 +48,7 @@ public class BaseNavFragment extends Fragment {
                 G.fragmentBackStack.add(G.currentFragment);
                 Log.i("List_fragment000", "add:" + G.fragmentBackStack.toString());
             }
-            Log.i("carFrag878500", FileHelper.builderOf("bac").append(G.lastResumedFragment.getClass().getSimpleName()).toString());
+            Log.i("carFrag878500", FileHelper.startBuilder("bac").append(G.lastResumedFragment.getClass().getSimpleName()).toString());
         }
         Log.i("carFrag8785", G.currentFragment.getClass().getSimpleName());
         // The bar shows only outside the player and song-list screens, and only while G.isSyncing

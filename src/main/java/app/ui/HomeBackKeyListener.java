@@ -16,7 +16,7 @@ public class HomeBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
-        FileHelper.logKeyCode("keyCode: ", keyCode, "kyback");
+        FileHelper.logInt("keyCode: ", keyCode, "kyback");
         // Back key (4) released (action 1)
         if (keyCode == 4 && event.getAction() == 1) {
             Log.i("kyback", "onKey Back listener is working!!!");

@@ -308,7 +308,7 @@ public class HomeFragment extends BaseNavFragment {
         form.addFormDataPart("sort_type", "DESC");
         form.addFormDataPart("page", "1");
 
-        Request request = FileHelper.createRequest(url, "POST", form.build());
+        Request request = FileHelper.buildRequest(url, "POST", form.build());
         final Call call = G.httpClient.newCall(request);
 
         SavedMusicsCallback callback = new SavedMusicsCallback(hasMore);
@@ -428,8 +428,8 @@ public class HomeFragment extends BaseNavFragment {
             form.addFormDataPart("token", G.accessToken);
             form.addFormDataPart("limit", "10");
             // The form carries token and limit, sort id and sort_type DESC through addParams, and
-            // the page number through addPageParams.
-            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            // the page number through addPage.
+            Request request = FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
             final Call call = G.httpClient.newCall(request);
             Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
@@ -610,7 +610,7 @@ public class HomeFragment extends BaseNavFragment {
             form.setType(MultipartBody.FORM);
             form.addFormDataPart("token", G.accessToken);
             form.addFormDataPart("limit", "10");
-            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "in_slider_order", "sort_type", "DESC"), "", page, form, "page"));
+            Request request = FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(form, "sort", "in_slider_order", "sort_type", "DESC"), "", page, form, "page"));
             final Call call = G.httpClient.newCall(request);
             // The cache store and the hasMore holder are passed along so the parse task can save
             // the response and set the flag.
@@ -750,7 +750,7 @@ public class HomeFragment extends BaseNavFragment {
             form.setType(MultipartBody.FORM);
             form.addFormDataPart("token", G.accessToken);
             form.addFormDataPart("limit", "10");
-            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            Request request = FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
             final Call call = G.httpClient.newCall(request);
             Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
@@ -980,7 +980,7 @@ public class HomeFragment extends BaseNavFragment {
             form.setType(MultipartBody.FORM);
             form.addFormDataPart("token", G.accessToken);
             form.addFormDataPart("limit", "10");
-            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            Request request = FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
             final Call call = G.httpClient.newCall(request);
             Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
@@ -1124,7 +1124,7 @@ public class HomeFragment extends BaseNavFragment {
         form.setType(MultipartBody.FORM);
         form.addFormDataPart("token", G.accessToken);
         form.addFormDataPart("limit", "10000");
-        Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", startPage, form, "page"));
+        Request request = FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", startPage, form, "page"));
         final Call call = G.httpClient.newCall(request);
         LikedMusicsCallback callback = new LikedMusicsCallback(hasMore);
         call.enqueue(callback);
@@ -1136,7 +1136,7 @@ public class HomeFragment extends BaseNavFragment {
      * "/DM" folder under G.appFolderPath is created on every call.
      */
     public static void downloadIfMissing(String downloadDir, String downloadUrl) {
-        File appDownloadDir = new File(FileHelper.buildPath(new StringBuilder(), G.appFolderPath, "/DM"));
+        File appDownloadDir = new File(FileHelper.joinPath(new StringBuilder(), G.appFolderPath, "/DM"));
         appDownloadDir.mkdirs();
         File f = new File(downloadDir);
         // Existence is checked before the thread starts. Two calls for the same path made before
@@ -1242,7 +1242,7 @@ public class HomeFragment extends BaseNavFragment {
             form.setType(MultipartBody.FORM);
             form.addFormDataPart("token", G.accessToken);
             form.addFormDataPart("limit", "10");
-            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "in_slider_order", "sort_type", "DESC"), "", page, form, "page"));
+            Request request = FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(form, "sort", "in_slider_order", "sort_type", "DESC"), "", page, form, "page"));
             final Call call = G.httpClient.newCall(request);
             Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
@@ -1459,7 +1459,7 @@ public class HomeFragment extends BaseNavFragment {
             form.setType(MultipartBody.FORM);
             form.addFormDataPart("token", G.accessToken);
             form.addFormDataPart("limit", "10");
-            Request request = FileHelper.createRequest(url, "POST", FileHelper.addPageParams(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+            Request request = FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
             final Call call = G.httpClient.newCall(request);
             Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */
@@ -1659,7 +1659,7 @@ public class HomeFragment extends BaseNavFragment {
             form.addFormDataPart("sort", "in_slider_order");
             form.addFormDataPart("sort_type", "DESC");
 
-            Request request = FileHelper.createRequest(url, "POST", form.build());
+            Request request = FileHelper.buildRequest(url, "POST", form.build());
             final Call call = G.httpClient.newCall(request);
             Callback callback = new Callback() {
                 /** Callback for when an HTTP request fails. */

@@ -24,7 +24,7 @@ public final class LikedMusicsCallback implements Callback {
   @Override public void onFailure(Call call, IOException e) {
     Log.i("cont000", "controler endf");
     // Failure is only logged. Unlike the saved-musics callback, no follow-up request is made.
-    FileHelper.logCallFailure(call, e);
+    FileHelper.handleFailure(call, e);
   }
 
   @Override public void onResponse(Call call, Response response) throws IOException {
@@ -69,7 +69,7 @@ public final class LikedMusicsCallback implements Callback {
               LikedMusicsCallback.this.hasMoreFlag[0] = false;
             }
           } catch (JSONException e2) {
-            FileHelper.logJsonError(e2, "LOGError44555");
+            FileHelper.logError(e2, "LOGError44555");
           }
         }
       });

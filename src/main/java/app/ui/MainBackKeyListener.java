@@ -16,7 +16,7 @@ public class MainBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        FileHelper.logWithValue("keyCode: ", keyCode, "kyback");
+        FileHelper.logInt("keyCode: ", keyCode, "kyback");
         // Only key-up of BACK is handled, so one press calls handleExitPress once; true consumes
         // it, and other keys fall through with false.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getAction() == KeyEvent.ACTION_UP)) {

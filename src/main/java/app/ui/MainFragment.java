@@ -216,7 +216,7 @@ public class MainFragment extends BaseNavFragment {
 
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                FileHelper.logValue("keyCode: ", i, "kyback");
+                FileHelper.logInt("keyCode: ", i, "kyback");
                 // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP. Only the back-key release
                 // is consumed; everything else returns false and passes on.
                 if (i != 4 || keyEvent.getAction() != 1) {
@@ -386,7 +386,7 @@ public class MainFragment extends BaseNavFragment {
         formBuilder.setType(MultipartBody.FORM);
         formBuilder.addFormDataPart("token", MainApplication.accessToken);
         formBuilder.addFormDataPart("limit", "10000");
-        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(str, "POST", FileHelper.addPaging(FileHelper.addSort(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page")));
+        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(str, "POST", FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page")));
         call.enqueue(new SingersCallback(this, avatarListAdapter, hasMore));
     }
 
@@ -401,7 +401,7 @@ public class MainFragment extends BaseNavFragment {
         formBuilder.setType(MultipartBody.FORM);
         formBuilder.addFormDataPart("token", MainApplication.accessToken);
         formBuilder.addFormDataPart("limit", "10000");
-        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(str, "POST", FileHelper.addPaging(FileHelper.addSort(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page")));
+        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(str, "POST", FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page")));
         call.enqueue(new CategoriesCallback(this, detailListAdapter, hasMore));
     }
 
@@ -416,7 +416,7 @@ public class MainFragment extends BaseNavFragment {
         formBuilder.setType(MultipartBody.FORM);
         formBuilder.addFormDataPart("token", MainApplication.accessToken);
         formBuilder.addFormDataPart("limit", "10000");
-        MultipartBody requestBody = FileHelper.addPaging(FileHelper.addSort(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page");
+        MultipartBody requestBody = FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page");
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(str);
         // tags the request with "profile"

@@ -91,7 +91,7 @@ public class MessageInboxFragment extends BaseNavFragment {
         form1.setType(MultipartBody.FORM);
         form1.addFormDataPart("token",G.accessToken);
         form1.addFormDataPart("limit","30");
-        Request request = FileHelper.createRequest(URL,"POST",
+        Request request = FileHelper.buildRequest(URL,"POST",
                 FileHelper.addPage(FileHelper.addParams(form1,"sort","id","sort_type","DESC"),"",page,form1,"page"));
 
         final Call call = G.httpClient.newCall(request);
@@ -117,7 +117,7 @@ public class MessageInboxFragment extends BaseNavFragment {
         @Override
         public void onFailure(final Call call, IOException e) {
             Log.i("cont000", "controler endf");
-            FileHelper.logCallFailure(call, e);
+            FileHelper.handleFailure(call, e);
         }
 
         /**

@@ -43,7 +43,7 @@ public class MusicListResponseCallback implements Callback {
                 slideFragment.pageNumber--;
             }
         });
-        FileHelper.logFailure(call, exception);
+        FileHelper.handleFailure(call, exception);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
 
     public final void bindNews()
     {
-        Log.i("selected00", FileHelper.newBuilder("h:").append(MainApplication.selectedTabIndex).toString());
+        Log.i("selected00", FileHelper.startBuilder("h:").append(MainApplication.selectedTabIndex).toString());
 
         // newsId is copied before loadRelatedNews, whose URL is built from it.
         MainApplication.newsId = MainApplication.selectedNews.id;
@@ -230,7 +230,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
 
             // The form holds token, limit 10, sort id, sort_type DESC and page.
             Request request = FileHelper.buildRequest(url, "POST",
-                    FileHelper.addParam(FileHelper.addFields(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
+                    FileHelper.addPage(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
             Call call = MainApplication.httpClient.newCall(request);
             call.enqueue(new Callback()
             {
@@ -334,7 +334,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
 
             if (MainApplication.parseResponse(cachedData))
             {
-                FileHelper.logValue("cache",cachedData,"response5324");
+                FileHelper.logData("cache",cachedData,"response5324");
                 MainApplication.mainHandler.post(new Runnable()
                 {
                     @Override

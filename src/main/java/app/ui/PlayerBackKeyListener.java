@@ -22,7 +22,7 @@ public class PlayerBackKeyListener implements View.OnKeyListener {
 
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
-        FileHelper.logValue("keyCode: ", keyCode, "kyback");
+        FileHelper.logInt("keyCode: ", keyCode, "kyback");
         // ACTION_UP only, so each press is handled once; returning true consumes it.
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback", "onKey Back listener is working!!!");

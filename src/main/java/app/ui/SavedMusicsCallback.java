@@ -27,7 +27,7 @@ public final class SavedMusicsCallback implements Callback {
 
   @Override public void onFailure(Call call, IOException e) {
     Log.i("cont000", "controler endf");
-    FileHelper.logCallFailure(call, e);
+    FileHelper.handleFailure(call, e);
     try {
       // A failed call still posts page 1 of the latest-liked list.
       HomeFragment.postSavedMusicsPaged("https://musicapp.example/api/musics/list/latest_user_liked", 1);
@@ -93,7 +93,7 @@ public final class SavedMusicsCallback implements Callback {
               SavedMusicsCallback.this.hasMoreFlag[0] = false;
             }
           } catch (JSONException e3) {
-            FileHelper.logJsonError(e3, "response5353");
+            FileHelper.logError(e3, "response5353");
           }
         }
       });

@@ -322,7 +322,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
             if (G.parseResponse(result)) {
 
-                FileHelper.logCache("cache", result, "response5353");
+                FileHelper.logData("cache", result, "response5353");
 
                 G.mainHandler.post(new Runnable() {
                     @Override
@@ -415,7 +415,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
             fb.addFormDataPart("sort", "id");
 
             Request request = FileHelper.buildRequest(url, "POST",
-                    FileHelper.addPageField(FileHelper.addFields(fb, "search", query, "sort_type", "DESC"), "", page, fb, "page"));
+                    FileHelper.addPage(FileHelper.addParams(fb, "search", query, "sort_type", "DESC"), "", page, fb, "page"));
 
             Call call = G.httpClient.newCall(request);
 
@@ -559,7 +559,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
             String result = cs.cachedData;
             if (G.parseResponse(result)) {
 
-                FileHelper.logCache("cache:", result, "responseg4445");
+                FileHelper.logData("cache:", result, "responseg4445");
 
                 G.mainHandler.post(new Runnable() {
                     @Override
@@ -717,7 +717,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
             String result = cs.cachedData;
             if (G.parseResponse(result)) {
 
-                FileHelper.logCache("cache", result, "response5353");
+                FileHelper.logData("cache", result, "response5353");
 
                 G.mainHandler.post(new Runnable() {
                     @Override
@@ -790,7 +790,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
             fb.addFormDataPart("sort", "id");
 
             Request request = FileHelper.buildRequest(url, "POST",
-                    FileHelper.addPageField(FileHelper.addFields(fb, "search", query, "sort_type", "DESC"), "", page, fb, "page"));
+                    FileHelper.addPage(FileHelper.addParams(fb, "search", query, "sort_type", "DESC"), "", page, fb, "page"));
 
             Call call = G.httpClient.newCall(request);
 
@@ -917,7 +917,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
             hasItems = false;
             if (G.parseResponse(result)) {
 
-                FileHelper.logCache("cach:", result, "response2425");
+                FileHelper.logData("cach:", result, "response2425");
 
                 G.mainHandler.post(new Runnable() {
                     @Override
@@ -993,7 +993,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
             fb.addFormDataPart("limit", "30");
             fb.addFormDataPart("sort", "id");
 
-            MultipartBody body = FileHelper.addPageField(FileHelper.addFields(fb, "sort_type", "DESC", "search", query), "", page, fb, "page");
+            MultipartBody body = FileHelper.addPage(FileHelper.addParams(fb, "sort_type", "DESC", "search", query), "", page, fb, "page");
             Log.i("page000", page+"");
             Request.Builder rb = new Request.Builder();
             rb.url(url);

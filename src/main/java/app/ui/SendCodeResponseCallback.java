@@ -60,7 +60,7 @@ public class SendCodeResponseCallback implements Callback {
                                 G.showToast(G.lastErrorMessageFa, Toast.LENGTH_LONG);
                             }
                             catch (JSONException e) {
-                                Log.i("sendCode1123", FileHelper.builderOf("").append(e.toString()).toString());
+                                Log.i("sendCode1123", FileHelper.startBuilder("").append(e.toString()).toString());
                                 e.printStackTrace();
                                 return;
                             }

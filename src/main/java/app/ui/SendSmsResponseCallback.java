@@ -41,7 +41,7 @@ public class SendSmsResponseCallback implements Callback {
                     try {
                         ProfileFragment.verifyMobile(registerFragment, "https://music.example/api/register/send_sms_verify_code");
                     } catch (IOException e) {
-                        Log.i("response18756", FileHelper.builder("").append(e.toString()).toString());
+                        Log.i("response18756", FileHelper.startBuilder("").append(e.toString()).toString());
                         e.printStackTrace();
                     }
                 } else {

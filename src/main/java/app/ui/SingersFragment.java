@@ -140,8 +140,8 @@ public class SingersFragment extends  BaseNavFragment
 
             MultipartBody.Builder fb = new MultipartBody.Builder();
             fb.setType(MultipartBody.FORM);
-            Request newRequest = FileHelper.build(uri, "POST",
-                    FileHelper.appendPage(FileHelper.addFields(fb, "token", G.accessToken, "limit", "30"), "", page, fb, "page"));
+            Request newRequest = FileHelper.buildRequest(uri, "POST",
+                    FileHelper.addPage(FileHelper.addParams(fb, "token", G.accessToken, "limit", "30"), "", page, fb, "page"));
             final Call call = G.httpClient.newCall(newRequest);
             // enqueue runs the call asynchronously. onFailure and onResponse run on an OkHttp
             // thread, so all adapter and view work is posted through G.mainHandler.
@@ -150,7 +150,7 @@ public class SingersFragment extends  BaseNavFragment
                 public void onFailure(Call call, IOException e) {
                     // On failure monthlyProgress goes and monthlyPage steps back, so the next
                     // scroll to the end asks for this page again; initFollowers is never reached.
-                    FileHelper.reportFailure(call, e);
+                    FileHelper.handleFailure(call, e);
                     G.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -437,8 +437,8 @@ public class SingersFragment extends  BaseNavFragment
             fb.setType(MultipartBody.FORM);
             fb.addFormDataPart("token", G.accessToken);
             fb.addFormDataPart("limit", "30");
-            Request newRequest = FileHelper.build(uri, "POST",
-                    FileHelper.appendPage(FileHelper.addFields(fb, "sort", itemType, "sort_type", "DESC"), "", paged, fb, "page"));
+            Request newRequest = FileHelper.buildRequest(uri, "POST",
+                    FileHelper.addPage(FileHelper.addParams(fb, "sort", itemType, "sort_type", "DESC"), "", paged, fb, "page"));
 
 
             final Call call = G.httpClient.newCall(newRequest);
@@ -455,7 +455,7 @@ public class SingersFragment extends  BaseNavFragment
                             currentPage = paged - 1;
                         }
                     });
-                    FileHelper.reportFailure(call, e);
+                    FileHelper.handleFailure(call, e);
                 }
 
                 @Override
@@ -542,7 +542,7 @@ public class SingersFragment extends  BaseNavFragment
         {
 
             final String responseData242554 = cachedDateMaxDate.cachedData;
-            FileHelper.logCached("chace", responseData242554, "response242554");
+            FileHelper.logData("chace", responseData242554, "response242554");
 
             G.mainHandler.post(new Runnable() {
                 @Override
@@ -636,14 +636,14 @@ public class SingersFragment extends  BaseNavFragment
             fb.setType(MultipartBody.FORM);
             fb.addFormDataPart("token", G.accessToken);
 
-            Request newRequest = FileHelper.build(uri, "POST",
-                    FileHelper.appendPage(FileHelper.addFields(fb, "limit", "30", "sort", sortType), "", paged, fb, "page"));
+            Request newRequest = FileHelper.buildRequest(uri, "POST",
+                    FileHelper.addPage(FileHelper.addParams(fb, "limit", "30", "sort", sortType), "", paged, fb, "page"));
 
             final Call call = G.httpClient.newCall(newRequest);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    FileHelper.reportFailure(call, e);
+                    FileHelper.handleFailure(call, e);
                     // The bar goes and followersPage steps back, so the next scroll to the end
                     // asks for this page again.
                     G.mainHandler.post(new Runnable() {
@@ -828,15 +828,15 @@ public class SingersFragment extends  BaseNavFragment
             fb.setType(MultipartBody.FORM);
             fb.addFormDataPart("token", G.accessToken);
 
-            Request newRequest = FileHelper.build(uri, "POST",
-                    FileHelper.appendPage(FileHelper.addFields(fb, "sort", "in_slider_order", "sort_type", "DESC"), "", paged, fb, "page"));
+            Request newRequest = FileHelper.buildRequest(uri, "POST",
+                    FileHelper.addPage(FileHelper.addParams(fb, "sort", "in_slider_order", "sort_type", "DESC"), "", paged, fb, "page"));
 
             final Call call = G.httpClient.newCall(newRequest);
             call.enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Log.i("cont000", "controler endf");
-                    FileHelper.reportFailure(call, e);
+                    FileHelper.handleFailure(call, e);
                 }
 
                 @Override
@@ -931,7 +931,7 @@ public class SingersFragment extends  BaseNavFragment
             final String responseData = cachedDateMaxDate.cachedData;
 
             if (G.parseResponse(responseData)){
-                FileHelper.logCached("cache", responseData, "response58224342");
+                FileHelper.logData("cache", responseData, "response58224342");
 
 
                 G.mainHandler.post(new Runnable() {

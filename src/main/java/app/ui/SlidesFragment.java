@@ -128,7 +128,7 @@ public class SlidesFragment extends BaseNavFragment {
             form1.setType(MultipartBody.FORM);
             form1.addFormDataPart("token", G.accessToken);
             form1.addFormDataPart("limit", "10");
-            Request request = FileHelper.createRequest(URL, "POST",
+            Request request = FileHelper.buildRequest(URL, "POST",
                     FileHelper.addPage(FileHelper.addParams(form1, "sort", "id", "sort_type", "DESC"), "", page, form1, "page"));
             final Call call = G.httpClient.newCall(request);
             call.enqueue(new MusicListResponseCallback(owner, cache, loadmore));
@@ -139,7 +139,7 @@ public class SlidesFragment extends BaseNavFragment {
             String response_msg = cache.cachedData;
             // Cached text still has to pass G.parseResponse before it is parsed.
             if (G.parseResponse(response_msg)) {
-                FileHelper.logMessage("cache", response_msg, "response5325");
+                FileHelper.logData("cache", response_msg, "response5325");
                 G.mainHandler.post(new ItemsParseTask(owner, response_msg, loadmore));
             }
         }

@@ -209,11 +209,11 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
             builder.setType(MultipartBody.FORM);
             builder.addFormDataPart("token", MainApplication.accessToken);
             builder.addFormDataPart("limit", "30");
-            // sort and sort_type are added through appendParams; the page value is that call's
+            // sort and sort_type are added through addParams; the page value is that call's
             // result followed by count.
-            builder.addFormDataPart("page", FileHelper.appendParams(builder, "sort", "id", "sort_type", "DESC").append("").append(count).toString());
+            builder.addFormDataPart("page", FileHelper.addParams(builder, "sort", "id", "sort_type", "DESC").append("").append(count).toString());
             builder.addFormDataPart("search", searchText);
-            Request request = FileHelper.createRequest(url, "POST", builder.build());
+            Request request = FileHelper.buildRequest(url, "POST", builder.build());
             Call task = MainApplication.httpClient.newCall(request);
             Callback httpCallback = new Callback() {
                 @Override

@@ -52,7 +52,7 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
             registerFragment.isEnabled = false;
             registerFragment.mobileInput.setError(PhoneValidator.lastError);
         }
-        Log.i("v7", FileHelper.builder("").append(registerFragment.isEnabled).toString());
+        Log.i("v7", FileHelper.startBuilder("").append(registerFragment.isEnabled).toString());
         if (registerFragment.isEnabled) {
             if (G.isLoggedInUser()) {
                 try {

@@ -15,8 +15,7 @@ import project.controller.main_app.G;
 /**
  * Small shared helpers of the app: request building for the multipart form POSTs, the
  * "key=value" pairs and page field every list request carries, failure handling, log lines and
- * StringBuilder starts. Several callers reach the same helper under other names; those names
- * are kept here as one-line forwards.
+ * StringBuilder starts.
  */
 public class FileHelper {
 
@@ -25,14 +24,6 @@ public class FileHelper {
     /** A request to url with the given method and body (e.g. "POST" and a multipart form). */
     public static Request buildRequest(String url, String method, RequestBody body) {
         return new Request.Builder().url(url).method(method, body).build();
-    }
-
-    public static Request createRequest(String url, String method, RequestBody body) {
-        return buildRequest(url, method, body);
-    }
-
-    public static Request build(String url, String method, RequestBody body) {
-        return buildRequest(url, method, body);
     }
 
     /**
@@ -45,26 +36,6 @@ public class FileHelper {
         return new StringBuilder();
     }
 
-    public static StringBuilder addFields(MultipartBody.Builder form, String key1, String value1, String key2, String value2) {
-        return addParams(form, key1, value1, key2, value2);
-    }
-
-    public static StringBuilder addSort(MultipartBody.Builder form, String key1, String value1, String key2, String value2) {
-        return addParams(form, key1, value1, key2, value2);
-    }
-
-    public static StringBuilder addSortParts(MultipartBody.Builder form, String key1, String value1, String key2, String value2) {
-        return addParams(form, key1, value1, key2, value2);
-    }
-
-    public static StringBuilder addFormPairs(MultipartBody.Builder form, String key1, String value1, String key2, String value2) {
-        return addParams(form, key1, value1, key2, value2);
-    }
-
-    public static StringBuilder appendParams(MultipartBody.Builder form, String key1, String value1, String key2, String value2) {
-        return addParams(form, key1, value1, key2, value2);
-    }
-
     /**
      * Writes prefix and page into the builder, adds the result as the field key (e.g. page=2) and
      * builds the form.
@@ -73,34 +44,6 @@ public class FileHelper {
         sb.append(prefix).append(page);
         form.addFormDataPart(key, sb.toString());
         return form.build();
-    }
-
-    public static MultipartBody addPageParams(StringBuilder sb, String prefix, int page, MultipartBody.Builder form, String key) {
-        return addPage(sb, prefix, page, form, key);
-    }
-
-    public static MultipartBody addPaging(StringBuilder sb, String prefix, int page, MultipartBody.Builder form, String key) {
-        return addPage(sb, prefix, page, form, key);
-    }
-
-    public static MultipartBody addPageField(StringBuilder sb, String prefix, int page, MultipartBody.Builder form, String key) {
-        return addPage(sb, prefix, page, form, key);
-    }
-
-    public static MultipartBody addPageAndBuild(StringBuilder sb, String prefix, int page, MultipartBody.Builder form, String key) {
-        return addPage(sb, prefix, page, form, key);
-    }
-
-    public static MultipartBody appendPage(StringBuilder sb, String prefix, int page, MultipartBody.Builder form, String key) {
-        return addPage(sb, prefix, page, form, key);
-    }
-
-    public static MultipartBody addParam(StringBuilder sb, String prefix, int page, MultipartBody.Builder form, String key) {
-        return addPage(sb, prefix, page, form, key);
-    }
-
-    public static MultipartBody appendPartAndBuild(StringBuilder sb, String prefix, int page, MultipartBody.Builder form, String key) {
-        return addPage(sb, prefix, page, form, key);
     }
 
     // ----- failures
@@ -114,29 +57,9 @@ public class FileHelper {
         G.onRequestFailure(e.toString());
     }
 
-    public static void logCallFailure(Call call, IOException e) {
-        handleFailure(call, e);
-    }
-
-    public static void reportFailure(Call call, IOException e) {
-        handleFailure(call, e);
-    }
-
-    public static void logFailure(Call call, IOException e) {
-        handleFailure(call, e);
-    }
-
     /** Logs an exception, e.g. a JSONException from a reply, under tag. */
     public static void logError(Throwable e, String tag) {
         Log.e(tag, e.toString());
-    }
-
-    public static void logJsonError(Throwable e, String tag) {
-        logError(e, tag);
-    }
-
-    public static void logException(Throwable e, String tag) {
-        logError(e, tag);
     }
 
     // ----- log lines: prefix + value under tag
@@ -145,40 +68,8 @@ public class FileHelper {
         Log.i(tag, prefix + value);
     }
 
-    public static void logCache(String prefix, String value, String tag) {
-        logData(prefix, value, tag);
-    }
-
-    public static void logCached(String prefix, String value, String tag) {
-        logData(prefix, value, tag);
-    }
-
-    public static void logMessage(String prefix, String value, String tag) {
-        logData(prefix, value, tag);
-    }
-
-    public static void writeLog(String prefix, String value, String tag) {
-        logData(prefix, value, tag);
-    }
-
-    public static void logValue(String prefix, String value, String tag) {
-        logData(prefix, value, tag);
-    }
-
     public static void logInt(String prefix, int value, String tag) {
         Log.i(tag, prefix + value);
-    }
-
-    public static void logKeyCode(String prefix, int value, String tag) {
-        logInt(prefix, value, tag);
-    }
-
-    public static void logWithValue(String prefix, int value, String tag) {
-        logInt(prefix, value, tag);
-    }
-
-    public static void logValue(String prefix, int value, String tag) {
-        logInt(prefix, value, tag);
     }
 
     // ----- strings
@@ -187,29 +78,9 @@ public class FileHelper {
         return new StringBuilder(start);
     }
 
-    public static StringBuilder newBuilder(String start) {
-        return startBuilder(start);
-    }
-
-    public static StringBuilder builder(String start) {
-        return startBuilder(start);
-    }
-
-    public static StringBuilder builderOf(String start) {
-        return startBuilder(start);
-    }
-
-    public static StringBuilder newStringBuilder(String start) {
-        return startBuilder(start);
-    }
-
     /** sb + first + second, e.g. a folder path and "/DM". */
     public static String joinPath(StringBuilder sb, String first, String second) {
         return sb.append(first).append(second).toString();
-    }
-
-    public static String buildPath(StringBuilder sb, String first, String second) {
-        return joinPath(sb, first, second);
     }
 
     public static String joinUrl(String host, String path) {
@@ -219,9 +90,5 @@ public class FileHelper {
     /** Shows a number plus suffix; setText(int) would take the number for a resource id. */
     public static void setNumber(StringBuilder sb, int value, String suffix, TextView view) {
         view.setText(sb.append(value).append(suffix).toString());
-    }
-
-    public static void appendAndSetText(StringBuilder sb, int value, String suffix, TextView view) {
-        setNumber(sb, value, suffix, view);
     }
 }

@@ -88,7 +88,7 @@ public class StartupConfigCallback implements Callback {
                 }
             } catch (JSONException e1) {
                 // A missing key is only logged, and nothing further happens from this callback.
-                FileHelper.logException(e1, "chesk9998");
+                FileHelper.logError(e1, "chesk9998");
             }catch (NullPointerException e){
                 // Without a setting block, force install is turned off and the home config still
                 // loads.

@@ -376,7 +376,7 @@ public class G
                                                     }
                                                 }
                                             } catch (JSONException e) {
-                                          FileHelper.logException(e,"chesk9998");
+                                          FileHelper.logError(e,"chesk9998");
                                             }
 
 
