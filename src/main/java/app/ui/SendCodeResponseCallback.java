@@ -21,26 +21,26 @@ import okhttp3.Response;
 public class SendCodeResponseCallback implements Callback {
     public final VerifyCodeFragment fragment;
 
-    public SendCodeResponseCallback(VerifyCodeFragment fragment2) {
-        this.fragment = fragment2;
+    public SendCodeResponseCallback(VerifyCodeFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFailure(Call mycall, IOException e) {
-        FileHelper.handleFailure(mycall, e);
+    public void onFailure(Call call, IOException e) {
+        FileHelper.handleFailure(call, e);
     }
 
     @Override
-    public void onResponse(Call mycall, Response myresponse) throws IOException {
+    public void onResponse(Call call, Response response) throws IOException {
         G.dismissLoadingDialog();
-        final String body = myresponse.body().string();
+        final String body = response.body().string();
         G.mainHandler.post(new Runnable() {
             @Override
             public void run() {
                 // On success the input views are hidden and the token handling waits one second;
                 // on failure the resend view and a red hint are shown instead.
                 if (G.parseResponse(body)) {
-                    fragment.logoView.setVisibility(View.VISIBLE);
+                    fragment.acceptView.setVisibility(View.VISIBLE);
                     fragment.resendView.setVisibility(View.GONE);
                     fragment.timerText.setVisibility(View.GONE);
                     fragment.hintText.setVisibility(View.INVISIBLE);
@@ -82,7 +82,7 @@ public class SendCodeResponseCallback implements Callback {
                     // success.
                     return;
                 }
-                fragment.container.setBackgroundResource(2131165327);
+                fragment.container.setBackgroundResource(R.drawable.bg_code_error);
                 fragment.resendView.setVisibility(View.VISIBLE);
                 fragment.timerText.setVisibility(View.GONE);
                 fragment.hintText.setText("کد تایید شده صحیح نیست");

@@ -28,14 +28,14 @@ public class SmsCodeTextWatcher implements TextWatcher {
     if (this.owner.codeInput.getText().toString().length() == 5) {
       this.owner.code = this.owner.codeInput.getText().toString();
       if (G.isLoginFlow) {
-        // The phone field holds the endpoint path, chosen by G.isLoginFlow. It is appended to the
-        // API base URL.
-        this.owner.phone = "login/check_sms_verify_code";
+        // checkPath holds the endpoint path, chosen by G.isLoginFlow. It is appended to the API
+        // base URL.
+        this.owner.checkPath = "login/check_sms_verify_code";
       } else {
-        this.owner.phone = "register/check_sms_verify_code";
+        this.owner.checkPath = "register/check_sms_verify_code";
       }
       try {
-          VerifyCodeFragment.sendCode(this.owner, "https://musicapp.example/api/" + this.owner.phone);
+          VerifyCodeFragment.sendCode(this.owner, "https://musicapp.example/api/" + this.owner.checkPath);
       } catch (IOException er) {
         er.printStackTrace();
       }

@@ -22,7 +22,7 @@ import okhttp3.Request;
 public class VerifyCodeFragment extends BaseNavFragment {
 	public EditText codeInput;
 	
-	public ImageView logoView;
+	public ImageView acceptView;
 	public ImageView backView;
 	
 	public ImageView resendView;
@@ -30,7 +30,7 @@ public class VerifyCodeFragment extends BaseNavFragment {
 	public TextView hintText;
 	public TextView timerText;
 	
-	public String phone;
+	public String checkPath;
 	
 	public String code = "";
 	
@@ -41,14 +41,14 @@ public class VerifyCodeFragment extends BaseNavFragment {
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		View view = inflater.inflate(2131427447, container, false);
-		this.logoView = (ImageView) view.findViewById(2131230967);
-		this.backView = (ImageView) view.findViewById(2131230973);
-		this.resendView = (ImageView) view.findViewById(2131231047);
-		this.timerText = (TextView) view.findViewById(2131231512);
-		this.hintText = (TextView) view.findViewById(2131231526);
-		this.container = (ViewGroup) view.findViewById(2131231089);
-		this.codeInput = (EditText) view.findViewById(2131230905);
+		View view = inflater.inflate(R.layout.fragment_verify_code, container, false);
+		this.acceptView = view.findViewById(R.id.imgAccept);
+		this.backView = view.findViewById(R.id.imgEditPNumber);
+		this.resendView = view.findViewById(R.id.imgRefresh);
+		this.timerText = view.findViewById(R.id.txtSendCodeAgan);
+		this.hintText = view.findViewById(R.id.txtVerfayMessage);
+		this.container = view.findViewById(R.id.lytBackVerfay);
+		this.codeInput = view.findViewById(R.id.edtVerfayCode);
 		
 		// Runs on every view creation, and each call starts its own thread.
 		startCountdown("3:00");
@@ -135,13 +135,13 @@ public class VerifyCodeFragment extends BaseNavFragment {
 	 * The argument goes straight to startCountdown, so it must be in "m:ss" form. A new code was
 	 * sent: the wrong-code hint goes and the countdown shows again in place of the resend button.
 	 */
-	public static void retryCode(VerifyCodeFragment host, String phone) {
+	public static void retryCode(VerifyCodeFragment host, String time) {
 		host.container.setBackground(null);
 		host.hintText.setText(R.string.verify_code_hint);
 		host.hintText.setTextColor(host.getResources().getColor(R.color.title_color));
 		host.resendView.setVisibility(View.GONE);
 		host.timerText.setVisibility(View.VISIBLE);
-		host.startCountdown(phone);
+		host.startCountdown(time);
 	}
 	
 	/**
@@ -157,15 +157,14 @@ public class VerifyCodeFragment extends BaseNavFragment {
 		formBuilder.addFormDataPart("token", G.accessToken);
 		formBuilder.addFormDataPart("mobile", G.userPhoneNumber);
 		formBuilder.addFormDataPart("code", host.code);
-		MultipartBody settings = formBuilder.build();
+		MultipartBody body = formBuilder.build();
 		Request.Builder builder = new Request.Builder();
 		builder.url(url);
-		builder.method("POST", settings);
+		builder.method("POST", body);
 		Request request = builder.build();
 		Call call = G.httpClient.newCall(request);
-		Call ac = call;
 		SendCodeResponseCallback callback = new SendCodeResponseCallback(host);
-		ac.enqueue(callback);
+		call.enqueue(callback);
 		
 	}
 
@@ -178,16 +177,15 @@ public class VerifyCodeFragment extends BaseNavFragment {
 		formBuilder.setType(MultipartBody.FORM);
 		formBuilder.addFormDataPart("token", G.accessToken);
 		formBuilder.addFormDataPart("mobile", G.userPhoneNumber);
-		MultipartBody settings = formBuilder.build();
+		MultipartBody body = formBuilder.build();
 		Log.i("test22233", G.userPhoneNumber);
 		Log.i("test22233", url);
 		Request.Builder builder = new Request.Builder();
 		builder.url(url);
-		builder.method("POST", settings);
+		builder.method("POST", body);
 		Request request = builder.build();
 		Call call = G.httpClient.newCall(request);
-		Call ac = call;
 		ProfileResponseCallback callback = new ProfileResponseCallback(host);
-		ac.enqueue(callback);
+		call.enqueue(callback);
 	}
 }

@@ -210,7 +210,7 @@ public class AccountTest {
         VerifyCodeFragment code = await(VerifyCodeFragment.class);
         code.codeInput.setText(host.server.smsCode(MOBILE));
         // The token is taken from its own answer, though another one is parsed in the second waited.
-        assertTrue(host.runUntil(() -> code.logoView.getVisibility() == View.VISIBLE, 5));
+        assertTrue(host.runUntil(() -> code.acceptView.getVisibility() == View.VISIBLE, 5));
         host.anotherAnswerFirst("musics/list");
         assertTrue(host.runUntil(() -> shown(MainFragment.class) != null, 15));
         assertEquals("main_user", G.userRole);
