@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
 
@@ -25,7 +27,7 @@ public class BackKeyListener4 implements View.OnKeyListener {
 
             PlayerFragment2 playFragment = new PlayerFragment2();
             MainApplication.showFragment(playFragment);
-            host.getParentFragmentManager().popBackStack(null, 1);
+            host.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             // Returning true consumes the back key; other keys return false and keep their default
             // handling.

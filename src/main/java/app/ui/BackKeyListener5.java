@@ -18,7 +18,7 @@ public class BackKeyListener5 implements View.OnKeyListener {
 
     /**
      * Only ACTION_UP of the back key acts, so one press runs once. It calls G.handleExitPress,
-     * then navigate(null, 1). Other keys pass through.
+     * then pops the back stack. Other keys pass through.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {

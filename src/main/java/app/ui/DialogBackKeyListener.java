@@ -19,9 +19,8 @@ public class DialogBackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         FileHelper.logInt("keyCode: ", keyCode, "kyback");
-        // Only the back key (4) on release (action 1) is consumed. Other keys and the press event
-        // return false.
-        if (keyCode != 4 || event.getAction() != 1) {
+        // Only the back key on release is consumed. Other keys and the press event return false.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         Log.i("kyback", "onKey Back listener is working!!!");

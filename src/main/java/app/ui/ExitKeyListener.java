@@ -18,7 +18,7 @@ public class ExitKeyListener implements View.OnKeyListener {
 
     /**
      * Only ACTION_UP of the back key acts, so one press runs once. It calls G.navigateBack, then
-     * navigate(null, 1). Other keys pass through.
+     * pops the back stack. Other keys pass through.
      */
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import project.controller.main_app.G;
 import app.util.FileHelper;
 
@@ -17,13 +19,13 @@ public class HomeBackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         FileHelper.logInt("keyCode: ", keyCode, "kyback");
-        // Back key (4) released (action 1)
-        if (keyCode == 4 && event.getAction() == 1) {
+        // Back key released
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback", "onKey Back listener is working!!!");
             // Only the key release is handled, so one back press acts once. The press event
-            // (action 0) returns false. The release is forwarded as a click on downloadButton.
+            // (ACTION_DOWN) returns false. The release is forwarded as a click on downloadButton.
             G.clickView(homeFragment.downloadButton);
-            homeFragment.getParentFragmentManager().popBackStack(null, 1);
+            homeFragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         }
         return false;

@@ -4,6 +4,8 @@ import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
 
+import androidx.fragment.app.FragmentManager;
+
 import app.util.FileHelper;
 import project.controller.main_app.MainApplication;
 
@@ -23,7 +25,7 @@ public class MainBackKeyListener implements View.OnKeyListener {
 
             Log.i("kyback", "onKey Back listener is working!!!");
             MainApplication.handleExitPress();
-            host.getParentFragmentManager().popBackStack(null, 1);
+            host.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             return true;
         }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -217,14 +218,14 @@ public class MainFragment extends BaseNavFragment {
             @Override
             public boolean onKey(View view, int i, KeyEvent keyEvent) {
                 FileHelper.logInt("keyCode: ", i, "kyback");
-                // Key code 4 is KEYCODE_BACK and action 1 is ACTION_UP. Only the back-key release
-                // is consumed; everything else returns false and passes on.
-                if (i != 4 || keyEvent.getAction() != 1) {
+                // Only the back-key release is consumed; everything else returns false and passes
+                // on.
+                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 Log.i("kyback", "onKey Back listener is working!!!");
                 MainApplication.handleExitPress();
-                MainFragment.this.getParentFragmentManager().popBackStack(null, 1);
+                MainFragment.this.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
                 return true;
             }
         });
