@@ -14,8 +14,8 @@ public class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // 0 is View.VISIBLE: the progress panel shows before the back-stack pop.
-        homeFragment.progressPanel.setVisibility(0);
+        // The progress panel shows before the back-stack pop.
+        homeFragment.progressPanel.setVisibility(View.VISIBLE);
         G.showInterstitialAd();
         G.showTab(R.id.frame_container_home2);
         PlayerFragment playlist = G.playerFragment;
@@ -23,7 +23,7 @@ public class BackClickListener implements View.OnClickListener {
         if (playlist != null) {
             playlist.onResume();
         }
-        HomeActivity.menuContainer.setVisibility(0);
+        HomeActivity.menuContainer.setVisibility(View.VISIBLE);
         homeFragment.getActivity().getFragmentManager().popBackStack();
     }
 }

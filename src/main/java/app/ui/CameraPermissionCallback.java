@@ -19,7 +19,7 @@ public class CameraPermissionCallback implements PermissionRequest.GrantedCallba
     public void invoke() {
         if (ProfileFragment.hasPermission(fragment,"android.permission.CAMERA")) {
             Log.i("granted0255", "granted");
-            if (Build.VERSION.SDK_INT >= 24) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 Log.i("camera000", "state3");
                 ProfileFragment.launchCameraFileProvider(fragment,2);
             } else {

@@ -20,7 +20,7 @@ public class ClearSearchClickListener2 implements View.OnClickListener {
         // The adapter and songListTracks are cleared first. Old results therefore vanish even when the
         // search text is empty and no reload follows.
         musicFragment.recyclerView.setAdapter(null);
-        musicFragment.clearIcon.setVisibility(0);
+        musicFragment.clearIcon.setVisibility(View.VISIBLE);
         SongListFragment.highlightTab(musicFragment, musicFragment.tabIcon1);
         ArrayList<TrackInfo> tracks = G.songListTracks;
         if (tracks != null) {
@@ -36,7 +36,7 @@ public class ClearSearchClickListener2 implements View.OnClickListener {
             musicFragment.reload();
             SongListFragment.highlightTab(musicFragment, musicFragment.tabIcon1);
         }
-        musicFragment.emptyContainer.setVisibility(8);
-        musicFragment.searchInput.setVisibility(0);
+        musicFragment.emptyContainer.setVisibility(View.GONE);
+        musicFragment.searchInput.setVisibility(View.VISIBLE);
     }
 }

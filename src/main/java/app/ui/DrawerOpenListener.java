@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.Gravity;
 import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -14,8 +15,7 @@ public class DrawerOpenListener implements View.OnClickListener {
 	public void onClick(View p1) {
 		G.showInterstitialAd();
 		DrawerLayout drawerLayout = MainFragment.drawerLayout;
-		// 8388613 is Gravity.END
 		// A missing end-side drawer throws instead of silently ignoring the click.
-		drawerLayout.openDrawer(8388613);
+		drawerLayout.openDrawer(Gravity.END);
 	}
 }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.view.View;
 
 import java.io.IOException;
 
@@ -38,7 +39,7 @@ public class MusicListResponseCallback implements Callback {
         G.mainHandler.post(new Runnable() {
             @Override
             public void run() {
-                slideFragment.progressBar.setVisibility(8);
+                slideFragment.progressBar.setVisibility(View.GONE);
                 // The page asked for is asked for again by the next scroll to the bottom.
                 slideFragment.pageNumber--;
             }
@@ -90,7 +91,7 @@ public class MusicListResponseCallback implements Callback {
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
-                                slideFragment.progressBar.setVisibility(8);
+                                slideFragment.progressBar.setVisibility(View.GONE);
                             }
                         });
                         responseCallback.saveData(System.currentTimeMillis(), body);
