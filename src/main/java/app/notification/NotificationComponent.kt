@@ -41,18 +41,18 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
      * Cached, so the scheduler, builder and app installer dependencies share one
      * NotificationSettings.
      */
-    val notificationController: Provider<NotificationSettings> =
+    val notificationSettingsProvider: Provider<NotificationSettings> =
         DoubleCheck.provider(NotificationSettingsFactory(contextProvider, preferencesProvider))
-    val notificationStoreProvider: Provider<BrimevioConfig> =
+    val brimevioConfigProvider: Provider<BrimevioConfig> =
         NotificationStoreProvider(parentComponent)
     val moshiProvider: Provider<JsonMapper> = MoshiProvider(parentComponent)
     /**
      * One error tracker for the whole component. Every status reporter built below shares it.
      */
-    val notificationErrorHandler: Provider<NotificationErrorTracker> =
+    val errorTrackerProvider: Provider<NotificationErrorTracker> =
         DoubleCheck.provider(
             NotificationErrorTrackerFactory(
-                notificationStoreProvider,
+                brimevioConfigProvider,
                 preferencesProvider,
                 moshiProvider
             )
@@ -65,60 +65,60 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
         contextProvider,
         httpUtilsProvider
     )
-    val notificationBuilder: Provider<NotificationDependencies> =
+    val dependenciesProvider: Provider<NotificationDependencies> =
         NotificationDependenciesProvider(
             contextProvider,
-            notificationController,
-            notificationErrorHandler,
+            notificationSettingsProvider,
+            errorTrackerProvider,
             imageDownloaderProvider,
-            notificationStoreProvider,
+            brimevioConfigProvider,
             moshiProvider
         )
-    val appStateProvider: Provider<PostOffice> = AppStateProvider(parentComponent)
+    val postOfficeProvider: Provider<PostOffice> = AppStateProvider(parentComponent)
     val notificationStatusReporterProvider: Provider<NotificationStatusReporter> =
-        NotificationStatusReporterFactory(appStateProvider, notificationErrorHandler)
+        NotificationStatusReporterFactory(postOfficeProvider, errorTrackerProvider)
     /**
      * Cached, so getNotificationAppInstaller and injectActionService pass the same
      * AppInstallerDependencies, even though each NotificationAppInstaller is new.
      */
-    val notificationAppInstaller: Provider<AppInstallerDependencies> = DoubleCheck.provider(
+    val appInstallerDependenciesProvider: Provider<AppInstallerDependencies> = DoubleCheck.provider(
         AppInstallerDependenciesFactory(
-            appStateProvider, notificationController, preferencesProvider
+            postOfficeProvider, notificationSettingsProvider, preferencesProvider
         )
     )
-    val notificationStatusProvider: Provider<WakeLockConfig> =
+    val wakeLockConfigProvider: Provider<WakeLockConfig> =
         WakeLockConfigProvider(contextProvider)
-    val notificationConfigProvider: Provider<RequestFactory> = ConfigProvider(
+    val requestFactoryProvider: Provider<RequestFactory> = ConfigProvider(
         parentComponent
     )
-    val notificationStoreProviderOld: Provider<PackageUtils> = DataStoreProvider(
+    val packageUtilsProvider: Provider<PackageUtils> = DataStoreProvider(
         parentComponent
     )
     val notificationReceiverProvider: Provider<NotificationReceiver> = DoubleCheck.provider(
-        NotificationReceiverFactory(notificationStoreProviderOld, preferencesProvider)
+        NotificationReceiverFactory(packageUtilsProvider, preferencesProvider)
     )
     val lifecycleProvider: Provider<BrimevioLifecycle> = LifecycleProvider(parentComponent)
     /**
      * Cached scheduler. getNotificationScheduler, getNotificationHelper,
      * getNotificationViewFactory and injectBuildTask all receive this one instance.
      */
-    val notificationControllerProvider: Provider<NotificationScheduler> =
+    val notificationSchedulerProvider: Provider<NotificationScheduler> =
         DoubleCheck.provider(
             NotificationSchedulerFactory(
                 contextProvider,
-                notificationBuilder,
+                dependenciesProvider,
                 notificationStatusReporterProvider,
-                notificationAppInstaller,
-                notificationStatusProvider,
-                notificationConfigProvider,
+                appInstallerDependenciesProvider,
+                wakeLockConfigProvider,
+                requestFactoryProvider,
                 moshiProvider,
-                notificationController,
+                notificationSettingsProvider,
                 notificationReceiverProvider,
-                notificationErrorHandler,
+                errorTrackerProvider,
                 lifecycleProvider,
-                notificationStoreProviderOld,
+                packageUtilsProvider,
                 imageDownloaderProvider,
-                notificationStoreProvider,
+                brimevioConfigProvider,
                 preferencesProvider
             )
         )
@@ -126,20 +126,20 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
         DoubleCheck.provider(
             NotificationBuilderFactory(
                 contextProvider,
-                notificationController,
-                appStateProvider,
+                notificationSettingsProvider,
+                postOfficeProvider,
                 moshiProvider
             )
         )
     /**
      * Cached, so the action service and the popup dialog share one ActionEnvironment.
      */
-    val notificationViewProvider: Provider<ActionEnvironment> =
+    val actionEnvironmentProvider: Provider<ActionEnvironment> =
         DoubleCheck.provider(ActionEnvironmentFactory(moshiProvider, contextProvider))
 
     override fun getNotificationHelper(): NotificationHelper {
         // The helper is new on every call; only the scheduler inside it is shared.
-        return NotificationHelper(notificationControllerProvider.get(), imageDownloader)
+        return NotificationHelper(notificationSchedulerProvider.get(), imageDownloader)
     }
 
     /**
@@ -156,7 +156,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
     val notificationStatusReporter: NotificationStatusReporter
         get() = NotificationStatusReporter(
             parentComponent.postOffice,
-            notificationErrorHandler.get()
+            errorTrackerProvider.get()
         )
 
     override fun getNotificationAppInstaller(): NotificationAppInstaller {
@@ -164,7 +164,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
         // A new installer on every call; only the AppInstallerDependencies passed in is shared.
         return NotificationAppInstaller(
             parentComponent.context,
-            notificationAppInstaller.get(),
+            appInstallerDependenciesProvider.get(),
             parentComponent.requestFactory,
             parentComponent.appInfoHelper,
             parentComponent.storage
@@ -182,7 +182,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
     override fun getNotificationViewFactory(): NotificationViewFactory {
         return NotificationViewFactory(
             parentComponent.postOffice,
-            notificationControllerProvider.get(),
+            notificationSchedulerProvider.get(),
             notificationStatusReporter
         )
     }
@@ -192,7 +192,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
     }
 
     override fun getNotificationScheduler(): NotificationScheduler {
-        return notificationControllerProvider.get()
+        return notificationSchedulerProvider.get()
     }
 
     override fun getNotificationBuilder(): NotificationBuilder {
@@ -213,8 +213,8 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
         // Resolved from the parent component but not injected
         parentComponent.postOffice
         parentComponent.packageInfo
-        receiver.actionEnvironment = notificationViewProvider.get()
-        receiver.appInstaller = notificationAppInstaller.get()
+        receiver.actionEnvironment = actionEnvironmentProvider.get()
+        receiver.appInstaller = appInstallerDependenciesProvider.get()
     }
 
     /**
@@ -225,7 +225,7 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
         receiver.jsonMapper = parentComponent.moshi
         // Resolved from the parent component but not injected
         parentComponent.context
-        receiver.actionEnvironment = notificationViewProvider.get()
+        receiver.actionEnvironment = actionEnvironmentProvider.get()
         receiver.postOffice = parentComponent.postOffice
         receiver.imageDownloader = imageDownloader
     }
@@ -243,8 +243,8 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
      * is built new for this task.
      */
     override fun injectBuildTask(receiver: NotificationBuildTask) {
-        receiver.notificationController = notificationControllerProvider.get()
-        receiver.notificationErrorHandler = notificationErrorHandler.get()
+        receiver.notificationController = notificationSchedulerProvider.get()
+        receiver.notificationErrorHandler = errorTrackerProvider.get()
         receiver.notificationStatusReporter = notificationStatusReporter
         receiver.moshi = parentComponent.moshi
     }
