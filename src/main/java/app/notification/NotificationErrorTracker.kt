@@ -23,17 +23,16 @@ class NotificationErrorTracker(
     fun getStats(message: NotificationMessage): PendingReport {
         // A missing entry yields a fresh empty report that is only stored once a record call
         // writes it back.
-        val stats = statsStore[message.downstreamId] ?: PendingReport(mutableMapOf(), mutableMapOf())
-        return stats
+        return statsStore[message.downstreamId] ?: PendingReport(mutableMapOf(), mutableMapOf())
     }
 
     fun hasReachedAttemptLimit(messageId: String, step: NotificationStep): Boolean {
         // A configured value below zero means no override is set
-        val config = brimevioConfig.get(
+        val configLimit = brimevioConfig.get(
             "notif_build_step_max_attempts_${brimevioConfig.jsonMapper.adapter(NotificationStep::class.java).toJsonValue(step)}", -1)
         // Without a non-negative config value, the limit follows the step's enum position: first
         // 6, second and third 5, fourth, fifth and eighth 4, sixth and seventh 3, any later one 2.
-        val defaultLimit = config.takeIf { it >= 0 } ?: when (step.ordinal + 1) {
+        val limit = configLimit.takeIf { it >= 0 } ?: when (step.ordinal + 1) {
             1 -> 6
             2, 3 -> 5
             4, 5, 8 -> 4
@@ -44,14 +43,14 @@ class NotificationErrorTracker(
         // An unknown message or an unrecorded step counts as zero attempts.
         val count = statsStore[messageId]?.stepAttempts.orEmpty()[step] ?: 0
 
-        return count >= defaultLimit
+        return count >= limit
     }
 
-    fun recordStepAttempt(message: NotificationMessage, reason: NotificationStep) {
+    fun recordStepAttempt(message: NotificationMessage, step: NotificationStep) {
         val stats = getStats(message)
 
-        val count = stats.stepAttempts.getOrElse(reason) { 0 }
-        stats.stepAttempts[reason] = count + 1
+        val count = stats.stepAttempts.getOrElse(step) { 0 }
+        stats.stepAttempts[step] = count + 1
 
         // Written back because the report may be new and not yet in the store.
         statsStore[message.downstreamId] = stats

@@ -11,22 +11,22 @@ import co.brimevio.plus.notification.messages.upstream.NotificationReportMessage
  */
 class NotificationStatusReporter(
         private val postOffice: PostOffice,
-        private val notificationErrorHandler: NotificationErrorTracker)
+        private val errorTracker: NotificationErrorTracker)
 {
 
     fun reportStatus(messageId: String, status: NotificationStatus) {
-        val status = status.statusCode
+        val statusCode = status.statusCode
         // Empty maps become null, so the report leaves the field out rather than sending an empty
         // map.
-        val steps: Map<NotificationStep, Int>? = notificationErrorHandler.statsStore[messageId]?.stepAttempts?.takeIf { it.isNotEmpty() }
-        val errors: Map<NotificationError, Int>? = notificationErrorHandler.statsStore[messageId]?.errorCounts?.takeIf { it.isNotEmpty() }
+        val steps: Map<NotificationStep, Int>? = errorTracker.statsStore[messageId]?.stepAttempts?.takeIf { it.isNotEmpty() }
+        val errors: Map<NotificationError, Int>? = errorTracker.statsStore[messageId]?.errorCounts?.takeIf { it.isNotEmpty() }
         // Only steps that have hit their attempt limit are listed. Null when there are none.
-        val attempted = notificationErrorHandler.statsStore[messageId]?.stepAttempts?.keys?.filter { notificationErrorHandler.hasReachedAttemptLimit(messageId, it) }?.takeIf { it.isNotEmpty() }
+        val attempted = errorTracker.statsStore[messageId]?.stepAttempts?.keys?.filter { errorTracker.hasReachedAttemptLimit(messageId, it) }?.takeIf { it.isNotEmpty() }
         val id = RandomUtils.randomString(length = 5)
 
         postOffice.send(NotificationReportMessage(
                 messageId = messageId,
-                status = status,
+                status = statusCode,
                 stepsReport = steps,
                 errorsReport = errors,
                 attemptedSteps = attempted,
@@ -34,7 +34,7 @@ class NotificationStatusReporter(
 
         // Must stay after send. The stats above are read first, then cleared so they are not
         // reported twice.
-        notificationErrorHandler.statsStore.remove(messageId)
+        errorTracker.statsStore.remove(messageId)
     }
 
     fun reportMessageStatus(message: NotificationMessage, status: NotificationStatus) {
