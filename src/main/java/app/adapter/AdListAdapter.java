@@ -24,19 +24,19 @@ public class AdListAdapter extends RecyclerView.Adapter
      */
     public static TouchMarker adListener;
 
-    public AdListAdapter(ArrayList<TokenHolder> feeds)
+    public AdListAdapter(ArrayList<TokenHolder> items)
     {
-        this.items = feeds;
+        this.items = items;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
-        AdListAdapter.AdViewHolder pvh = (AdListAdapter.AdViewHolder) viewHolder;
-        TokenHolder ci = this.items.get(i);
-        pvh.titleView.setText(ci.token);
+        AdListAdapter.AdViewHolder holder = (AdListAdapter.AdViewHolder) viewHolder;
+        TokenHolder item = this.items.get(position);
+        holder.titleView.setText(item.token);
 
-        Log.i("result88u", "get ad=" + ci.token);
+        Log.i("result88u", "get ad=" + item.token);
 
     }
 
@@ -45,9 +45,9 @@ public class AdListAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(2131427377, parent, false);
 
-        AdListAdapter.AdViewHolder pvh = new AdListAdapter.AdViewHolder(v);
+        AdListAdapter.AdViewHolder holder = new AdListAdapter.AdViewHolder(v);
 
-        return pvh;
+        return holder;
 
     }
 

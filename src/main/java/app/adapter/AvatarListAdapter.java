@@ -25,22 +25,22 @@ public class AvatarListAdapter extends RecyclerView.Adapter
      */
     public boolean gridMode = false;
 
-    public AvatarListAdapter(ArrayList<ItemDetails> feeds)
+    public AvatarListAdapter(ArrayList<ItemDetails> users)
     {
-        this.users = feeds;
+        this.users = users;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
-        AvatarViewHolder pvh = (AvatarViewHolder) viewHolder;
-        ItemDetails ci = this.users.get(i);
-        pvh.nameView.setText(ci.heading);
-        Log.i("log990", "" + ci.hint);
-        Glide.with(MainApplication.appContext).load(ci.hint).into(pvh.avatarView);
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AvatarViewHolder holder = (AvatarViewHolder) viewHolder;
+        ItemDetails item = this.users.get(position);
+        holder.nameView.setText(item.heading);
+        Log.i("log990", "" + item.hint);
+        Glide.with(MainApplication.appContext).load(item.hint).into(holder.avatarView);
 
 
         // A new listener on each bind keeps the captured position matching the row.
-        pvh.container.setOnClickListener(new VideoClickListener(this, i));
+        holder.container.setOnClickListener(new VideoClickListener(this, position));
 
 
 

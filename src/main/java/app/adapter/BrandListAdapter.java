@@ -37,18 +37,18 @@ public class BrandListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        BrandViewHolder vh_item = (BrandViewHolder) holder;
+        BrandViewHolder viewHolder = (BrandViewHolder) holder;
         RecordInfo item = items.get(position);
-        vh_item.titleView.setText(item.title);
+        viewHolder.titleView.setText(item.title);
         // position and count are appended to a StringBuilder for their text, so 3 becomes "3". A
         // bare int passed to setText would be read as a resource id.
-        vh_item.detailView.setText(
+        viewHolder.detailView.setText(
                 new StringBuilder().append(item.position).append("").toString());
-        vh_item.subtitleView.setText(
+        viewHolder.subtitleView.setText(
                 new StringBuilder().append(item.count).append("").toString());
         // item.url is only logged here, as text, so a row without a url still binds.
         Log.i("log990", "" + item.url);
-        vh_item.container.setOnClickListener(new BrandSelectListener(this, position));
+        viewHolder.container.setOnClickListener(new BrandSelectListener(this, position));
     }
 
     @Override

@@ -38,21 +38,21 @@ public class CarListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CarViewHolder vh_item = (CarViewHolder) holder;
+        CarViewHolder viewHolder = (CarViewHolder) holder;
         RecordInfo item = items.get(position);
         // Appending to a StringBuilder turns code into text whatever its type, so 12 becomes "12".
         // A bare int passed to setText would be read as a string resource id.
-        vh_item.titleView.setText(
+        viewHolder.titleView.setText(
                 new StringBuilder().append(item.code).append("").toString());
-        vh_item.subtitleView.setText(
+        viewHolder.subtitleView.setText(
                 new StringBuilder().append(item.count).append("").toString());
-        vh_item.priceView.setText(item.title);
-        vh_item.yearView.setText(item.message);
+        viewHolder.priceView.setText(item.title);
+        viewHolder.yearView.setText(item.message);
         Log.i("response5235", item.status + "");
-        Glide.with(G.appContext).load(item.url).into(vh_item.imageView);
+        Glide.with(G.appContext).load(item.url).into(viewHolder.imageView);
         // A new listener is made on every bind, so a recycled holder always carries the position
         // it was last bound to.
-        vh_item.container.setOnClickListener(new BrandClickListener(this, position));
+        viewHolder.container.setOnClickListener(new BrandClickListener(this, position));
     }
 
     @Override

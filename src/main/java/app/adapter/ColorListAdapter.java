@@ -47,9 +47,9 @@ public class ColorListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ColorViewHolder vh_item = (ColorViewHolder) holder;
+        ColorViewHolder viewHolder = (ColorViewHolder) holder;
         Category item = items.get(position);
-        vh_item.labelView.setText(item.name);
+        viewHolder.labelView.setText(item.name);
         // Highlight the current category; the remembered position counts only until the first click
         if (item.id == G.lastPlayedIndex || (position == G.retryCount && !clicked)) {
             // Binding a matched row writes its id back to G.lastPlayedIndex, so a row matched by
@@ -61,19 +61,19 @@ public class ColorListAdapter extends RecyclerView.Adapter {
                 ((MusicCategoriesFragment) listFragment).refresh();
                 android.util.Log.i("lognew897", G.lastPlayedIndex + "");
             }
-            vh_item.labelView.setTextColor(G.appContext.getResources().getColor(R.color.colorWhite));
-            vh_item.swatchView.setBackgroundResource(R.color.colorWhite);
-            vh_item.container.setBackgroundResource(R.drawable.rect_light);
-            vh_item.swatchView.setAlpha(1.0f);
-            vh_item.container.setClickable(false);
+            viewHolder.labelView.setTextColor(G.appContext.getResources().getColor(R.color.colorWhite));
+            viewHolder.swatchView.setBackgroundResource(R.color.colorWhite);
+            viewHolder.container.setBackgroundResource(R.drawable.rect_light);
+            viewHolder.swatchView.setAlpha(1.0f);
+            viewHolder.container.setClickable(false);
         } else {
-            vh_item.labelView.setTextColor(G.appContext.getResources().getColor(R.color.lightGray));
-            vh_item.swatchView.setBackgroundResource(R.color.lightGray);
-            vh_item.swatchView.setAlpha(0.2f);
-            vh_item.container.setBackground(null);
-            vh_item.container.setClickable(true);
+            viewHolder.labelView.setTextColor(G.appContext.getResources().getColor(R.color.lightGray));
+            viewHolder.swatchView.setBackgroundResource(R.color.lightGray);
+            viewHolder.swatchView.setAlpha(0.2f);
+            viewHolder.container.setBackground(null);
+            viewHolder.container.setClickable(true);
         }
-        vh_item.container.setOnClickListener(new ColorSelectListener(this, item, position));
+        viewHolder.container.setOnClickListener(new ColorSelectListener(this, item, position));
     }
 
     @Override

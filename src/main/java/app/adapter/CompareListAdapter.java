@@ -37,14 +37,14 @@ public class CompareListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        CompareViewHolder vh_item = (CompareViewHolder) holder;
+        CompareViewHolder viewHolder = (CompareViewHolder) holder;
         TrackInfo item = items.get(position);
-        vh_item.titleView.setText(item.artist);
-        vh_item.priceView.setText(item.source);
-        Glide.with(G.appContext).load(item.imageUrl).into(vh_item.imageView);
+        viewHolder.titleView.setText(item.artist);
+        viewHolder.priceView.setText(item.source);
+        Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.imageView);
         // A tap copies this adapter's whole list into G.playQueue. The display order here
         // becomes the playlist order, and position is the track index into it.
-        vh_item.container.setOnClickListener(new ModelSelectListener(this, position));
+        viewHolder.container.setOnClickListener(new ModelSelectListener(this, position));
     }
 
     @Override

@@ -21,28 +21,28 @@ public class DetailListAdapter extends RecyclerView.Adapter
 {
     public ArrayList<Category> items;
 
-    public DetailListAdapter(ArrayList<Category> feeds)
+    public DetailListAdapter(ArrayList<Category> items)
     {
-        this.items = feeds;
+        this.items = items;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The cast holds because onCreateViewHolder only creates DetailViewHolder.
-        DetailViewHolder pvh = (DetailViewHolder) viewHolder;
-        Category ci = this.items.get(i);
-        pvh.titleView.setText(ci.name);
+        DetailViewHolder holder = (DetailViewHolder) viewHolder;
+        Category item = this.items.get(position);
+        holder.titleView.setText(item.name);
         // Concatenating with "" always hands setText text, whatever the field type. A bare int
         // would select the resource-id overload instead.
-        pvh.viewsView.setText("" + ci.musicsLikesCount);
-        pvh.durationView.setText("" + ci.musicsCount);
-        pvh.dateView.setText("" + ci.musicsPlaysCount);
+        holder.viewsView.setText("" + item.musicsLikesCount);
+        holder.durationView.setText("" + item.musicsCount);
+        holder.dateView.setText("" + item.musicsPlaysCount);
 
-        Glide.with(MainApplication.appContext).load(ci.imageUrl).into(pvh.imageView);
+        Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.imageView);
 
         // A fresh listener on each bind keeps the captured position matching the row's current
         // index.
-        pvh.container.setOnClickListener(new DetailClickListener(this, i));
+        holder.container.setOnClickListener(new DetailClickListener(this, position));
 
 
     }
@@ -52,9 +52,9 @@ public class DetailListAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(2131427376, parent, false);
 
-        DetailViewHolder pvh = new DetailViewHolder(v);
+        DetailViewHolder holder = new DetailViewHolder(v);
 
-        return pvh;
+        return holder;
 
     }
 

@@ -37,19 +37,19 @@ public class EngineListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        EngineViewHolder vh_item = (EngineViewHolder) holder;
+        EngineViewHolder viewHolder = (EngineViewHolder) holder;
         ItemDetails item = items.get(position);
-        vh_item.titleView.setText(item.heading);
+        viewHolder.titleView.setText(item.heading);
         // width and weight become text via StringBuilder, so 90 becomes "90". A bare int passed to
         // setText would be read as a resource id.
-        vh_item.subtitleView.setText(
+        viewHolder.subtitleView.setText(
                 new StringBuilder().append(item.width).append("").toString());
-        vh_item.detailView.setText(
+        viewHolder.detailView.setText(
                 new StringBuilder().append(item.weight).append("").toString());
-        Glide.with(G.appContext).load(item.hint).into(vh_item.imageView);
+        Glide.with(G.appContext).load(item.hint).into(viewHolder.imageView);
         // The listener is recreated on each bind so its position matches the row last bound into
         // this holder.
-        vh_item.imageView.setOnClickListener(new EngineClickListener(this, position));
+        viewHolder.imageView.setOnClickListener(new EngineClickListener(this, position));
     }
 
     @Override

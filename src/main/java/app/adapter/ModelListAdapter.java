@@ -42,16 +42,16 @@ public class ModelListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ModelViewHolder vh_item = (ModelViewHolder) holder;
+        ModelViewHolder viewHolder = (ModelViewHolder) holder;
         Song item = items.get(position);
         // item.title is logged on every bind. Log.i throws on a null message, so a Song without a
         // name fails here before anything is shown.
         android.util.Log.i("test022", item.title);
-        vh_item.nameView.setText(item.title);
-        vh_item.detailView.setText(item.createdAtHuman);
-        Glide.with(G.appContext).load(item.imageUrl).into(vh_item.imageView);
+        viewHolder.nameView.setText(item.title);
+        viewHolder.detailView.setText(item.createdAtHuman);
+        Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.imageView);
         // Rebuilt per bind so the listener's position matches this holder's current row.
-        vh_item.container.setOnClickListener(new ModelClickListener(this, position));
+        viewHolder.container.setOnClickListener(new ModelClickListener(this, position));
     }
 
     @Override

@@ -21,27 +21,27 @@ public class ProfileListAdapter extends RecyclerView.Adapter
 {
     public ArrayList<KeyValueInfo> items;
 
-    public ProfileListAdapter(ArrayList<KeyValueInfo> feeds)
+    public ProfileListAdapter(ArrayList<KeyValueInfo> items)
     {
-        this.items = feeds;
+        this.items = items;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i)
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position)
     {
         // The cast holds because onCreateViewHolder only ever creates ProfileViewHolder.
-        ProfileViewHolder pvh = (ProfileViewHolder) viewHolder;
-        KeyValueInfo ci = this.items.get(i);
-        pvh.nameView.setText(ci.extra);
-        pvh.subtitleView.setText(ci.key);
+        ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
+        KeyValueInfo item = this.items.get(position);
+        holder.nameView.setText(item.extra);
+        holder.subtitleView.setText(item.key);
         // The avatar branch below calls equals on userRole, so userRole must not be null. Both
         // branches update avatarView, so a recycled row always has its picture replaced.
-        pvh.dateView.setText(ci.value);
+        holder.dateView.setText(item.value);
         // Only the main user gets a loaded picture, others a placeholder
         if (MainApplication.userRole.equals("main_user"))
-            Glide.with(MainApplication.appContext).load(ci.note).into(pvh.avatarView);
+            Glide.with(MainApplication.appContext).load(item.note).into(holder.avatarView);
         else
-            pvh.avatarView.setImageResource(2131165412);
+            holder.avatarView.setImageResource(2131165412);
     }
 
 
@@ -50,9 +50,9 @@ public class ProfileListAdapter extends RecyclerView.Adapter
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(2131427365, parent, false);
 
-        ProfileViewHolder pvh = new ProfileViewHolder(v);
+        ProfileViewHolder holder = new ProfileViewHolder(v);
 
-        return pvh;
+        return holder;
 
     }
 

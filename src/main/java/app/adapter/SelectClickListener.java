@@ -18,7 +18,7 @@ public class SelectClickListener implements View.OnClickListener {
 
 
     @Override
-    public void onClick(View arg0)
+    public void onClick(View v)
     {
         MainApplication.showInterstitialAd();
         MainApplication.showInterstitialAd();

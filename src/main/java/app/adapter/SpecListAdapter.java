@@ -36,14 +36,14 @@ public class SpecListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        SpecViewHolder vh_item = (SpecViewHolder) holder;
+        SpecViewHolder viewHolder = (SpecViewHolder) holder;
         UserInfo item = items.get(position);
-        vh_item.labelView.setText(item.path);
-        vh_item.codeView.setText(item.name);
-        vh_item.valueView.setText(item.label);
+        viewHolder.labelView.setText(item.path);
+        viewHolder.codeView.setText(item.name);
+        viewHolder.valueView.setText(item.label);
         // item.summary, not a field named for images, is the value handed to the Glide chain
         // for iconView.
-        Glide.with(G.appContext).load(item.summary).into(vh_item.iconView);
+        Glide.with(G.appContext).load(item.summary).into(viewHolder.iconView);
     }
 
     @Override

@@ -37,13 +37,13 @@ public class TrimListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        TrimViewHolder vh_item = (TrimViewHolder) holder;
+        TrimViewHolder viewHolder = (TrimViewHolder) holder;
         Song item = items.get(position);
-        vh_item.nameView.setText(item.title);
-        Glide.with(G.appContext).load(item.imageUrl).into(vh_item.imageView);
+        viewHolder.nameView.setText(item.title);
+        Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.imageView);
         // Rebuilt per bind so the listener's position matches the row's current index. If items
         // changes without a notify call, taps map to whatever Song now sits at that index.
-        vh_item.container.setOnClickListener(new TrimClickListener(this, position));
+        viewHolder.container.setOnClickListener(new TrimClickListener(this, position));
     }
 
     @Override

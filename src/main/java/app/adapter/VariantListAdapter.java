@@ -37,18 +37,18 @@ public class VariantListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VariantViewHolder vh_item = (VariantViewHolder) holder;
+        VariantViewHolder viewHolder = (VariantViewHolder) holder;
         TrackInfo item = items.get(position);
-        vh_item.titleView.setText(item.artist);
+        viewHolder.titleView.setText(item.artist);
         // duration becomes text through StringBuilder, so 245 becomes "245". A bare int passed to
         // setText would be read as a resource id.
-        vh_item.detailView.setText(
+        viewHolder.detailView.setText(
                 new StringBuilder().append(item.duration).append("").toString());
-        vh_item.priceView.setText(item.source);
-        Glide.with(G.appContext).load(item.imageUrl).into(vh_item.photoView);
+        viewHolder.priceView.setText(item.source);
+        Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.photoView);
         // Each bind hands HomeCarClickListener this adapter, whose whole list can become
         // G.playQueue on tap.
-        vh_item.container.setOnClickListener(new HomeCarClickListener(this, position));
+        viewHolder.container.setOnClickListener(new HomeCarClickListener(this, position));
     }
 
     @Override

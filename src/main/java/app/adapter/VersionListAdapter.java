@@ -38,19 +38,19 @@ public class VersionListAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        VersionViewHolder vh_item = (VersionViewHolder) holder;
+        VersionViewHolder viewHolder = (VersionViewHolder) holder;
         ItemDetails item = items.get(position);
-        vh_item.titleView.setText(item.heading);
+        viewHolder.titleView.setText(item.heading);
         // width and weight pass through StringBuilder to become text, so 1500 becomes "1500". A
         // bare int passed to setText would be read as a resource id.
-        vh_item.detailView.setText(
+        viewHolder.detailView.setText(
                 new StringBuilder().append(item.width).append("").toString());
-        vh_item.subtitleView.setText(
+        viewHolder.subtitleView.setText(
                 new StringBuilder().append(item.weight).append("").toString());
         // item.hint is both logged, as text, and used as the image source.
         Log.i("log990", "" + item.hint);
-        Glide.with(G.appContext).load(item.hint).into(vh_item.avatarView);
-        vh_item.container.setOnClickListener(new YearClickListener(this, position));
+        Glide.with(G.appContext).load(item.hint).into(viewHolder.avatarView);
+        viewHolder.container.setOnClickListener(new YearClickListener(this, position));
     }
 
     @Override
