@@ -42,12 +42,12 @@ public class CarListAdapter extends RecyclerView.Adapter {
         RecordInfo item = items.get(position);
         // Appending to a StringBuilder turns code into text whatever its type, so 12 becomes "12".
         // A bare int passed to setText would be read as a string resource id.
-        viewHolder.titleView.setText(
+        viewHolder.musicsCountView.setText(
                 new StringBuilder().append(item.code).append("").toString());
         viewHolder.subtitleView.setText(
                 new StringBuilder().append(item.count).append("").toString());
-        viewHolder.priceView.setText(item.title);
-        viewHolder.yearView.setText(item.message);
+        viewHolder.titleView.setText(item.title);
+        viewHolder.singerView.setText(item.message);
         Log.i("response5235", item.status + "");
         Glide.with(G.appContext).load(item.url).into(viewHolder.imageView);
         // A new listener is made on every bind, so a recycled holder always carries the position
@@ -63,16 +63,16 @@ public class CarListAdapter extends RecyclerView.Adapter {
 
     public static class CarViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView titleView, priceView, yearView, subtitleView;
+        public TextView musicsCountView, titleView, singerView, subtitleView;
         public ViewGroup container;
         public ImageView imageView;
 
         public CarViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.car_title);
+            musicsCountView = (TextView) view.findViewById(R.id.car_title);
             subtitleView = (TextView) view.findViewById(R.id.car_subtitle);
-            priceView = (TextView) view.findViewById(R.id.car_price);
-            yearView = (TextView) view.findViewById(R.id.car_year);
+            titleView = (TextView) view.findViewById(R.id.car_price);
+            singerView = (TextView) view.findViewById(R.id.car_year);
             imageView = (ImageView) view.findViewById(R.id.car_image);
             container = (ViewGroup) view.findViewById(R.id.car_container);
         }

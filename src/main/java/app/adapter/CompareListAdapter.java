@@ -40,7 +40,7 @@ public class CompareListAdapter extends RecyclerView.Adapter {
         CompareViewHolder viewHolder = (CompareViewHolder) holder;
         TrackInfo item = items.get(position);
         viewHolder.titleView.setText(item.artist);
-        viewHolder.priceView.setText(item.source);
+        viewHolder.singerView.setText(item.source);
         Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.imageView);
         // A tap copies this adapter's whole list into G.playQueue. The display order here
         // becomes the playlist order, and position is the track index into it.
@@ -55,14 +55,14 @@ public class CompareListAdapter extends RecyclerView.Adapter {
 
     public static class CompareViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView titleView, priceView;
+        public TextView titleView, singerView;
         public ViewGroup container;
         public ImageView imageView;
 
         public CompareViewHolder(View view) {
             super(view);
             titleView = (TextView) view.findViewById(R.id.compare_title);
-            priceView = (TextView) view.findViewById(R.id.compare_price);
+            singerView = (TextView) view.findViewById(R.id.compare_price);
             imageView = (ImageView) view.findViewById(R.id.compare_image);
             container = (ViewGroup) view.findViewById(R.id.compare_container);
         }

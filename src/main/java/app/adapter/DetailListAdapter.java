@@ -34,9 +34,9 @@ public class DetailListAdapter extends RecyclerView.Adapter
         holder.titleView.setText(item.name);
         // Concatenating with "" always hands setText text, whatever the field type. A bare int
         // would select the resource-id overload instead.
-        holder.viewsView.setText("" + item.musicsLikesCount);
-        holder.durationView.setText("" + item.musicsCount);
-        holder.dateView.setText("" + item.musicsPlaysCount);
+        holder.likesCountView.setText("" + item.musicsLikesCount);
+        holder.musicsCountView.setText("" + item.musicsCount);
+        holder.playsCountView.setText("" + item.musicsPlaysCount);
 
         Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.imageView);
 
@@ -68,19 +68,19 @@ public class DetailListAdapter extends RecyclerView.Adapter
 
     public static class DetailViewHolder extends RecyclerView.ViewHolder
     {
-        public final TextView viewsView;
+        public final TextView likesCountView;
         public final TextView titleView;
-        public final TextView durationView;
-        public final TextView dateView;
+        public final TextView musicsCountView;
+        public final TextView playsCountView;
         public final ImageView imageView;
         public final ViewGroup container;
 
         public DetailViewHolder(View itemView) {
             super(itemView);
-            this.viewsView = (TextView) itemView.findViewById(2131231434);
+            this.likesCountView = (TextView) itemView.findViewById(2131231434);
             this.titleView = (TextView) itemView.findViewById(2131231435);
-            this.durationView = (TextView) itemView.findViewById(2131231437);
-            this.dateView = (TextView) itemView.findViewById(2131231436);
+            this.musicsCountView = (TextView) itemView.findViewById(2131231437);
+            this.playsCountView = (TextView) itemView.findViewById(2131231436);
             this.imageView = (ImageView) itemView.findViewById(2131230959);
             this.container = (ViewGroup) itemView.findViewById(2131231083);
         }

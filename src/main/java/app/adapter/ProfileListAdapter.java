@@ -32,11 +32,11 @@ public class ProfileListAdapter extends RecyclerView.Adapter
         // The cast holds because onCreateViewHolder only ever creates ProfileViewHolder.
         ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
         KeyValueInfo item = this.items.get(position);
-        holder.nameView.setText(item.extra);
+        holder.dateView.setText(item.extra);
         holder.subtitleView.setText(item.key);
         // The avatar branch below calls equals on userRole, so userRole must not be null. Both
         // branches update avatarView, so a recycled row always has its picture replaced.
-        holder.dateView.setText(item.value);
+        holder.authorView.setText(item.value);
         // Only the main user gets a loaded picture, others a placeholder
         if (MainApplication.userRole.equals("main_user"))
             Glide.with(MainApplication.appContext).load(item.note).into(holder.avatarView);
@@ -66,17 +66,17 @@ public class ProfileListAdapter extends RecyclerView.Adapter
 
     public static class ProfileViewHolder extends RecyclerView.ViewHolder
     {
-        public TextView nameView;
-        public TextView subtitleView;
         public TextView dateView;
+        public TextView subtitleView;
+        public TextView authorView;
         public ImageView avatarView;
 
         public ProfileViewHolder(View itemView)
         {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(2131231428);
+            this.dateView = (TextView) itemView.findViewById(2131231428);
             this.subtitleView = (TextView) itemView.findViewById(2131231429);
-            this.dateView = (TextView) itemView.findViewById(2131231430);
+            this.authorView = (TextView) itemView.findViewById(2131231430);
             this.avatarView = (ImageView) itemView.findViewById(2131230956);
         }
 

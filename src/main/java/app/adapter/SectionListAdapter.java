@@ -72,7 +72,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 selectedPosition = item.index;
                 holder.titleView.setText(item.artist);
                 Log.i("result000557", item.artist);
-                holder.dateView.setText(item.duration + "");
+                holder.likesCountView.setText(item.duration + "");
                 holder.artistView.setText(item.source);
                 Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.imageView);
 
@@ -103,7 +103,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public TextView titleView;
         public TextView artistView;
-        public TextView dateView;
+        public TextView likesCountView;
         public ImageView imageView;
         public ViewGroup container;
 
@@ -111,7 +111,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             super(itemView);
             this.titleView = (TextView) itemView.findViewById(2131231438);
             this.artistView = (TextView) itemView.findViewById(2131231440);
-            this.dateView = (TextView) itemView.findViewById(2131231442);
+            this.likesCountView = (TextView) itemView.findViewById(2131231442);
             this.imageView = (ImageView) itemView.findViewById(2131230960);
             this.container = (ViewGroup) itemView.findViewById(2131231084);
         }

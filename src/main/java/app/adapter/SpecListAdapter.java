@@ -39,7 +39,7 @@ public class SpecListAdapter extends RecyclerView.Adapter {
         SpecViewHolder viewHolder = (SpecViewHolder) holder;
         UserInfo item = items.get(position);
         viewHolder.labelView.setText(item.path);
-        viewHolder.codeView.setText(item.name);
+        viewHolder.authorView.setText(item.name);
         viewHolder.valueView.setText(item.label);
         // item.summary, not a field named for images, is the value handed to the Glide chain
         // for iconView.
@@ -57,13 +57,13 @@ public class SpecListAdapter extends RecyclerView.Adapter {
      */
     public static class SpecViewHolder extends RecyclerView.ViewHolder {
 
-        public TextView labelView, codeView, valueView;
+        public TextView labelView, authorView, valueView;
         public ImageView iconView;
 
         public SpecViewHolder(View view) {
             super(view);
             labelView = (TextView) view.findViewById(R.id.spec_label);
-            codeView = (TextView) view.findViewById(R.id.spec_code);
+            authorView = (TextView) view.findViewById(R.id.spec_code);
             valueView = (TextView) view.findViewById(R.id.spec_value);
             iconView = (ImageView) view.findViewById(R.id.spec_icon);
         }

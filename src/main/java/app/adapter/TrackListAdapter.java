@@ -40,9 +40,9 @@ public class TrackListAdapter extends RecyclerView.Adapter {
 
         holder.titleView.setText(item.artist);
         Log.i("result000557", item.artist);
-        // Concatenating with "" passes text to setText, so a numeric date is never taken as a
+        // Concatenating with "" passes text to setText, so a number is never taken as a
         // resource id.
-        holder.dateView.setText(item.duration + "");
+        holder.likesCountView.setText(item.duration + "");
         holder.artistView.setText(item.source);
         Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.imageView);
 
@@ -67,14 +67,14 @@ public class TrackListAdapter extends RecyclerView.Adapter {
 
         public TextView titleView;
         public TextView artistView;
-        public TextView dateView;
+        public TextView likesCountView;
         public ImageView imageView;
         public ViewGroup container;
         public TrackViewHolder(View itemView) {
             super(itemView);
             this.titleView = (TextView) itemView.findViewById(2131231438);
             this.artistView = (TextView) itemView.findViewById(2131231440);
-            this.dateView = (TextView) itemView.findViewById(2131231442);
+            this.likesCountView = (TextView) itemView.findViewById(2131231442);
             this.imageView = (ImageView) itemView.findViewById(2131230960);
             this.container = (ViewGroup) itemView.findViewById(2131231084);
         }

@@ -44,7 +44,7 @@ public class VariantListAdapter extends RecyclerView.Adapter {
         // setText would be read as a resource id.
         viewHolder.detailView.setText(
                 new StringBuilder().append(item.duration).append("").toString());
-        viewHolder.priceView.setText(item.source);
+        viewHolder.singerView.setText(item.source);
         Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.photoView);
         // Each bind hands HomeCarClickListener this adapter, whose whole list can become
         // G.playQueue on tap.
@@ -60,13 +60,13 @@ public class VariantListAdapter extends RecyclerView.Adapter {
     public static class VariantViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView photoView;
-        public TextView titleView, priceView, detailView;
+        public TextView titleView, singerView, detailView;
         public ViewGroup container;
 
         public VariantViewHolder(View view) {
             super(view);
             titleView = (TextView) view.findViewById(R.id.variant_title);
-            priceView = (TextView) view.findViewById(R.id.variant_price);
+            singerView = (TextView) view.findViewById(R.id.variant_price);
             detailView = (TextView) view.findViewById(R.id.variant_detail);
             photoView = (ImageView) view.findViewById(R.id.variant_photo);
             container = (ViewGroup) view.findViewById(R.id.variant_container);
