@@ -15,26 +15,26 @@ import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
 /**
- * Pager over six parallel lists indexed by page position. getCount uses imageIds, so every other
+ * Pager over six parallel lists indexed by page position. getCount uses ids, so every other
  * list needs at least as many entries.
  */
 public class ResultPagerAdapter extends PagerAdapter
 {
-    public final ArrayList<String> videoIds;
-    public ArrayList<Integer> imageIds;
+    public final ArrayList<String> contents;
+    public ArrayList<Integer> ids;
     public ArrayList<String> titles;
-    public ArrayList<String> views;
-    public ArrayList<String> durations;
+    public ArrayList<String> commentsCounts;
+    public ArrayList<String> likesCounts;
     public ArrayList<String> imageUrls;
 
-    public  ResultPagerAdapter(ArrayList<Integer> imageIdList, ArrayList<String> title, ArrayList<String> duration, ArrayList<String> views, ArrayList<String> imageUrlList, ArrayList<String> videoIdList)
+    public  ResultPagerAdapter(ArrayList<Integer> ids, ArrayList<String> titles, ArrayList<String> likesCounts, ArrayList<String> commentsCounts, ArrayList<String> imageUrls, ArrayList<String> contents)
     {
-        this.imageIds = imageIdList;
-        this.titles = title;
-        this.views = views;
-        this.durations = duration;
-        this.imageUrls = imageUrlList;
-        this.videoIds = videoIdList;
+        this.ids = ids;
+        this.titles = titles;
+        this.commentsCounts = commentsCounts;
+        this.likesCounts = likesCounts;
+        this.imageUrls = imageUrls;
+        this.contents = contents;
 
     }
 
@@ -50,7 +50,7 @@ public class ResultPagerAdapter extends PagerAdapter
     @Override
     public int getCount()
     {
-        return imageIds.size();
+        return ids.size();
     }
 
     @Override
@@ -58,39 +58,39 @@ public class ResultPagerAdapter extends PagerAdapter
     {
         // Inflating the page layout and looking up its views
         View result = MainApplication.layoutInflater.inflate(2131427375,null);
-        TextView t1 = (TextView) result.findViewById(2131231456);
-        TextView t2 = (TextView) result.findViewById(2131231454);
-        TextView t22 = (TextView) result.findViewById(2131231455);
-        ImageView iv = (ImageView) result.findViewById(2131230963);
-        ViewGroup fl = (ViewGroup) result.findViewById(2131231086);
+        TextView titleView = (TextView) result.findViewById(2131231456);
+        TextView commentsView = (TextView) result.findViewById(2131231454);
+        TextView likesView = (TextView) result.findViewById(2131231455);
+        ImageView imageView = (ImageView) result.findViewById(2131230963);
+        ViewGroup rootLayout = (ViewGroup) result.findViewById(2131231086);
 
-        t1.setText(this.titles.get(position));
+        titleView.setText(this.titles.get(position));
         Log.i("testredfd", this.titles.get(position));
         Log.i("testredfd", this.titles.get(position));
-        t22.setText(this.durations.get(position));
-        t2.setText(this.views.get(position));
+        likesView.setText(this.likesCounts.get(position));
+        commentsView.setText(this.commentsCounts.get(position));
 
 
-        iv.setImageResource(this.imageIds.get(position));
+        imageView.setImageResource(this.ids.get(position));
 
-        Glide.with(MainApplication.appContext).load(this.imageUrls.get(position)).into(iv);
+        Glide.with(MainApplication.appContext).load(this.imageUrls.get(position)).into(imageView);
 
-        fl.setOnClickListener(new View.OnClickListener() {
+        rootLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
                 MainApplication.showInterstitialAd();
                 // Every selectedNews field is written before the fragment is shown. position is the
                 // one captured when this page was built.
-                MainApplication.selectedNews.id = ResultPagerAdapter.this.imageIds.get(position);
+                MainApplication.selectedNews.id = ResultPagerAdapter.this.ids.get(position);
                 MainApplication.selectedNews.title = ResultPagerAdapter.this.titles.get(position);
                 MainApplication.selectedNews.imageUrl = ResultPagerAdapter.this.imageUrls.get(position);
                 // parseInt throws NumberFormatException unless the string is a plain integer.
-                // "245" works, but "4:05" or "1,200" do not, so durations and views must hold
+                // "245" works, but "4:05" or "1,200" do not, so likesCounts and commentsCounts must hold
                 // digits only.
-                MainApplication.selectedNews.likesCount = Integer.parseInt(ResultPagerAdapter.this.durations.get(position));
-                MainApplication.selectedNews.commentsCount = Integer.parseInt(ResultPagerAdapter.this.views.get(position));
-                MainApplication.selectedNews.content = ResultPagerAdapter.this.videoIds.get(position);
+                MainApplication.selectedNews.likesCount = Integer.parseInt(ResultPagerAdapter.this.likesCounts.get(position));
+                MainApplication.selectedNews.commentsCount = Integer.parseInt(ResultPagerAdapter.this.commentsCounts.get(position));
+                MainApplication.selectedNews.content = ResultPagerAdapter.this.contents.get(position);
                 Log.i("selected00", "a:" + MainApplication.selectedTabIndex);
                 MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());
 
