@@ -22,7 +22,7 @@ public class AdListAdapter extends RecyclerView.Adapter
      * Static, so one listener is shared by every instance. When set, it must be a SearchFragment,
      * because the click handler casts it.
      */
-    public static TouchMarker adListener;
+    public static TouchMarker searchFragment;
 
     public AdListAdapter(ArrayList<TokenHolder> items)
     {
@@ -77,8 +77,8 @@ public class AdListAdapter extends RecyclerView.Adapter
                     MainApplication.showInterstitialAd();
                     // The query is stored before restoreSearchBox runs.
                     MainApplication.lastSearchQuery = titleView.getText().toString();
-                    if (AdListAdapter.adListener != null)
-                        ((SearchFragment) AdListAdapter.adListener).restoreSearchBox();
+                    if (AdListAdapter.searchFragment != null)
+                        ((SearchFragment) AdListAdapter.searchFragment).restoreSearchBox();
                 }
             });
         }

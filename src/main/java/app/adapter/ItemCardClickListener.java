@@ -33,12 +33,12 @@ public class ItemCardClickListener implements View.OnClickListener {
             // 3000 milliseconds = 3 seconds
         }, 3000);
         MainApplication.isRefreshing = true;
-        // m is where the clicked item lands after the reversal below. For example, 5 items and
-        // position 1 give n 4 and m 3.
-        int n = adapter.items.size() - 1;
-        Log.i("position0001", "n " + n);
-        int m = n - position;
-        Log.i("position0001", "m " + m);
+        // reversedPosition is where the clicked item lands after the reversal below. For example,
+        // 5 items and position 1 give lastIndex 4 and reversedPosition 3.
+        int lastIndex = adapter.items.size() - 1;
+        Log.i("position0001", "n " + lastIndex);
+        int reversedPosition = lastIndex - position;
+        Log.i("position0001", "m " + reversedPosition);
         MainApplication.lastTrackId = position;
 
         // Taken before the reversal, so it is the item that was actually clicked.
@@ -59,7 +59,7 @@ public class ItemCardClickListener implements View.OnClickListener {
         MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
 
         // Position counted from the end, matching the reversed list
-        MainApplication.lastTrackId = m;
+        MainApplication.lastTrackId = reversedPosition;
 
     }
 }

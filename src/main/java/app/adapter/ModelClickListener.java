@@ -28,8 +28,8 @@ public class ModelClickListener implements View.OnClickListener {
         // hold this row.
         G.selectedNews = adapter.items.get(position);
         G.selectedTabIndex = position;
-        if (ModelListAdapter.currentFragment != null && ModelListAdapter.currentFragment == G.currentFragment) {
-            ((NewsDetailFragment) ModelListAdapter.currentFragment).bindNews();
+        if (ModelListAdapter.newsDetailFragment != null && ModelListAdapter.newsDetailFragment == G.currentFragment) {
+            ((NewsDetailFragment) ModelListAdapter.newsDetailFragment).bindNews();
         } else {
             G.showFragmentInTab(R.id.frame_container_home3, new NewsDetailFragment());
         }

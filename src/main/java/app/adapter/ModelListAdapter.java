@@ -26,7 +26,7 @@ public class ModelListAdapter extends RecyclerView.Adapter {
      * Static, so one value is shared by every adapter instance. ModelClickListener checks it for
      * null before calling bindNews on it.
      */
-    public static ScrollMarker currentFragment;
+    public static ScrollMarker newsDetailFragment;
     public ArrayList<Song> items;
 
     public ModelListAdapter(ArrayList<Song> items) {

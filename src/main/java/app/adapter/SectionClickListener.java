@@ -11,11 +11,11 @@ public class SectionClickListener implements View.OnClickListener {
     /**
      * Holds the view holder, not the adapter. The adapter is reached through getListAdapter.
      */
-    public final SectionListAdapter.SectionViewHolder adapter;
+    public final SectionListAdapter.SectionViewHolder holder;
     public final int position;
 
-    public SectionClickListener(SectionListAdapter.SectionViewHolder adapter, int position) {
-        this.adapter = adapter;
+    public SectionClickListener(SectionListAdapter.SectionViewHolder holder, int position) {
+        this.holder = holder;
         this.position = position;
     }
 
@@ -41,7 +41,7 @@ public class SectionClickListener implements View.OnClickListener {
 
         if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
             // Pushes the id of the clicked row's track.
-            MainApplication.tabHistory.add(adapter.getListAdapter().items.get(position).index);
+            MainApplication.tabHistory.add(holder.getListAdapter().items.get(position).index);
             Log.i("addtolist85", "=" + MainApplication.pendingTabId);
         }
         if (MainApplication.mediaPlayer.isPlaying()) {
@@ -52,7 +52,7 @@ public class SectionClickListener implements View.OnClickListener {
             // throws.
             MainApplication.lastTrackId = position;
             Log.w("position0001", "s " + position);
-            MainApplication.currentTrack = adapter.getListAdapter().items.get(MainApplication.lastTrackId);
+            MainApplication.currentTrack = holder.getListAdapter().items.get(MainApplication.lastTrackId);
         } catch (IndexOutOfBoundsException e) {
             // Position no longer in the list; keep the previous track
         }
@@ -73,7 +73,7 @@ public class SectionClickListener implements View.OnClickListener {
 
                 Log.i("clier", MainApplication.currentFragment.getClass().getSimpleName());
             }
-            MainApplication.playQueue.addAll(adapter.getListAdapter().items);
+            MainApplication.playQueue.addAll(holder.getListAdapter().items);
 
             MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
         }

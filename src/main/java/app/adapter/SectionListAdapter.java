@@ -26,7 +26,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     public final LayoutInflater inflater;
     public List<TrackInfo> items;
     // Id of the most recently bound track
-    public int selectedPosition = -1;
+    public int selectedId = -1;
 
     public SectionListAdapter(Activity activity) {
         super();
@@ -69,7 +69,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Log.w("position000", "" + position);
                 final TrackInfo item = this.items.get(position);
                 // Stores the track's id, not the row position.
-                selectedPosition = item.index;
+                selectedId = item.index;
                 holder.titleView.setText(item.artist);
                 Log.i("result000557", item.artist);
                 holder.likesCountView.setText(item.duration + "");

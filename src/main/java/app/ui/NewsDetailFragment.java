@@ -92,7 +92,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
         View rootView = inflater.inflate(R.layout.news_detail_fragment, container, false);
         // This is a static field, so the most recently created NewsDetailFragment replaces any
         // earlier one.
-        ModelListAdapter.currentFragment=this;
+        ModelListAdapter.newsDetailFragment=this;
         coverImage = rootView.findViewById(R.id.image);
         titleView = rootView.findViewById(R.id.title);
         contentView = rootView.findViewById(R.id.content);

@@ -165,7 +165,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
         View view = inflater.inflate(R.layout.fragment_song_list_fragment, container, false);
         // Static field, so the most recently created view of this fragment receives AdListAdapter
         // callbacks.
-        AdListAdapter.adListener = this;
+        AdListAdapter.searchFragment = this;
 
         // First child of the activity's content view. The watcher follows that view's layout
         // passes, not this fragment's own view.
