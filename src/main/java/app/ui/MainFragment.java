@@ -169,19 +169,19 @@ public class MainFragment extends BaseNavFragment {
 
         navFifth =  view.findViewById(R.id.nav_five);
 
-        this.iconMusics = (ImageView) view.findViewById(R.id.iconMusics);
-        this.iconSingers = (ImageView) view.findViewById(R.id.iconSingers);
-        this.iconAlbums = (ImageView) view.findViewById(R.id.iconAlbums);
-        this.iconSaved = (ImageView) view.findViewById(R.id.iconSaved);
-        this.iconPlaylists = (ImageView) view.findViewById(R.id.iconPlaylists);
-        this.iconLikes = (ImageView) view.findViewById(R.id.iconLikes);
-        this.iconDownloads = (ImageView) view.findViewById(R.id.iconDownloads);
-        this.iconHistory = (ImageView) view.findViewById(R.id.iconHistory);
+        this.iconMusics = view.findViewById(R.id.iconMusics);
+        this.iconSingers = view.findViewById(R.id.iconSingers);
+        this.iconAlbums = view.findViewById(R.id.iconAlbums);
+        this.iconSaved = view.findViewById(R.id.iconSaved);
+        this.iconPlaylists = view.findViewById(R.id.iconPlaylists);
+        this.iconLikes = view.findViewById(R.id.iconLikes);
+        this.iconDownloads = view.findViewById(R.id.iconDownloads);
+        this.iconHistory = view.findViewById(R.id.iconHistory);
 
-        this.labelOne  = (TextView) view.findViewById(R.id.labelOne);
-        this.labelTwo = (TextView) view.findViewById(R.id.labelTwo);
-        this.labelThree = (TextView) view.findViewById(R.id.labelThree);
-        this.labelFour  = (TextView) view.findViewById(R.id.labelFour);
+        this.labelOne  = view.findViewById(R.id.labelOne);
+        this.labelTwo = view.findViewById(R.id.labelTwo);
+        this.labelThree = view.findViewById(R.id.labelThree);
+        this.labelFour  = view.findViewById(R.id.labelFour);
 
         nameView = view.findViewById(R.id.nameView);
         phoneView = view.findViewById(R.id.phoneView);
