@@ -89,7 +89,7 @@ public class MusicListFragment extends BaseNavFragment {
 
 
         //init track list
-        recyclerView = ((RecyclerView) view.findViewById(R.id.trackList));
+        recyclerView = view.findViewById(R.id.trackList);
         topTab = view.findViewById(R.id.topSongsTab);
         latestTab = view.findViewById(R.id.mostRecentTab);
         popularTab = view.findViewById(R.id.mostLikedTab);
@@ -102,8 +102,8 @@ public class MusicListFragment extends BaseNavFragment {
         latestBar = view.findViewById(R.id.boxMostRecent);
         newestBar = view.findViewById(R.id.boxLatestPlayed);
         popularBar = view.findViewById(R.id.boxMostLiked);
-        titleText = (TextView) view.findViewById(R.id.titleText);
-        springView= (SpringView)  view.findViewById(R.id.spring);
+        titleText = view.findViewById(R.id.titleText);
+        springView= view.findViewById(R.id.spring);
 
         //load native ad
         if(G.fragmentCount==1){
@@ -151,28 +151,27 @@ public class MusicListFragment extends BaseNavFragment {
     /**
      * Clears the queue, sets up the adapters and loads the first page of the current list
      */
-    public static void initList(MusicListFragment j) {
+    public static void initList(MusicListFragment fragment) {
         // The queue is cleared first because loadSongs appends every page to it and refills the
         // adapter from the whole queue.
         if (G.chartTracks != null) {
             G.chartTracks.clear();
         }
-        LinearLayoutManager llm = new LinearLayoutManager(G.activeActivity);
-        j.recyclerView.setLayoutManager(llm);
+        fragment.recyclerView.setLayoutManager(new LinearLayoutManager(G.activeActivity));
 
-        j.songAdapter = new SectionListAdapter(G.activeActivity);
+        fragment.songAdapter = new SectionListAdapter(G.activeActivity);
         // Load-more wrapper around songAdapter; its loading footer uses loading_layout.
-        j.loadMoreAdapter = new LoadMoreAdapter(G.activeActivity, j.songAdapter);
+        fragment.loadMoreAdapter = new LoadMoreAdapter(G.activeActivity, fragment.songAdapter);
         LoadMoreAdapter.Footer.Builder builder = new LoadMoreAdapter.Footer.Builder();
         builder.layoutId = R.layout.loading_layout;
-        j.loadMoreAdapter.footer = new LoadMoreAdapter.Footer(builder, null);
+        fragment.loadMoreAdapter.footer = new LoadMoreAdapter.Footer(builder, null);
         // The wrapper, not songAdapter, is the RecyclerView's adapter, so
         // recyclerView.getAdapter() notifies the wrapper. initList always starts from page 1.
-        j.recyclerView.setAdapter(j.loadMoreAdapter);
+        fragment.recyclerView.setAdapter(fragment.loadMoreAdapter);
         //init the listener for load more
-        j.loadMoreAdapter.listener = new ListenerHolder(j);
+        fragment.loadMoreAdapter.listener = new ListenerHolder(fragment);
         //first api call
-        j.loadSongs("https://musicapp.example/api/" + j.apiPath, 1,j.sortType);
+        fragment.loadSongs("https://musicapp.example/api/" + fragment.apiPath, 1,fragment.sortType);
     }
 
     /**
@@ -185,7 +184,7 @@ public class MusicListFragment extends BaseNavFragment {
     public final void loadSongs(String url, int page, String sortType) {
         FileHelper.logInt("", page, "log02368");
         //a local variable can't be modified inside a callback so a one element array is used
-        final boolean[] f = {false};
+        final boolean[] hasMorePages = {false};
         // Same parameters as the server request below: 30 items per page, sorted by id in sortType
         // order.
         CacheStore store = new CacheStore();
@@ -215,7 +214,7 @@ public class MusicListFragment extends BaseNavFragment {
                             // it; the loop below adds no rows.
                             if (dataArray.length() == 0) {
                                 Log.w("response53534", "" + dataArray.length());
-                                loadMoreAdapter.footerType = 2147483643;
+                                loadMoreAdapter.footerType = LoadMoreAdapter.TYPE_NO_MORE;
                                 loadMoreAdapter.noMore = true;
                                 loadMoreAdapter.notifyDataSetChanged();
                             }
@@ -277,7 +276,7 @@ public class MusicListFragment extends BaseNavFragment {
                                     songAdapter.notifyDataSetChanged();
                                     // The cache path resets the wrapper's state fields after
                                     // refilling. The network path below only notifies.
-                                    loadMoreAdapter.footerType = 2147483645;
+                                    loadMoreAdapter.footerType = LoadMoreAdapter.TYPE_LOADING;
                                     loadMoreAdapter.loading = false;
                                     loadMoreAdapter.enabled = true;
                                     loadMoreAdapter.loadFailed = false;
@@ -287,8 +286,8 @@ public class MusicListFragment extends BaseNavFragment {
 
                                 }
                             });
-                            if (dataArray.length() > 8) f[0] = true;
-                            else f[0] = false;
+                            if (dataArray.length() > 8) hasMorePages[0] = true;
+                            else hasMorePages[0] = false;
 
                         } catch (JSONException e) {
                             FileHelper.logError(e, "response53534");
@@ -307,10 +306,10 @@ public class MusicListFragment extends BaseNavFragment {
             builder.setType(MultipartBody.FORM);
             builder.addFormDataPart("token", G.accessToken);
             builder.addFormDataPart("limit","30");
-            MultipartBody settings = FileHelper.addPage(FileHelper.addParams(builder,"sort","id","sort_type",sortType),"",page,builder,"page");
+            MultipartBody body = FileHelper.addPage(FileHelper.addParams(builder,"sort","id","sort_type",sortType),"",page,builder,"page");
             // page is updated only here; serving a page from cache leaves this.page unchanged.
             this.page = page;
-            Request request = FileHelper.buildRequest(url, "POST", settings);
+            Request request = FileHelper.buildRequest(url, "POST", body);
 
             Call call = G.httpClient.newCall(request);
             call.enqueue(new Callback() {
@@ -352,7 +351,7 @@ public class MusicListFragment extends BaseNavFragment {
                                     final JSONArray dataArray = new JSONObject(value).getJSONObject("result").getJSONArray("data");
                                     if (dataArray.length() == 0) {
                                         Log.w("response53534", "" + dataArray.length());
-                                        loadMoreAdapter.footerType = 2147483643;
+                                        loadMoreAdapter.footerType = LoadMoreAdapter.TYPE_NO_MORE;
                                         loadMoreAdapter.noMore = true;
                                         loadMoreAdapter.notifyDataSetChanged();
                                     }
@@ -401,8 +400,8 @@ public class MusicListFragment extends BaseNavFragment {
                                     loadMoreAdapter.notifyDataSetChanged();
 
                                     recyclerView.getAdapter().notifyDataSetChanged();
-                                    if (dataArray.length() > 8) f[0] = true;
-                                    else f[0] = false;
+                                    if (dataArray.length() > 8) hasMorePages[0] = true;
+                                    else hasMorePages[0] = false;
                                     // Cached only after the whole page parsed without a
                                     // JSONException, so a response that fails partway is not
                                     // stored.
@@ -430,37 +429,37 @@ public class MusicListFragment extends BaseNavFragment {
      * 0.2 alpha. It then marks the given view, icon and bar as selected and remembers the view in
      * selectedTab.
      */
-    public static void highlightTab(MusicListFragment j, View view, ImageView icon, ImageView bar) {
-        j.topTab.setBackground(null);
-        j.latestTab.setBackground(null);
-        j.popularTab.setBackground(null);
-        j.newestTab.setBackground(null);
-        j.topTab.setClickable(true);
-        j.latestTab.setClickable(true);
-        j.popularTab.setClickable(true);
-        j.newestTab.setClickable(true);
-        j.newestIcon.setAlpha(0.2f);
-        j.popularIcon.setAlpha(0.2f);
-        j.latestIcon.setAlpha(0.2f);
-        j.topIcon.setAlpha(0.2f);
-        j.newestIcon.setColorFilter(j.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
-        j.popularIcon.setColorFilter(j.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
-        j.latestIcon.setColorFilter(j.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
-        j.topIcon.setColorFilter(j.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
+    public static void highlightTab(MusicListFragment fragment, View view, ImageView icon, ImageView bar) {
+        fragment.topTab.setBackground(null);
+        fragment.latestTab.setBackground(null);
+        fragment.popularTab.setBackground(null);
+        fragment.newestTab.setBackground(null);
+        fragment.topTab.setClickable(true);
+        fragment.latestTab.setClickable(true);
+        fragment.popularTab.setClickable(true);
+        fragment.newestTab.setClickable(true);
+        fragment.newestIcon.setAlpha(0.2f);
+        fragment.popularIcon.setAlpha(0.2f);
+        fragment.latestIcon.setAlpha(0.2f);
+        fragment.topIcon.setAlpha(0.2f);
+        fragment.newestIcon.setColorFilter(fragment.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.popularIcon.setColorFilter(fragment.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.latestIcon.setColorFilter(fragment.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.topIcon.setColorFilter(fragment.getContext().getResources().getColor(R.color.startColor), android.graphics.PorterDuff.Mode.SRC_IN);
 
-        j.newestBar.setAlpha(0.2f);
-        j.newestBar.setBackgroundResource(R.color.startColor);
-        j.popularBar.setBackgroundResource(R.color.startColor);
-        j.latestBar.setBackgroundResource(R.color.startColor);
-        j.topBar.setBackgroundResource(R.color.startColor);
+        fragment.newestBar.setAlpha(0.2f);
+        fragment.newestBar.setBackgroundResource(R.color.startColor);
+        fragment.popularBar.setBackgroundResource(R.color.startColor);
+        fragment.latestBar.setBackgroundResource(R.color.startColor);
+        fragment.topBar.setBackgroundResource(R.color.startColor);
         bar.setBackgroundResource(R.color.colorPrimaryDark);
         bar.setAlpha(0.2f);
         view.setBackgroundResource(R.drawable.tab_selectedplaylist_shape);
         // The selected tab can't be clicked again until another tab is chosen and this reset runs.
         view.setClickable(false);
         icon.setAlpha(1f);
-        icon.setColorFilter(j.getContext().getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
-        j.selectedTab = view;
+        icon.setColorFilter(fragment.getContext().getResources().getColor(R.color.colorPrimaryDark), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.selectedTab = view;
 
     }
 
