@@ -18,8 +18,8 @@ import app.ui.MusicCategoriesFragment;
 import app.widget.StateMarker;
 
 /**
- * Category rows where the highlighted one follows G.lastPlayedIndex, or the position in
- * G.retryCount until the first tap.
+ * Category rows where the highlighted one follows G.parentCategoryId, or the position in
+ * G.selectedCategoryPosition until the first tap.
  */
 public class ColorListAdapter extends RecyclerView.Adapter {
 
@@ -51,15 +51,15 @@ public class ColorListAdapter extends RecyclerView.Adapter {
         Category item = items.get(position);
         viewHolder.labelView.setText(item.name);
         // Highlight the current category; the remembered position counts only until the first click
-        if (item.id == G.lastPlayedIndex || (position == G.retryCount && !clicked)) {
-            // Binding a matched row writes its id back to G.lastPlayedIndex, so a row matched by
-            // position makes its id current. For example, G.retryCount 2 before any tap picks
+        if (item.id == G.parentCategoryId || (position == G.selectedCategoryPosition && !clicked)) {
+            // Binding a matched row writes its id back to G.parentCategoryId, so a row matched by
+            // position makes its id current. For example, G.selectedCategoryPosition 2 before any tap picks
             // items[2].id. Only a bind that changes it reloads the sub-categories.
-            boolean changed = G.lastPlayedIndex != item.id;
-            G.lastPlayedIndex = item.id;
+            boolean changed = G.parentCategoryId != item.id;
+            G.parentCategoryId = item.id;
             if (changed && ColorListAdapter.listFragment != null) {
                 ((MusicCategoriesFragment) listFragment).refresh();
-                android.util.Log.i("lognew897", G.lastPlayedIndex + "");
+                android.util.Log.i("lognew897", G.parentCategoryId + "");
             }
             viewHolder.labelView.setTextColor(G.appContext.getResources().getColor(R.color.colorWhite));
             viewHolder.swatchView.setBackgroundResource(R.color.colorWhite);

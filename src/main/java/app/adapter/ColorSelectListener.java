@@ -22,18 +22,18 @@ public class ColorSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // clicked is set first so that, once rows rebind, the remembered position in G.retryCount
+        // clicked is set first so that, once rows rebind, the remembered position in G.selectedCategoryPosition
         // no longer forces a highlight.
         adapter.clicked = true;
-        G.lastPlayedIndex = item.id;
-        // A tap on the already selected id only records G.lastPlayedIndex. No refresh or rebind
+        G.parentCategoryId = item.id;
+        // A tap on the already selected id only records G.parentCategoryId. No refresh or rebind
         // follows.
         if (adapter.selectedId != item.id) {
             adapter.selectedId = item.id;
-            G.retryCount = position;
+            G.selectedCategoryPosition = position;
             if (ColorListAdapter.listFragment != null) {
                 ((MusicCategoriesFragment) ColorListAdapter.listFragment).refresh();
-                android.util.Log.i("idHadList00=", "" + G.lastPlayedIndex);
+                android.util.Log.i("idHadList00=", "" + G.parentCategoryId);
             }
             adapter.notifyDataSetChanged();
         }

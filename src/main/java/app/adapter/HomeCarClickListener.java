@@ -21,10 +21,10 @@ public class HomeCarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // lastTrackId is written first because the next line uses it as the index into
+        // currentTrackIndex is written first because the next line uses it as the index into
         // adapter.items.
-        G.lastTrackId = position;
-        G.currentTrack = adapter.items.get(G.lastTrackId);
+        G.currentTrackIndex = position;
+        G.currentTrack = adapter.items.get(G.currentTrackIndex);
         if (G.currentTrack != null) {
             // The playlist is replaced by this adapter's whole list only when G.currentTrack
             // is set. Otherwise it keeps its old contents.

@@ -22,13 +22,13 @@ public class ItemCardClickListener implements View.OnClickListener {
     public void onClick(View v)
     {
         MainApplication.showInterstitialAd();
-        // debugMode stays false for three seconds after the click, until the posted runnable sets
+        // resumePlayback stays false for three seconds after the click, until the posted runnable sets
         // it back.
-        MainApplication.debugMode = false;
+        MainApplication.resumePlayback = false;
         MainApplication.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainApplication.debugMode = true;
+                MainApplication.resumePlayback = true;
             }
             // 3000 milliseconds = 3 seconds
         }, 3000);
@@ -39,7 +39,7 @@ public class ItemCardClickListener implements View.OnClickListener {
         Log.i("position0001", "n " + lastIndex);
         int reversedPosition = lastIndex - position;
         Log.i("position0001", "m " + reversedPosition);
-        MainApplication.lastTrackId = position;
+        MainApplication.currentTrackIndex = position;
 
         // Taken before the reversal, so it is the item that was actually clicked.
         MainApplication.currentTrack = adapter.items.get(position);
@@ -59,7 +59,7 @@ public class ItemCardClickListener implements View.OnClickListener {
         MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
 
         // Position counted from the end, matching the reversed list
-        MainApplication.lastTrackId = reversedPosition;
+        MainApplication.currentTrackIndex = reversedPosition;
 
     }
 }

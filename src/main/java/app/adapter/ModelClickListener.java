@@ -27,7 +27,7 @@ public class ModelClickListener implements View.OnClickListener {
         // Both fields are set before the fragment step, so either branch runs after they already
         // hold this row.
         G.selectedNews = adapter.items.get(position);
-        G.selectedTabIndex = position;
+        G.newsIndex = position;
         if (ModelListAdapter.newsDetailFragment != null && ModelListAdapter.newsDetailFragment == G.currentFragment) {
             ((NewsDetailFragment) ModelListAdapter.newsDetailFragment).bindNews();
         } else {

@@ -19,18 +19,18 @@ public class ModelSelectListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.noOp();
-        G.debugMode = false;
-        // G.debugMode stays false for about 3000 ms after a tap. Each tap posts its own reset, so
+        G.resumePlayback = false;
+        // G.resumePlayback stays false for about 3000 ms after a tap. Each tap posts its own reset, so
         // an earlier post may set it back to true sooner.
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                G.debugMode = true;
+                G.resumePlayback = true;
             }
         }, 3000);
         // Written before the next line, which uses it as the index into adapter.items.
-        G.lastTrackId = position;
-        G.currentTrack = adapter.items.get(G.lastTrackId);
+        G.currentTrackIndex = position;
+        G.currentTrack = adapter.items.get(G.currentTrackIndex);
         if (G.playQueue != null) {
             G.playQueue.clear();
         }

@@ -91,7 +91,7 @@ public class ResultPagerAdapter extends PagerAdapter
                 MainApplication.selectedNews.likesCount = Integer.parseInt(ResultPagerAdapter.this.likesCounts.get(position));
                 MainApplication.selectedNews.commentsCount = Integer.parseInt(ResultPagerAdapter.this.commentsCounts.get(position));
                 MainApplication.selectedNews.content = ResultPagerAdapter.this.contents.get(position);
-                Log.i("selected00", "a:" + MainApplication.selectedTabIndex);
+                Log.i("selected00", "a:" + MainApplication.newsIndex);
                 MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());
 
             }

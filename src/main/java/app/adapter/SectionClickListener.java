@@ -29,30 +29,30 @@ public class SectionClickListener implements View.OnClickListener {
         if (PlayerFragment.playerPanel != null)
             PlayerFragment.playerPanel.setVisibility(View.GONE);
 
-        // debugMode stays false for three seconds after the click.
-        MainApplication.debugMode = false;
+        // resumePlayback stays false for three seconds after the click.
+        MainApplication.resumePlayback = false;
         MainApplication.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainApplication.debugMode = true;
+                MainApplication.resumePlayback = true;
             }
             // 3000 milliseconds = 3 seconds
         }, 3000);
 
         if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
             // Pushes the id of the clicked row's track.
-            MainApplication.tabHistory.add(holder.getListAdapter().items.get(position).index);
-            Log.i("addtolist85", "=" + MainApplication.pendingTabId);
+            MainApplication.playedTrackIds.add(holder.getListAdapter().items.get(position).index);
+            Log.i("addtolist85", "=" + MainApplication.singerId);
         }
         if (MainApplication.mediaPlayer.isPlaying()) {
             MainApplication.mediaPlayer.stop();
         }
         try {
-            // Assigned before the lookup, so lastTrackId keeps the new position even when get
+            // Assigned before the lookup, so currentTrackIndex keeps the new position even when get
             // throws.
-            MainApplication.lastTrackId = position;
+            MainApplication.currentTrackIndex = position;
             Log.w("position0001", "s " + position);
-            MainApplication.currentTrack = holder.getListAdapter().items.get(MainApplication.lastTrackId);
+            MainApplication.currentTrack = holder.getListAdapter().items.get(MainApplication.currentTrackIndex);
         } catch (IndexOutOfBoundsException e) {
             // Position no longer in the list; keep the previous track
         }

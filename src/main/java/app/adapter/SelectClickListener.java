@@ -27,7 +27,7 @@ public class SelectClickListener implements View.OnClickListener {
         // fields of the existing object.
         MainApplication.selectedNews = adapter.items.get(this.position);
 
-        Log.i("selected00", "a:" + MainApplication.selectedTabIndex);
+        Log.i("selected00", "a:" + MainApplication.newsIndex);
         MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());
 
 

@@ -24,31 +24,31 @@ public class TrackClickListener implements View.OnClickListener {
         if (PlayerFragment.playerPanel != null)
             PlayerFragment.playerPanel.setVisibility(View.GONE);
 
-        // debugMode stays false for three seconds, until the posted runnable sets it back.
-        MainApplication.debugMode = false;
+        // resumePlayback stays false for three seconds, until the posted runnable sets it back.
+        MainApplication.resumePlayback = false;
         MainApplication.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainApplication.debugMode = true;
+                MainApplication.resumePlayback = true;
             }
             // 3000 milliseconds = 3 seconds
         }, 3000);
 
         // On the singer screen this pushes the id of the clicked row's track.
         if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
-            MainApplication.tabHistory.add(adapter.tracks.get(position).index);
-            Log.i("addtolist85", "=" + MainApplication.pendingTabId);
+            MainApplication.playedTrackIds.add(adapter.tracks.get(position).index);
+            Log.i("addtolist85", "=" + MainApplication.singerId);
         }
         // Playback stops before the new track is chosen.
         if (MainApplication.mediaPlayer.isPlaying()) {
             MainApplication.mediaPlayer.stop();
         }
         try {
-            // lastTrackId is assigned before the lookup. It keeps the new position even when get
+            // currentTrackIndex is assigned before the lookup. It keeps the new position even when get
             // throws, while currentTrack keeps its earlier value.
-            MainApplication.lastTrackId = position;
+            MainApplication.currentTrackIndex = position;
             Log.w("position0001", "s " + position);
-            MainApplication.currentTrack = adapter.tracks.get(MainApplication.lastTrackId);
+            MainApplication.currentTrack = adapter.tracks.get(MainApplication.currentTrackIndex);
         } catch (IndexOutOfBoundsException e) {
             // Position no longer in the list; keep the previous track
         }
@@ -74,7 +74,7 @@ public class TrackClickListener implements View.OnClickListener {
 
                 Log.i("clier", MainApplication.currentFragment.getClass().getSimpleName());
             }
-            // Tracks go in the list's own order, unlike in ItemCardClickListener, so lastTrackId
+            // Tracks go in the list's own order, unlike in ItemCardClickListener, so currentTrackIndex
             // is the tapped position with no adjustment.
             MainApplication.playQueue.addAll(adapter.tracks);
 

@@ -20,11 +20,11 @@ public class TrimClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // Only G.selectedNews is set here. G.selectedTabIndex is logged as it already stands and is
+        // Only G.selectedNews is set here. G.newsIndex is logged as it already stands and is
         // not updated by this tap.
         G.selectedNews = adapter.items.get(position);
         Log.i("selected00", new StringBuilder().append(
-                "a2:").append(G.selectedTabIndex).toString());
+                "a2:").append(G.newsIndex).toString());
         G.showFragmentInTab(R.id.frame_container_home3, new NewsDetailFragment());
     }
 }

@@ -37,9 +37,9 @@ public class AlbumClickListener implements View.OnClickListener {
 		CarListAdapter adapter = new CarListAdapter(G.albums);
 		host.albumsList.setAdapter(adapter);
 		try {
-			// Always requests page 1 for the singer in G.pendingTabId. An IOException is only
+			// Always requests page 1 for the singer in G.singerId. An IOException is only
 			// logged.
-			host.loadAlbumPage("https://music.example/api/singers/" + G.pendingTabId + "/albums", adapter, 1);
+			host.loadAlbumPage("https://music.example/api/singers/" + G.singerId + "/albums", adapter, 1);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

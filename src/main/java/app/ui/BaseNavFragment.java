@@ -23,11 +23,11 @@ public class BaseNavFragment extends Fragment {
         super.onResume();
         G.currentFragment = this;
         Log.i("gtcl0922", getClass().getSimpleName());
-        // An empty HomeActivity title hides the player bar and clears G.isSyncing, which also
+        // An empty HomeActivity title hides the player bar and clears G.showPlayerBar, which also
         // forces the hidden branch below.
         if (HomeActivity.titleText.getText().toString().equals("")) {
             HomeActivity.playerContainer.setVisibility(View.GONE);
-            G.isSyncing = false;
+            G.showPlayerBar = false;
         }
         if (G.currentFragment != null) {
             if (G.fragmentBackStack.isEmpty()) {
@@ -51,12 +51,12 @@ public class BaseNavFragment extends Fragment {
             Log.i("carFrag878500", FileHelper.startBuilder("bac").append(G.lastResumedFragment.getClass().getSimpleName()).toString());
         }
         Log.i("carFrag8785", G.currentFragment.getClass().getSimpleName());
-        // The bar shows only outside the player and song-list screens, and only while G.isSyncing
+        // The bar shows only outside the player and song-list screens, and only while G.showPlayerBar
         // is true.
         if (G.currentFragment.getClass() != PlayerFragment.class
                 && G.currentFragment.getClass() != SongListFragment.class
                 && G.currentFragment.getClass() != PlayerFragment2.class
-                && G.isSyncing) {
+                && G.showPlayerBar) {
             HomeActivity.playerContainer.setVisibility(View.VISIBLE);
             Log.i("c10", "Visible");
         } else {

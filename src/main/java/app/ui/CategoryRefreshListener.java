@@ -21,7 +21,7 @@ public class CategoryRefreshListener implements SpringView.OnFreshListener {
 
         // Resets the category index that SubCategoryScrollListener2 puts into its sub-category
         // URL.
-        G.lastPlayedIndex = 0;
+        G.parentCategoryId = 0;
         categoryFragment.loadHorizontalList();
 
         // The refresh indicator is closed after a fixed 1000 ms, independent of the load.

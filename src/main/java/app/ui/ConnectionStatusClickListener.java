@@ -17,7 +17,7 @@ public class ConnectionStatusClickListener implements View.OnClickListener {
     G.showInterstitialAd();
       owner.loginButton.setTextColor(Color.GREEN);
       owner.loginButton.setText("اتصال به سرور برقرار شد.");
-      G.isMenuOpen = false;
+      G.isOfflineMode = false;
       this.owner.loadUserInfo();
       // The button shows the connected message in green. It is hidden two seconds later via the
       // main handler.

@@ -32,7 +32,7 @@ public class DetailFragment extends BaseNavFragment {
         contentText = view.findViewById(R.id.detail_content);
 
         // The song comes from G.newsItems at the selected tab index, which must be in range here.
-        song = G.newsItems.get(G.selectedTabIndex);
+        song = G.newsItems.get(G.newsIndex);
 
 
         titleText.setText(song.title);

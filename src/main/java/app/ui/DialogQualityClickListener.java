@@ -14,16 +14,16 @@ public class DialogQualityClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
-        // This reads the in-memory defaultWidth, not the stored preference. Any value other than
+        // This reads the in-memory musicQuality, not the stored preference. Any value other than
         // "128" switches to 128.
-        if (G.defaultWidth.equals("128")) {
+        if (G.musicQuality.equals("128")) {
             dialogFragment.subtitleText.setText("320 kb");
             G.savePreference("quality", "320");
-            G.defaultWidth = "320";
+            G.musicQuality = "320";
             return;
         }
         dialogFragment.subtitleText.setText("128 kb");
-        G.defaultWidth = "128";
+        G.musicQuality = "128";
         G.savePreference("quality", "128");
     }
 }

@@ -12,13 +12,13 @@ public class ExitGuardClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        // G.isReady stays true for two seconds after each click, then the delayed runnable sets it
+        // G.chartsOpenedFromHome stays true for two seconds after each click, then the delayed runnable sets it
         // back to false.
-        G.isReady = true;
+        G.chartsOpenedFromHome = true;
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                G.isReady = false;
+                G.chartsOpenedFromHome = false;
             }
         }, 2000L);
         G.clickView(HomeActivity.searchMenuItem);

@@ -20,16 +20,16 @@ public class FollowToggleClickListener implements View.OnClickListener {
         Log.i("click555", "duiop");
         if (G.isLoggedInUser()) {
             // isFollowed picks the endpoint: followed sends un_follow, otherwise follow. Both
-            // target the singer in G.pendingTabId.
+            // target the singer in G.singerId.
             if (G.selectedSinger.selected) {
                 try {
-                    SingerFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/un_follow");
+                    SingerFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.singerId + "/un_follow");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    SingerFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.pendingTabId + "/follow");
+                    SingerFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.singerId + "/follow");
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }

@@ -152,12 +152,12 @@ public class HomeFragment extends BaseNavFragment {
 
         // The two ad slots are independent. Each is filled only when its own G counter equals
         // exactly 1, so both, one or neither may load.
-        if (G.lastAdShowCount == 1) {
+        if (G.adUnderHomeSlider == 1) {
             G mainApplication = new G();
             mainApplication.loadNativeAd(view, "YOUR_NATIVE_AD_UNIT_ID", R.id.nativeAdHome);
         }
 
-        if (G.lastFragmentId == 1) {
+        if (G.adUnderHomeSingers == 1) {
             G mainApplication = new G();
             mainApplication.loadNativeAd(view, "YOUR_FULL_NATIVE_AD_UNIT_ID", R.id.fullNativeAdHome);
         }
@@ -180,9 +180,9 @@ public class HomeFragment extends BaseNavFragment {
 
 
     /**
-     * Trims a download directory. Files not in G.recentSearches are deleted once they are older
+     * Trims a download directory. Files not in G.keptTrackFiles are deleted once they are older
      * than three days. If the remaining total is still over 10 MiB, the single largest file that
-     * is not in recentSearches is deleted. At most one file is removed for size on each call.
+     * is not in keptTrackFiles is deleted. At most one file is removed for size on each call.
      */
     public static void cleanDirectory(String directoryName) {
         Long size = 0L;
@@ -214,9 +214,9 @@ public class HomeFragment extends BaseNavFragment {
 
                 String file = fList[i].getName();
 
-                // Names in G.recentSearches are never deleted by age and never chosen for the size
+                // Names in G.keptTrackFiles are never deleted by age and never chosen for the size
                 // trim. Their bytes still count toward the directory total.
-                if (!G.recentSearches.contains(file)) {
+                if (!G.keptTrackFiles.contains(file)) {
 
                     Date lastModified = new Date(fList[i].lastModified());
                     Date date = Calendar.getInstance().getTime();

@@ -53,12 +53,12 @@ public final class LikedMusicsCallback implements Callback {
               Log.i("loginsert0", "like id:" + musicId);
               String links = referenceObj.getString("downoad_links");
               Log.i("loginsert0", "save id:" + musicId);
-              G.recentSearches.add(musicId + ".mp3");
+              G.keptTrackFiles.add(musicId + ".mp3");
               JSONObject linksObj = new JSONObject(links);
               // "128" or "320" picks that link. Anything else uses 128.
               String downloadUrl = ("128".equals(G.getPreference("quality", "128"))) ? linksObj.getString("128") : ("320".equals(G.getPreference("quality", "320"))) ? linksObj.getString("320") : linksObj.getString("128");
               HomeFragment.downloadIfMissing(G.appFolderPath + "/DM/" + musicId + ".mp3", downloadUrl);
-              G.recentSearches.add(musicId + ".mp3");
+              G.keptTrackFiles.add(musicId + ".mp3");
               G.insertRecord("likes", musicId);
             }
             HomeFragment.cleanDirectory(G.appFolderPath + "/DM");

@@ -11,8 +11,8 @@ public class LoginOpenClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-      // listPosition is set to 1 before ProfileFragment is shown in frame_container_home3.
-      G.listPosition =1;
+      // profileMode is set to 1 before ProfileFragment is shown in frame_container_home3.
+      G.profileMode =1;
       G.showFragmentInTab(R.id.frame_container_home3, new ProfileFragment());
   }
 }

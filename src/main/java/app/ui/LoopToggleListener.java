@@ -15,15 +15,15 @@ public class LoopToggleListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		G.showInterstitialAd();
-		// Looping and G.isBusy must change together. ProgressUpdater reapplies G.isBusy on each
+		// Looping and G.loopEnabled must change together. ProgressUpdater reapplies G.loopEnabled on each
 		// run and would undo a lone setLooping.
 		if (G.mediaPlayer.isLooping()) {
 			G.mediaPlayer.setLooping(false);
-			G.isBusy = false;
+			G.loopEnabled = false;
 			player.loopButton.setColorFilter(player.getContext().getResources().getColor(2131034145), PorterDuff.Mode.SRC_IN);
 		} else {
 			G.mediaPlayer.setLooping(true);
-			G.isBusy = true;
+			G.loopEnabled = true;
 			player.loopButton.setColorFilter(player.getContext().getResources().getColor(2131034138), PorterDuff.Mode.SRC_IN);
 		}
 	}

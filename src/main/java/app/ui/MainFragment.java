@@ -43,7 +43,7 @@ import com.bumptech.glide.Glide;
 /**
  * Account screen holding three lists (musics, singers, categories) switched by tabs, plus a
  * profile header and a drawer. Music lists are also cached in preferences under "saveJson" or
- * "likeJson" and replayed when isMenuOpen is set.
+ * "likeJson" and replayed when isOfflineMode is set.
  */
 public class MainFragment extends BaseNavFragment {
     public RecyclerView singersList;
@@ -98,7 +98,7 @@ public class MainFragment extends BaseNavFragment {
 
     /**
      * The back stack is cleared and this is made current before super.onResume(). Then profile info is
-     * refreshed and a tab is re-selected from scrollPosition.
+     * refreshed and a tab is re-selected from libraryTab.
      */
     @Override
     public void onResume() {
@@ -114,10 +114,10 @@ public class MainFragment extends BaseNavFragment {
         } else {
             headerTitle.setText("ورود / ثبت نام");
         }
-        Log.i("log5666", "" + MainApplication.scrollPosition);
+        Log.i("log5666", "" + MainApplication.libraryTab);
         // 1 clicks likes and 2 clicks saved. Any other value, including 0 or a negative one,
         // clicks musics. Clicking runs that tab's listener as if tapped.
-        int i = MainApplication.scrollPosition;
+        int i = MainApplication.libraryTab;
         if (i == 1) {
              MainApplication.clickView(tabLikes);
         }  else if (i == 2) {
@@ -138,9 +138,9 @@ public class MainFragment extends BaseNavFragment {
     }
 
     public final void loadUserInfo() {
-        // With isMenuOpen set no request is made. Only the stored phone number is shown, or an
+        // With isOfflineMode set no request is made. Only the stored phone number is shown, or an
         // empty string when none is stored.
-        if (MainApplication.isMenuOpen) {
+        if (MainApplication.isOfflineMode) {
             phoneView.setText(MainApplication.getPreference("userPhoneNumber", ""));
         } else {
             try {
@@ -201,11 +201,11 @@ public class MainFragment extends BaseNavFragment {
         loginButton = view.findViewById(R.id.loginButton);
 
         // INVISIBLE keeps the button's space in the layout while hiding it.
-        if (!MainApplication.isMenuOpen) {
+        if (!MainApplication.isOfflineMode) {
             loginButton.setVisibility(View.INVISIBLE);
         }
-        // The native ad is requested only when tabViewId is 1.
-        if (MainApplication.tabViewId == 1) {
+        // The native ad is requested only when adPage5UnderProfile is 1.
+        if (MainApplication.adPage5UnderProfile == 1) {
             new MainApplication().loadNativeAd(view,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.id.adFrame6);
         }
         view.setFocusableInTouchMode(true);
@@ -460,7 +460,7 @@ public class MainFragment extends BaseNavFragment {
 
     /**
      * Clears libraryTracks and binds a new adapter. It replays cached JSON for the liked and saved paths
-     * when isMenuOpen is set, then always fetches page 1.
+     * when isOfflineMode is set, then always fetches page 1.
      */
     public static void refreshMusicList(MainFragment fragment) {
         ArrayList<TrackInfo> arrayList = MainApplication.libraryTracks;
@@ -472,9 +472,9 @@ public class MainFragment extends BaseNavFragment {
         fragment.musicsList.setAdapter(fragment.musicAdapter);
         // Only these two paths have a cache. Any other path shows nothing until the network reply
         // arrives.
-        if (MainApplication.isMenuOpen && fragment.listPath.equals("musics/list/latest_user_liked")) {
+        if (MainApplication.isOfflineMode && fragment.listPath.equals("musics/list/latest_user_liked")) {
             fragment.parseMusics(MainApplication.getPreference("likeJson", ""));
-        } else if (MainApplication.isMenuOpen && fragment.listPath.equals("saved/musics")) {
+        } else if (MainApplication.isOfflineMode && fragment.listPath.equals("saved/musics")) {
             fragment.parseMusics(MainApplication.getPreference("saveJson", ""));
         }
         try {

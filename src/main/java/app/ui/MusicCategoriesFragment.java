@@ -65,10 +65,10 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
             G.fragmentBackStack.clear();
         G.currentFragment = this;
         super.onResume();
-        Log.i("idHadList00=", G.lastPlayedIndex + "");
+        Log.i("idHadList00=", G.parentCategoryId + "");
         // With a remembered index above 3, the row is scrolled to its last item. Posting to the
         // view runs the scroll after the pending layout pass rather than inside onResume.
-        if (G.lastPlayedIndex>3){
+        if (G.parentCategoryId>3){
             horizontalList.post(new Runnable() {
                 @Override
                 public void run() {
@@ -127,7 +127,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
     }
 
     /**
-     * The path takes G.lastPlayedIndex as the category id, e.g. 12 gives
+     * The path takes G.parentCategoryId as the category id, e.g. 12 gives
      * musics_cats/12/sub_cats/list.
      */
     public final void loadSubCategories() {
@@ -143,7 +143,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         subCatsList.setAdapter(subCatsAdapter);
 
         try {
-            String url = "https://musicapp.example/api/" + "musics_cats/" + G.lastPlayedIndex + "/sub_cats/list";
+            String url = "https://musicapp.example/api/" + "musics_cats/" + G.parentCategoryId + "/sub_cats/list";
             fetchSubCategories(url, 1);
         } catch (IOException e) {
             e.printStackTrace();
@@ -521,8 +521,8 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         loadMoreText.setOnClickListener(new StopPlayerClickListener(this));
 
 
-        // The native ad is loaded only when G.adIntervalSeconds is exactly 1.
-        if (G.adIntervalSeconds == 1) {
+        // The native ad is loaded only when G.adPage4UnderPlaylist is exactly 1.
+        if (G.adPage4UnderPlaylist == 1) {
 
             // load native ad
             G app = new G();
@@ -725,7 +725,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         fragment.gridList.setAdapter(fragment.gridAdapter);
 
         try {
-            String url = "https://musicapp.example/api/" + "musics_cats/"+G.lastPlayedIndex+"/sub_cats/list";
+            String url = "https://musicapp.example/api/" + "musics_cats/"+G.parentCategoryId+"/sub_cats/list";
             fragment.fetchGridCategories(url,1);
         } catch (IOException e) {
             e.printStackTrace();

@@ -106,8 +106,8 @@ public class MusicListFragment extends BaseNavFragment {
         springView= view.findViewById(R.id.spring);
 
         //load native ad
-        if(G.fragmentCount==1){
-            // A native ad is requested into parentPlayerLay only when fragmentCount is exactly 1.
+        if(G.adPage2UnderList==1){
+            // A native ad is requested into parentPlayerLay only when adPage2UnderList is exactly 1.
             G mainApplication = new G();
             mainApplication.loadNativeAd(view,"ca-app-pub-0000000000000000/0000000000",R.id.parentPlayerLay);
 
@@ -124,8 +124,8 @@ public class MusicListFragment extends BaseNavFragment {
         popularTab.setOnClickListener(new MostLikedClickListener(this));
         latestTab.setOnClickListener(new TopMusicClickListener(this));
 
-        // Picks the starting tab by isReady: latestTab when set, otherwise topTab.
-        if (G.isReady) {
+        // Picks the starting tab by chartsOpenedFromHome: latestTab when set, otherwise topTab.
+        if (G.chartsOpenedFromHome) {
             G.clickView(latestTab);
         } else
         {

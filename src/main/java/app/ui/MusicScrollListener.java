@@ -47,7 +47,7 @@ public class MusicScrollListener implements NestedScrollView.OnScrollChangeListe
 
 
             try {
-                fragment.loadSongPage("https://music.example/api/singers/" + MainApplication.pendingTabId + "/musics", fragment.songAdapter, fragment.pageIndex++);
+                fragment.loadSongPage("https://music.example/api/singers/" + MainApplication.singerId + "/musics", fragment.songAdapter, fragment.pageIndex++);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -12,7 +12,7 @@ public class NavigateClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
-        G.navigationState = 4;
+        G.songListTab = 4;
         G.showFragmentInTab(R.id.frame_container_home3, new SongListFragment());
     }
 

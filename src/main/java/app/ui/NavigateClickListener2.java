@@ -12,11 +12,11 @@ public class NavigateClickListener2 implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // The ad is shown first, then the song list replaces the main container with
-        // navigationState set to 1.
+        // songListTab set to 1.
         G.showInterstitialAd();
 
 
-        G.navigationState=1;
+        G.songListTab=1;
         G.showFragmentInTab(R.id.frame_container_home3,new SongListFragment());
     }
 }

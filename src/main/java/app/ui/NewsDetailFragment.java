@@ -123,7 +123,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
 
     public final void bindNews()
     {
-        Log.i("selected00", FileHelper.startBuilder("h:").append(MainApplication.selectedTabIndex).toString());
+        Log.i("selected00", FileHelper.startBuilder("h:").append(MainApplication.newsIndex).toString());
 
         // newsId is copied before loadRelatedNews, whose URL is built from it.
         MainApplication.newsId = MainApplication.selectedNews.id;

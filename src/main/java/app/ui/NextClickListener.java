@@ -17,10 +17,10 @@ public class NextClickListener implements View.OnClickListener {
 		G.showInterstitialAd();
 		Log.i("reconectmusic", "click000");
 		// Wraps to 0 after the last entry. For example, with size 5, index 4 goes to 0.
-		if (G.lastTrackId < G.playQueue.size() - 1) {
-			++G.lastTrackId;
+		if (G.currentTrackIndex < G.playQueue.size() - 1) {
+			++G.currentTrackIndex;
 		} else {
-			G.lastTrackId = 0;
+			G.currentTrackIndex = 0;
 		}
 		player.changeCurrentTrack();		
 	}

@@ -12,9 +12,9 @@ public class OpenCameraClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         G.showInterstitialAd();
-        // listPosition is set to 3 before ProfileFragment is created, and the interstitial is
+        // profileMode is set to 3 before ProfileFragment is created, and the interstitial is
         // requested first.
-        G.listPosition = 3;
+        G.profileMode = 3;
         G.showFragmentInTab(R.id.frame_container_home3, new ProfileFragment());
 
 

@@ -12,7 +12,7 @@ public class OpenDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         G.showInterstitialAd();
         // List position 2 is set before the profile is shown.
-        G.listPosition = 2;
+        G.profileMode = 2;
         G.showFragmentInTab(2131230925, new ProfileFragment());
     }
 }

@@ -29,9 +29,9 @@ public class PlayButtonListener implements View.OnClickListener {
         PlayerFragment.downloadIfMissing(this.player);
         // The duration in milliseconds becomes whole seconds for the bars: 245300 gives a max of
         // 245.
-        G.pageIndex = G.mediaPlayer.getDuration();
-        this.player.seekBar.setMax(G.pageIndex / 1000);
-        HomeActivity.loadingBar.setMax(G.pageIndex / 1000);
+        G.trackDurationMs = G.mediaPlayer.getDuration();
+        this.player.seekBar.setMax(G.trackDurationMs / 1000);
+        HomeActivity.loadingBar.setMax(G.trackDurationMs / 1000);
         if (PlayerFragment2.seekBar != null) {
             PlayerFragment2.seekBar.getConfigBuilder().max(this.player.seekBar.getMax()).progress(G.mediaPlayer.getCurrentPosition() / 1000).build();
 
@@ -40,8 +40,8 @@ public class PlayButtonListener implements View.OnClickListener {
         // The drawable id doubles as the play state sent to every listener below.
         int progress;
         if (G.mediaPlayer.isPlaying()) {
-            G.isFirstRun = false;
-            Log.i("log000", "pu " + G.isFirstRun);
+            G.playRequested = false;
+            Log.i("log000", "pu " + G.playRequested);
             G.mediaPlayer.pause();
             WifiManager.WifiLock lock = this.player.wifiLock;
             if (lock != null) {
@@ -62,8 +62,8 @@ public class PlayButtonListener implements View.OnClickListener {
                 }
             }
             G.mediaPlayer.start();
-            G.isSyncing = true;
-            G.isFirstRun = true;
+            G.showPlayerBar = true;
+            G.playRequested = true;
 
             try {
                 // Reports a play to the server on every resume from pause, not only on first

@@ -152,30 +152,30 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         downloadButton.setOnClickListener(new VolumeButtonClickListener(this));
         playerPanel.setOnClickListener(new VolumeCloseClickListener(this));
         moreButton.setOnClickListener(new QualitySettingsClickListener(this));
-        if(MainApplication.menuState==1) {
+        if(MainApplication.adPlayerUnderSeekBar==1) {
             Log.i("nda908", "naative asa");
-            // Runs only when menuState is 1, and starts one second after the view is built.
+            // Runs only when adPlayerUnderSeekBar is 1, and starts one second after the view is built.
             MainApplication.mainHandler.postDelayed(new AdLoadTask(this, view), 1000);
         }
-        Log.i("seek908",MainApplication.isPlaying+","+MainApplication.debugMode );
+        Log.i("seek908",MainApplication.playerReopened+","+MainApplication.resumePlayback );
         // With no current track, nothing is loaded and the list is not filled here.
         if(MainApplication.currentTrack!=null) {
             // Nothing is playing, so the track is loaded from scratch. Otherwise the controls are
             // synced to the playback that is already running.
-            if (!MainApplication.isPlaying && !MainApplication.debugMode) {
+            if (!MainApplication.playerReopened && !MainApplication.resumePlayback) {
                 Log.i("seek908","setCurentMusic" );
                 setCurrentMusic();
             } else {
                 MainApplication.isSearching = false;
-                Log.i("seek908","lm "+MainApplication.lastMessageId );
+                Log.i("seek908","lm "+MainApplication.playbackSeconds );
                 MainApplication.mainHandler.postDelayed(new NoOpRunnable(this), 2000);
-                // The looping state comes from isBusy, so it survives the fragment being rebuilt.
-                MainApplication.mediaPlayer.setLooping(MainApplication.isBusy);
+                // The looping state comes from loopEnabled, so it survives the fragment being rebuilt.
+                MainApplication.mediaPlayer.setLooping(MainApplication.loopEnabled);
                 if(MainApplication.mediaPlayer.isLooping())
                     loopButton.setColorFilter(getContext().getResources().getColor(R.color.divider), PorterDuff.Mode.SRC_IN);
-                // lastMessageId holds the playback position in whole seconds, written by
+                // playbackSeconds holds the playback position in whole seconds, written by
                 // updateProgress.
-                seekBar.setProgress(MainApplication.lastMessageId);
+                seekBar.setProgress(MainApplication.playbackSeconds);
                 playPauseButton.setImageResource(R.drawable.pause_button);
                 Log.i("voloml0200", "" + savedVolume);
                 volumeSeekBar.setProgress(savedVolume);
@@ -194,7 +194,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                     Log.i("click548", "notif6");
                     NotificationService.instance.reset();
                 }
-                MainApplication.pendingTabId = MainApplication.currentTrack.rating;
+                MainApplication.singerId = MainApplication.currentTrack.rating;
                 if (MainApplication.currentTrack.visible)
                     likeButton.setImageResource(R.drawable.player_back_button);
                 else
@@ -259,7 +259,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
             Log.i("click548", "notif6");
             NotificationService.instance.reset();
         }
-        MainApplication.pendingTabId = MainApplication.currentTrack.rating;
+        MainApplication.singerId = MainApplication.currentTrack.rating;
         if (MainApplication.currentTrack.visible)
             likeButton.setImageResource(R.drawable.player_back_button);
         else
@@ -380,13 +380,13 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
     }
 
     /**
-     * lastTrackId must be a valid index into playQueue, or get throws before playback is
+     * currentTrackIndex must be a valid index into playQueue, or get throws before playback is
      * touched.
      */
     public final void changeCurrentTrack() {
         Log.i("reconectmusic", "change curent music");
-        Log.i("cm098", "" + MainApplication.lastTrackId);
-        MainApplication.currentTrack = MainApplication.playQueue.get(MainApplication.lastTrackId);
+        Log.i("cm098", "" + MainApplication.currentTrackIndex);
+        MainApplication.currentTrack = MainApplication.playQueue.get(MainApplication.currentTrackIndex);
         if (MainApplication.mediaPlayer.isPlaying()) {
             MainApplication.mediaPlayer.seekTo(0);
             MainApplication.mediaPlayer.stop();
@@ -434,25 +434,25 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
      */
     public static void updateProgress(PlayerFragment fragment) {
         if (!fragment.released) {
-            MainApplication.lastMessageId = (int) (MainApplication.mediaPlayer.getCurrentPosition() / 1000);
+            MainApplication.playbackSeconds = (int) (MainApplication.mediaPlayer.getCurrentPosition() / 1000);
             // At 900 s (15 minutes) or more, the track counts as ended and the progress views stop
             // moving, unless looping is on.
-            if (MainApplication.lastMessageId >= 900) {
-                Log.i("Log100001", "end of "+ MainApplication.lastMessageId);
+            if (MainApplication.playbackSeconds >= 900) {
+                Log.i("Log100001", "end of "+ MainApplication.playbackSeconds);
                 fragment.endOfTrack = true;
             } else
                 fragment.endOfTrack = false;
             if (!fragment.endOfTrack || MainApplication.mediaPlayer.isLooping()) {
                 Log.i("Log100002", "" + fragment.endOfTrack);
                 Log.i("Log100002", "L " + MainApplication.mediaPlayer.isLooping());
-                Log.i("Log100002", "" + MainApplication.lastMessageId);
-                fragment.seekBar.setProgress(MainApplication.lastMessageId);
+                Log.i("Log100002", "" + MainApplication.playbackSeconds);
+                fragment.seekBar.setProgress(MainApplication.playbackSeconds);
                 if (PlayerFragment2.seekBar != null)
-                    PlayerFragment2.seekBar.setProgress((float) (MainApplication.lastMessageId));
+                    PlayerFragment2.seekBar.setProgress((float) (MainApplication.playbackSeconds));
                 if (HomeActivity.loadingBar != null)
-                    HomeActivity.loadingBar.setProgress((int) (MainApplication.lastMessageId));
+                    HomeActivity.loadingBar.setProgress((int) (MainApplication.playbackSeconds));
             }
-            Log.i("Log100003", "" + MainApplication.lastMessageId);
+            Log.i("Log100003", "" + MainApplication.playbackSeconds);
             if (MainApplication.mediaPlayer.isPlaying()) {
                 MainApplication.mainHandler.postDelayed(new ProgressUpdater(fragment), 1000);
             }
@@ -478,18 +478,18 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         try {
             JSONObject track = new JSONObject(MainApplication.currentTrack.genre);
             // A missing quality preference matches "128" first, because of that default. Any other
-            // stored value leaves currentSection as it was.
+            // stored value leaves streamPath as it was.
             if ("128".equals(MainApplication.getPreference("quality", "128"))) {
-                MainApplication.currentSection = track.getString("128");
+                MainApplication.streamPath = track.getString("128");
             } else if ("320".equals(MainApplication.getPreference("quality", "320"))) {
                 try {
-                    MainApplication.currentSection = track.getString("320");
+                    MainApplication.streamPath = track.getString("320");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    MainApplication.currentSection = track.getString("128");
+                    MainApplication.streamPath = track.getString("128");
                 }
             }
-            Log.i("reconectmusic", "set link music" + MainApplication.currentSection);
+            Log.i("reconectmusic", "set link music" + MainApplication.streamPath);
         } catch (JSONException e) {
             Log.e("reconectmusic", "set link:" + e.toString());
             checkConnection();
@@ -513,10 +513,10 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                     Log.e("reconectmusic", e.toString());
                     e.printStackTrace();
                     try {
-                        Log.i("dowonload000", "play Online:https://musicapp.example" + MainApplication.currentSection);
-                        MainApplication.mediaPlayer.setDataSource(ApiHostInterceptor.url("https://musicapp.example" + MainApplication.currentSection));
+                        Log.i("dowonload000", "play Online:https://musicapp.example" + MainApplication.streamPath);
+                        MainApplication.mediaPlayer.setDataSource(ApiHostInterceptor.url("https://musicapp.example" + MainApplication.streamPath));
                         MainApplication.mediaPlayer.prepareAsync();
-                        Log.i("reconectmusic", "load Online:https://musicapp.example" + MainApplication.currentSection);
+                        Log.i("reconectmusic", "load Online:https://musicapp.example" + MainApplication.streamPath);
                         MainApplication.dismissLoadingDialog();
                     } catch (Exception ex) {
                         Log.e("reconectmusic", "use link:" + ex.toString());
@@ -528,8 +528,8 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                     Log.e("reconectmusic", "use link:" + e.toString());
                     e.printStackTrace();
                 }
-                // Looping is applied again on every load, always from isBusy.
-                MainApplication.mediaPlayer.setLooping(MainApplication.isBusy);
+                // Looping is applied again on every load, always from loopEnabled.
+                MainApplication.mediaPlayer.setLooping(MainApplication.loopEnabled);
                 Log.i("reconectmusic", "load Online threado");
                 checkConnection();
             }
@@ -545,7 +545,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
             new File(MainApplication.appFolderPath + "/DM").mkdirs();
             if (!new File(fragment.correntFilePath).exists() && !fragment.lastDownloadedPath.equals(fragment.correntFilePath)) {
                 DownloadTask task = new DownloadTask();
-                task.url = "https://musicapp.example" + MainApplication.currentSection;
+                task.url = "https://musicapp.example" + MainApplication.streamPath;
                 task.filePath = fragment.correntFilePath;
                 new Thread(new FileDownloader(task)).start();
                 fragment.lastDownloadedPath = fragment.correntFilePath;
@@ -656,7 +656,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         Call call;
         Request request;
         SaveSettingsCallback callback;
-        form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", MainApplication.accessToken).addFormDataPart("nb[music_quality]", MainApplication.defaultWidth).addFormDataPart("nb[automatically_play]", (fragment.autoPlaySwitch.isChecked()) ? "on" : "off");
+        form = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("token", MainApplication.accessToken).addFormDataPart("nb[music_quality]", MainApplication.musicQuality).addFormDataPart("nb[automatically_play]", (fragment.autoPlaySwitch.isChecked()) ? "on" : "off");
         request = new Request.Builder().url(url).method("POST", form.build()).build();
         call = MainApplication.httpClient.newCall(request);
         callback = new SaveSettingsCallback(fragment);

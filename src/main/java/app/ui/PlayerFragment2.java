@@ -117,11 +117,11 @@ public class PlayerFragment2 extends BaseNavFragment implements ProgressControl 
 
 
         if (seekBar != null) {
-            // The seek bar gets its progress from G.lastMessageId, then its config value from
-            // G.pageIndex / 1000, applied by config.a().
-            seekBar.setProgress(G.lastMessageId);
+            // The seek bar gets its progress from G.playbackSeconds, then its config value from
+            // G.trackDurationMs / 1000, applied by config.a().
+            seekBar.setProgress(G.playbackSeconds);
             SignConfigBuilder config = seekBar.getConfigBuilder();
-            float calculated = G.pageIndex / 1000;
+            float calculated = G.trackDurationMs / 1000;
             config.progress(calculated);
             config.build();
         }

@@ -19,11 +19,11 @@ public class PrevClickListener implements View.OnClickListener {
 		PlayerFragment.previousButton.setFocusable(false);
 		Log.i("click05584", "click000");
 		// Stops at zero instead of wrapping, so Previous on the first entry keeps index 0.
-		if (G.lastTrackId > 0) {
-			--G.lastTrackId;
+		if (G.currentTrackIndex > 0) {
+			--G.currentTrackIndex;
 		}
-		// lastTrackId must stay below playQueue's size here, or get throws.
-		G.currentTrack = G.playQueue.get(G.lastTrackId);
+		// currentTrackIndex must stay below playQueue's size here, or get throws.
+		G.currentTrack = G.playQueue.get(G.currentTrackIndex);
 		player.changeCurrentTrack();
 	}
 	

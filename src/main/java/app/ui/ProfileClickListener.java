@@ -14,8 +14,8 @@ public class ProfileClickListener implements View.OnClickListener{
         G.showInterstitialAd();
 
 
-        // listPosition 1 makes ProfileFragment open on tabOne.
-        G.listPosition=1;
+        // profileMode 1 makes ProfileFragment open on tabOne.
+        G.profileMode=1;
         G.showFragmentInTab(R.id.frame_container_home3,new ProfileFragment());
     }
 }

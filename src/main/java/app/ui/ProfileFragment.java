@@ -173,11 +173,11 @@ public class ProfileFragment extends BaseNavFragment {
         actionButton.setOnClickListener(new SubmitRegisterClickListener(this));
         qualityText.setOnClickListener(new QualityToggleClickListener(this));
 
-        // Picks the starting tab from G.listPosition: 2 opens tabThree, 3 opens tabTwo, and
+        // Picks the starting tab from G.profileMode: 2 opens tabThree, 3 opens tabTwo, and
         // anything else (such as the 1 set by ProfileClickListener) opens tabOne.
-        if (G.listPosition==2){
+        if (G.profileMode==2){
             G.clickView(tabThree);
-        }else if (G.listPosition == 3) {
+        }else if (G.profileMode == 3) {
             G.clickView(tabTwo);
         }else {
             G.clickView(tabOne);

@@ -31,8 +31,8 @@ public class ProgressUpdater implements Runnable {
 			player.elapsedText.setVisibility(View.VISIBLE);
 			player.durationText.setVisibility(View.VISIBLE);
 			MediaPlayer mediaPlayer = G.mediaPlayer;
-			Boolean bool = G.isBusy;
-			// Looping is reapplied from G.isBusy on every run, so a setLooping call made elsewhere
+			Boolean bool = G.loopEnabled;
+			// Looping is reapplied from G.loopEnabled on every run, so a setLooping call made elsewhere
 			// lasts only until the next run unless the flag changes too.
 			mediaPlayer.setLooping(bool.booleanValue());
 			// Remaining milliseconds. For example, 180000 - 178500 = 1500, which is inside the

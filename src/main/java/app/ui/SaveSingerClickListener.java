@@ -25,7 +25,7 @@ public class SaveSingerClickListener implements View.OnClickListener {
         Log.i("last0000", G.previousPlayQueues.toString());
         G.selectedSinger = null;
         dialogFragment.mediaControlHolder.dismiss();
-        Log.i("singer00", " " + G.pendingTabId);
+        Log.i("singer00", " " + G.singerId);
         G.showFragment(new SingerFragment());
     }
 }

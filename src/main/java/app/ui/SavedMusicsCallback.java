@@ -72,7 +72,7 @@ public final class SavedMusicsCallback implements Callback {
                 int musicId = referenceObj.getInt("id");
                 String links = referenceObj.getString("downoad_links");
                 Log.i("loginsert0", "save id:" + musicId);
-                G.recentSearches.add(musicId + ".mp3");
+                G.keptTrackFiles.add(musicId + ".mp3");
                 JSONObject linksObj = new JSONObject(links);
                 // Quality "128" picks the 128 link and "320" picks the 320 link. Any other value
                 // falls back to 128.

@@ -209,8 +209,8 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
         wordView3.setText(G.getPreference("word3", ""));
 
         //load native ad
-        if(G.interstitialCounter == 1) {
-        // The native ad is requested only while G.interstitialCounter equals 1.
+        if(G.adPage3UnderSearch == 1) {
+        // The native ad is requested only while G.adPage3UnderSearch equals 1.
         new G().loadNativeAd(view,"ca-app-pub-0000000000000000/0000000000",
                 R.id.nativeAdHolder);
         }

@@ -11,8 +11,8 @@ public class ShowMusicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
-        // Sets navigationState to 3 before showing a fresh SongListFragment in the account tab.
-        G.navigationState = 3;
+        // Sets songListTab to 3 before showing a fresh SongListFragment in the account tab.
+        G.songListTab = 3;
         G.showFragmentInTab(R.id.frame_container_home3, new SongListFragment());
     }
 }

@@ -40,7 +40,7 @@ import app.util.FileHelper;
 
 /**
  * Singer detail screen with songs, albums and info tabs. It reads the singer from G.selectedSinger
- * and G.pendingTabId, and writes both back after a fetch.
+ * and G.singerId, and writes both back after a fetch.
  */
 public class SingerFragment extends BaseNavFragment{
 
@@ -71,7 +71,7 @@ public class SingerFragment extends BaseNavFragment{
 
     /**
      * Runs after a network fetch of the singer has been applied, so the song list is built with
-     * the updated G.pendingTabId.
+     * the updated G.singerId.
      */
     public static void onSingerInfoLoaded(SingerFragment fragment) {
         fragment.loadSongs();
@@ -92,7 +92,7 @@ public class SingerFragment extends BaseNavFragment{
         try {
             biographyText.setText(G.selectedSinger.body);
             // Overwritten before loadSongs so the songs URL uses the stored singer's id.
-            G.pendingTabId = G.selectedSinger.level;
+            G.singerId = G.selectedSinger.level;
             // The counts are ints, and TextView.setText(int) would treat them as string resource
             // ids. Formatting with %s passes the number as text instead.
             followersCountText.setText(String.format("%s", G.selectedSinger.width));
@@ -118,10 +118,10 @@ public class SingerFragment extends BaseNavFragment{
             loadSongs();
         } catch (NullPointerException err){
             try {
-                // When G.selectedSinger is null the first line throws, before G.pendingTabId is
+                // When G.selectedSinger is null the first line throws, before G.singerId is
                 // reassigned. The fetch therefore uses the id that was set before this screen
                 // opened.
-                fetchSingerInfo("https://music.example/api/singers/" + G.pendingTabId);
+                fetchSingerInfo("https://music.example/api/singers/" + G.singerId);
             } catch (IOException e) {
                 e.printStackTrace();
         }
@@ -153,7 +153,7 @@ public class SingerFragment extends BaseNavFragment{
 
         // Load the songs page
         try {
-            String url="https://music.example/api/singers/" + G.pendingTabId + "/musics";
+            String url="https://music.example/api/singers/" + G.singerId + "/musics";
             // The first load always asks for page 1, so load-more goes on from page 2.
             pageIndex = 2;
             loadSongPage(url, songAdapter, 1);
@@ -234,7 +234,7 @@ public class SingerFragment extends BaseNavFragment{
                     try {
                         // Post-increment: with pageIndex at 2 this requests page 2 and leaves
                         // pageIndex at 3.
-                        loadSongPage("https://music.example/api/singers/" + G.pendingTabId + "/musics", songAdapter, pageIndex++);
+                        loadSongPage("https://music.example/api/singers/" + G.singerId + "/musics", songAdapter, pageIndex++);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
@@ -268,7 +268,7 @@ public class SingerFragment extends BaseNavFragment{
                         // Posts the token to the singer's subscribe endpoint, and
                         // LikeStateCallback receives the response with this fragment.
                         try {
-                        requestWithToken(SingerFragment.this, G.EndPoints.Base+G.EndPoints.Singers + G.pendingTabId + G.EndPoints.Subscribe);
+                        requestWithToken(SingerFragment.this, G.EndPoints.Base+G.EndPoints.Singers + G.singerId + G.EndPoints.Subscribe);
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
@@ -400,7 +400,7 @@ public class SingerFragment extends BaseNavFragment{
                                                             G.selectedSinger = new ItemDetails();
                                                             G.selectedSinger.body =  info.getString("biography");
                                                             G.selectedSinger.level = info.getInt("id");
-                                                            G.pendingTabId = G.selectedSinger.level;
+                                                            G.singerId = G.selectedSinger.level;
                                                             G.selectedSinger.width =  info.getInt("followers_count");
                                                             G.selectedSinger.offset =  info.getInt("musics_plays_count");
                                                             G.selectedSinger.height =  info.getInt("musics_count");
@@ -415,7 +415,7 @@ public class SingerFragment extends BaseNavFragment{
                                                             e.printStackTrace();
                                                         }
                                                         // Outside the try, so songs still load after a
-                                                        // JSONException, using whatever G.pendingTabId holds
+                                                        // JSONException, using whatever G.singerId holds
                                                         // by then.
                                                         onSingerInfoLoaded(SingerFragment.this);
 
@@ -448,7 +448,7 @@ public class SingerFragment extends BaseNavFragment{
                                             G.selectedSinger = new ItemDetails();
                                             G.selectedSinger.body =  info.getString("biography");
                                             G.selectedSinger.level = info.getInt("id");
-                                            G.pendingTabId = G.selectedSinger.level;
+                                            G.singerId = G.selectedSinger.level;
                                             G.selectedSinger.width =  info.getInt("followers_count");
                                             G.selectedSinger.offset =  info.getInt("musics_plays_count");
                                             G.selectedSinger.height =  info.getInt("musics_count");

@@ -39,7 +39,7 @@ public class SingerRefreshListener implements SpringView.OnFreshListener {
         // and the index moves on; a failed page sets it back (loadSongPage).
         StringBuilder artistSongsUrl = new StringBuilder();
         artistSongsUrl.append("https://musicapp.example/api/singers/");
-        artistSongsUrl.append(G.pendingTabId);
+        artistSongsUrl.append(G.singerId);
         artistSongsUrl.append("/musics");
         try {
             this.fragment.loadSongPage(artistSongsUrl.toString(), this.fragment.songAdapter, this.fragment.pageIndex++);

@@ -103,7 +103,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
 
         // Restores the last tab by simulating a click on its icon; values outside 1 to 4 select no
         // tab.
-        switch (MainApplication.navigationState) {
+        switch (MainApplication.songListTab) {
             case 1: // جستجو
                 MainApplication.clickView(tabIcon1);
                 break;

@@ -12,7 +12,7 @@ public class StopPlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
-        G.scrollPosition = 1;
+        G.libraryTab = 1;
         FinishCallback controller = MusicCategoriesFragment.sharedController;
         // sharedController is static and may be null, so onFinish runs only when one is set.
         if (controller != null) {

@@ -39,9 +39,9 @@ public class SubCategoryScrollListener  extends RecyclerView.OnScrollListener
                 ++host.pageCount;
                 host.subCatsProgress.setVisibility(View.VISIBLE);
                 try {
-                    // The URL embeds lastPlayedIndex as read at scroll time. pageCount is raised
+                    // The URL embeds parentCategoryId as read at scroll time. pageCount is raised
                     // before the request.
-                    host.fetchSubCategories("https://music.example/api/musics_cats/" + MainApplication.lastPlayedIndex + "/sub_cats/list", host.pageCount);
+                    host.fetchSubCategories("https://music.example/api/musics_cats/" + MainApplication.parentCategoryId + "/sub_cats/list", host.pageCount);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

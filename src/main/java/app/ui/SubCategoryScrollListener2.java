@@ -32,7 +32,7 @@ public class SubCategoryScrollListener2 implements NestedScrollView.OnScrollChan
         }
 
         // Bottom test: content height minus viewport height, e.g. 2000 - 900 = 1100. The URL uses
-        // G.lastPlayedIndex, which CategoryRefreshListener resets to 0. page stays advanced if the
+        // G.parentCategoryId, which CategoryRefreshListener resets to 0. page stays advanced if the
         // call throws.
         if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             Log.i("nested_sync00", "BOTTOM SCROLL");
@@ -40,7 +40,7 @@ public class SubCategoryScrollListener2 implements NestedScrollView.OnScrollChan
             fragment.page++;
             fragment.horizontalProgress.setVisibility(View.VISIBLE);
             try {
-                fragment.fetchGridCategories("https://musicapp.example/api/musics_cats/" + G.lastPlayedIndex + "/sub_cats/list", fragment.page);
+                fragment.fetchGridCategories("https://musicapp.example/api/musics_cats/" + G.parentCategoryId + "/sub_cats/list", fragment.page);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -15,8 +15,8 @@ TabClickListener implements View.OnClickListener
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
-        // Sets G.navigationState to 2 before opening a new SongListFragment in the explore tab.
-        G.navigationState = 2;
+        // Sets G.songListTab to 2 before opening a new SongListFragment in the explore tab.
+        G.songListTab = 2;
         G.showFragmentInTab(R.id.frame_container_home3, new SongListFragment());
     }
 }

@@ -73,7 +73,7 @@ public class AccountTest {
     @After
     public void tearDown() {
         host.server.stop();
-        G.isMenuOpen = false; // a new process starts online
+        G.isOfflineMode = false; // a new process starts online
     }
 
     <T extends Fragment> T shown(Class<T> type) {
@@ -339,14 +339,14 @@ public class AccountTest {
             library.searchButton.performClick();
             library.navFifth.performClick();
             idle(500);
-            Dialog dialog = G.exitDialog;
+            Dialog dialog = G.feedbackDialog;
             dialog.findViewById(tab).performClick();
             ((EditText) dialog.findViewById(2131230897)).setText("The player stops after one song");
             dialog.findViewById(2131230825).performClick();
             idle(1500);
             assertFalse(dialog.isShowing());
             assertEquals("انجام شد", toast());
-            assertEquals(tab == 2131231093 ? 1 : 2, G.initialState);
+            assertEquals(tab == 2131231093 ? 1 : 2, G.feedbackType);
         }
     }
 

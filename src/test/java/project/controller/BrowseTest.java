@@ -393,7 +393,7 @@ public class BrowseTest {
         host.anotherAnswerFirst("news/list");
         host.runUntil(() -> false, 2);
         SingerFragment singer = shown(SingerFragment.class);
-        assertEquals(1, G.pendingTabId);
+        assertEquals(1, G.singerId);
         singer.followButton.performClick();
         host.runUntil(() -> false, 2);
         assertEquals(1, api("favorites/singers", "token", G.accessToken).getJSONObject("result").getJSONArray("data").length());
@@ -433,7 +433,7 @@ public class BrowseTest {
         int track = G.singerTracks.get(0).index;
         tapRow(singer.songsList, 0);
         assertEquals(track, G.currentTrack.index);
-        assertEquals(track, (int) G.tabHistory.get(G.tabHistory.size() - 1));
+        assertEquals(track, (int) G.playedTrackIds.get(G.playedTrackIds.size() - 1));
     }
 
     @Test
@@ -442,7 +442,7 @@ public class BrowseTest {
         SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
         tapRow(singers.mostPlayedList, 0);
         SingerFragment singer = shown(SingerFragment.class);
-        assertEquals(1, G.pendingTabId);
+        assertEquals(1, G.singerId);
         pull(singer.refreshView);
         assertEquals(0f, singer.scrollView.getTranslationY(), 0f);
         assertEquals(30, rows(singer.songsList));

@@ -139,9 +139,9 @@ public class PlayerTest {
         PlayerFragment player = playHomeRow(1);
         WifiManager.WifiLock first = PlayerFragment.wifiLock;
         assertTrue(first.isHeld());
-        int track = G.lastTrackId;
+        int track = G.currentTrackIndex;
         PlayerFragment.nextButton.performClick();
-        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == track + 1, 10));
+        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.currentTrackIndex == track + 1, 10));
         // Home again, where another row opens a new player.
         host.back();
         tap(host.current.findViewById(R.id.musicsRecycler), 3);
@@ -171,7 +171,7 @@ public class PlayerTest {
         // Android brings the task back in a new process: no track yet, and the flag at its first
         // value, which only the splash clears.
         G.currentTrack = null;
-        G.debugMode = true;
+        G.resumePlayback = true;
         host.start(new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class));
         host.runUntil(() -> false, 2);
         assertTrue(shown(PlayerFragment.class));
@@ -182,12 +182,12 @@ public class PlayerTest {
         playHomeRow(1);
         // From here a call that Android refuses in the player's state fails the test at once.
         shadowOf(G.mediaPlayer).setInvalidStateBehavior(InvalidStateBehavior.ASSERT);
-        int first = G.lastTrackId;
+        int first = G.currentTrackIndex;
         PlayerFragment.nextButton.performClick();
-        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == first + 1, 10));
+        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.currentTrackIndex == first + 1, 10));
         assertEquals(stream(G.currentTrack.index), source());
         PlayerFragment.previousButton.performClick();
-        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == first, 10));
+        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.currentTrackIndex == first, 10));
         assertEquals(stream(G.currentTrack.index), source());
     }
 
@@ -200,15 +200,15 @@ public class PlayerTest {
         Intent clearing = shadowOf(app).getNextStartedService();
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertTrue(shadowOf(notifications).getNotification(1234) != null);
-        int first = G.lastTrackId;
+        int first = G.currentTrackIndex;
         service.onStartCommand(new Intent(app, NotificationService.class).setAction("com.marothiatechs.customnotification.action.next"), 0, 1);
-        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == first + 1, 10));
+        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.currentTrackIndex == first + 1, 10));
         service.onStartCommand(new Intent(app, NotificationService.class).setAction("com.marothiatechs.customnotification.action.play"), 0, 2);
         assertFalse(G.mediaPlayer.isPlaying());
         service.onStartCommand(new Intent(app, NotificationService.class).setAction("com.marothiatechs.customnotification.action.play"), 0, 3);
         assertTrue(G.mediaPlayer.isPlaying());
         // Tapped, it opens the player where its openers put it: Back from its second player shows it.
-        assertTrue(host.runUntil(() -> G.debugMode, 5));
+        assertTrue(host.runUntil(() -> G.resumePlayback, 5));
         host.start(shadowOf(shadowOf(notifications).getNotification(1234).contentIntent).getSavedIntent());
         host.runUntil(() -> false, 2);
         host.current.findViewById(R.id.forward).performClick();
@@ -317,17 +317,17 @@ public class PlayerTest {
     @Test
     public void autoplayGoesOnNearTheEndOnlyWhenOn() throws Exception {
         playHomeRow(1);
-        int first = G.lastTrackId;
+        int first = G.currentTrackIndex;
         // Categories, opened meanwhile, leaves the queue alone.
         ((HomeActivity) host.current).rightPanel.performClick();
         host.runUntil(() -> false, 2);
         // Autoplay is on unless set: 1.5 s before the end the next track plays.
         G.mediaPlayer.seekTo(178500);
-        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.lastTrackId == first + 1, 10));
+        assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.currentTrackIndex == first + 1, 10));
         G.savePreference("AtuoPlay", "off");
         G.mediaPlayer.seekTo(178500);
         host.runUntil(() -> false, 4);
-        assertEquals(first + 1, G.lastTrackId);
+        assertEquals(first + 1, G.currentTrackIndex);
         assertFalse(G.mediaPlayer.isPlaying());
     }
 

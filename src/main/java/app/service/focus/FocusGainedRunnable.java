@@ -8,7 +8,7 @@ import project.controller.main_app.G;
 import project.controller.notifications.NotificationService;
 
 /**
- * Sets soundEnabled to true, so the log line reads "1true". The constructor argument is not
+ * Sets hasAudioFocus to true, so the log line reads "1true". The constructor argument is not
  * stored.
  */
 public class FocusGainedRunnable implements Runnable {
@@ -18,7 +18,7 @@ public class FocusGainedRunnable implements Runnable {
 
     @Override
     public void run() {
-        G.soundEnabled = true;
-        Log.i("focus01000", FileHelper.startBuilder("1").append(G.soundEnabled).toString());
+        G.hasAudioFocus = true;
+        Log.i("focus01000", FileHelper.startBuilder("1").append(G.hasAudioFocus).toString());
     }
 }

@@ -8,7 +8,7 @@ import project.controller.main_app.G;
 import project.controller.notifications.NotificationService;
 
 /**
- * Sets soundEnabled to false, so the log line reads "3false". The constructor argument is not
+ * Sets hasAudioFocus to false, so the log line reads "3false". The constructor argument is not
  * stored.
  */
 public class FocusLostRunnable implements Runnable {
@@ -18,8 +18,8 @@ public class FocusLostRunnable implements Runnable {
 
     @Override
     public void run() {
-        G.soundEnabled = false;
-        Log.i("focus01000", FileHelper.startBuilder("3").append(G.soundEnabled).toString());
+        G.hasAudioFocus = false;
+        Log.i("focus01000", FileHelper.startBuilder("3").append(G.hasAudioFocus).toString());
 
     }
 }

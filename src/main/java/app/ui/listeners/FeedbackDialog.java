@@ -32,34 +32,34 @@ public final class FeedbackDialog implements Runnable {
     @Override
     @SuppressLint("ResourceType")
     public void run() {
-        // The dialog is stored in the shared G.exitDialog field and replaces any earlier one. The
+        // The dialog is stored in the shared G.feedbackDialog field and replaces any earlier one. The
         // reply callbacks dismiss whatever that field holds.
-        G.exitDialog = new Dialog(G.activeActivity);
+        G.feedbackDialog = new Dialog(G.activeActivity);
         // requestFeature must run before setContentView or the window throws.
-        G.exitDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        G.feedbackDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets the layout's own shapes show without the default dialog
         // frame.
-        G.exitDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        G.exitDialog.setContentView(R.layout.dialog_feedback);
+        G.feedbackDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        G.feedbackDialog.setContentView(R.layout.dialog_feedback);
         WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
-        layoutParams.copyFrom(G.exitDialog.getWindow().getAttributes());
+        layoutParams.copyFrom(G.feedbackDialog.getWindow().getAttributes());
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
-        ViewGroup rootGroup = G.exitDialog.findViewById(R.id.rootDreport);
+        ViewGroup rootGroup = G.feedbackDialog.findViewById(R.id.rootDreport);
         rootGroup.setBackgroundResource(0);
-        Button closeButton = G.exitDialog.findViewById(R.id.btnDRClose);
-        Button sendButton = G.exitDialog.findViewById(R.id.btnDRSend);
-        ImageView questionImg= G.exitDialog.findViewById(R.id.imgDCrash);
-        ImageView bugImg= G.exitDialog.findViewById(R.id.imgDQustion);
-        TextView questionText= G.exitDialog.findViewById(R.id.txtDCrash);
-        TextView bugText= G.exitDialog.findViewById(R.id.txtDQustion);
-        final ViewGroup questionViewGroup = G.exitDialog.findViewById(R.id.lytDTabQustion);
-        final ViewGroup bugViewGroup = G.exitDialog.findViewById(R.id.lytDTabReport);
-        final EditText editText = G.exitDialog.findViewById(R.id.edtDReport);
+        Button closeButton = G.feedbackDialog.findViewById(R.id.btnDRClose);
+        Button sendButton = G.feedbackDialog.findViewById(R.id.btnDRSend);
+        ImageView questionImg= G.feedbackDialog.findViewById(R.id.imgDCrash);
+        ImageView bugImg= G.feedbackDialog.findViewById(R.id.imgDQustion);
+        TextView questionText= G.feedbackDialog.findViewById(R.id.txtDCrash);
+        TextView bugText= G.feedbackDialog.findViewById(R.id.txtDQustion);
+        final ViewGroup questionViewGroup = G.feedbackDialog.findViewById(R.id.lytDTabQustion);
+        final ViewGroup bugViewGroup = G.feedbackDialog.findViewById(R.id.lytDTabReport);
+        final EditText editText = G.feedbackDialog.findViewById(R.id.edtDReport);
         closeButton.setOnClickListener(new View.OnClickListener(){
             @Override public void onClick(View view){
                 G.showInterstitialAd();
-                G.exitDialog.dismiss();
+                G.feedbackDialog.dismiss();
             }
         });
         sendButton.setOnClickListener(new View.OnClickListener(){
@@ -67,16 +67,16 @@ public final class FeedbackDialog implements Runnable {
                 G.showInterstitialAd();
 
 
-                // initialState picks the endpoint: 1 sends a question, 2 sends a bug report, and
+                // feedbackType picks the endpoint: 1 sends a question, 2 sends a bug report, and
                 // any other value sends nothing. The text is sent as typed, even when empty.
-                if(G.initialState == 1){
+                if(G.feedbackType == 1){
                     try {
                         G.sendQuestion("https://musicapp.example/api/users_questions/save_question",
                                 editText.getText().toString());
                     } catch (Exception e) { e.printStackTrace(); }
                 }
 
-                else if(G.initialState == 2){
+                else if(G.feedbackType == 2){
                     try {
                         G.sendReport("https://musicapp.example/api/report_bug/save_report",
                                 editText.getText().toString());
@@ -86,14 +86,14 @@ public final class FeedbackDialog implements Runnable {
 
             }
         });
-        // Selecting the question tab sets initialState to 1 and swaps colors and backgrounds with
+        // Selecting the question tab sets feedbackType to 1 and swaps colors and backgrounds with
         // the bug tab. The bug tab's listener mirrors this exactly.
         questionViewGroup.setOnClickListener(new View.OnClickListener()
         {
             @Override public void onClick(View view)
             {
                 G.showInterstitialAd();
-                G.initialState = 1;
+                G.feedbackType = 1;
                 bugImg.setColorFilter(G.appContext.getResources().getColor(R.color.accent), PorterDuff.Mode.SRC_IN);
                 questionImg.setColorFilter(G.appContext.getResources().getColor(R.color.text_on_accent), PorterDuff.Mode.SRC_IN);
                 bugText.setTextColor(G.appContext.getResources().getColor(R.color.text_inactive));
@@ -107,7 +107,7 @@ public final class FeedbackDialog implements Runnable {
             @Override public void onClick(View view)
             {
                 G.showInterstitialAd();
-                G.initialState = 2;
+                G.feedbackType = 2;
                 bugImg.setColorFilter(G.appContext.getResources().getColor(R.color.text_on_accent), PorterDuff.Mode.SRC_IN);
                 questionImg.setColorFilter(G.appContext.getResources().getColor(R.color.accent), PorterDuff.Mode.SRC_IN);
                 bugText.setTextColor(G.appContext.getResources().getColor(R.color.text_on_accent));
@@ -120,12 +120,12 @@ public final class FeedbackDialog implements Runnable {
         // setLayout runs after show(): the width fills the parent and the height wraps the
         // content. Any exception from showing is logged and the dialog is dismissed.
         try{
-            G.exitDialog.show();
-            G.exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            G.feedbackDialog.show();
+            G.feedbackDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Log.i("show_dialog00","dialogShow");
         }catch (Exception ex){
             Log.i("show_dialog00",ex.toString());
-            G.exitDialog.dismiss();
+            G.feedbackDialog.dismiss();
         }
         // Runs after show() to preselect the tab that matches selectedType.
         if (this.selectedType == 2) {

@@ -28,15 +28,15 @@ public final class QeReportCallback implements Callback {
         String json = response.body().string();
         Log.i("qe1000", json);
         // The toast and dismissal happen only when parseResponse returns true. They are posted
-        // through mainHandler, and exitDialog may already be null.
+        // through mainHandler, and feedbackDialog may already be null.
         if(G.parseResponse(json)) {
             G.mainHandler.post(new Runnable()
             {
                 @Override public void run()
                 {
                     G.showToast(G.lastErrorMessageFa, Toast.LENGTH_LONG);
-                    if(G.exitDialog != null)
-                        G.exitDialog.dismiss();
+                    if(G.feedbackDialog != null)
+                        G.feedbackDialog.dismiss();
                 }
             });
 

@@ -98,7 +98,7 @@ public class CheckNetActivity extends AppCompatActivity {
 
                 // HomeActivity.onCreate reads this flag and opens MainFragment instead of
                 // HomeFragment.
-                G.isMenuOpen = true;
+                G.isOfflineMode = true;
             }
         });
 
@@ -120,7 +120,7 @@ public class CheckNetActivity extends AppCompatActivity {
                 // G.activeActivity's class with the menu flag cleared, then finishes every
                 // activity in the task.
                 if (isNetworkConnected()) {
-                    G.isMenuOpen = false;
+                    G.isOfflineMode = false;
                     Intent intent = new Intent(CheckNetActivity.this, G.activeActivity.getClass());
                     startActivity(intent);
                     finishAffinity();

@@ -167,7 +167,7 @@ public class HomeActivity extends EnhancedActivity
 
         G.showFragmentInTab(R.id.frame_container_home2, G.currentFragment);
 
-        G.isPlaying = true;
+        G.playerReopened = true;
 
         G.mainHandler.postDelayed(new ResetInitFlagTask(activity), 4000);
     }
@@ -202,23 +202,23 @@ public class HomeActivity extends EnhancedActivity
 
     @Override
     public void onAudioFocusChange(int focus) {
-        Log.i("focus01000", "2" + G.soundEnabled);
+        Log.i("focus01000", "2" + G.hasAudioFocus);
 
-        // Skipped while there is no player or while G.soundEnabled is true. In debug mode onCreate
+        // Skipped while there is no player or while G.hasAudioFocus is true. In debug mode onCreate
         // keeps that flag true for 200 ms, so focus events at startup are ignored.
-        if (G.mediaPlayer == null || G.soundEnabled) {
+        if (G.mediaPlayer == null || G.hasAudioFocus) {
             return;
         }
 
         // Focus losses are zero or negative and pause playback. A gain resumes playback only when
-        // G.isFirstRun is set.
+        // G.playRequested is set.
         if (focus <= 0) {
             G.mediaPlayer.pause();
         } else {
-            Log.i("log000", "if " + G.isFirstRun);
+            Log.i("log000", "if " + G.playRequested);
 
-            if (G.isFirstRun) {
-                Log.i("log000", "if 2 " + G.isFirstRun);
+            if (G.playRequested) {
+                Log.i("log000", "if 2 " + G.playRequested);
 
                 if (PlayerFragment.activeListener != null) {
                     PlayerFragment.playPauseButton.performClick();
@@ -285,12 +285,12 @@ public class HomeActivity extends EnhancedActivity
 
         bannerAdView = findViewById(R.id.bannerAd);
 
-        // Runs after 300 ms. The banner loads only when G.volumeLevel is 1; any other value hides
+        // Runs after 300 ms. The banner loads only when G.adStandardBanner is 1; any other value hides
         // it.
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (G.volumeLevel == 1) {
+                if (G.adStandardBanner == 1) {
                     loadBannerAd(HomeActivity.this);
                 } else {
                     bannerAdView.setVisibility(View.GONE);
@@ -322,27 +322,27 @@ public class HomeActivity extends EnhancedActivity
 
         HomeActivity.reloadListener = this;
 
-        Log.i("focus01000", " s t" + G.debugMode);
+        Log.i("focus01000", " s t" + G.resumePlayback);
 
-        if (G.debugMode) {
+        if (G.resumePlayback) {
             // Kept true for 200 ms so that onAudioFocusChange ignores the focus events caused by
             // the request above.
-            G.soundEnabled = true;
+            G.hasAudioFocus = true;
 
             G.mainHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    G.soundEnabled = false;
+                    G.hasAudioFocus = false;
                 }
             }, 200);
         }
 
-        // CheckNetActivity sets G.isMenuOpen to true after Continue and false after a successful
+        // CheckNetActivity sets G.isOfflineMode to true after Continue and false after a successful
         // retry. The static containers below are not yet assigned for this instance at this point.
-        if (G.isMenuOpen) {
+        if (G.isOfflineMode) {
             G.showFragment(new MainFragment());
         } else {
-            if (G.debugMode) {
+            if (G.resumePlayback) {
                 G.showFragment(new PlayerFragment());
             } else {
                 G.showFragmentInTab(R.id.frame_container_home1, new HomeFragment());
@@ -430,11 +430,11 @@ public class HomeActivity extends EnhancedActivity
 
         String tempTitle = HomeActivity.titleText.getText().toString();
 
-        // With an empty title, the player bar is hidden and G.isSyncing is cleared.
+        // With an empty title, the player bar is hidden and G.showPlayerBar is cleared.
         if (tempTitle.equals("")) {
             playerContainer.setVisibility(View.GONE);
 
-            G.isSyncing = false;
+            G.showPlayerBar = false;
         }
     }
 
@@ -467,8 +467,8 @@ public class HomeActivity extends EnhancedActivity
     public void onComplete() {
         Log.i("reload0255", "reload");
 
-        // Reloads by clicking the home tab. Skipped while G.isOffline is set.
-        if (!G.isOffline) {
+        // Reloads by clicking the home tab. Skipped while G.isClosingPlayer is set.
+        if (!G.isClosingPlayer) {
             HomeActivity.homeMenuItem.performClick();
         }
     }

@@ -95,8 +95,8 @@ public class StartupActivity extends EnhancedActivity {
 
         // This clears the flag each time the splash resumes. NotificationService sets it to true
         // for 15 s on its init action.
-        G.debugMode = false;
-        Log.i("f2300", "StartupActivity " + G.debugMode);
+        G.resumePlayback = false;
+        Log.i("f2300", "StartupActivity " + G.resumePlayback);
     }
 
 
@@ -197,16 +197,16 @@ public class StartupActivity extends EnhancedActivity {
                 try {
                     // Every key must hold an int. A missing or non-int key throws JSONException,
                     // which leaves the later fields as they were; home opens either way.
-                    G.lastAdShowCount = G.resultJson.getInt("homepage_under_slider");
-                    G.lastFragmentId = G.resultJson.getInt("homepage_under_singers");
+                    G.adUnderHomeSlider = G.resultJson.getInt("homepage_under_slider");
+                    G.adUnderHomeSingers = G.resultJson.getInt("homepage_under_singers");
                     G.bannerAdEnabled = G.resultJson.getInt("interstitial_banner");
-                    G.lastTabId = G.resultJson.getInt("native_in_list");
-                    G.fragmentCount = G.resultJson.getInt("page2_under_list");
-                    G.interstitialCounter = G.resultJson.getInt("page3_under_search");
-                    G.adIntervalSeconds = G.resultJson.getInt("page4_under_playlist");
-                    G.tabViewId = G.resultJson.getInt("page5_under_profile");
-                    G.menuState = G.resultJson.getInt("player_under_sickbar");
-                    G.volumeLevel = G.resultJson.getInt("standard_banner");
+                    G.adNativeInList = G.resultJson.getInt("native_in_list");
+                    G.adPage2UnderList = G.resultJson.getInt("page2_under_list");
+                    G.adPage3UnderSearch = G.resultJson.getInt("page3_under_search");
+                    G.adPage4UnderPlaylist = G.resultJson.getInt("page4_under_playlist");
+                    G.adPage5UnderProfile = G.resultJson.getInt("page5_under_profile");
+                    G.adPlayerUnderSeekBar = G.resultJson.getInt("player_under_sickbar");
+                    G.adStandardBanner = G.resultJson.getInt("standard_banner");
                     activity.openHome();
                 } catch (JSONException e) {
                     e.printStackTrace();

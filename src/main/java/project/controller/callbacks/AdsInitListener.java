@@ -17,9 +17,9 @@ public class AdsInitListener implements OnInitializationCompleteListener {
 
     public void onInitializationComplete(InitializationStatus initializationStatus) {
         Log.i("inish09", "inishializie add mob");
-        // G.isLoading is set even without a token. The later button in UpdateDialogTask checks
+        // G.adsInitialized is set even without a token. The later button in UpdateDialogTask checks
         // this flag before launching home.
-        G.isLoading = true;
+        G.adsInitialized = true;
         // Home is launched from here only once an access token is already stored.
         if (!"".equals(G.accessToken)) {
             StartupActivity.launchHome(this.startupActivity);

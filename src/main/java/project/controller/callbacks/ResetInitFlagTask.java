@@ -4,7 +4,7 @@ import project.controller.activitys.HomeActivity;
 import project.controller.main_app.G;
 
 /**
- * Sets G.isPlaying back to false when run; the activity reference is not read.
+ * Sets G.playerReopened back to false when run; the activity reference is not read.
  */
 public class ResetInitFlagTask implements Runnable {
     public final HomeActivity homeActivity;
@@ -15,6 +15,6 @@ public class ResetInitFlagTask implements Runnable {
 
     @Override
     public void run() {
-        G.isPlaying = false;
+        G.playerReopened = false;
     }
 }

@@ -23,13 +23,13 @@ public class StopNotificationClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         // G.mediaPlayer has to be non-null here.
         G.mediaPlayer.stop();
-        // G.isOffline stays true for about one second; a background thread then clears it.
-        G.isOffline = true;
+        // G.isClosingPlayer stays true for about one second; a background thread then clears it.
+        G.isClosingPlayer = true;
         HomeActivity.playerContainer.setVisibility(View.GONE);
         Intent objIntent = new Intent(homeActivity, NotificationService.class);
         objIntent.setAction("com.marothiatechs.customnotification.action.stopforeground");
         PendingIntent contentIntent = PendingIntent.getService(homeActivity, 0, objIntent, 0);
-        G.isSyncing = false;
+        G.showPlayerBar = false;
         Intent intent = new Intent();
         try {
             // If the PendingIntent was cancelled, the error is only logged and the rest of the
@@ -47,7 +47,7 @@ public class StopNotificationClickListener implements View.OnClickListener {
                 } catch (InterruptedException e) {
                     e.printStackTrace();
                 }
-                G.isOffline = false;
+                G.isClosingPlayer = false;
             }
         });
         deleteTask.start();

@@ -44,11 +44,11 @@ public class UpdateDialogTask implements Runnable {
             }
             rateLater.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View v) {
-                    // Home is launched only while StartupActivity is in front and G.isLoading
+                    // Home is launched only while StartupActivity is in front and G.adsInitialized
                     // shows the ads setup has finished. The dialog is dismissed either way.
                     G.noOp();
                     if(G.activeActivity.getClass() == StartupActivity.class){
-                        if(G.isLoading){
+                        if(G.adsInitialized){
                             StartupActivity.launchHome(startupActivity);
                         }
                     }

@@ -117,19 +117,19 @@ public class G
     public static       String          appVersionName;
     public static       String          updatePopupText         = "";
     public static       Fragment        pendingFragment;
-    public static       boolean         isReady                 = true;
+    public static       boolean         chartsOpenedFromHome                 = true;
     public static       int             kindOperation;
     public static       Fragment        lastResumedFragment;
-    public static       int             lastAdShowCount;
+    public static       int             adUnderHomeSlider;
     public static       int             bannerAdEnabled;
-    public static       int             lastTrackId;
-    public static       int             initialState;
-    public static       int             volumeLevel;
-    public static       int             menuState;
-    public static       int             fragmentCount;
+    public static       int             currentTrackIndex;
+    public static       int             feedbackType;
+    public static       int             adStandardBanner;
+    public static       int             adPlayerUnderSeekBar;
+    public static       int             adPage2UnderList;
     public static       int             gravity;
     public static       FragmentManager fragmentManager;
-    public static       int             lastTabId;
+    public static       int             adNativeInList;
     /**
      * Most static UI helpers dereference this without a null check, so it must point at a live
      * activity before they are called.
@@ -139,7 +139,7 @@ public class G
     public static OkHttpClient httpClient;
     public static SharedPreferences preferences;
     public static       Dialog          loadingDialog;
-    public static       Dialog          exitDialog;
+    public static       Dialog          feedbackDialog;
     public static ConnectivityManager connectivityManager;
     public static JSONObject resultJson;
     public static       int             countSearch;
@@ -147,18 +147,18 @@ public class G
     public static       boolean         firstLaunch             = true;
     public static PlaybackMarker  playerScreen;
     public static LayoutInflater layoutInflater;
-    public static       int             lastMessageId;
-    public static       boolean         isBusy;
-    public static       boolean         isPlaying;
+    public static       int             playbackSeconds;
+    public static       boolean         loopEnabled;
+    public static       boolean         playerReopened;
     public static       boolean         autoPlay;
     public static Category selectedCategory;
-    public static       boolean         isLoading;
+    public static       boolean         adsInitialized;
     public static RecordInfo selectedAlbum;
     public static       boolean         isSearching;
     public static ItemDetails selectedSinger;
-    public static       int             retryCount;
+    public static       int             selectedCategoryPosition;
     public static       boolean         isVoiceSearch;
-    public static       boolean         debugMode               = true;
+    public static       boolean         resumePlayback               = true;
     public static       boolean         isRefreshing;
     public static TrackInfo currentTrack;
     public static       long            lastShowBannerTime;
@@ -201,31 +201,31 @@ public class G
     public static       boolean         hasError                = true;
     public static       String          userPhoneNumber         = "";
     public static       String          deviceId                = "";
-    public static       int             lastPlayedIndex         = -1;
-    public static       int             selectedTabIndex        = 0;
-    public static       int             interstitialCounter     = 0;
+    public static       int             parentCategoryId         = -1;
+    public static       int             newsIndex        = 0;
+    public static       int             adPage3UnderSearch     = 0;
     public static       String          lastSearchQuery         = "";
-    public static       int             pageIndex               = 0;
-    public static       int             navigationState         = 0;
+    public static       int             trackDurationMs               = 0;
+    public static       int             songListTab         = 0;
     public static       ArrayList<TrackInfo> playQueue        = new ArrayList<TrackInfo>();
-    public static       boolean         isSyncing               = false;
-    public static       boolean         isMenuOpen              = false;
-    public static       boolean         isFirstRun              = false;
+    public static       boolean         showPlayerBar               = false;
+    public static       boolean         isOfflineMode              = false;
+    public static       boolean         playRequested              = false;
     public static PlayerFragment playerFragment              = null;
-    public static ArrayList<String>     recentSearches  = new ArrayList<String>();
-    public static int             lastFragmentId              = -1;
+    public static ArrayList<String>     keptTrackFiles  = new ArrayList<String>();
+    public static int             adUnderHomeSingers              = -1;
     public static String          commentsSection               = "";
-    public static String          defaultWidth          = "320";
+    public static String          musicQuality          = "320";
     /**
      * Maps each fragment class to the container it is shown in. showFragment and navigateBack
      * unbox the looked-up value, so every class passed to them must be registered in onCreate.
      */
     public static HashMap<Object,Integer> fragmentViewIds = new HashMap<>();
     public static int             tabHistoryIndex         = -1;
-    public static ArrayList<Integer>    tabHistory            = new ArrayList<>();
+    public static ArrayList<Integer>    playedTrackIds            = new ArrayList<>();
     public static String          userRole                = "";
     public static int             commentsItemId                   = 0;
-    public static String          currentSection             = "";
+    public static String          streamPath             = "";
     public static boolean         isLoaded              = false;
     public static Song selectedNews  = new Song();
     public static ArrayList<TrackList> previousPlayQueues   = new ArrayList<>();
@@ -266,21 +266,21 @@ public class G
     public static String platformVersion = "";
     public static ArrayList<ItemDetails> followersSingers = new ArrayList<>();
     /** Id of the singer on the singer screen (its follow, songs and albums requests). */
-    public static int pendingTabId;
+    public static int singerId;
     /** Which form the profile screen opens with: 1 profile, 2 login, 3 camera. */
-    public static int listPosition;
+    public static int profileMode;
     /** Which library tab MainFragment opens with. */
-    public static int scrollPosition;
+    public static int libraryTab;
     /** Ad flags from banners/all: native ad under the profile page and under the playlist. */
-    public static int tabViewId;
-    public static int adIntervalSeconds;
+    public static int adPage5UnderProfile;
+    public static int adPage4UnderPlaylist;
     /** True while the app holds the audio focus. */
-    public static boolean soundEnabled;
+    public static boolean hasAudioFocus;
     public static boolean isMusicPlaying;
     /** Set for about a second while the player is being closed from its bar. */
-    public static boolean isOffline;
+    public static boolean isClosingPlayer;
     /** True while NotificationService handles an action. */
-    public static boolean search2;
+    public static boolean handlingNotificationAction;
     /** True when the SMS code screen was opened for login, false for registration. */
     public static boolean isLoginFlow;
 
@@ -436,7 +436,7 @@ public class G
             @Override
             public void run() {
                 MainApplication.hasFailed = true;
-                if (isMenuOpen) {
+                if (isOfflineMode) {
 
                 } else if (activeActivity != null) {
                     // Outside the offline mode a failed request opens the offline screen; its
@@ -796,7 +796,7 @@ public class G
         // Mode 0 is Context.MODE_PRIVATE. getPreference and savePreference throw until this line
         // has run.
         preferences = getApplicationContext().getSharedPreferences("tv", 0);
-        defaultWidth = getPreference("quality", "320");
+        musicQuality = getPreference("quality", "320");
 
         Intent alarmIntent = new Intent("CHECK_DATABASE");
         PendingIntent pending = PendingIntent.getBroadcast(appContext, 0, alarmIntent, 0);

@@ -293,7 +293,7 @@ public class NotificationService extends Service implements ProgressControl {
         PendingIntent pcloseIntent = PendingIntent.getService(this, 0,
                 closeIntent, 0);
 
-        G.search2 = false;
+        G.handlingNotificationAction = false;
         // Both layouts get the same targets so the buttons work collapsed and expanded.
         bigContentView.setOnClickPendingIntent(2131231151, contentIntent);
         smallContentView.setOnClickPendingIntent(2131231151, contentIntent);
@@ -341,7 +341,7 @@ public class NotificationService extends Service implements ProgressControl {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        G.search2 = false;
+        G.handlingNotificationAction = false;
         Log.i("NotificationService00", "om distroy servie");
     }
 
@@ -362,7 +362,7 @@ public class NotificationService extends Service implements ProgressControl {
         // then skips all handling.
         try {
             Log.i("NotificationService00", intent.getAction().toString());
-            G.search2 = true;
+            G.handlingNotificationAction = true;
             instance = this;
             if (intent.getAction().equals("com.marothiatechs.customnotification.action.startforeground")) {
                 //do nothing
@@ -376,12 +376,12 @@ public class NotificationService extends Service implements ProgressControl {
             } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.init")) {
                 Log.i("NotificationService00", "STARTFOREGROUND");
                 // The flag stays true for 15 s, unless StartupActivity.onResume clears it sooner.
-                G.debugMode = true;
+                G.resumePlayback = true;
 
                 G.mainHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        G.debugMode = false;
+                        G.resumePlayback = false;
                     }
                 }, 15000);
 
@@ -422,7 +422,7 @@ public class NotificationService extends Service implements ProgressControl {
                         Log.e("reload0255", "reload");
                         HomeActivity.messageHandler.onComplete();
                     }
-                    G.isSyncing = false;
+                    G.showPlayerBar = false;
                     Log.i("NotificationService00", "Received Stop Foreground Intent");
                     if (G.mediaPlayer != null) {
                         G.mediaPlayer.stop();
