@@ -20,9 +20,9 @@ public class AlbumClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		G.showInterstitialAd();
-		SingerFragment.selectTab(host, p1, host.iconTabAlbums, host.labelTabAlbums);
+		SingerFragment.selectTab(host, v, host.iconTabAlbums, host.labelTabAlbums);
 		SingerFragment.showSongsPanel(host, host.albumsList);
 		// The shared list is emptied before binding so the grid starts from page 1 alone. A null
 		// list is skipped.

@@ -15,9 +15,9 @@ public class AlbumMoreClickListener implements View.OnClickListener {
 	 * Switches to the info tab and shows contentSection; no data is loaded.
 	 */
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		G.showInterstitialAd();
-		SingerFragment.selectTab(host, p1, host.iconTabInfo, host.labelTabInfo);
+		SingerFragment.selectTab(host, v, host.iconTabInfo, host.labelTabInfo);
 		SingerFragment.showSongsPanel(host, host.contentSection);
 	}
 }

@@ -9,8 +9,8 @@ import project.controller.main_app.G;
 public class AlbumRefreshListener2 implements SpringView.OnFreshListener {
 
     public final AlbumsFragment fragment;
-    public AlbumRefreshListener2(AlbumsFragment a){
-        fragment = a;
+    public AlbumRefreshListener2(AlbumsFragment albumsFragment){
+        fragment = albumsFragment;
 
     }
     @Override

@@ -10,8 +10,8 @@ import java.io.IOException;
 public class AlbumScrollListener implements NestedScrollView.OnScrollChangeListener {
     public final AlbumsFragment fragment;
 
-    public AlbumScrollListener(AlbumsFragment ff) {
-        fragment = ff;
+    public AlbumScrollListener(AlbumsFragment albumsFragment) {
+        fragment = albumsFragment;
     }
 
     @Override

@@ -7,8 +7,8 @@ import project.controller.main_app.G;
 public class ApplyClickListener implements View.OnClickListener {
     public final SingerFragment owner;
 
-    public ApplyClickListener(SingerFragment u) {
-        this.owner = u;
+    public ApplyClickListener(SingerFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

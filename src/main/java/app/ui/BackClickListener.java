@@ -6,16 +6,16 @@ import project.controller.activitys.HomeActivity;
 import project.controller.main_app.G;
 
 public class BackClickListener implements View.OnClickListener {
-    public final PlayerFragment2 homeFragment;
+    public final PlayerFragment2 fragment;
 
     public BackClickListener(PlayerFragment2 fragment) {
-        this.homeFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         // The progress panel shows before the back-stack pop.
-        homeFragment.progressPanel.setVisibility(View.VISIBLE);
+        fragment.progressPanel.setVisibility(View.VISIBLE);
         G.showInterstitialAd();
         G.showTab(R.id.frame_container_home2);
         PlayerFragment playlist = G.playerFragment;
@@ -24,6 +24,6 @@ public class BackClickListener implements View.OnClickListener {
             playlist.onResume();
         }
         HomeActivity.menuContainer.setVisibility(View.VISIBLE);
-        homeFragment.getActivity().getFragmentManager().popBackStack();
+        fragment.getActivity().getFragmentManager().popBackStack();
     }
 }

@@ -15,10 +15,10 @@ public class BackKeyListenerTwo implements View.OnKeyListener {
 		this.host = host;
 	}
 	
-	public boolean onKey(View p1, int p2, KeyEvent p3) {
-		Log.v("kyback", "keyCode: " + p2);
+	public boolean onKey(View v, int keyCode, KeyEvent event) {
+		Log.v("kyback", "keyCode: " + keyCode);
 		// Only the ACTION_UP of Back is handled, so one press navigates once.
-		if (p2 == KeyEvent.KEYCODE_BACK && p3.getAction() ==  KeyEvent.ACTION_UP) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() ==  KeyEvent.ACTION_UP) {
 			Log.i("kyback", "onKey Back listener is working!!!");
 			G.navigateBack();
 			host.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);

@@ -24,10 +24,10 @@ public class CommentsScrollListener extends RecyclerView.OnScrollListener {
         if (layoutManager == null) {
             return;
         }
-        int linearLayoutManager = layoutManager.findLastVisibleItemPosition();
+        int lastVisible = layoutManager.findLastVisibleItemPosition();
         // Fires when layoutManager.findLastVisibleItemPosition() equals the last index of G.comments, e.g. 19 for 20
         // items, unless a page was asked for within the last 2000 ms.
-        if (!owner.isLoading && linearLayoutManager == G.comments.size() - 1) {
+        if (!owner.isLoading && lastVisible == G.comments.size() - 1) {
             Log.i("endList034", "load more");
             // isLoading stays true for 2000 ms, then the posted task clears it. Scroll callbacks
             // meanwhile ask for no further page.

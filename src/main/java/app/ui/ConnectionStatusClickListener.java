@@ -8,8 +8,8 @@ import project.controller.main_app.G;
 public class ConnectionStatusClickListener implements View.OnClickListener {
   public final MainFragment owner;
 
-  public ConnectionStatusClickListener(MainFragment x) {
-    this.owner = x;
+  public ConnectionStatusClickListener(MainFragment fragment) {
+    this.owner = fragment;
   }
 
   @Override

@@ -12,8 +12,8 @@ import project.controller.main_app.G;
 public class DialogBackKeyListener implements View.OnKeyListener {
     public final MainFragment owner;
 
-    public DialogBackKeyListener(MainFragment x) {
-        this.owner = x;
+    public DialogBackKeyListener(MainFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

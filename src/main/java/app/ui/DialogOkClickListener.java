@@ -5,16 +5,16 @@ import android.view.View;
 import project.controller.main_app.G;
 
 public class DialogOkClickListener implements View.OnClickListener {
-    public final PlayerFragment dialogFragment;
+    public final PlayerFragment fragment;
 
     public DialogOkClickListener(PlayerFragment fragment) {
-        this.dialogFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
         // Forwards this click to the like button through G.clickView.
-        G.clickView(dialogFragment.likeButton);
+        G.clickView(fragment.likeButton);
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 import project.controller.main_app.G;
 
 public class DialogQualityClickListener implements View.OnClickListener {
-    public final PlayerFragment dialogFragment;
+    public final PlayerFragment fragment;
 
     public DialogQualityClickListener(PlayerFragment fragment) {
-        this.dialogFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -17,12 +17,12 @@ public class DialogQualityClickListener implements View.OnClickListener {
         // This reads the in-memory musicQuality, not the stored preference. Any value other than
         // "128" switches to 128.
         if (G.musicQuality.equals("128")) {
-            dialogFragment.subtitleText.setText("320 kb");
+            fragment.subtitleText.setText("320 kb");
             G.savePreference("quality", "320");
             G.musicQuality = "320";
             return;
         }
-        dialogFragment.subtitleText.setText("128 kb");
+        fragment.subtitleText.setText("128 kb");
         G.musicQuality = "128";
         G.savePreference("quality", "128");
     }

@@ -9,7 +9,7 @@ public class DismissClickListener2 implements View.OnClickListener {
 
     public final Dialog dialog;
 
-    public DismissClickListener2(ProfileFragment homeFragment, Dialog dialog) {
+    public DismissClickListener2(ProfileFragment fragment, Dialog dialog) {
         this.dialog = dialog;
     }
 

@@ -12,7 +12,7 @@ public class DrawerOpenListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		G.showInterstitialAd();
 		DrawerLayout drawerLayout = MainFragment.drawerLayout;
 		// A missing end-side drawer throws instead of silently ignoring the click.

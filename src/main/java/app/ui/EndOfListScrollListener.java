@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 public class EndOfListScrollListener extends RecyclerView.OnScrollListener {
     public final MusicListFragment songListFragment;
-    public EndOfListScrollListener(MusicListFragment list) {
-        songListFragment = list;
+    public EndOfListScrollListener(MusicListFragment fragment) {
+        songListFragment = fragment;
     }
 
     @Override

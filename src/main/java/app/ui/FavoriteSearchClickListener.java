@@ -12,7 +12,7 @@ public class FavoriteSearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		G.showInterstitialAd();
 		// Uses wordView1's text as the query, then restores the search box.
 		G.lastSearchQuery = host.wordView1.getText().toString();

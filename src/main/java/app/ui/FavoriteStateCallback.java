@@ -35,8 +35,8 @@ public class FavoriteStateCallback implements Callback {
             G.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    // The icon is chosen from the old weight value before it is flipped: old true
-                    // shows the empty heart, and weight becomes false.
+                    // The icon is chosen from the old iFollow value before it is flipped: old true
+                    // shows the empty heart, and iFollow becomes false.
                     if (G.selectedCategory.iFollow){
                         fragment.favoriteButton.setImageResource(R.drawable.ic_favorite_border_black_24dp);
 

@@ -34,12 +34,12 @@ public class FavoritesClickListener implements View.OnClickListener {
         // Two columns.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(mainFragment.getActivity(), 2);
         mainFragment.categoriesList.setLayoutManager(gridLayoutManager);
-        DetailListAdapter DetailListAdapter = new DetailListAdapter(G.favoriteCategories);
-        mainFragment.categoriesList.setAdapter(DetailListAdapter);
+        DetailListAdapter adapter = new DetailListAdapter(G.favoriteCategories);
+        mainFragment.categoriesList.setAdapter(adapter);
         try {
             // Requests page 1 of favorites/categories; an IOException is only printed and leaves
             // the list empty.
-            mainFragment.loadCategories("https://media.example/api/" + mainFragment.listPath, DetailListAdapter, 1);
+            mainFragment.loadCategories("https://media.example/api/" + mainFragment.listPath, adapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }

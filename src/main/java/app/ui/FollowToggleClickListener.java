@@ -10,8 +10,8 @@ import project.controller.main_app.G;
 public class FollowToggleClickListener implements View.OnClickListener {
     public final SingerFragment owner;
 
-    public FollowToggleClickListener(SingerFragment u) {
-        this.owner = u;
+    public FollowToggleClickListener(SingerFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

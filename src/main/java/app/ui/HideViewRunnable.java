@@ -6,14 +6,14 @@ import android.view.View;
  * Hides progressPanel; GONE also frees its layout space.
  */
 public class HideViewRunnable implements Runnable {
-    public final PlayerFragment2 homeFragment;
+    public final PlayerFragment2 fragment;
 
     public HideViewRunnable(PlayerFragment2 fragment) {
-        this.homeFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
     public void run() {
-        homeFragment.progressPanel.setVisibility(View.GONE);
+        fragment.progressPanel.setVisibility(View.GONE);
     }
 }

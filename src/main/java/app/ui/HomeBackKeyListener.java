@@ -10,10 +10,10 @@ import project.controller.main_app.G;
 import app.util.FileHelper;
 
 public class HomeBackKeyListener implements View.OnKeyListener {
-    public final PlayerFragment2 homeFragment;
+    public final PlayerFragment2 fragment;
 
     public HomeBackKeyListener(PlayerFragment2 fragment) {
-        this.homeFragment = fragment;
+        this.fragment = fragment;
     }
 
     @Override
@@ -24,8 +24,8 @@ public class HomeBackKeyListener implements View.OnKeyListener {
             Log.i("kyback", "onKey Back listener is working!!!");
             // Only the key release is handled, so one back press acts once. The press event
             // (ACTION_DOWN) returns false. The release is forwarded as a click on downloadButton.
-            G.clickView(homeFragment.downloadButton);
-            homeFragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+            G.clickView(fragment.downloadButton);
+            fragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         }
         return false;

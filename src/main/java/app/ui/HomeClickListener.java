@@ -12,7 +12,7 @@ public class HomeClickListener implements View.OnClickListener {
 	public HomeClickListener(HomeFragment host) {
 	}
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		G.showInterstitialAd();
 		G.clickView(HomeActivity.searchMenuItem);
 	}

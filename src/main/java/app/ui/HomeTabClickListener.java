@@ -7,7 +7,7 @@ import project.controller.main_app.MainApplication;
 
 public class HomeTabClickListener implements View.OnClickListener {
 
-    public HomeTabClickListener(SingersFragment albumFragment) {
+    public HomeTabClickListener(SingersFragment fragment) {
 
     }
 

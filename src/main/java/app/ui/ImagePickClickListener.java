@@ -19,7 +19,7 @@ public class ImagePickClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		G.showInterstitialAd();
 		// The picker opens only with storage permission. Otherwise the dialog stays open and the
 		// permission is requested.

@@ -5,19 +5,19 @@ import android.view.View;
 import project.controller.main_app.G;
 
 public class LatestPlayedClickListener implements View.OnClickListener{
-public final SongListFragment homeFragment;
+public final SongListFragment songListFragment;
         public LatestPlayedClickListener(SongListFragment fragment){
-            homeFragment =fragment;
+            songListFragment =fragment;
         }
 @Override
 public void onClick(View view){
     G.showInterstitialAd();
-    SongListFragment.highlightTab(homeFragment,homeFragment.tabIcon4);
+    SongListFragment.highlightTab(songListFragment,songListFragment.tabIcon4);
     // The path and page are set before reload() is called; search is hidden for this tab.
-    homeFragment.apiPath = "musics/list/latest_user_played";
-    homeFragment.loadedPage = 1;
-    homeFragment.reload();
-    homeFragment.searchInput.setVisibility(View.GONE);
-    homeFragment.emptyContainer.setVisibility(View.VISIBLE);
+    songListFragment.apiPath = "musics/list/latest_user_played";
+    songListFragment.loadedPage = 1;
+    songListFragment.reload();
+    songListFragment.searchInput.setVisibility(View.GONE);
+    songListFragment.emptyContainer.setVisibility(View.VISIBLE);
     }
     }

@@ -14,9 +14,9 @@ import okhttp3.Response;
  */
 
 public class LikeCallback implements Callback {
-    public final NewsDetailFragment likeButtonOwner;
-    public LikeCallback(NewsDetailFragment likeButton){
-        likeButtonOwner = likeButton;
+    public final NewsDetailFragment fragment;
+    public LikeCallback(NewsDetailFragment newsFragment){
+        fragment = newsFragment;
     }
     /**
      * On failure only the dialog is closed; the liked flag, icon and count stay unchanged.
@@ -40,24 +40,24 @@ public class LikeCallback implements Callback {
 
                     //toggle the liked state, when it becomes liked show the filled heart
                     if (G.selectedNews.liked = !G.selectedNews.liked) {
-                        likeButtonOwner.favoriteButton.setImageResource(R.drawable.ic_favorite_full);
+                        fragment.favoriteButton.setImageResource(R.drawable.ic_favorite_full);
                         //increase the likes count of news
                         try {
                             // If the count text is not a number, the exception is logged and the
                             // count is left as is; the icon has already changed.
-                            int last = Integer.parseInt(likeButtonOwner.likesView.getText().toString())+1;
-                            likeButtonOwner.likesView.setText(""+last);
+                            int last = Integer.parseInt(fragment.likesView.getText().toString())+1;
+                            fragment.likesView.setText(""+last);
                         } catch (NumberFormatException j) {
                             j.printStackTrace();
                         } catch (NullPointerException j) {
                             j.printStackTrace();
                         }
                     } else {
-                        likeButtonOwner.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
+                        fragment.favoriteButton.setImageResource(R.drawable.ic_favorite_border);
                         //decrease the likes of news
                         try {
-                            int last = Integer.parseInt(likeButtonOwner.likesView.getText().toString())-1;
-                            likeButtonOwner.likesView.setText(""+last);
+                            int last = Integer.parseInt(fragment.likesView.getText().toString())-1;
+                            fragment.likesView.setText(""+last);
                         } catch (NumberFormatException j) {
                             j.printStackTrace();
                         } catch (NullPointerException j) {

@@ -22,17 +22,17 @@ public class ListCallback implements Callback {
     /**
      * The single-element hasMore holder shared with loadTopNewsPage.
      */
-    public final boolean adapter1[];
+    public final boolean hasMore[];
 
     public ListCallback(
-            HomeFragment homeActivity,
+            HomeFragment fragment,
             CacheStore cache,
             TrimListAdapter adapter,
             boolean[] hasMore
     ) {
         this.cacheStore = cache;
         this.adapter = adapter;
-        this.adapter1 = hasMore;
+        this.hasMore = hasMore;
     }
 
     @Override
@@ -45,12 +45,12 @@ public class ListCallback implements Callback {
     public void onResponse(Call call, Response response) throws IOException {
         Log.i("cont000", "controler endS");
         G.dismissLoadingDialog();
-        final String response1 = response.body().string();
-        if (G.parseResponse(response1)) {
-            Log.i("response5324", response1);
+        final String body = response.body().string();
+        if (G.parseResponse(body)) {
+            Log.i("response5324", body);
             // Parsing and adapter updates happen in the posted task, not in this callback. Nothing
             // is posted when parseResponse rejects the body.
-            G.mainHandler.post(new ListParseTask(this, response1));
+            G.mainHandler.post(new ListParseTask(this, body));
         }
     }
 }

@@ -57,9 +57,9 @@ public class ListParseTask implements Runnable {
             callback.adapter.notifyDataSetChanged();
             // Set when the page returned 9 or more entries, for example 10 of the 10 requested.
             if (musicsJson.length() > 8) {
-                callback.adapter1[0] = true;
+                callback.hasMore[0] = true;
             } else {
-                callback.adapter1[0] = false;
+                callback.hasMore[0] = false;
             }
         } catch (JSONException e4) {
             FileHelper.logError(e4, "LOGError44558");

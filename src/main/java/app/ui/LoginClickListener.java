@@ -17,7 +17,7 @@ public class LoginClickListener implements View.OnClickListener {
 	 * Shows the ad, then posts the login request. An IOException is only logged.
 	 */
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View v) {
 		G.showInterstitialAd();
 		try {
 			VerifyCodeFragment.requestLogin(host, "https://music.example/api/login");

@@ -6,7 +6,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 public class LoginOpenClickListener implements View.OnClickListener {
-  public LoginOpenClickListener(VerifyCodeFragment b) {
+  public LoginOpenClickListener(VerifyCodeFragment fragment) {
   }
 
   @Override

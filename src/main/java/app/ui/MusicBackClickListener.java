@@ -11,7 +11,7 @@ import project.controller.main_app.R;
 public class MusicBackClickListener implements View.OnClickListener{
 
     public
-    MusicBackClickListener(CommentsFragment commentsAdapterClass) {
+    MusicBackClickListener(CommentsFragment fragment) {
     }
 
     @Override

@@ -23,12 +23,12 @@ import okhttp3.Response;
  */
 public class MusicListResponseCallback implements Callback {
     public final SlidesFragment slideFragment;
-    public final CacheStore responseCallback;
+    public final CacheStore cache;
     public final boolean[] hasMore;
 
     public MusicListResponseCallback(SlidesFragment fragment, CacheStore cache, boolean[] more) {
         this.slideFragment = fragment;
-        this.responseCallback = cache;
+        this.cache = cache;
         this.hasMore = more;
     }
 
@@ -65,18 +65,18 @@ public class MusicListResponseCallback implements Callback {
                         // G.newsItems is not cleared here, so each page is appended to the earlier
                         // ones.
                         for (int i = 0; i < data.length(); i++) {
-                            Song singleton = new Song();
+                            Song song = new Song();
                             JSONObject obj = data.getJSONObject(i);
                             // A missing or mistyped field from id to ILiked throws and ends the
                             // loop. Songs added before that stay in the list.
-                            singleton.id = obj.getInt("id");
-                            singleton.title = obj.getString("title");
-                            singleton.content = obj.getString("content");
+                            song.id = obj.getInt("id");
+                            song.title = obj.getString("title");
+                            song.content = obj.getString("content");
                             obj.getString("image");
-                            singleton.imageUrl = obj.getString("UrlImage");
-                            singleton.likesCount = obj.getInt("likes_count");
-                            singleton.commentsCount = obj.getInt("comments_count");
-                            singleton.liked = obj.getBoolean("ILiked");
+                            song.imageUrl = obj.getString("UrlImage");
+                            song.likesCount = obj.getInt("likes_count");
+                            song.commentsCount = obj.getInt("comments_count");
+                            song.liked = obj.getBoolean("ILiked");
                             // Timestamp errors are caught per item, so a song without them is
                             // still added.
                             try {
@@ -85,7 +85,7 @@ public class MusicListResponseCallback implements Callback {
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
-                            G.newsItems.add(singleton);
+                            G.newsItems.add(song);
                             Log.i("result0007", "get stutus=" + data);
                         }
                         G.mainHandler.post(new Runnable() {
@@ -94,7 +94,7 @@ public class MusicListResponseCallback implements Callback {
                                 slideFragment.progressBar.setVisibility(View.GONE);
                             }
                         });
-                        responseCallback.saveData(System.currentTimeMillis(), body);
+                        cache.saveData(System.currentTimeMillis(), body);
                         // Notify the adapter's observers that the data changed
                         slideFragment.adapter.notifyDataSetChanged();
                         // hasMore[0] is true only for more than 8 items: 9 gives true, 8 gives
