@@ -23,7 +23,6 @@ internal class NamedWorker(
     }
 
     override fun schedule(block: Runnable, delay: Long, unit: TimeUnit): Disposable {
-        val name = name
         return worker.schedule({
             // Any Throwable from the task is logged with the worker's name and swallowed, so it
             // never reaches the underlying worker.

@@ -22,8 +22,7 @@ object MessageAdapterFactory : JsonAdapter.Factory {
         } else if (type == ConfigMessage::class.java) {
             ConfigMessage.Adapter(moshi)
         } else if (type == ApplicationDetail::class.java) {
-            val adapter = ApplicationDetailJsonAdapter(moshi)
-            adapter.nullSafe()
+            ApplicationDetailJsonAdapter(moshi).nullSafe()
         } else
             null
 

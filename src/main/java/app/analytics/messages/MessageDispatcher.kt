@@ -45,11 +45,9 @@ internal class MessageDispatcher(
 
     internal class RemoveGoalMessageHandler(private val dispatcher: MessageDispatcher) : (RemoveGoalMessage) -> Unit {
         override fun invoke(message: RemoveGoalMessage) {
-            val store = dispatcher.goalManager.store
-            val goalNames = message.goalNames
             // invoke returns before the goals are removed, because the removal runs on the cpu
             // scheduler.
-            Completable.fromCallable(GoalStore.RemoveGoalsCallable(store, goalNames))
+            Completable.fromCallable(GoalStore.RemoveGoalsCallable(dispatcher.goalManager.store, message.goalNames))
                 .subscribeOn(SchedulerProvider.cpuThread)
                 .observeOn(SchedulerProvider.cpuThread)
                 .subscribeLogged("Goal")

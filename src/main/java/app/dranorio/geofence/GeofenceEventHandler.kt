@@ -27,8 +27,7 @@ class GeofenceEventHandler(private val intent: Intent) : () -> Unit {
 
             // Any code other than -1 abandons the whole event, so none of its fences are handled.
             if (geofencingEvent.errorCode != -1) {
-                val msg = "Error received in geofence service: ${geofencingEvent.errorCode}"
-                logger.error("Dranorio", "Geofence", msg)
+                logger.error("Dranorio", "Geofence", "Error received in geofence service: ${geofencingEvent.errorCode}")
                 return
             }
 
