@@ -24,7 +24,7 @@ constructor(moshi: Moshi) : JsonAdapter<ResponseMessage>() {
         }
         writer.beginObject()
         writer.name("status")
-        statusAdapter!!.toJson(writer, value.status)
+        statusAdapter.toJson(writer, value.status)
         writer.name("error")
         stringAdapter.toJson(writer, value.error)
         writer.endObject()
@@ -45,13 +45,13 @@ constructor(moshi: Moshi) : JsonAdapter<ResponseMessage>() {
                 }
                 0 -> {
                     // An explicit JSON null throws, even though an absent "error" is accepted.
-                    status = statusAdapter!!.fromJson(reader)
+                    status = statusAdapter.fromJson(reader)
                     if (status == null) {
                         throw JsonDataException("Non-null value 'status' was null at " + reader.path)
                     }
                 }
                 1 -> {
-                    error = stringAdapter!!.fromJson(reader)
+                    error = stringAdapter.fromJson(reader)
                     if (error == null) {
                         throw JsonDataException("Non-null value 'error' was null at " + reader.path)
                     }
