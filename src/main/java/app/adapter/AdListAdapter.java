@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import app.model.TokenHolder;
 import app.ui.SearchFragment;
 import app.widget.TouchMarker;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 
 public class AdListAdapter extends RecyclerView.Adapter
@@ -43,7 +44,7 @@ public class AdListAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131427377, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_word, parent, false);
 
         AdListAdapter.AdViewHolder holder = new AdListAdapter.AdViewHolder(v);
 
@@ -66,7 +67,7 @@ public class AdListAdapter extends RecyclerView.Adapter
         public AdViewHolder(View itemView)
         {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(2131231460);
+            this.titleView = itemView.findViewById(R.id.txtAWord);
 
             // Set once per holder, and the text is read at click time, so the handler follows
             // whichever row the holder was last bound to.

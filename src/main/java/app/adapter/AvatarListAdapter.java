@@ -13,6 +13,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 import app.model.ItemDetails;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
@@ -53,9 +54,9 @@ public class AvatarListAdapter extends RecyclerView.Adapter
 
         View v;
         if (gridMode)
-            v = LayoutInflater.from(parent.getContext()).inflate(2131427379, parent, false);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_singer_grid, parent, false);
         else
-            v = LayoutInflater.from(parent.getContext()).inflate(2131427378, parent, false);
+            v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_singer_row, parent, false);
 
         return (new AvatarViewHolder(v));
     }
@@ -76,11 +77,11 @@ public class AvatarListAdapter extends RecyclerView.Adapter
         public AvatarViewHolder(View itemView)
         {
             super(itemView);
-            this.nameView = (TextView) itemView.findViewById(2131231453);
+            this.nameView = itemView.findViewById(R.id.txtASingerName);
             // Both layouts need a CircleImageView under this id, or the cast throws
             // ClassCastException.
-            this.avatarView = (CircleImageView) itemView.findViewById(2131230858);
-            this.container = (ViewGroup) itemView.findViewById(2131231146);
+            this.avatarView = itemView.findViewById(R.id.cimgAritistPic);
+            this.container = itemView.findViewById(R.id.lytRootNewSigers);
         }
 
 

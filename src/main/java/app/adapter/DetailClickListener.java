@@ -3,6 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.ui.MusicListFragment2;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 
 public class DetailClickListener implements View.OnClickListener {
@@ -24,7 +25,7 @@ public class DetailClickListener implements View.OnClickListener {
         // The item is looked up at click time by the position captured at bind, and stored before
         // the fragment is shown.
         MainApplication.selectedCategory = this.adapter.items.get(this.position);
-        MainApplication.showFragmentInTab(2131230923, new MusicListFragment2());
+        MainApplication.showFragmentInTab(R.id.frame_container_home1, new MusicListFragment2());
 
     }
 }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.Category;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
@@ -50,7 +51,7 @@ public class DetailListAdapter extends RecyclerView.Adapter
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = LayoutInflater.from(parent.getContext()).inflate(2131427376, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_list, parent, false);
 
         DetailViewHolder holder = new DetailViewHolder(v);
 
@@ -77,12 +78,12 @@ public class DetailListAdapter extends RecyclerView.Adapter
 
         public DetailViewHolder(View itemView) {
             super(itemView);
-            this.likesCountView = (TextView) itemView.findViewById(2131231434);
-            this.titleView = (TextView) itemView.findViewById(2131231435);
-            this.musicsCountView = (TextView) itemView.findViewById(2131231437);
-            this.playsCountView = (TextView) itemView.findViewById(2131231436);
-            this.imageView = (ImageView) itemView.findViewById(2131230959);
-            this.container = (ViewGroup) itemView.findViewById(2131231083);
+            this.likesCountView = itemView.findViewById(R.id.txtALFalowCunt);
+            this.titleView = itemView.findViewById(R.id.txtALListName);
+            this.musicsCountView = itemView.findViewById(R.id.txtALmusicCunt);
+            this.playsCountView = itemView.findViewById(R.id.txtALPlayCunt);
+            this.imageView = itemView.findViewById(R.id.imgALListPic);
+            this.container = itemView.findViewById(R.id.lytALRoot);
         }
 
 

@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.model.TrackInfo;
 import app.widget.CardSource;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
@@ -70,15 +71,15 @@ public class FeedCardPagerAdapter extends PagerAdapter implements CardSource
 
         // Inflated without attaching and added by hand, because instantiateItem must place the
         // page in the container.
-        View wrapperLayout = LayoutInflater.from(container.getContext()).inflate(2131427368, container, false);
+        View wrapperLayout = LayoutInflater.from(container.getContext()).inflate(R.layout.item_slider_card, container, false);
 
         container.addView(wrapperLayout);
         final TrackInfo item = items.get(position);
         Log.i("position000", ""+ position);
-        titleView = wrapperLayout.findViewById(2131231449);
-        nameView = wrapperLayout.findViewById(2131231451);
-        imageView = wrapperLayout.findViewById(2131230965);
-        cardContainer = wrapperLayout.findViewById(2131230842);
+        titleView = wrapperLayout.findViewById(R.id.txtASMusicName);
+        nameView = wrapperLayout.findViewById(R.id.txtASSingerName);
+        imageView = wrapperLayout.findViewById(R.id.imgASslider);
+        cardContainer = wrapperLayout.findViewById(R.id.cardHslider);
 
         titleView.setText(item.artist);
         nameView.setText(item.source);
@@ -87,7 +88,7 @@ public class FeedCardPagerAdapter extends PagerAdapter implements CardSource
 
         cardContainer.setOnClickListener(new ItemCardClickListener(this, position));
 
-        CardView cardView = wrapperLayout.findViewById(2131230842);
+        CardView cardView = wrapperLayout.findViewById(R.id.cardHslider);
 
         // Taken once from the first card and shared by all cards. For example, a base of 3 gives a
         // max elevation of 24.

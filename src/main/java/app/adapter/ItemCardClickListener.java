@@ -6,6 +6,7 @@ import android.view.View;
 import java.util.Collections;
 
 import app.ui.PlayerFragment;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 
 public class ItemCardClickListener implements View.OnClickListener {
@@ -56,7 +57,7 @@ public class ItemCardClickListener implements View.OnClickListener {
         Collections.reverse(MainApplication.playQueue);
 
         Log.i("position0001", "vv " + position);
-        MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
+        MainApplication.showFragmentInTab(R.id.frame_container_home2, new PlayerFragment());
 
         // Position counted from the end, matching the reversed list
         MainApplication.currentTrackIndex = reversedPosition;

@@ -14,6 +14,7 @@ import java.util.List;
 
 import app.model.ItemDetails;
 import app.widget.CardSource;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
@@ -56,25 +57,25 @@ public class ItemCardPagerAdapter extends PagerAdapter implements CardSource {
 
         // Inflated without attaching and then added by hand, because instantiateItem must put the
         // page into the container itself.
-        View wrapperLayout = LayoutInflater.from(container.getContext()).inflate(2131427368, container, false);
+        View wrapperLayout = LayoutInflater.from(container.getContext()).inflate(R.layout.item_slider_card, container, false);
 
         container.addView(wrapperLayout);
         final ItemDetails item = items.get(position);
         // These fields are overwritten for every page built, so they only point at the most
         // recently instantiated page.
-        titleView = wrapperLayout.findViewById(2131231449);
-        nameView = wrapperLayout.findViewById(2131231451);
-        imageView = wrapperLayout.findViewById(2131230965);
-        cardContainer = wrapperLayout.findViewById(2131230842);
+        titleView = wrapperLayout.findViewById(R.id.txtASMusicName);
+        nameView = wrapperLayout.findViewById(R.id.txtASSingerName);
+        imageView = wrapperLayout.findViewById(R.id.imgASslider);
+        cardContainer = wrapperLayout.findViewById(R.id.cardHslider);
         nameView.setText(item.heading);
-        nameView.setTextColor(MainApplication.appContext.getResources().getColor(2131034138));
+        nameView.setTextColor(MainApplication.appContext.getResources().getColor(R.color.accent));
         titleView.setVisibility(View.GONE);
 
         Glide.with(MainApplication.appContext).load(item.hint).into(imageView);
 
         cardContainer.setOnClickListener(new SpecClickListener(this, position));
 
-        CardView cardView = (CardView) wrapperLayout.findViewById(2131230842);
+        CardView cardView = wrapperLayout.findViewById(R.id.cardHslider);
 
 
 

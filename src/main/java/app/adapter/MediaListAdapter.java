@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.Song;
+import project.controller.R;
 import project.controller.main_app.G;
 import com.bumptech.glide.Glide;
 
@@ -44,7 +45,7 @@ public class MediaListAdapter extends RecyclerView.Adapter {
 
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-		return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(2131427367, parent, false));
+		return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_news, parent, false));
 	}
 
 	@Override
@@ -61,9 +62,9 @@ public class MediaListAdapter extends RecyclerView.Adapter {
 
 		public ViewHolder(View view) {
 			super(view);
-			title = (TextView)view.findViewById(2131231432);
-			cover = (ImageView)view.findViewById(2131230957);
-			container = (ViewGroup)view.findViewById(2131231081);
+			title = view.findViewById(R.id.txtAHtitleMusic);
+			cover = view.findViewById(R.id.imgAHNews);
+			container = view.findViewById(R.id.lytAHnewsRoot);
 			
 		}
 		

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.KeyValueInfo;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
@@ -41,14 +42,14 @@ public class ProfileListAdapter extends RecyclerView.Adapter
         if (MainApplication.userRole.equals("main_user"))
             Glide.with(MainApplication.appContext).load(item.note).into(holder.avatarView);
         else
-            holder.avatarView.setImageResource(2131165412);
+            holder.avatarView.setImageResource(R.drawable.avatar_placeholder);
     }
 
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext())
-                .inflate(2131427365, parent, false);
+                .inflate(R.layout.item_inbox_message, parent, false);
 
         ProfileViewHolder holder = new ProfileViewHolder(v);
 
@@ -74,10 +75,10 @@ public class ProfileListAdapter extends RecyclerView.Adapter
         public ProfileViewHolder(View itemView)
         {
             super(itemView);
-            this.dateView = (TextView) itemView.findViewById(2131231428);
-            this.subtitleView = (TextView) itemView.findViewById(2131231429);
-            this.authorView = (TextView) itemView.findViewById(2131231430);
-            this.avatarView = (ImageView) itemView.findViewById(2131230956);
+            this.dateView = itemView.findViewById(R.id.txtACUDate);
+            this.subtitleView = itemView.findViewById(R.id.txtACUDescribtion);
+            this.authorView = itemView.findViewById(R.id.txtACUTitle);
+            this.avatarView = itemView.findViewById(R.id.imgACUPic);
         }
 
 

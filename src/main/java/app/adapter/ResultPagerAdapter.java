@@ -11,6 +11,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import java.util.ArrayList;
 
 import app.ui.NewsDetailFragment;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
@@ -57,12 +58,12 @@ public class ResultPagerAdapter extends PagerAdapter
     public Object instantiateItem(ViewGroup container, final int position)
     {
         // Inflating the page layout and looking up its views
-        View result = MainApplication.layoutInflater.inflate(2131427375,null);
-        TextView titleView = (TextView) result.findViewById(2131231456);
-        TextView commentsView = (TextView) result.findViewById(2131231454);
-        TextView likesView = (TextView) result.findViewById(2131231455);
-        ImageView imageView = (ImageView) result.findViewById(2131230963);
-        ViewGroup rootLayout = (ViewGroup) result.findViewById(2131231086);
+        View result = MainApplication.layoutInflater.inflate(R.layout.item_news_slide,null);
+        TextView titleView = result.findViewById(R.id.txtASlidTitle);
+        TextView commentsView = result.findViewById(R.id.txtASlidComentCunt);
+        TextView likesView = result.findViewById(R.id.txtASlidLikeCunt);
+        ImageView imageView = result.findViewById(R.id.imgASliderNews);
+        ViewGroup rootLayout = result.findViewById(R.id.lytASlidernewsRoot);
 
         titleView.setText(this.titles.get(position));
         Log.i("testredfd", this.titles.get(position));
@@ -92,7 +93,7 @@ public class ResultPagerAdapter extends PagerAdapter
                 MainApplication.selectedNews.commentsCount = Integer.parseInt(ResultPagerAdapter.this.commentsCounts.get(position));
                 MainApplication.selectedNews.content = ResultPagerAdapter.this.contents.get(position);
                 Log.i("selected00", "a:" + MainApplication.newsIndex);
-                MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());
+                MainApplication.showFragmentInTab(R.id.frame_container_home3, new NewsDetailFragment());
 
             }
         });

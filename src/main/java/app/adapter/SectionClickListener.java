@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.ui.PlayerFragment;
 import app.ui.SingerFragment;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 
 public class SectionClickListener implements View.OnClickListener {
@@ -75,7 +76,7 @@ public class SectionClickListener implements View.OnClickListener {
             }
             MainApplication.playQueue.addAll(holder.getListAdapter().items);
 
-            MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
+            MainApplication.showFragmentInTab(R.id.frame_container_home2, new PlayerFragment());
         }
 
     }

@@ -15,6 +15,7 @@ import java.util.List;
 
 import app.cache.ItemType;
 import app.model.TrackInfo;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
@@ -39,7 +40,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = this.inflater.inflate(2131427369, parent, false);
+        View itemView = this.inflater.inflate(R.layout.item_track, parent, false);
         return new SectionListAdapter.SectionViewHolder(itemView);
     }
 
@@ -109,11 +110,11 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(2131231438);
-            this.artistView = (TextView) itemView.findViewById(2131231440);
-            this.likesCountView = (TextView) itemView.findViewById(2131231442);
-            this.imageView = (ImageView) itemView.findViewById(2131230960);
-            this.container = (ViewGroup) itemView.findViewById(2131231084);
+            this.titleView = itemView.findViewById(R.id.txtAMMusicName);
+            this.artistView = itemView.findViewById(R.id.txtAMSinger);
+            this.likesCountView = itemView.findViewById(R.id.txtAMlikeCunt);
+            this.imageView = itemView.findViewById(R.id.imgAMMusic);
+            this.container = itemView.findViewById(R.id.lytAMRoot);
         }
 
         // The adapter that owns this holder

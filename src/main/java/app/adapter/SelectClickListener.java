@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 
 import app.ui.NewsDetailFragment;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 
 public class SelectClickListener implements View.OnClickListener {
@@ -28,7 +29,7 @@ public class SelectClickListener implements View.OnClickListener {
         MainApplication.selectedNews = adapter.items.get(this.position);
 
         Log.i("selected00", "a:" + MainApplication.newsIndex);
-        MainApplication.showFragmentInTab(2131230925, new NewsDetailFragment());
+        MainApplication.showFragmentInTab(R.id.frame_container_home3, new NewsDetailFragment());
 
 
     }

@@ -5,6 +5,7 @@ import android.view.View;
 
 import app.ui.PlayerFragment;
 import app.ui.SingerFragment;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 
 public class TrackClickListener implements View.OnClickListener {
@@ -78,7 +79,7 @@ public class TrackClickListener implements View.OnClickListener {
             // is the tapped position with no adjustment.
             MainApplication.playQueue.addAll(adapter.tracks);
 
-            MainApplication.showFragmentInTab(2131230924, new PlayerFragment());
+            MainApplication.showFragmentInTab(R.id.frame_container_home2, new PlayerFragment());
         }
 
     }

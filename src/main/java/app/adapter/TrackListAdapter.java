@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 import app.model.TrackInfo;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 import com.bumptech.glide.Glide;
 
@@ -54,7 +55,7 @@ public class TrackListAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(2131427369, parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_track, parent, false);
         return (new TrackListAdapter.TrackViewHolder(itemView));
     }
 
@@ -72,11 +73,11 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         public ViewGroup container;
         public TrackViewHolder(View itemView) {
             super(itemView);
-            this.titleView = (TextView) itemView.findViewById(2131231438);
-            this.artistView = (TextView) itemView.findViewById(2131231440);
-            this.likesCountView = (TextView) itemView.findViewById(2131231442);
-            this.imageView = (ImageView) itemView.findViewById(2131230960);
-            this.container = (ViewGroup) itemView.findViewById(2131231084);
+            this.titleView = itemView.findViewById(R.id.txtAMMusicName);
+            this.artistView = itemView.findViewById(R.id.txtAMSinger);
+            this.likesCountView = itemView.findViewById(R.id.txtAMlikeCunt);
+            this.imageView = itemView.findViewById(R.id.imgAMMusic);
+            this.container = itemView.findViewById(R.id.lytAMRoot);
         }
     }
 

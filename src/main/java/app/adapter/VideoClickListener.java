@@ -3,6 +3,7 @@ package app.adapter;
 import android.view.View;
 
 import app.ui.SingerFragment;
+import project.controller.R;
 import project.controller.main_app.MainApplication;
 
 public class VideoClickListener implements View.OnClickListener {
@@ -21,7 +22,7 @@ public class VideoClickListener implements View.OnClickListener {
 
         // Looked up at click time by the bind position, and set before SingerFragment is shown.
         MainApplication.selectedSinger = adapter.users.get(position);
-        MainApplication.showFragmentInTab(2131230926, new SingerFragment());
+        MainApplication.showFragmentInTab(R.id.frame_container_home4, new SingerFragment());
 
     }
 }
