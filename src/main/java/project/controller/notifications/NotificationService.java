@@ -14,7 +14,6 @@ import android.os.IBinder;
 import android.os.PowerManager;
 import android.util.Log;
 import android.util.TypedValue;
-import android.view.View;
 import android.widget.RemoteViews;
 
 import androidx.fragment.app.Fragment;
@@ -31,6 +30,7 @@ import com.bumptech.glide.RequestManager;
 
 import project.controller.activitys.HomeActivity;
 import project.controller.helpers.OnClearFromRecentService;
+import project.controller.R;
 import project.controller.main_app.G;
 
 import app.widget.ProgressControl;
@@ -147,12 +147,12 @@ public class NotificationService extends Service implements ProgressControl {
 
         if (G.currentTrack != null) {
 
-            smallContentView.setTextViewText(2131231511, G.currentTrack.artist);
-            smallContentView.setTextViewText(2131231510, G.currentTrack.source);
-            bigContentView.setTextViewText(2131231511, G.currentTrack.artist);
-            bigContentView.setTextViewText(2131231510, G.currentTrack.source);
-            bigContentView.setImageViewResource(2131231063, 2131165409);
-            smallContentView.setImageViewResource(2131231063, 2131165409);
+            smallContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.artist);
+            smallContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.source);
+            bigContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.artist);
+            bigContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.source);
+            bigContentView.setImageViewResource(R.id.imgbSBPlay, R.drawable.notification_pause);
+            smallContentView.setImageViewResource(R.id.imgbSBPlay, R.drawable.notification_pause);
 
             // Loads the cover image as a 130dp bitmap request
             RequestManager requestManager = Glide.with(this);
@@ -166,12 +166,12 @@ public class NotificationService extends Service implements ProgressControl {
             CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                    Bitmap bitmap = (Bitmap) resource;
+                    Bitmap bitmap = resource;
                     if (bitmap != null) {
                         Log.i("TAG002", "run");
 
-                        smallContentView.setImageViewBitmap(2131231048, bitmap);
-                        bigContentView.setImageViewBitmap(2131231048, bitmap);
+                        smallContentView.setImageViewBitmap(R.id.imgSBAlbumArt, bitmap);
+                        bigContentView.setImageViewBitmap(R.id.imgSBAlbumArt, bitmap);
                         // Re-posting under the same id 1234 replaces the shown notification so the
                         // new cover appears.
                         startForeground(1234, notificationBuilder.build());
@@ -203,10 +203,10 @@ public class NotificationService extends Service implements ProgressControl {
         try {
 
             Log.i("log9889", "change data");
-            smallContentView.setTextViewText(2131231511, G.currentTrack.artist);
-            smallContentView.setTextViewText(2131231510, G.currentTrack.source);
-            bigContentView.setTextViewText(2131231511, G.currentTrack.artist);
-            bigContentView.setTextViewText(2131231510, G.currentTrack.source);
+            smallContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.artist);
+            smallContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.source);
+            bigContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.artist);
+            bigContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.source);
             Log.i("Next0002", "if " + skipPending);
             Log.i("log0888", "nextClisked");
         }catch (NullPointerException ex) {
@@ -247,8 +247,8 @@ public class NotificationService extends Service implements ProgressControl {
         // If nothing is playing yet, both chains stop at once. setPlayIcon starts them again.
         keepWifiLock();
         keepWakeLock();
-        bigContentView = new RemoteViews(getPackageName(), 2131427516);
-        smallContentView = new RemoteViews(getPackageName(), 2131427517);
+        bigContentView = new RemoteViews(getPackageName(), R.layout.notification_player_big);
+        smallContentView = new RemoteViews(getPackageName(), R.layout.notification_player_small);
 
         updateNotificationContent();
 
@@ -295,26 +295,26 @@ public class NotificationService extends Service implements ProgressControl {
 
         G.handlingNotificationAction = false;
         // Both layouts get the same targets so the buttons work collapsed and expanded.
-        bigContentView.setOnClickPendingIntent(2131231151, contentIntent);
-        smallContentView.setOnClickPendingIntent(2131231151, contentIntent);
+        bigContentView.setOnClickPendingIntent(R.id.lytStatusbarRoot, contentIntent);
+        smallContentView.setOnClickPendingIntent(R.id.lytStatusbarRoot, contentIntent);
 
-        bigContentView.setOnClickPendingIntent(2131231063, pplayIntent);
-        smallContentView.setOnClickPendingIntent(2131231063, pplayIntent);
+        bigContentView.setOnClickPendingIntent(R.id.imgbSBPlay, pplayIntent);
+        smallContentView.setOnClickPendingIntent(R.id.imgbSBPlay, pplayIntent);
 
-        bigContentView.setOnClickPendingIntent(2131231062, pnextIntent);
-        smallContentView.setOnClickPendingIntent(2131231062, pnextIntent);
+        bigContentView.setOnClickPendingIntent(R.id.imgbSBNext, pnextIntent);
+        smallContentView.setOnClickPendingIntent(R.id.imgbSBNext, pnextIntent);
 
-        bigContentView.setOnClickPendingIntent(2131231064, ppreviousIntent);
-        smallContentView.setOnClickPendingIntent(2131231064, ppreviousIntent);
+        bigContentView.setOnClickPendingIntent(R.id.imgbSBPrive, ppreviousIntent);
+        smallContentView.setOnClickPendingIntent(R.id.imgbSBPrive, ppreviousIntent);
 
-        bigContentView.setOnClickPendingIntent(2131231061, pcloseIntent);
-        smallContentView.setOnClickPendingIntent(2131231061, pcloseIntent);
+        bigContentView.setOnClickPendingIntent(R.id.imgbSBCollapse, pcloseIntent);
+        smallContentView.setOnClickPendingIntent(R.id.imgbSBCollapse, pcloseIntent);
 
         notificationBuilder = new NotificationCompat.Builder(this, "channel_id01");
-        String START_FOREGROUND = getResources().getString(2131689644);
+        String START_FOREGROUND = getResources().getString(R.string.player_notification_label);
         FileHelper.logInt("SDK_INT", Build.VERSION.SDK_INT, "NotificationService00");
 
-        notificationBuilder.setSmallIcon(2131165407);
+        notificationBuilder.setSmallIcon(R.drawable.notification_icon);
 
         notificationBuilder.setAutoCancel(false);
 
@@ -326,9 +326,9 @@ public class NotificationService extends Service implements ProgressControl {
         notificationBuilder.setDefaults(64);
         notificationBuilder.setShowWhen(true);
         notificationBuilder.setCategory("service");
-        notificationBuilder.setPriority(2);
-        notificationBuilder.setPriority(1);
-        notificationBuilder.setVisibility(1);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        notificationBuilder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        notificationBuilder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
         notificationBuilder.setCategory("service");
         notificationBuilder.setCustomBigContentView(smallContentView);
 
@@ -369,7 +369,7 @@ public class NotificationService extends Service implements ProgressControl {
             }else if (intent.getAction().equals("com.marothiatechs.customnotification.action.prev")) {
                 // If PlayerFragment's static buttons are null, the exception is caught and
                 // skipPending stays unchanged.
-                G.clickView((View) null);
+                G.clickView(null);
                 PlayerFragment.previousButton.performClick();
                 skipPending = true;
                 Log.i("NotificationService00", "Clicked Previous");
@@ -394,7 +394,7 @@ public class NotificationService extends Service implements ProgressControl {
                 Log.i("NotificationService00", "Clicked Play");
 
             } else if (intent.getAction().equals("com.marothiatechs.customnotification.action.next")) {
-                G.clickView((View) null);
+                G.clickView(null);
                 PlayerFragment.nextButton.performClick();
                 skipPending = true;
                 Log.i("Next000", " " + skipPending);
@@ -404,7 +404,7 @@ public class NotificationService extends Service implements ProgressControl {
                 // The true argument also removes the notification.
                 stopForeground(true);
 
-                Fragment currentFragment = G.activeActivity.getSupportFragmentManager().findFragmentById(2131230924);
+                Fragment currentFragment = G.activeActivity.getSupportFragmentManager().findFragmentById(R.id.frame_container_home2);
 
                 FragmentManager fragmentManager = G.fragmentManager = G.activeActivity.getSupportFragmentManager();
 
@@ -450,16 +450,16 @@ public class NotificationService extends Service implements ProgressControl {
     }
 
     @Override
-    public void setPlayIcon(int progrssBar) {
+    public void setPlayIcon(int playIcon) {
         // Every call starts fresh lock chains and re-posts the notification.
         keepWifiLock();
         keepWakeLock();
         try {
 
-            smallContentView.setImageViewResource(2131231063, progrssBar);
-            bigContentView.setImageViewResource(2131231063, progrssBar);
+            smallContentView.setImageViewResource(R.id.imgbSBPlay, playIcon);
+            bigContentView.setImageViewResource(R.id.imgbSBPlay, playIcon);
             notificationManager.notify(1234, notificationBuilder.build());
-            Log.i("log9889", "play click " + progrssBar);
+            Log.i("log9889", "play click " + playIcon);
         }catch (NullPointerException ex) {
             // Before onCreate has built the layouts, they are null and this catch absorbs the
             // failure.
