@@ -52,13 +52,13 @@ public class StartupActivity extends EnhancedActivity {
         MobileAds.initialize(this, new AdsInitListener(this));
 
 
-        setContentView(2131427361);
+        setContentView(R.layout.activity_startup);
 
         Fabric.with(this, new Crashlytics());
         FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
 
-        VideoView videoBG = (VideoView) findViewById(2131230735);
-        TextView appVersionLabel = (TextView) findViewById(2131231527);
+        VideoView videoBG = findViewById(R.id.VviewStartup);
+        TextView appVersionLabel = findViewById(R.id.txtVersionName);
 
         PackageInfo pinfo = null;
         try {
@@ -69,7 +69,7 @@ public class StartupActivity extends EnhancedActivity {
             e.printStackTrace();
         }
 
-        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + 2131623936);
+        Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.splash_video);
         videoBG.setVideoURI(uri);
         videoBG.start();
 
@@ -80,8 +80,7 @@ public class StartupActivity extends EnhancedActivity {
             @Override
             public void run() {
                 try {
-                    String add_url = "https://musicapp.example/api/login/add_device_id";
-                    registerDevice(StartupActivity.this, add_url);
+                    registerDevice(StartupActivity.this, "https://musicapp.example/api/login/add_device_id");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -104,7 +103,7 @@ public class StartupActivity extends EnhancedActivity {
         activity.openHome();
     }
 
-    public static void scheduleRegistration(StartupActivity activity) {
+    public static void postUpdateDialog(StartupActivity activity) {
         G.mainHandler.post(new UpdateDialogTask(activity));
     }
 
@@ -132,7 +131,7 @@ public class StartupActivity extends EnhancedActivity {
         Log.i("addFormDataPart", G.platformName);
         Log.i("addFormDataPart", G.deviceId);
         Log.i("addFormDataPart", G.platformVersion);
-        Log.i("addFormDataPart", activity.getString(2131689504));
+        Log.i("addFormDataPart", activity.getString(R.string.apptag));
         Log.i("addFormDataPart", G.userPhoneNumber);
 
         MultipartBody.Builder formBuilder = new MultipartBody.Builder();
@@ -140,7 +139,7 @@ public class StartupActivity extends EnhancedActivity {
         formBuilder.addFormDataPart("platform", G.platformName);
         formBuilder.addFormDataPart("device_id", G.deviceId);
         formBuilder.addFormDataPart("platform_ver", G.platformVersion);
-        formBuilder.addFormDataPart("app_tag", activity.getString(2131689504));
+        formBuilder.addFormDataPart("app_tag", activity.getString(R.string.apptag));
         formBuilder.addFormDataPart("mobile", G.userPhoneNumber);
 
 

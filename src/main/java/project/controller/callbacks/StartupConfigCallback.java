@@ -68,7 +68,7 @@ public class StartupConfigCallback implements Callback {
                 // Installed build older than last_apk_ver, e.g. 12 against 15: the update path
                 // runs and the home config is not loaded.
                 if(G.currentVersionCode<G.lastApkVersion){
-                    StartupActivity.scheduleRegistration(startupActivity);
+                    StartupActivity.postUpdateDialog(startupActivity);
                 }else {
                     Log.i("token00058", G.userRole);
                     // A main_user with an empty stored phone number is logged out.
