@@ -1,8 +1,10 @@
 package project.controller.callbacks;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.TextView;
@@ -26,16 +28,16 @@ public class UpdateDialogTask implements Runnable {
     public void run() {
 
             final Dialog dialog = new Dialog(G.activeActivity);
-            dialog.getWindow().requestFeature(1);
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.update_dialog_layout);
             final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
             layoutParams.copyFrom(dialog.getWindow().getAttributes());
-            layoutParams.width = -1;
-            layoutParams.height = -1;
+            layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+            layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
             TextView pupTitle = dialog.findViewById(R.id.popup_title);
-            Button gotoMarket = dialog.findViewById(2131230826);
-            Button rateLater = dialog.findViewById(2131230823);
+            Button gotoMarket = dialog.findViewById(R.id.btnDupdate);
+            Button rateLater = dialog.findViewById(R.id.btnDNoNow);
             pupTitle.setText(G.updatePopupTitle);
             // A force install hides the later button, so the market button is the only action
             // offered.

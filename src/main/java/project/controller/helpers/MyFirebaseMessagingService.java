@@ -11,6 +11,8 @@ import android.util.Log;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 
+import project.controller.R;
+
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
@@ -25,8 +27,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Channels exist only from API 26. Creating channel "150" again with the same id updates
         // its name and description rather than adding a second one.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = getString(2131689513);
-            String description = getString(2131689512);
+            CharSequence name = getString(R.string.push_channel_name);
+            String description = getString(R.string.push_channel_description);
             int importance = NotificationManager.IMPORTANCE_DEFAULT;
             NotificationChannel channel = new NotificationChannel("150", name, importance);
             channel.setDescription(description);

@@ -179,7 +179,7 @@ public class TestMusicService extends Service {
                 ? new Notification.Builder(this,CHANNEL_ID) : new Notification.Builder(this);
         notification = builder
                     .setContentTitle(getText(R.string.notif_title))
-                    .setContentText(getText(2131689568))
+                    .setContentText(getText(R.string.notif_text))
                     .setSmallIcon(R.drawable.app_logo)
                     .setContentIntent(pendingIntent)
                     .setTicker(getText(R.string.app_name))
