@@ -385,11 +385,8 @@ public class G
 
                             });
                     }
-    /**
-     * The result is compared with 0, the value of PackageManager.PERMISSION_GRANTED.
-     */
     public static boolean isPermissionGranted(String permission) {
-        return ContextCompat.checkSelfPermission(activeActivity, permission) == 0;
+        return ContextCompat.checkSelfPermission(activeActivity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public static void showUpdateDialog() {
@@ -403,8 +400,8 @@ public class G
         lp.width = WindowManager.LayoutParams.MATCH_PARENT;
         lp.height = WindowManager.LayoutParams.MATCH_PARENT;
 
-        ImageView close = (ImageView) dialog.findViewById(R.id.closeButton);
-        Button update = (Button) dialog.findViewById(R.id.updateBtn);
+        ImageView close = dialog.findViewById(R.id.closeButton);
+        Button update = dialog.findViewById(R.id.updateBtn);
 
         close.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -431,7 +428,7 @@ public class G
      * The flag is set on the main thread through the handler, while the log is written at once on
      * the calling thread.
      */
-    public static void onRequestFailure(String request) {
+    public static void onRequestFailure(String error) {
         MainApplication.mainHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -446,7 +443,7 @@ public class G
                 }
             }
         });
-        Log.i("Fail000", "error: " +  request);
+        Log.i("Fail000", "error: " +  error);
     }
 
     /**
@@ -568,11 +565,11 @@ public class G
                         }
 
                     }
-                    ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home1);
-                    ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home2);
-                    ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home3);
-                    ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home4);
-                    ViewGroup frameLayout = (ViewGroup) activeActivity.findViewById(frameId);
+                    ViewGroup albumsFragArea = activeActivity.findViewById(R.id.frame_container_home1);
+                    ViewGroup music_list_area = activeActivity.findViewById(R.id.frame_container_home2);
+                    ViewGroup userProfileFragArea = activeActivity.findViewById(R.id.frame_container_home3);
+                    ViewGroup singerFragmentArea = activeActivity.findViewById(R.id.frame_container_home4);
+                    ViewGroup frameLayout = activeActivity.findViewById(frameId);
 
                     albumsFragArea.setVisibility(View.GONE);
                     music_list_area.setVisibility(View.GONE);
@@ -613,9 +610,8 @@ public class G
     /**
      * Returns the second argument when the key is absent.
      */
-    public static String getPreference(String s, String userPhoneNumber1) {
-        String s1 = preferences.getString(s, userPhoneNumber1);
-        return s1;
+    public static String getPreference(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
     }
 
     /**
@@ -631,7 +627,7 @@ public class G
                 Log.i("test006","trewsdsfsdfsdfs");
                 LayoutInflater inflater = (LayoutInflater) appContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                 View message = inflater.inflate(R.layout.exit_toast_text_container, null);
-                TextView messageView = (TextView) message.findViewById(R.id.text);
+                TextView messageView = message.findViewById(R.id.text);
                 messageView.setText(myMessage);
                 Toast toast= new Toast(appContext);
                 toast.setDuration(duration);
@@ -645,13 +641,13 @@ public class G
     /**
      * The type and reference_id fields are fixed, so only the report text varies between calls.
      */
-    public static void sendReport(String url, String parameter) {
+    public static void sendReport(String url, String report) {
             MultipartBody.Builder formData = new MultipartBody.Builder();
             formData.setType(MultipartBody.FORM);
             formData.addFormDataPart("token", accessToken);
             formData.addFormDataPart("type", "musics");
             formData.addFormDataPart("reference_id", "2");
-            formData.addFormDataPart("report", parameter);
+            formData.addFormDataPart("report", report);
             Request request = FileHelper.buildRequest(url, "POST", formData
                     .build());
             Call call= httpClient.newCall(request);
@@ -668,10 +664,10 @@ public class G
      * apply writes to disk asynchronously, but the new value is readable through getPreference at
      * once.
      */
-    public static void savePreference(String token, String international_code_and_phone_number) {
-        Log.i("result1115", token + "=" + international_code_and_phone_number);
+    public static void savePreference(String key, String value) {
+        Log.i("result1115", key + "=" + value);
         SharedPreferences.Editor edit = preferences.edit();
-        edit.putString(token, international_code_and_phone_number);
+        edit.putString(key, value);
         edit.apply();
     }
 
@@ -680,13 +676,13 @@ public class G
      * column, either save or likes. Using cache fails with an SQLiteException, which is caught and
      * only logged.
      */
-    public static void insertRecord(String table_search, int id_music) {
+    public static void insertRecord(String table, int musicId) {
         // The tables are created with IF NOT EXISTS, so reopening before every insert is
         // repeatable. It also recovers a database that failed to open earlier.
         createTables();
         try {
-            database.execSQL("INSERT INTO " + table_search + " (name_music) " + "VALUES (" + id_music + ")");
-            Log.i("loginsert0", " " + id_music);
+            database.execSQL("INSERT INTO " + table + " (name_music) " + "VALUES (" + musicId + ")");
+            Log.i("loginsert0", " " + musicId);
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (SQLiteCantOpenDatabaseException ie) {
@@ -793,9 +789,8 @@ public class G
         okBuilder.addInterceptor(new ApiHostInterceptor());
         httpClient = okBuilder.build();
 
-        // Mode 0 is Context.MODE_PRIVATE. getPreference and savePreference throw until this line
-        // has run.
-        preferences = getApplicationContext().getSharedPreferences("tv", 0);
+        // getPreference and savePreference throw until this line has run.
+        preferences = getApplicationContext().getSharedPreferences("tv", Context.MODE_PRIVATE);
         musicQuality = getPreference("quality", "320");
 
         Intent alarmIntent = new Intent("CHECK_DATABASE");
@@ -895,23 +890,23 @@ public class G
      * The container is looked up by the fragment's class. This method does not add the fragment to
      * fragmentBackStack.
      */
-    public static void showFragment(Fragment myActiveFragment) {
+    public static void showFragment(Fragment fragment) {
 
         fragmentManager = activeActivity.getSupportFragmentManager();
         Log.i("maptabfragment00", "tresdfsfsdfsfs");
-        int frameId = fragmentViewIds.get(myActiveFragment.getClass());
+        int frameId = fragmentViewIds.get(fragment.getClass());
         FragmentManager fragmentManager = MainApplication.fragmentManager;
         if (fragmentManager == null) {
             // throw null throws a NullPointerException.
             throw null;
         }
         FragmentTransaction ta = fragmentManager.beginTransaction();
-        ta.replace(frameId,  myActiveFragment);
-        ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home1);
-        ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home2);
-        ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home3);
-        ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home4);
-        ViewGroup frameLayout = (ViewGroup) activeActivity.findViewById(frameId);
+        ta.replace(frameId,  fragment);
+        ViewGroup albumsFragArea = activeActivity.findViewById(R.id.frame_container_home1);
+        ViewGroup music_list_area = activeActivity.findViewById(R.id.frame_container_home2);
+        ViewGroup userProfileFragArea = activeActivity.findViewById(R.id.frame_container_home3);
+        ViewGroup singerFragmentArea = activeActivity.findViewById(R.id.frame_container_home4);
+        ViewGroup frameLayout = activeActivity.findViewById(frameId);
 
 
         // The containers are switched before ta.commit() runs, so the target area is already visible
@@ -924,9 +919,9 @@ public class G
         ta.commit();
         try {
 
-            myActiveFragment.onResume();
+            fragment.onResume();
 
-            myActiveFragment.getClass();
+            fragment.getClass();
         } catch (NullPointerException e) {
             e.printStackTrace();
         }
@@ -937,7 +932,7 @@ public class G
      * The container is passed in rather than looked up, so unregistered classes work here. An
      * IllegalStateException from ta.commit() is swallowed after the views have already been switched.
      */
-    public static void showFragmentInTab(int frameId, Fragment myActiveFragment) {
+    public static void showFragmentInTab(int frameId, Fragment fragment) {
         fragmentManager = activeActivity.getSupportFragmentManager();
         Log.i("maptabfragment00", "tresdfsfsdfsfs");
         FragmentManager fragmentManager = MainApplication.fragmentManager;
@@ -945,12 +940,12 @@ public class G
             throw null;
         }
         FragmentTransaction ta = fragmentManager.beginTransaction();
-        ta.replace(frameId,  myActiveFragment);
-        ViewGroup albumsFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home1);
-        ViewGroup music_list_area = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home2);
-        ViewGroup userProfileFragArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home3);
-        ViewGroup singerFragmentArea = (ViewGroup) activeActivity.findViewById(R.id.frame_container_home4);
-        ViewGroup frameLayout = (ViewGroup) activeActivity.findViewById(frameId);
+        ta.replace(frameId,  fragment);
+        ViewGroup albumsFragArea = activeActivity.findViewById(R.id.frame_container_home1);
+        ViewGroup music_list_area = activeActivity.findViewById(R.id.frame_container_home2);
+        ViewGroup userProfileFragArea = activeActivity.findViewById(R.id.frame_container_home3);
+        ViewGroup singerFragmentArea = activeActivity.findViewById(R.id.frame_container_home4);
+        ViewGroup frameLayout = activeActivity.findViewById(frameId);
 
         albumsFragArea.setVisibility(View.GONE);
         music_list_area.setVisibility(View.GONE);
@@ -965,8 +960,8 @@ public class G
 
         try {
             // HomeFragment is the one class that skips onResume() here.
-            if (myActiveFragment.getClass()!=HomeFragment.class){
-                myActiveFragment.onResume();
+            if (fragment.getClass()!=HomeFragment.class){
+                fragment.onResume();
             }
 
 
@@ -991,13 +986,13 @@ public class G
      * The second argument is sent as the "question" field, and the subject is always the same
      * fixed text.
      */
-    public static void sendQuestion(String s2, String myActiveFragment) {
+    public static void sendQuestion(String url, String question) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
         builder.setType(MultipartBody.FORM);
         builder.addFormDataPart("token", accessToken);
         builder.addFormDataPart("subject","\u0633\u0648\u0627\u0644 \u0639\u0645\u0648\u0645\u06cc");
-        builder.addFormDataPart("question", myActiveFragment);
-        Request request= FileHelper.buildRequest(s2,"POST",builder.build());
+        builder.addFormDataPart("question", question);
+        Request request= FileHelper.buildRequest(url,"POST",builder.build());
         Call call= httpClient.newCall(request);
         call.enqueue(new QeReportCallback());
 
@@ -1101,8 +1096,8 @@ public class G
                         MDToast toast = new MDToast(context);
                         View toastView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE))
                                 .inflate(com.valdesekamdem.library.mdtoast.R.layout.custom_toast_container, null);
-                        ImageView icon = (ImageView) toastView.findViewById(com.valdesekamdem.library.mdtoast.R.id.icon);
-                        TextView text = (TextView) toastView.findViewById(com.valdesekamdem.library.mdtoast.R.id.text);
+                        ImageView icon = toastView.findViewById(com.valdesekamdem.library.mdtoast.R.id.icon);
+                        TextView text = toastView.findViewById(com.valdesekamdem.library.mdtoast.R.id.text);
                         icon.setImageDrawable(ContextCompat.getDrawable(context, com.valdesekamdem.library.mdtoast.R.drawable.ic_error_white_24dp));
                         toastView.setBackground(context.getDrawable(com.valdesekamdem.library.mdtoast.R.drawable.custom_toast_error_background));
                         text.setText(message);
@@ -1153,13 +1148,13 @@ public class G
                         // device again for a new token. Both branches show the server's
                         // message_fa, which may be empty.
                         if (parseResponse(responseData)) {
-                            showToast(MainApplication.lastErrorMessageFa,0);
+                            showToast(MainApplication.lastErrorMessageFa,Toast.LENGTH_SHORT);
                             savePreference("userPhoneNumber","");
                             userPhoneNumber = "";
                             registerDevice("https://api.example/api/login/add_device_id");
 
                         } else {
-                            showToast(MainApplication.lastErrorMessageFa,0);
+                            showToast(MainApplication.lastErrorMessageFa,Toast.LENGTH_SHORT);
                         }
 
 
