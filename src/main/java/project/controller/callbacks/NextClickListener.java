@@ -20,7 +20,7 @@ public class NextClickListener implements View.OnClickListener {
     public void onClick(View v) {
         G.showInterstitialAd();
         if (PlayerFragment.nextButton != null) {
-            G.clickView((View) null);
+            G.clickView(null);
             PlayerFragment.nextButton.performClick();
         }
     }

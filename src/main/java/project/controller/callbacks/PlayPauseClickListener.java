@@ -23,7 +23,7 @@ public class PlayPauseClickListener implements View.OnClickListener {
     public void onClick(View v) {
         G.showInterstitialAd();
         if (PlayerFragment.playPauseButton != null) {
-            G.clickView((View) null);
+            G.clickView(null);
             PlayerFragment.playPauseButton.performClick();
             // performClick runs the fragment handler synchronously, so isPlaying already reflects
             // the toggled state when the icon is picked.
