@@ -46,9 +46,7 @@ public class AdListAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_search_word, parent, false);
 
-        AdListAdapter.AdViewHolder holder = new AdListAdapter.AdViewHolder(v);
-
-        return holder;
+        return new AdListAdapter.AdViewHolder(v);
 
     }
 

@@ -53,9 +53,7 @@ public class DetailListAdapter extends RecyclerView.Adapter
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_category_list, parent, false);
 
-        DetailViewHolder holder = new DetailViewHolder(v);
-
-        return holder;
+        return new DetailViewHolder(v);
 
     }
 

@@ -51,9 +51,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter
         View v = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.item_inbox_message, parent, false);
 
-        ProfileViewHolder holder = new ProfileViewHolder(v);
-
-        return holder;
+        return new ProfileViewHolder(v);
 
     }
 
