@@ -69,12 +69,12 @@ public class CarListAdapter extends RecyclerView.Adapter {
 
         public CarViewHolder(View view) {
             super(view);
-            musicsCountView = (TextView) view.findViewById(R.id.car_title);
-            subtitleView = (TextView) view.findViewById(R.id.car_subtitle);
-            titleView = (TextView) view.findViewById(R.id.car_price);
-            singerView = (TextView) view.findViewById(R.id.car_year);
-            imageView = (ImageView) view.findViewById(R.id.car_image);
-            container = (ViewGroup) view.findViewById(R.id.car_container);
+            musicsCountView = view.findViewById(R.id.car_title);
+            subtitleView = view.findViewById(R.id.car_subtitle);
+            titleView = view.findViewById(R.id.car_price);
+            singerView = view.findViewById(R.id.car_year);
+            imageView = view.findViewById(R.id.car_image);
+            container = view.findViewById(R.id.car_container);
         }
     }
 }

@@ -89,10 +89,10 @@ public class ColorListAdapter extends RecyclerView.Adapter {
 
         public ColorViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.color_name);
-            swatchView = (ImageView) view.findViewById(R.id.color_swatch);
-            container = (ViewGroup) view.findViewById(R.id.color_container);
-            labelView = (TextView) view.findViewById(R.id.color_label);
+            nameView = view.findViewById(R.id.color_name);
+            swatchView = view.findViewById(R.id.color_swatch);
+            container = view.findViewById(R.id.color_container);
+            labelView = view.findViewById(R.id.color_label);
         }
     }
 }

@@ -61,10 +61,10 @@ public class CompareListAdapter extends RecyclerView.Adapter {
 
         public CompareViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.compare_title);
-            singerView = (TextView) view.findViewById(R.id.compare_price);
-            imageView = (ImageView) view.findViewById(R.id.compare_image);
-            container = (ViewGroup) view.findViewById(R.id.compare_container);
+            titleView = view.findViewById(R.id.compare_title);
+            singerView = view.findViewById(R.id.compare_price);
+            imageView = view.findViewById(R.id.compare_image);
+            container = view.findViewById(R.id.compare_container);
         }
     }
 }

@@ -67,10 +67,10 @@ public class EngineListAdapter extends RecyclerView.Adapter {
 
         public EngineViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.engine_title);
-            subtitleView = (TextView) view.findViewById(R.id.engine_subtitle);
-            detailView = (TextView) view.findViewById(R.id.engine_detail);
-            imageView = (ImageView) view.findViewById(R.id.engine_image);
+            titleView = view.findViewById(R.id.engine_title);
+            subtitleView = view.findViewById(R.id.engine_subtitle);
+            detailView = view.findViewById(R.id.engine_detail);
+            imageView = view.findViewById(R.id.engine_image);
         }
     }
 }
