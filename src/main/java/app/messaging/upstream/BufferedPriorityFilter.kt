@@ -8,6 +8,6 @@ internal object BufferedPriorityFilter: Predicate<PostOffice.Event> {
      * Passes only BUFFER and WHENEVER events; LATE, SOON and IMMEDIATE are rejected.
      */
     override fun test(it: PostOffice.Event): Boolean {
-        return it.state == SendPriority.BUFFER || it.state == SendPriority.WHENEVER
+        return it.priority == SendPriority.BUFFER || it.priority == SendPriority.WHENEVER
     }
 }

@@ -15,7 +15,7 @@ internal object ExpiredMessageDisposer : Consumer<List<PendingMessageEntry>> {
             Logger.debug("Messaging", "Upstream message has expired, disposing message",
                 "Id" to it.messageId,
                 "Type" to it.message.messageType,
-                "Time In Store" to it.storeInfo?.let { stored -> TimeSpan(System.currentTimeMillis(), TimeUnit.MILLISECONDS) - stored })
+                "Time In Store" to it.storeTime?.let { stored -> TimeSpan(System.currentTimeMillis(), TimeUnit.MILLISECONDS) - stored })
             it.release()
         }
     }

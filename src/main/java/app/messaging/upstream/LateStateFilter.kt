@@ -8,6 +8,6 @@ internal object LateStateFilter: Predicate<PostOffice.Event> {
      * Passes only events whose priority is LATE; all other priorities are rejected.
      */
     override fun test(it: PostOffice.Event): Boolean {
-        return it.state == SendPriority.LATE
+        return it.priority == SendPriority.LATE
     }
 }

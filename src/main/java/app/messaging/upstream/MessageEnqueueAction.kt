@@ -10,16 +10,16 @@ internal class MessageEnqueueAction(
         private val message: UpstreamMessageBase,
         private val sendPriority: SendPriority,
         private val immediate: Boolean,
-        private val buffered: Boolean,
+        private val persistent: Boolean,
         private val courierId: String?,
-        private val storeInfo: TimeSpan?
+        private val storeTime: TimeSpan?
 ): () -> Unit {
     override fun invoke() {
         val store = manager.store
         var newMessage = false
-        // Only a message that is both immediate and buffered is persisted right after being
+        // Only a message that is both immediate and persistent is persisted right after being
         // stored.
-        val persistImmediate = immediate && buffered
+        val persistImmediate = immediate && persistent
 
         // An id already in the queue counts as a duplicate: nothing is stored and no event is
         // emitted.
@@ -82,10 +82,10 @@ internal class MessageEnqueueAction(
                     message.messageId,
                     message,
                     sendPriority,
-                    buffered,
+                    persistent,
                     messageSize,
                     courierId,
-                    storeInfo,
+                    storeTime,
                     UpstreamMessageState.Created(null)
             )
 
@@ -102,7 +102,7 @@ internal class MessageEnqueueAction(
         }
 
         if (newMessage) {
-            manager.eventSubject.onNext(PostOffice.Event(sendPriority, buffered))
+            manager.eventSubject.onNext(PostOffice.Event(sendPriority, persistent))
         }
     }
 }

@@ -72,8 +72,8 @@ class MessageStore(
                             val data = PersistedUpstreamMessageWrapper(
                                 message.messageType,
                                 message.messageId, storedMessage.sendPriority, messageBody,
-                                storedMessage.retryLimit, storedMessage.courierName,
-                                storedMessage.storeInfo, storedMessage.state,
+                                storedMessage.messageSize, storedMessage.courierName,
+                                storedMessage.storeTime, storedMessage.state,
                                 storedMessage.courierAttempts, message.expireAfter)
 
                             val stringValue = persistedMessageAdapter.toJson(data)

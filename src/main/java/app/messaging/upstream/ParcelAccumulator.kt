@@ -10,10 +10,10 @@ class ParcelAccumulator(
      * Entries count only if persistent or if sendAll is set. A single counted BUFFER entry is
      * enough to set hasBuffer.
      */
-    override fun accept(t: ParcelState, u: PendingMessageEntry) {
-        if (u.persistent || owner.sendAll) {
-            if (u.sendPriority == SendPriority.BUFFER) t.hasBuffer = true
-            t.totalSize += u.retryLimit
+    override fun accept(state: ParcelState, entry: PendingMessageEntry) {
+        if (entry.persistent || owner.sendAll) {
+            if (entry.sendPriority == SendPriority.BUFFER) state.hasBuffer = true
+            state.totalSize += entry.messageSize
         }
     }
 }

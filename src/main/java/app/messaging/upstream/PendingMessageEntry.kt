@@ -15,9 +15,9 @@ class PendingMessageEntry(
         val message: UpstreamMessage,
         val sendPriority: SendPriority,
         val persistent: Boolean,
-        val retryLimit: Int,
+        val messageSize: Int,
         val courierName: String?,
-        val storeInfo: TimeSpan?,
+        val storeTime: TimeSpan?,
         initialMessageState: UpstreamMessageState,
         courierAttempts: Map<String, Int>? = null
 ) {

@@ -26,7 +26,7 @@ import kotlin.reflect.KClass
  * after a backoff. All of it runs on the SDK's thread.
  */
 class PostOffice(val store: MessageStore, private val courier: MessageSender) {
-    class Event(val state: SendPriority, val buffered: Boolean)
+    class Event(val priority: SendPriority, val persistent: Boolean)
 
     class SendTrigger(val priority: SendPriority)
 
@@ -45,10 +45,10 @@ class PostOffice(val store: MessageStore, private val courier: MessageSender) {
 
     init {
         val events = eventSubject.observeOn(SchedulerProvider.cpuThread)
-        events.filter { it.state >= SendPriority.SOON }.subscribeLogged("Messaging", onNext = ManagerFlushCallback(this))
+        events.filter { it.priority >= SendPriority.SOON }.subscribeLogged("Messaging", onNext = ManagerFlushCallback(this))
         events.filter(LateStateFilter).debounce(LATE_DELAY.inMillis, TimeUnit.MILLISECONDS, SchedulerProvider.cpuThread)
                 .subscribeLogged("Messaging", onNext = ManagerRetryCallback(this))
-        events.filter(BufferedPriorityFilter).map { SendTrigger(it.state) }
+        events.filter(BufferedPriorityFilter).map { SendTrigger(it.priority) }
                 .concatMapSingle(ParcelStreamBuilder(this))
                 .filter(TrueFilter)
                 .doOnNext(FullParcelLogger)
@@ -75,7 +75,7 @@ class PostOffice(val store: MessageStore, private val courier: MessageSender) {
             Completable.timer(delayMillis.inMillis, TimeUnit.MILLISECONDS, SchedulerProvider.cpuThread)
                     .subscribeLogged("Messaging", onComplete = ManagerFlushAction(this))
         } else {
-            triggers.onNext(SendTrigger(event?.state?.takeIf { it == SendPriority.SOON } ?: SendPriority.IMMEDIATE))
+            triggers.onNext(SendTrigger(event?.priority?.takeIf { it == SendPriority.SOON } ?: SendPriority.IMMEDIATE))
         }
     }
 
@@ -83,21 +83,21 @@ class PostOffice(val store: MessageStore, private val courier: MessageSender) {
     @JvmOverloads
     fun send(trigger: SendTrigger = SendTrigger(SendPriority.IMMEDIATE)) {
         val now = now()
-        store.readMessages().filter { now - (it.storeInfo ?: now) >= it.message.expireAfter }.toList()
+        store.readMessages().filter { now - (it.storeTime ?: now) >= it.message.expireAfter }.toList()
                 .doOnSuccess(ExpiredCountLogger)
                 .subscribe(ExpiredMessageDisposer)
         val waiting = store.readMessages().filter(PendingStateFilter).filter(StoredMessageFilter(this)).toList().blockingGet()
         Logger.debug("Messaging", "Sending ${waiting.size} upstream messages", "Priority" to trigger.priority)
-        // retryLimit holds each message's size (MessageEnqueueAction), which ParcelAccumulator sums too.
+        // messageSize is each message's JSON length (MessageEnqueueAction), which ParcelAccumulator sums too.
         val parcels = mutableListOf<MutableList<PendingMessageEntry>>()
         var size = 0
         for (entry in waiting) {
-            if (parcels.isEmpty() || size + entry.retryLimit > parcelSizeLimit) {
+            if (parcels.isEmpty() || size + entry.messageSize > parcelSizeLimit) {
                 parcels.add(mutableListOf())
                 size = 0
             }
             parcels.last().add(entry)
-            size += entry.retryLimit
+            size += entry.messageSize
         }
         parcels.forEach { sendParcel(it) }
     }
@@ -145,7 +145,7 @@ class PostOffice(val store: MessageStore, private val courier: MessageSender) {
     }
 
     /** The time since [entry] was enqueued, as of [now]. */
-    fun getInFlightTime(now: TimeSpan, entry: PendingMessageEntry) = now - (entry.storeInfo ?: now)
+    fun getInFlightTime(now: TimeSpan, entry: PendingMessageEntry) = now - (entry.storeTime ?: now)
 
     /** [base] doubled for each failed attempt after the first. */
     fun calculateRetryDelay(base: TimeSpan, entry: PendingMessageEntry): TimeSpan {
