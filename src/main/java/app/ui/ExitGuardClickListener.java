@@ -21,6 +21,6 @@ public class ExitGuardClickListener implements View.OnClickListener {
                 G.chartsOpenedFromHome = false;
             }
         }, 2000L);
-        G.clickView(HomeActivity.searchMenuItem);
+        G.clickView(HomeActivity.chartsTabItem);
     }
 }

@@ -14,6 +14,6 @@ public class HomeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		G.showInterstitialAd();
-		G.clickView(HomeActivity.searchMenuItem);
+		G.clickView(HomeActivity.chartsTabItem);
 	}
 }

@@ -119,7 +119,7 @@ public class HomeFragment extends BaseNavFragment {
 
         }
         // While this fragment is resumed, the home menu item does not respond to clicks.
-        HomeActivity.homeMenuItem.setClickable(false);
+        HomeActivity.homeTabItem.setClickable(false);
     }
 
     /**

@@ -23,6 +23,6 @@ public class HomeTabClickListener implements View.OnClickListener {
             }
         }, 2000);
         // Switches screens through the activity's menu item instead of changing fragments here.
-        HomeActivity.musicMenuItem.performClick();
+        HomeActivity.libraryTabItem.performClick();
     }
 }

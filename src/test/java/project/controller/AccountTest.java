@@ -105,7 +105,7 @@ public class AccountTest {
     }
 
     MainFragment library() throws Exception {
-        HomeActivity.musicMenuItem.performClick();
+        HomeActivity.libraryTabItem.performClick();
         return await(MainFragment.class);
     }
 

@@ -458,7 +458,7 @@ public class BrowseTest {
     @Test
     public void aCategoryShowsEachSubCategoryOnceAndItsTracks() throws Exception {
         launchHome();
-        MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
+        MusicCategoriesFragment categories = open(((HomeActivity) host.current).categoriesTabItem, MusicCategoriesFragment.class);
         assertEquals(2, rows(categories.subCatsList));
         // Binding the selected category again loads no second row over the first.
         RecyclerView.Adapter<?> row = categories.subCatsList.getAdapter();
@@ -487,7 +487,7 @@ public class BrowseTest {
     public void aCategorysTracksBeforeOneWithoutALyricAreShown() throws Exception {
         catalogRow("musics", 4).remove("lyric");
         launchHome();
-        MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
+        MusicCategoriesFragment categories = open(((HomeActivity) host.current).categoriesTabItem, MusicCategoriesFragment.class);
         tapRow(categories.subCatsList, 0);
         MusicListFragment2 tracks = shown(MusicListFragment2.class);
         // Dance's tracks 8, 7, 4 and 1, newest first: those before track 4.
@@ -501,14 +501,14 @@ public class BrowseTest {
         addRows("cats", "name", 7, 74);
         for (int id = 7; id <= 74; id++) catalogRow("cats", id).put("parent_id", 1L); // Pop then has 70 sub-categories
         launchHome();
-        MusicCategoriesFragment categories = open(((HomeActivity) host.current).rightPanel, MusicCategoriesFragment.class);
+        MusicCategoriesFragment categories = open(((HomeActivity) host.current).categoriesTabItem, MusicCategoriesFragment.class);
         pagesOneADrag(categories.subCatsList);
     }
 
     @Test
     public void searchFindsSongsAlbumsWithTheirLikesAndSingersAndAnEmptyQueryAsksForText() throws Exception {
         launchHome();
-        SearchFragment search = open(((HomeActivity) host.current).leftPanel, SearchFragment.class);
+        SearchFragment search = open(((HomeActivity) host.current).searchTabItem, SearchFragment.class);
         search.searchInput.setText("a");
         search.clearButton.performClick(); // searches in the songs' tab
         // The songs take their own answer, though another one is parsed before they are shown.
@@ -567,7 +567,7 @@ public class BrowseTest {
     public void chartsPageToTheEndAndAnotherTabStartsAgain() throws Exception {
         addRows("musics", "name", 9, 40);
         launchHome();
-        MusicListFragment charts = open(HomeActivity.searchMenuItem, MusicListFragment.class);
+        MusicListFragment charts = open(HomeActivity.chartsTabItem, MusicListFragment.class);
         assertEquals(30, G.chartTracks.size());
         charts.recyclerView.scrollBy(0, 100000);
         host.runUntil(() -> false, 3);

@@ -319,7 +319,7 @@ public class PlayerTest {
         playHomeRow(1);
         int first = G.currentTrackIndex;
         // Categories, opened meanwhile, leaves the queue alone.
-        ((HomeActivity) host.current).rightPanel.performClick();
+        ((HomeActivity) host.current).categoriesTabItem.performClick();
         host.runUntil(() -> false, 2);
         // Autoplay is on unless set: 1.5 s before the end the next track plays.
         G.mediaPlayer.seekTo(178500);

@@ -33,7 +33,6 @@ import io.github.inflationx.viewpump.ViewPumpContextWrapper;
 
 import java.io.IOException;
 
-import okhttp3.RequestBody;
 import okhttp3.Request;
 
 import project.controller.helpers.EnhancedActivity;
@@ -82,15 +81,15 @@ public class HomeActivity extends EnhancedActivity
         implements FinishCallback, ProgressControl, AudioManager.OnAudioFocusChangeListener, CompleteCallback {
     public static ImageView playButtonImage;
     public static ImageView stopButtonImage;
-    public static ImageView prevButtonImage;
+    public static ImageView nextButtonImage;
     public static TextView titleText;
     public static TextView subtitleText;
     public static ImageView coverImage;
     public static ProgressBar loadingBar;
     public static CompleteCallback messageHandler;
-    public static ViewGroup musicMenuItem;
-    public static ViewGroup homeMenuItem;
-    public static ViewGroup searchMenuItem;
+    public static ViewGroup libraryTabItem;
+    public static ViewGroup homeTabItem;
+    public static ViewGroup chartsTabItem;
     public static ViewGroup menuContainer;
     public static ViewGroup fragmentContainer;
     public static ViewGroup musicFragmentContainer;
@@ -99,18 +98,18 @@ public class HomeActivity extends EnhancedActivity
     public static ViewGroup playerContainer;
     public static ProgressControl reloadListener;
 
-    public ImageView iconV;
-    public ImageView iconW;
-    public ImageView iconX;
-    public ImageView iconY;
-    public ImageView iconZ;
-    public ImageView menuIconA;
-    public ImageView menuIconB;
-    public ImageView menuIconC;
-    public ImageView menuIconD;
-    public ImageView menuIconE;
-    public ViewGroup leftPanel;
-    public ViewGroup rightPanel;
+    public ImageView libraryTabIcon;
+    public ImageView homeTabIcon;
+    public ImageView chartsTabIcon;
+    public ImageView categoriesTabIcon;
+    public ImageView homeTabIndicator;
+    public ImageView libraryTabIndicator;
+    public ImageView chartsTabIndicator;
+    public ImageView categoriesTabIndicator;
+    public ImageView searchTabIndicator;
+    public ImageView searchTabIcon;
+    public ViewGroup searchTabItem;
+    public ViewGroup categoriesTabItem;
 
     public AudioManager audioManager;
     public AdView bannerAdView;
@@ -196,7 +195,7 @@ public class HomeActivity extends EnhancedActivity
 
     @Override
     public void onFinish() {
-        resetMenuState(musicMenuItem, iconV, menuIconA);
+        resetMenuState(libraryTabItem, libraryTabIcon, libraryTabIndicator);
         G.showFragmentInTab(R.id.frame_container_home1, new MainFragment());
     }
 
@@ -204,8 +203,8 @@ public class HomeActivity extends EnhancedActivity
     public void onAudioFocusChange(int focus) {
         Log.i("focus01000", "2" + G.hasAudioFocus);
 
-        // Skipped while there is no player or while G.hasAudioFocus is true. In debug mode onCreate
-        // keeps that flag true for 200 ms, so focus events at startup are ignored.
+        // Skipped while there is no player or while G.hasAudioFocus is true. With G.resumePlayback
+        // set, onCreate keeps that flag true for 200 ms, so focus events at startup are ignored.
         if (G.mediaPlayer == null || G.hasAudioFocus) {
             return;
         }
@@ -302,7 +301,7 @@ public class HomeActivity extends EnhancedActivity
         try {
             Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url("https://music-api.example/api/app_settings");
-            requestBuilder.method("GET", (RequestBody) null);
+            requestBuilder.method("GET", null);
             Request request = requestBuilder.build();
 
             Call call = G.httpClient.newCall(request);
@@ -350,11 +349,11 @@ public class HomeActivity extends EnhancedActivity
         }
 
         // Reassigned on each creation, so other classes see the views of this instance.
-        homeMenuItem = findViewById(R.id.homeTabItem);
-        leftPanel = findViewById(R.id.leftPanel);
-        musicMenuItem = findViewById(R.id.musicTabItem);
-        rightPanel = findViewById(R.id.rightPanel);
-        searchMenuItem = findViewById(R.id.searchTabItem);
+        homeTabItem = findViewById(R.id.homeTabItem);
+        searchTabItem = findViewById(R.id.leftPanel);
+        libraryTabItem = findViewById(R.id.musicTabItem);
+        categoriesTabItem = findViewById(R.id.rightPanel);
+        chartsTabItem = findViewById(R.id.searchTabItem);
         menuContainer = findViewById(R.id.tabSelectorContainer);
 
         fragmentContainer = findViewById(R.id.frame_container_home1);
@@ -362,22 +361,22 @@ public class HomeActivity extends EnhancedActivity
         secondaryContainer = findViewById(R.id.frame_container_home3);
         tertiaryContainer = findViewById(R.id.frame_container_home4);
 
-        iconW = findViewById(R.id.iconW);
-        iconV = findViewById(R.id.iconV);
-        iconX = findViewById(R.id.iconX);
-        iconY = findViewById(R.id.iconY);
-        menuIconE = findViewById(R.id.culPlus);
-        iconZ = findViewById(R.id.iconZ);
-        menuIconA = findViewById(R.id.menuCenterBtn1);
-        menuIconB = findViewById(R.id.menuCenterBtn2);
-        menuIconC = findViewById(R.id.menuCenterBtn3);
-        menuIconD = findViewById(R.id.menuCenterBtn4);
+        homeTabIcon = findViewById(R.id.iconW);
+        libraryTabIcon = findViewById(R.id.iconV);
+        chartsTabIcon = findViewById(R.id.iconX);
+        categoriesTabIcon = findViewById(R.id.iconY);
+        searchTabIcon = findViewById(R.id.culPlus);
+        homeTabIndicator = findViewById(R.id.iconZ);
+        libraryTabIndicator = findViewById(R.id.menuCenterBtn1);
+        chartsTabIndicator = findViewById(R.id.menuCenterBtn2);
+        categoriesTabIndicator = findViewById(R.id.menuCenterBtn3);
+        searchTabIndicator = findViewById(R.id.menuCenterBtn4);
 
         playerContainer = findViewById(R.id.playerPanel);
         playButtonImage = findViewById(R.id.playPauseBtn);
         stopButtonImage = findViewById(R.id.stopBtn);
         coverImage = findViewById(R.id.coverImage);
-        prevButtonImage = findViewById(R.id.nextBtn);
+        nextButtonImage = findViewById(R.id.nextBtn);
         titleText = findViewById(R.id.titleText);
         subtitleText = findViewById(R.id.subtitleText);
         loadingBar = findViewById(R.id.playBarProgress);
@@ -385,12 +384,12 @@ public class HomeActivity extends EnhancedActivity
         playerContainer.setOnClickListener(new HomeActionClickListener(this));
         stopButtonImage.setOnClickListener(new StopNotificationClickListener(this));
         playButtonImage.setOnClickListener(new PlayPauseClickListener(this));
-        prevButtonImage.setOnClickListener(new NextClickListener(this));
-        homeMenuItem.setOnClickListener(new HomeFirstTabListener(this));
-        leftPanel.setOnClickListener(new HomeSecondTabListener(this));
-        musicMenuItem.setOnClickListener(new HomeThirdTabListener(this));
-        searchMenuItem.setOnClickListener(new HomeFourthTabListener(this));
-        rightPanel.setOnClickListener(new HomeFifthTabListener(this));
+        nextButtonImage.setOnClickListener(new NextClickListener(this));
+        homeTabItem.setOnClickListener(new HomeFirstTabListener(this));
+        searchTabItem.setOnClickListener(new HomeSecondTabListener(this));
+        libraryTabItem.setOnClickListener(new HomeThirdTabListener(this));
+        chartsTabItem.setOnClickListener(new HomeFourthTabListener(this));
+        categoriesTabItem.setOnClickListener(new HomeFifthTabListener(this));
     }
 
     @Override
@@ -469,7 +468,7 @@ public class HomeActivity extends EnhancedActivity
 
         // Reloads by clicking the home tab. Skipped while G.isClosingPlayer is set.
         if (!G.isClosingPlayer) {
-            HomeActivity.homeMenuItem.performClick();
+            HomeActivity.homeTabItem.performClick();
         }
     }
 
@@ -479,30 +478,30 @@ public class HomeActivity extends EnhancedActivity
      * the marking would overwrite the selection.
      */
     public final void resetMenuState(ViewGroup tabItem, ImageView selectedIcon, ImageView centerBtnActive) {
-        homeMenuItem.setBackground(null);
-        musicMenuItem.setBackground(null);
-        rightPanel.setBackground(null);
-        searchMenuItem.setBackground(null);
-        leftPanel.setBackground(null);
+        homeTabItem.setBackground(null);
+        libraryTabItem.setBackground(null);
+        categoriesTabItem.setBackground(null);
+        chartsTabItem.setBackground(null);
+        searchTabItem.setBackground(null);
 
-        homeMenuItem.setClickable(true);
-        musicMenuItem.setClickable(true);
-        rightPanel.setClickable(true);
-        searchMenuItem.setClickable(true);
-        leftPanel.setClickable(true);
+        homeTabItem.setClickable(true);
+        libraryTabItem.setClickable(true);
+        categoriesTabItem.setClickable(true);
+        chartsTabItem.setClickable(true);
+        searchTabItem.setClickable(true);
 
-        iconZ.setVisibility(View.INVISIBLE);
-        menuIconB.setVisibility(View.INVISIBLE);
-        menuIconD.setVisibility(View.INVISIBLE);
+        homeTabIndicator.setVisibility(View.INVISIBLE);
+        chartsTabIndicator.setVisibility(View.INVISIBLE);
+        searchTabIndicator.setVisibility(View.INVISIBLE);
 
-        menuIconA.setVisibility(View.INVISIBLE);
-        menuIconC.setVisibility(View.INVISIBLE);
+        libraryTabIndicator.setVisibility(View.INVISIBLE);
+        categoriesTabIndicator.setVisibility(View.INVISIBLE);
 
-        iconW.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
-        iconX.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
-        menuIconE.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
-        iconV.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
-        iconY.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
+        homeTabIcon.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
+        chartsTabIcon.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
+        searchTabIcon.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
+        libraryTabIcon.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
+        categoriesTabIcon.setColorFilter(G.appContext.getResources().getColor(R.color.menuUncheck), PorterDuff.Mode.SRC_IN);
 
         centerBtnActive.setVisibility(View.VISIBLE);
 

@@ -22,7 +22,7 @@ public class HomeFifthTabListener implements View.OnClickListener {
 
     public void onClick(View view) {
         G.showInterstitialAd();
-        homeActivity.resetMenuState(homeActivity.rightPanel, homeActivity.iconY, homeActivity.menuIconC);
+        homeActivity.resetMenuState(homeActivity.categoriesTabItem, homeActivity.categoriesTabIcon, homeActivity.categoriesTabIndicator);
         G.showFragmentInTab(R.id.frame_container_home1, new MusicCategoriesFragment());
     }
 }

@@ -22,7 +22,7 @@ public class HomeFirstTabListener implements View.OnClickListener {
 
     public void onClick(View view) {
         G.showInterstitialAd();
-        homeActivity.resetMenuState(HomeActivity.homeMenuItem, homeActivity.iconW, homeActivity.iconZ);
+        homeActivity.resetMenuState(HomeActivity.homeTabItem, homeActivity.homeTabIcon, homeActivity.homeTabIndicator);
         G.showFragmentInTab(R.id.frame_container_home1, new HomeFragment());
     }
 }

@@ -22,7 +22,7 @@ public class HomeFourthTabListener implements View.OnClickListener {
 
     public void onClick(View view) {
         G.showInterstitialAd();
-        homeActivity.resetMenuState(HomeActivity.searchMenuItem, homeActivity.iconX, homeActivity.menuIconB);
+        homeActivity.resetMenuState(HomeActivity.chartsTabItem, homeActivity.chartsTabIcon, homeActivity.chartsTabIndicator);
         G.showFragmentInTab(R.id.frame_container_home1, new MusicListFragment());
     }
 }

@@ -22,7 +22,7 @@ public class HomeSecondTabListener implements View.OnClickListener {
 
     public void onClick(View view) {
         G.showInterstitialAd();
-        homeActivity.resetMenuState(homeActivity.leftPanel, homeActivity.menuIconE, homeActivity.menuIconD);
+        homeActivity.resetMenuState(homeActivity.searchTabItem, homeActivity.searchTabIcon, homeActivity.searchTabIndicator);
         G.showFragmentInTab(R.id.frame_container_home1, new SearchFragment());
     }
 }

@@ -21,11 +21,11 @@ public class HomeThirdTabListener implements View.OnClickListener {
 
     public void onClick(View view) {
         G.showInterstitialAd();
-        // A scroll position of 2 is kept; any other value becomes 3.
+        // A library tab of 2 is kept; any other value becomes 3.
         if(G.libraryTab!=2){
             G.libraryTab=3;
         }
-        homeActivity.resetMenuState(HomeActivity.musicMenuItem, homeActivity.iconV, homeActivity.menuIconA);
+        homeActivity.resetMenuState(HomeActivity.libraryTabItem, homeActivity.libraryTabIcon, homeActivity.libraryTabIndicator);
         G.showFragmentInTab(R.id.frame_container_home1, new MainFragment());
     }
 }
