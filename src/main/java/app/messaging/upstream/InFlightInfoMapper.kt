@@ -7,15 +7,15 @@ import io.reactivex.functions.Function
  * Map in-flight [PendingMessageEntry]s to in-flight messages info
  */
 internal class InFlightInfoMapper(
-    private val calculator: PostOffice,
-    private val config: TimeSpan
+    private val postOffice: PostOffice,
+    private val now: TimeSpan
 ) : Function<PendingMessageEntry, Map<String, Any>> {
     override fun apply(entry: PendingMessageEntry): Map<String, Any> {
         val id = entry.messageId
         val type = entry.message.messageType
         // Only the hours field of the computed in-flight time is reported, as text such as "3
         // hours".
-        val inFlightTime = calculator.getInFlightTime(config, entry).run {
+        val inFlightTime = postOffice.getInFlightTime(now, entry).run {
             "$hours hours"
         }
         return mapOf(

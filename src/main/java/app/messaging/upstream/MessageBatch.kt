@@ -26,16 +26,16 @@ abstract class MessageBatch<T> (
     var extras : MutableMap<String, Any>? = null
 
     override fun writeJson(moshi: Moshi, writer: JsonWriter) {
-        val toJson = adapterProvider(moshi).toJsonValue(this as T) as MutableMap<String, Any?>
+        val json = adapterProvider(moshi).toJsonValue(this as T) as MutableMap<String, Any?>
         val mapAdapter = moshi.adapter(Any::class.java)
 
         // Extras are merged after the adapter output, so a provider key replaces a field with the
         // same name.
         this.extras?.let {
-            toJson.putAll(it)
+            json.putAll(it)
         }
 
-        mapAdapter.toJson(writer, toJson)
+        mapAdapter.toJson(writer, json)
     }
 
     override fun createJob(): Completable {
@@ -44,7 +44,7 @@ abstract class MessageBatch<T> (
         } else {
             // Reset on each run, so values from an earlier job are dropped.
             this.extras = mutableMapOf()
-            val map = providers.map {
+            val sources = providers.map {
                 // A provider that throws or emits an error adds an empty map, so one failing
                 // provider never fails the job.
                 try {
@@ -60,7 +60,7 @@ abstract class MessageBatch<T> (
 
             // Providers run concurrently; the job completes once all have emitted, and only the
             // side effect on extras is kept.
-            Observable.merge(map)
+            Observable.merge(sources)
                 .subscribeOn(SchedulerProvider.cpuThread)
                 .doOnNext { extras?.putAll(it) }
                 .ignoreElements()

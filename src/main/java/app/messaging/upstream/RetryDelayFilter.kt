@@ -5,15 +5,15 @@ import io.reactivex.functions.Predicate
 
 internal class RetryDelayFilter(
         private val manager: PostOffice,
-        private val fromRange: TimeSpan,
-        private val toRange: TimeSpan
+        private val baseDelay: TimeSpan,
+        private val minDelay: TimeSpan
 ): Predicate<PendingMessageEntry> {
     /**
-     * Keeps entries whose retry delay computed from fromRange is at least toRange.
+     * Keeps entries whose retry delay computed from baseDelay is at least minDelay.
      */
     override fun test(it: PendingMessageEntry): Boolean {
         return manager.calculateRetryDelay(
-                fromRange, it
-        ) >= toRange
+                baseDelay, it
+        ) >= minDelay
     }
 }

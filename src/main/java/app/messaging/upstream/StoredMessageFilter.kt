@@ -2,10 +2,10 @@ package app.messaging.upstream
 
 import io.reactivex.functions.Predicate
 
-internal class StoredMessageFilter(val options: PostOffice) : Predicate<PendingMessageEntry> {
+internal class StoredMessageFilter(val postOffice: PostOffice) : Predicate<PendingMessageEntry> {
     override fun test(t: PendingMessageEntry): Boolean {
         // Non-persistent entries always pass; persistent ones pass only when allowPersistent is
         // set.
-        return options.allowPersistent || !t.persistent
+        return postOffice.allowPersistent || !t.persistent
     }
 }
