@@ -15,7 +15,7 @@ class ChangeApplier(val store: ConfigStore) : Lambda<Unit>(1), Function1<Any?, U
 			}
 		}
 		editor.apply()
-		Logger.instance.debug("Config", "Persisted ${store.changes.size} config changes",
+		Logger.debug("Config", "Persisted ${store.changes.size} config changes",
 			"Changes" to store.changes.map<_, String> { change ->
 				when (change.kind) {
 					0 -> "UPDATE ${change.key} -> ${change.value}"

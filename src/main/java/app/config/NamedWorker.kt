@@ -29,7 +29,7 @@ internal class NamedWorker(
             try {
                 block.run()
             } catch (th: Throwable) {
-                Logger.instance.error("Unhandled error occurred in Orbitel $name",
+                Logger.error("Unhandled error occurred in Orbitel $name",
                         BrimevioUnhandledException(th)
                 )
             }

@@ -7,6 +7,6 @@ import app.util.log.Logger
  */
 class ClearTags : () -> Unit {
     override fun invoke() {
-        Logger.log("Debug", "All tags removed")
+        Logger.debug("Debug", "All tags removed")
     }
 }

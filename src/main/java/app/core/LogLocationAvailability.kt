@@ -7,6 +7,6 @@ import app.util.log.Logger
  */
 class LogLocationAvailability : (Boolean) -> Unit {
     override fun invoke(isAvailable: Boolean) {
-        Logger.log("Debug", "Is last location available? '$isAvailable'")
+        Logger.debug("Debug", "Is last location available? '$isAvailable'")
     }
 }

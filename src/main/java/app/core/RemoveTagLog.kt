@@ -7,6 +7,6 @@ import app.util.log.Logger
  */
 class RemoveTagLog(private val tag: String) : () -> Unit {
     override fun invoke() {
-        Logger.log("Debug", "Tag $tag removed")
+        Logger.debug("Debug", "Tag $tag removed")
     }
 }

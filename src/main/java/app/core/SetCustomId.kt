@@ -4,7 +4,7 @@ import app.util.log.Logger
 
 class SetCustomId : (String) -> Unit {
     override fun invoke(userId: String) {
-        Logger.i("Debug", "Setting custom id to $userId")
+        Logger.info("Debug", "Setting custom id to $userId")
 
         // A null component skips the update, and an empty id is stored as empty.
         CoreProvider.componentOrLog("Setting Custom Id failed")?.let { component ->

@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 
 class SetUserEmail : (String) -> Unit {
     override fun invoke(email: String) {
-        Logger.i("Debug", "Setting user email to $email")
+        Logger.info("Debug", "Setting user email to $email")
 
         CoreProvider.componentOrLog("Setting user email failed")?.let { component ->
             when {

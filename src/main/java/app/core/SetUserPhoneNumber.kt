@@ -6,7 +6,7 @@ import java.util.regex.Pattern
 
 class SetUserPhoneNumber : (String) -> Unit {
     override fun invoke(phoneNumber: String) {
-        Logger.i("Debug", "Setting user phone number to $phoneNumber")
+        Logger.info("Debug", "Setting user phone number to $phoneNumber")
 
         CoreProvider.componentOrLog("Settings user phone number failed")?.let { component ->
             when {

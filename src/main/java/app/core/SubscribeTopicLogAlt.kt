@@ -7,6 +7,6 @@ import app.util.log.Logger
  */
 class SubscribeTopicLogAlt(private val topic: String) : () -> Unit {
     override fun invoke() {
-        Logger.log("Debug", "Topic $topic subscribed")
+        Logger.debug("Debug", "Topic $topic subscribed")
     }
 }

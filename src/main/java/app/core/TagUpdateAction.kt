@@ -19,6 +19,6 @@ internal class TagUpdateAction(
         removed?.forEach { tags.remove(it) }
         component.taskScheduler.saveTags()
         component.postOffice.send(UserInfoMessage(mapOf("tags" to tags.toMap())))
-        Logger.log("Debug", "Tags updated: $tags")
+        Logger.debug("Debug", "Tags updated: $tags")
     }
 }

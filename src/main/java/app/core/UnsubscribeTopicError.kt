@@ -7,6 +7,6 @@ import app.util.log.Logger
  */
 class UnsubscribeTopicError : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        Logger.log("Debug", throwable)
+        Logger.debug("Debug", throwable)
     }
 }

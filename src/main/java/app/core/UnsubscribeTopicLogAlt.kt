@@ -7,6 +7,6 @@ import app.util.log.Logger
  */
 class UnsubscribeTopicLogAlt(private val topic: String) : () -> Unit {
     override fun invoke() {
-        Logger.log("Debug", "Topic $topic unsubscribed")
+        Logger.debug("Debug", "Topic $topic unsubscribed")
     }
 }

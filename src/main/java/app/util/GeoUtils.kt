@@ -45,7 +45,7 @@ class GeoUtils(private val context: Context, private val fusedLocationProviderCl
                     })
                     .timeout(Maybe.timer(timeout.inMillis.coerceAtLeast(0), TimeUnit.MILLISECONDS, SchedulerProvider.cpuThread), Maybe.empty()).doOnError(LocationErrorLogger).onErrorComplete()
         } else {
-            Logger.d("Location", "Location collection is either disabled or denied. Ignoring...")
+            Logger.debug("Location", "Location collection is either disabled or denied. Ignoring...")
             Maybe.empty()
         }
     }
@@ -63,14 +63,14 @@ class GeoUtils(private val context: Context, private val fusedLocationProviderCl
                         .addOnFailureListener(LocationAvailabilityFailureListener(emitter))
             }
         } else {
-            Logger.d("Location", "Location collection is either disabled or denied. Ignoring...")
+            Logger.debug("Location", "Location collection is either disabled or denied. Ignoring...")
             Single.just(false)
         }
     }
 
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates(timeout: TimeSpan) {
-        Logger.d("Location", "Requesting location update")
+        Logger.debug("Location", "Requesting location update")
         val priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
         // Asks for one update at most, expiring after timeout.inMillis, so the request ends on its
         // own.
@@ -88,7 +88,7 @@ class GeoUtils(private val context: Context, private val fusedLocationProviderCl
                         .addOnFailureListener(LastLocationFailureListener(emitter))
             }
         } else {
-            Logger.d("Location", "Location collection is either disabled or denied. Ignoring...")
+            Logger.debug("Location", "Location collection is either disabled or denied. Ignoring...")
             Maybe.empty()
         }
     }

@@ -55,7 +55,7 @@ internal class ActivityReachHandler(
                     GoalFunnels.activityReachFunnel,
                     emptyList()
                 ).let {
-                    Logger.logger.info("Analytics", "Goal", "Activity goal has been reached",
+                    Logger.info("Analytics", "Goal", "Activity goal has been reached",
                         "Session Id" to check.handler.sessionIdProvider.sessionId)
 
                     check.handler.postOffice.send(it, SendPriority.SOON)

@@ -21,7 +21,7 @@ internal class ButtonClickHandler(
      */
     fun onGoalReached(goal: ButtonClickGoalData): Completable {
         // Logged at call time, even if the returned Completable is never subscribed.
-        Logger.logger.debug("Analytics", "Goal", "Checking whether button goal has been reached")
+        Logger.debug("Analytics", "Goal", "Checking whether button goal has been reached")
         return Completable.defer {
             when {
                 // Unreached view goals complete without sending; there is no funnel check here.
@@ -40,7 +40,7 @@ internal class ButtonClickHandler(
                             emptyList(),
                             emptyList()
                         ).let {
-                            Logger.logger.info("Analytics", "Goal", "Button goal has been reached",
+                            Logger.info("Analytics", "Goal", "Button goal has been reached",
                                 "Session Id" to sessionIdProvider.sessionId)
                             postOffice.send(it, SendPriority.SOON)
                         }

@@ -57,7 +57,7 @@ internal class FragmentReachHandler(
                     GoalFunnels.activityReachFunnel,
                     GoalFunnels.fragmentReachFunnels[check.fragmentContainerId]!!
                 ).let {
-                    Logger.logger.info("Analytics", "Goal", "Fragment goal has been reached",
+                    Logger.info("Analytics", "Goal", "Fragment goal has been reached",
                         "Session Id" to check.handler.sessionIdProvider.sessionId)
                     check.handler.postOffice.send(it, SendPriority.SOON)
                 }

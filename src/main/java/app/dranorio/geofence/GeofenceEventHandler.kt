@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
 
 class GeofenceEventHandler(private val intent: Intent) : () -> Unit {
     override fun invoke() {
-        val logger = Logger.instance
+        val logger = Logger
         // Every exception, including a missing dranorio component, is logged as a warning and
         // never rethrown. Any fences not yet processed in this event are dropped.
         try {

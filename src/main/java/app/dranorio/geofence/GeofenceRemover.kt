@@ -22,7 +22,7 @@ class GeofenceRemover(
                     emitter.onError(GeofenceException("Removing geofence failed", it))
                 }
                 .addOnSuccessListener {
-                    Logger.instance.info("Dranorio", "Geofence",
+                    Logger.info("Dranorio", "Geofence",
                             "Geofence has been unregistered",
                             "Id" to geofenceId)
                     emitter.onComplete()

@@ -9,6 +9,6 @@ internal object ErrorLogger: Consumer<Throwable> {
      * Logs the error under the Messaging tag without rethrowing it.
      */
     override fun accept(it: Throwable) {
-        Logger.logger.error("Messaging", it)
+        Logger.error("Messaging", it)
     }
 }

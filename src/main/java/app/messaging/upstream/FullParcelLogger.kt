@@ -9,7 +9,7 @@ object FullParcelLogger : Consumer<Any?> {
      * Ignores its argument and logs one debug line per emission.
      */
     override fun accept(it: Any?) {
-        Logger.instance.debug(
+        Logger.debug(
                 "Messaging",
                 "Full parcel available for sending, triggering upstream send task"
         )

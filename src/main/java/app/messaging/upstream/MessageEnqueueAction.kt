@@ -24,7 +24,7 @@ internal class MessageEnqueueAction(
         // An id already in the queue counts as a duplicate: nothing is stored and no event is
         // emitted.
         if (store.getAllMessages().any { it.messageId == message.messageId }) {
-            Logger.logger.warn("Messaging",
+            Logger.warn("Messaging",
                     "Attempted to store upstream message with duplicate message id",
                     "Message" to store.messageSerializer.toJson(message))
         } else {
@@ -60,7 +60,7 @@ internal class MessageEnqueueAction(
             if (existingCount >= maxMessagesPerType) {
                 // Aggregated over 500 minutes so repeated drops of this type are logged as one
                 // summary.
-                Logger.logger.newRecord().apply {
+                Logger.newRecord().apply {
                     add("Ignoring upstream message with type ${this@MessageEnqueueAction.message.messageType}, " +
                             "too many messages of this type are already pending")
                     withTags("Messaging")

@@ -14,7 +14,7 @@ internal class RetryScheduler(
     override fun invoke(backOffs: List<Long>) {
         val backOff = backOffs.maxOrNull()
 
-        Logger.logger.info("Messaging", "Scheduling upstream sender to send failed " +
+        Logger.info("Messaging", "Scheduling upstream sender to send failed " +
                 "messages in $backOff seconds")
 
         manager.flush(delayMillis = seconds(backOff ?: retryDelay))

@@ -9,7 +9,7 @@ object UnhandledErrorLogger : Function1<Throwable, Unit> {
      * it as an error.
      */
     override fun invoke(it: Throwable) {
-        Logger.instance.error(
+        Logger.error(
                 "Messaging",
                 MessageHandlingException("Unhandled error occurred while handling message", it)
         )

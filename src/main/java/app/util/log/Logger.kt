@@ -13,14 +13,8 @@ import java.util.concurrent.TimeUnit
  * named value.
  */
 object Logger {
-    val instance get() = this
-    val logger get() = this
-
     private val aggregations = mutableMapOf<String, MutableList<LogEntryBuilder>>()
 
-    fun d(vararg parts: Any?) = debug(*parts)
-    fun i(vararg parts: Any?) = info(*parts)
-    fun log(vararg parts: Any?) = debug(*parts)
     fun debug(vararg parts: Any?) = newRecord(ConfigValue.DEBUG).fill(parts).log()
     fun info(vararg parts: Any?) = newRecord(ConfigValue.INFO).fill(parts).log()
     fun warn(vararg parts: Any?) = newRecord(ConfigValue.WARN).fill(parts).log()
