@@ -17,7 +17,7 @@ import app.model.TrackInfo;
 import com.bumptech.glide.Glide;
 
 /**
- * Binds TrackInfo rows to item_compare with artist, source and cover. A tap goes through
+ * Binds TrackInfo rows to item_compare with name, singerName and cover. A tap goes through
  * ModelSelectListener.
  */
 public class CompareListAdapter extends RecyclerView.Adapter {
@@ -39,8 +39,8 @@ public class CompareListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CompareViewHolder viewHolder = (CompareViewHolder) holder;
         TrackInfo item = items.get(position);
-        viewHolder.titleView.setText(item.artist);
-        viewHolder.singerView.setText(item.source);
+        viewHolder.titleView.setText(item.name);
+        viewHolder.singerView.setText(item.singerName);
         Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.imageView);
         // A tap copies this adapter's whole list into G.playQueue. The display order here
         // becomes the playlist order, and position is the track index into it.

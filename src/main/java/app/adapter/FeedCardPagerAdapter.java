@@ -81,8 +81,8 @@ public class FeedCardPagerAdapter extends PagerAdapter implements CardSource
         imageView = wrapperLayout.findViewById(R.id.imgASslider);
         cardContainer = wrapperLayout.findViewById(R.id.cardHslider);
 
-        titleView.setText(item.artist);
-        nameView.setText(item.source);
+        titleView.setText(item.name);
+        nameView.setText(item.singerName);
 
         Glide.with(MainApplication.appContext).load(item.imageUrl).into(imageView);
 

@@ -42,7 +42,7 @@ public class SectionClickListener implements View.OnClickListener {
 
         if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
             // Pushes the id of the clicked row's track.
-            MainApplication.playedTrackIds.add(holder.getListAdapter().items.get(position).index);
+            MainApplication.playedTrackIds.add(holder.getListAdapter().items.get(position).id);
             Log.i("addtolist85", "=" + MainApplication.singerId);
         }
         if (MainApplication.mediaPlayer.isPlaying()) {

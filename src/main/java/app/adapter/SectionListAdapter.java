@@ -49,7 +49,7 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // Type 0 is returned only for ITEM owners. A NullPointerException, from a null entry or a
         // null items list, is printed and the row gets type 1.
         try {
-            if (items.get(pos).owner == ItemType.ITEM) {
+            if (items.get(pos).type == ItemType.ITEM) {
                 return 0;
             }
         } catch (NullPointerException e) {
@@ -70,11 +70,11 @@ public class SectionListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 Log.w("position000", "" + position);
                 final TrackInfo item = this.items.get(position);
                 // Stores the track's id, not the row position.
-                selectedId = item.index;
-                holder.titleView.setText(item.artist);
-                Log.i("result000557", item.artist);
-                holder.likesCountView.setText(item.duration + "");
-                holder.artistView.setText(item.source);
+                selectedId = item.id;
+                holder.titleView.setText(item.name);
+                Log.i("result000557", item.name);
+                holder.likesCountView.setText(item.likesCount + "");
+                holder.artistView.setText(item.singerName);
                 Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.imageView);
 
                 holder.container.setOnClickListener(new SectionClickListener(holder, position));

@@ -37,7 +37,7 @@ public class TrackClickListener implements View.OnClickListener {
 
         // On the singer screen this pushes the id of the clicked row's track.
         if (MainApplication.currentFragment.getClass() == SingerFragment.class) {
-            MainApplication.playedTrackIds.add(adapter.tracks.get(position).index);
+            MainApplication.playedTrackIds.add(adapter.tracks.get(position).id);
             Log.i("addtolist85", "=" + MainApplication.singerId);
         }
         // Playback stops before the new track is chosen.

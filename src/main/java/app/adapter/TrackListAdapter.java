@@ -37,14 +37,14 @@ public class TrackListAdapter extends RecyclerView.Adapter {
         TrackInfo item = tracks.get(position);
         // Each bind overwrites this, so while scrolling it holds the id of whichever row was bound
         // last. It is -1 before any bind.
-        selectedId = item.index;
+        selectedId = item.id;
 
-        holder.titleView.setText(item.artist);
-        Log.i("result000557", item.artist);
+        holder.titleView.setText(item.name);
+        Log.i("result000557", item.name);
         // Concatenating with "" passes text to setText, so a number is never taken as a
         // resource id.
-        holder.likesCountView.setText(item.duration + "");
-        holder.artistView.setText(item.source);
+        holder.likesCountView.setText(item.likesCount + "");
+        holder.artistView.setText(item.singerName);
         Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.imageView);
 
         // A new listener on each bind keeps the position in step with the row's current index.

@@ -17,7 +17,7 @@ import app.model.TrackInfo;
 import com.bumptech.glide.Glide;
 
 /**
- * Binds TrackInfo rows to item_variant. artist, duration and source fill the text views, and cover
+ * Binds TrackInfo rows to item_variant. name, likesCount and singerName fill the text views, and cover
  * goes with photoView to the Glide chain.
  */
 public class VariantListAdapter extends RecyclerView.Adapter {
@@ -39,12 +39,12 @@ public class VariantListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VariantViewHolder viewHolder = (VariantViewHolder) holder;
         TrackInfo item = items.get(position);
-        viewHolder.titleView.setText(item.artist);
-        // duration becomes text through StringBuilder, so 245 becomes "245". A bare int passed to
+        viewHolder.titleView.setText(item.name);
+        // likesCount becomes text through StringBuilder, so 245 becomes "245". A bare int passed to
         // setText would be read as a resource id.
         viewHolder.detailView.setText(
-                new StringBuilder().append(item.duration).append("").toString());
-        viewHolder.singerView.setText(item.source);
+                new StringBuilder().append(item.likesCount).append("").toString());
+        viewHolder.singerView.setText(item.singerName);
         Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.photoView);
         // Each bind hands HomeCarClickListener this adapter, whose whole list can become
         // G.playQueue on tap.

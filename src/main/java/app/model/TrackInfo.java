@@ -5,36 +5,36 @@ import app.cache.ItemType;
 import java.io.Serializable;
 
 /**
- * Because the class is Serializable, an owner that is set must also be serializable, or writing
+ * Because the class is Serializable, a type that is set must also be serializable, or writing
  * fails.
  */
 public class TrackInfo implements Serializable
 {
-    public ItemType   owner;
-    public int        index;
-    public String     artist;
-    public String     album;
-    public String     genre;
-    public int        duration;
-    public int        rating;
+    public ItemType   type;
+    public int        id;
+    public String     name;
+    public String     lyric;
+    public String     downloadLink;
+    public int        likesCount;
+    public int        singerId;
     public String     imageUrl;
-    public String     source;
-    public boolean    enabled;
-    public boolean    visible;
+    public String     singerName;
+    public boolean    liked;
+    public boolean    saved;
 
     /**
-     * index and rating use -1 for unset and owner starts null. enabled and visible keep Java's
+     * id and singerId use -1 for unset and type starts null. liked and saved keep Java's
      * default false.
      */
     public TrackInfo() {
-        owner           = null;
-        index           = -1;
-        artist          = "";
-        album           = "";
-        genre           = "";
-        duration        = 0;
-        rating          = -1;
+        type            = null;
+        id              = -1;
+        name            = "";
+        lyric           = "";
+        downloadLink    = "";
+        likesCount      = 0;
+        singerId        = -1;
         imageUrl        = "";
-        source          = "";
+        singerName      = "";
     }
 }

@@ -191,23 +191,23 @@ public class AlbumFragment extends BaseNavFragment {
                                     for (int i = 0; i < items.length(); i++) {
                                         TrackInfo musicInfo = new TrackInfo();
                                         JSONObject item = items.getJSONObject(i);
-                                        musicInfo.index = item.getInt("id");
+                                        musicInfo.id = item.getInt("id");
                                         // The getX calls whose results are discarded still throw
                                         // JSONException on a missing or mistyped key, and that
                                         // aborts the rest of the page.
                                         item.getString("name");
-                                        musicInfo.artist = item.getString("name_fa");
+                                        musicInfo.name = item.getString("name_fa");
                                         item.getString("image");
-                                        musicInfo.album = item.getString("lyric");
-                                        musicInfo.genre = item.getString("downoad_links");
-                                        musicInfo.duration = item.getInt("likes_count");
+                                        musicInfo.lyric = item.getString("lyric");
+                                        musicInfo.downloadLink = item.getString("downoad_links");
+                                        musicInfo.likesCount = item.getInt("likes_count");
                                         item.getInt("comments_count");
                                         item.getInt("plays_count");
                                         item.getInt("album_id");
-                                        // rating is overwritten below by singer_info.id.
-                                        musicInfo.rating = item.getInt("singer_id");
-                                        musicInfo.enabled = item.getBoolean("ILiked");
-                                        musicInfo.visible = item.getBoolean("ISaved");
+                                        // singerId is overwritten below by singer_info.id.
+                                        musicInfo.singerId = item.getInt("singer_id");
+                                        musicInfo.liked = item.getBoolean("ILiked");
+                                        musicInfo.saved = item.getBoolean("ISaved");
                                         // Missing timestamps are tolerated; any other missing key
                                         // ends the loop, and the tracks added before it stay in
                                         // G.albumTracks.
@@ -219,8 +219,8 @@ public class AlbumFragment extends BaseNavFragment {
                                         }
                                         musicInfo.imageUrl = item.getString("UrlImage");
                                         JSONObject singerInfo = item.getJSONObject("singer_info");
-                                        musicInfo.source = singerInfo.getString("name_fa");
-                                        musicInfo.rating = singerInfo.getInt("id");
+                                        musicInfo.singerName = singerInfo.getString("name_fa");
+                                        musicInfo.singerId = singerInfo.getInt("id");
                                         G.albumTracks.add(musicInfo);
                                         loaded = true;
                                         Log.i("result0007", "get stutus=" + items);
@@ -268,19 +268,19 @@ public class AlbumFragment extends BaseNavFragment {
                             for (int i = 0; i < items.length(); i++) {
                                 TrackInfo musicInfo = new TrackInfo();
                                 JSONObject item = items.getJSONObject(i);
-                                musicInfo.index = item.getInt("id");
+                                musicInfo.id = item.getInt("id");
                                 item.getString("name");
-                                musicInfo.artist = item.getString("name_fa");
+                                musicInfo.name = item.getString("name_fa");
                                 item.getString("image");
-                                musicInfo.album = item.getString("lyric");
-                                musicInfo.genre = item.getString("downoad_links");
-                                musicInfo.duration = item.getInt("likes_count");
+                                musicInfo.lyric = item.getString("lyric");
+                                musicInfo.downloadLink = item.getString("downoad_links");
+                                musicInfo.likesCount = item.getInt("likes_count");
                                 item.getInt("comments_count");
                                 item.getInt("plays_count");
                                 item.getInt("album_id");
-                                musicInfo.rating = item.getInt("singer_id");
-                                musicInfo.enabled = item.getBoolean("ILiked");
-                                musicInfo.visible = item.getBoolean("ISaved");
+                                musicInfo.singerId = item.getInt("singer_id");
+                                musicInfo.liked = item.getBoolean("ILiked");
+                                musicInfo.saved = item.getBoolean("ISaved");
                                 try {
                                     item.getInt("created_at");
                                     item.getInt("updated_at");
@@ -289,8 +289,8 @@ public class AlbumFragment extends BaseNavFragment {
                                 }
                                 musicInfo.imageUrl = item.getString("UrlImage");
                                 JSONObject singerInfo = item.getJSONObject("singer_info");
-                                musicInfo.source = singerInfo.getString("name_fa");
-                                musicInfo.rating = singerInfo.getInt("id");
+                                musicInfo.singerName = singerInfo.getString("name_fa");
+                                musicInfo.singerId = singerInfo.getInt("id");
                                 G.albumTracks.add(musicInfo);
                                 loaded = true;
                                 Log.i("result0007", "get stutus=" + items);

@@ -684,21 +684,21 @@ public class HomeFragment extends BaseNavFragment {
                                     musicJson = musicsJson.getJSONObject(i);
                                 }
 
-                                track.index = musicJson.getInt("id");
+                                track.id = musicJson.getInt("id");
                                 musicJson.getString("name");
-                                track.artist = musicJson.getString("name_fa");
+                                track.name = musicJson.getString("name_fa");
                                 musicJson.getString("image");
-                                track.album = musicJson.getString("lyric");
-                                track.genre = musicJson.getString("downoad_links");
-                                track.duration = musicJson.getInt("likes_count");
+                                track.lyric = musicJson.getString("lyric");
+                                track.downloadLink = musicJson.getString("downoad_links");
+                                track.likesCount = musicJson.getInt("likes_count");
                                 musicJson.getInt("comments_count");
                                 musicJson.getInt("plays_count");
                                 musicJson.getInt("album_id");
-                                // rating is overwritten further down with singer_info's id. This
+                                // singerId is overwritten further down with singer_info's id. This
                                 // read only requires singer_id to be present as an int.
-                                track.rating = musicJson.getInt("singer_id");
-                                track.enabled = musicJson.getBoolean("ILiked");
-                                track.visible = musicJson.getBoolean("ISaved");
+                                track.singerId = musicJson.getInt("singer_id");
+                                track.liked = musicJson.getBoolean("ILiked");
+                                track.saved = musicJson.getBoolean("ISaved");
                                 // Timestamps are read as ints here. A missing or non-numeric value
                                 // is logged and the entry is kept.
                                 try {
@@ -711,8 +711,8 @@ public class HomeFragment extends BaseNavFragment {
                                 // singer_info is required. An entry without it stops the loop
                                 // through the outer catch.
                                 innerObject = musicJson.getJSONObject("singer_info");
-                                track.source = innerObject.getString("name_fa");
-                                track.rating = innerObject.getInt("id");
+                                track.singerName = innerObject.getString("name_fa");
+                                track.singerId = innerObject.getInt("id");
 
 
                                 G.homeTopTracks.add(track);
@@ -791,19 +791,19 @@ public class HomeFragment extends BaseNavFragment {
                                             musicJson = musicsJson.getJSONObject(i);
                                         }
 
-                                        track.index = musicJson.getInt("id");
+                                        track.id = musicJson.getInt("id");
                                         musicJson.getString("name");
-                                        track.artist = musicJson.getString("name_fa");
+                                        track.name = musicJson.getString("name_fa");
                                         musicJson.getString("image");
-                                        track.album = musicJson.getString("lyric");
-                                        track.genre = musicJson.getString("downoad_links");
-                                        track.duration = musicJson.getInt("likes_count");
+                                        track.lyric = musicJson.getString("lyric");
+                                        track.downloadLink = musicJson.getString("downoad_links");
+                                        track.likesCount = musicJson.getInt("likes_count");
                                         musicJson.getInt("comments_count");
                                         musicJson.getInt("plays_count");
                                         musicJson.getInt("album_id");
-                                        track.rating = musicJson.getInt("singer_id");
-                                        track.enabled = musicJson.getBoolean("ILiked");
-                                        track.visible = musicJson.getBoolean("ISaved");
+                                        track.singerId = musicJson.getInt("singer_id");
+                                        track.liked = musicJson.getBoolean("ILiked");
+                                        track.saved = musicJson.getBoolean("ISaved");
                                         try {
                                             musicJson.getInt("created_at");
                                             musicJson.getInt("updated_at");
@@ -812,10 +812,10 @@ public class HomeFragment extends BaseNavFragment {
                                         }
                                         track.imageUrl = musicJson.getString("UrlImage");
                                         innerObject = musicJson.getJSONObject("singer_info");
-                                        track.source = innerObject.getString("name_fa");
-                                        // Last write wins: rating ends up as singer_info's id, not
+                                        track.singerName = innerObject.getString("name_fa");
+                                        // Last write wins: singerId ends up as singer_info's id, not
                                         // the singer_id read earlier.
-                                        track.rating = innerObject.getInt("id");
+                                        track.singerId = innerObject.getInt("id");
 
 
                                         G.homeTopTracks.add(track);
@@ -915,19 +915,19 @@ public class HomeFragment extends BaseNavFragment {
                                 JSONObject innerObject;
 
                                 JSONObject musicJson = musicsJson.getJSONObject(i);
-                                track.index = musicJson.getInt("id");
+                                track.id = musicJson.getInt("id");
                                 musicJson.getString("name");
-                                track.artist = musicJson.getString("name_fa");
+                                track.name = musicJson.getString("name_fa");
                                 musicJson.getString("image");
-                                track.album = musicJson.getString("lyric");
-                                track.genre = musicJson.getString("downoad_links");
-                                track.duration = musicJson.getInt("likes_count");
+                                track.lyric = musicJson.getString("lyric");
+                                track.downloadLink = musicJson.getString("downoad_links");
+                                track.likesCount = musicJson.getInt("likes_count");
                                 musicJson.getInt("comments_count");
                                 musicJson.getInt("plays_count");
                                 musicJson.getInt("album_id");
-                                track.rating = musicJson.getInt("singer_id");
-                                track.enabled = musicJson.getBoolean("ILiked");
-                                track.visible = musicJson.getBoolean("ISaved");
+                                track.singerId = musicJson.getInt("singer_id");
+                                track.liked = musicJson.getBoolean("ILiked");
+                                track.saved = musicJson.getBoolean("ISaved");
                                 try {
                                     musicJson.getInt("created_at");
                                     musicJson.getInt("updated_at");
@@ -936,8 +936,8 @@ public class HomeFragment extends BaseNavFragment {
                                 }
                                 track.imageUrl = musicJson.getString("UrlImage");
                                 innerObject = musicJson.getJSONObject("singer_info");
-                                track.source = innerObject.getString("name_fa");
-                                track.rating = innerObject.getInt("id");
+                                track.singerName = innerObject.getString("name_fa");
+                                track.singerId = innerObject.getInt("id");
 
 
                                 G.homeLatestTracks.add(track);
@@ -1015,19 +1015,19 @@ public class HomeFragment extends BaseNavFragment {
                                         JSONObject innerObject;
 
                                         JSONObject musicJson = musicsJson.getJSONObject(i);
-                                        track.index = musicJson.getInt("id");
+                                        track.id = musicJson.getInt("id");
                                         musicJson.getString("name");
-                                        track.artist = musicJson.getString("name_fa");
+                                        track.name = musicJson.getString("name_fa");
                                         musicJson.getString("image");
-                                        track.album = musicJson.getString("lyric");
-                                        track.genre = musicJson.getString("downoad_links");
-                                        track.duration = musicJson.getInt("likes_count");
+                                        track.lyric = musicJson.getString("lyric");
+                                        track.downloadLink = musicJson.getString("downoad_links");
+                                        track.likesCount = musicJson.getInt("likes_count");
                                         musicJson.getInt("comments_count");
                                         musicJson.getInt("plays_count");
                                         musicJson.getInt("album_id");
-                                        track.rating = musicJson.getInt("singer_id");
-                                        track.enabled = musicJson.getBoolean("ILiked");
-                                        track.visible = musicJson.getBoolean("ISaved");
+                                        track.singerId = musicJson.getInt("singer_id");
+                                        track.liked = musicJson.getBoolean("ILiked");
+                                        track.saved = musicJson.getBoolean("ISaved");
                                         try {
                                             musicJson.getInt("created_at");
                                             musicJson.getInt("updated_at");
@@ -1036,8 +1036,8 @@ public class HomeFragment extends BaseNavFragment {
                                         }
                                         track.imageUrl = musicJson.getString("UrlImage");
                                         innerObject = musicJson.getJSONObject("singer_info");
-                                        track.source = innerObject.getString("name_fa");
-                                        track.rating = innerObject.getInt("id");
+                                        track.singerName = innerObject.getString("name_fa");
+                                        track.singerId = innerObject.getInt("id");
 
 
                                         G.homeLatestTracks.add(track);
@@ -1580,19 +1580,19 @@ public class HomeFragment extends BaseNavFragment {
                                 TrackInfo track = new TrackInfo();
                                 JSONObject innerObject;
                                 JSONObject musicJson = jsonArray.getJSONObject(i);
-                                track.index = musicJson.getInt("id");
+                                track.id = musicJson.getInt("id");
                                 musicJson.getString("name");
-                                track.artist = musicJson.getString("name_fa");
+                                track.name = musicJson.getString("name_fa");
                                 musicJson.getString("image");
-                                track.album = musicJson.getString("lyric");
-                                track.genre = musicJson.getString("downoad_links");
-                                track.duration = musicJson.getInt("likes_count");
+                                track.lyric = musicJson.getString("lyric");
+                                track.downloadLink = musicJson.getString("downoad_links");
+                                track.likesCount = musicJson.getInt("likes_count");
                                 musicJson.getInt("comments_count");
                                 musicJson.getInt("plays_count");
                                 musicJson.getInt("album_id");
-                                track.rating = musicJson.getInt("singer_id");
-                                track.enabled = musicJson.getBoolean("ILiked");
-                                track.visible = musicJson.getBoolean("ISaved");
+                                track.singerId = musicJson.getInt("singer_id");
+                                track.liked = musicJson.getBoolean("ILiked");
+                                track.saved = musicJson.getBoolean("ISaved");
                                 try {
                                     musicJson.getInt("created_at");
                                     musicJson.getInt("updated_at");
@@ -1601,8 +1601,8 @@ public class HomeFragment extends BaseNavFragment {
                                 }
                                 track.imageUrl = musicJson.getString("UrlImage");
                                 innerObject = musicJson.getJSONObject("singer_info");
-                                track.source = innerObject.getString("name_fa");
-                                track.rating = innerObject.getInt("id");
+                                track.singerName = innerObject.getString("name_fa");
+                                track.singerId = innerObject.getInt("id");
 
                                 // One null placeholder is added per item, keeping cardViews the
                                 // same length as items.
@@ -1693,19 +1693,19 @@ public class HomeFragment extends BaseNavFragment {
                                         TrackInfo track = new TrackInfo();
                                         JSONObject innerObject;
                                         JSONObject musicJson = jsonArray.getJSONObject(i);
-                                        track.index = musicJson.getInt("id");
+                                        track.id = musicJson.getInt("id");
                                         musicJson.getString("name");
-                                        track.artist = musicJson.getString("name_fa");
+                                        track.name = musicJson.getString("name_fa");
                                         musicJson.getString("image");
-                                        track.album = musicJson.getString("lyric");
-                                        track.genre = musicJson.getString("downoad_links");
-                                        track.duration = musicJson.getInt("likes_count");
+                                        track.lyric = musicJson.getString("lyric");
+                                        track.downloadLink = musicJson.getString("downoad_links");
+                                        track.likesCount = musicJson.getInt("likes_count");
                                         musicJson.getInt("comments_count");
                                         musicJson.getInt("plays_count");
                                         musicJson.getInt("album_id");
-                                        track.rating = musicJson.getInt("singer_id");
-                                        track.enabled = musicJson.getBoolean("ILiked");
-                                        track.visible = musicJson.getBoolean("ISaved");
+                                        track.singerId = musicJson.getInt("singer_id");
+                                        track.liked = musicJson.getBoolean("ILiked");
+                                        track.saved = musicJson.getBoolean("ISaved");
                                         try {
                                             musicJson.getInt("created_at");
                                             musicJson.getInt("updated_at");
@@ -1714,8 +1714,8 @@ public class HomeFragment extends BaseNavFragment {
                                         }
                                         track.imageUrl = musicJson.getString("UrlImage");
                                         innerObject = musicJson.getJSONObject("singer_info");
-                                        track.source = innerObject.getString("name_fa");
-                                        track.rating = innerObject.getInt("id");
+                                        track.singerName = innerObject.getString("name_fa");
+                                        track.singerId = innerObject.getInt("id");
 
                                         pageAdapter.cardViews.add(null);
                                         pageAdapter.items.add(track);

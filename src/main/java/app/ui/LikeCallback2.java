@@ -37,10 +37,10 @@ public class LikeCallback2 implements Callback {
             G.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    Log.i("like02356", "" + G.currentTrack.enabled);
+                    Log.i("like02356", "" + G.currentTrack.liked);
                     // Toggle the like state and update the button
-                    G.currentTrack.enabled = !G.currentTrack.enabled;
-                    if (G.currentTrack.enabled) {
+                    G.currentTrack.liked = !G.currentTrack.liked;
+                    if (G.currentTrack.liked) {
                         owner.repeatButton.setImageResource(R.drawable.ic_favorite_24px2);
                         PlayerFragment.downloadIfMissing(owner);
                     } else {

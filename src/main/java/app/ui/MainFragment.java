@@ -274,21 +274,21 @@ public class MainFragment extends BaseNavFragment {
                             TrackInfo trackInfo = new TrackInfo();
                             jsonArray.getJSONObject(i);
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
-                            trackInfo.index = jsonObject.getInt("id");
+                            trackInfo.id = jsonObject.getInt("id");
                             // Values read here but not stored still require their keys. A missing
                             // key throws and ends the loop.
                             jsonObject.getString("name");
-                            trackInfo.artist = jsonObject.getString("name_fa");
+                            trackInfo.name = jsonObject.getString("name_fa");
                             jsonObject.getString("image");
-                            trackInfo.album = jsonObject.getString("lyric");
-                            trackInfo.genre = jsonObject.getString("downoad_links");
-                            trackInfo.enabled = jsonObject.getBoolean("ILiked");
-                            trackInfo.visible = jsonObject.getBoolean("ISaved");
-                            trackInfo.duration = jsonObject.getInt("likes_count");
+                            trackInfo.lyric = jsonObject.getString("lyric");
+                            trackInfo.downloadLink = jsonObject.getString("downoad_links");
+                            trackInfo.liked = jsonObject.getBoolean("ILiked");
+                            trackInfo.saved = jsonObject.getBoolean("ISaved");
+                            trackInfo.likesCount = jsonObject.getInt("likes_count");
                             jsonObject.getInt("comments_count");
                             jsonObject.getInt("plays_count");
                             jsonObject.getInt("album_id");
-                            trackInfo.rating = jsonObject.getInt("singer_id");
+                            trackInfo.singerId = jsonObject.getInt("singer_id");
                             // Timestamps are optional. A missing or non-int value is logged and
                             // the item is still added.
                             try {
@@ -300,10 +300,10 @@ public class MainFragment extends BaseNavFragment {
                             }
                             trackInfo.imageUrl = jsonObject.getString("UrlImage");
                             JSONObject singerInfo = jsonObject.getJSONObject("singer_info");
-                            trackInfo.source = singerInfo.getString("name_fa");
-                            // This replaces the rating taken from singer_id above with
+                            trackInfo.singerName = singerInfo.getString("name_fa");
+                            // This replaces the singerId taken from singer_id above with
                             // singer_info.id.
-                            trackInfo.rating = singerInfo.getInt("id");
+                            trackInfo.singerId = singerInfo.getInt("id");
                             MainApplication.libraryTracks.add(trackInfo);
                             Log.i("response53530", "get stutus=");
                         }

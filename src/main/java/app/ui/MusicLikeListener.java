@@ -28,12 +28,12 @@ public class MusicLikeListener implements View.OnClickListener
         {
             MainApplication.showInterstitialAd();
             // The shared liked flag chooses the endpoint, and this listener never flips it.
-            if (MainApplication.currentTrack.enabled)
+            if (MainApplication.currentTrack.liked)
             {
                 PlayerFragment.postAuthorized(
                     owner,
                     "https://media-portal.example/api/musics/" +
-                    MainApplication.currentTrack.index +
+                    MainApplication.currentTrack.id +
                     "/unlike"
                 );
             }
@@ -42,7 +42,7 @@ public class MusicLikeListener implements View.OnClickListener
                 PlayerFragment.postAuthorized(
                     owner,
                     "https://media-portal.example/api/musics/" +
-                    MainApplication.currentTrack.index +
+                    MainApplication.currentTrack.id +
                     "/like"
                 );
             }

@@ -224,22 +224,22 @@ public class MusicListFragment extends BaseNavFragment {
                             for (int i = 0; i < dataArray.length(); i++) {
                                 JSONObject data = dataArray.getJSONObject(i);
                                 TrackInfo song = new TrackInfo();
-                                song.owner = ItemType.ITEM;
-                                song.index = data.getInt("id");
+                                song.type = ItemType.ITEM;
+                                song.id = data.getInt("id");
                                 // The value is discarded, but a missing key still throws and stops
                                 // the page.
                                 data.getString("name");
-                                song.artist = data.getString("name_fa");
+                                song.name = data.getString("name_fa");
                                 data.getString("image");
-                                song.album = data.getString("lyric");
-                                song.genre = data.getString("downoad_links");
-                                song.enabled = data.getBoolean("ILiked");
-                                song.visible = data.getBoolean("ISaved");
-                                song.duration = data.getInt("likes_count");
+                                song.lyric = data.getString("lyric");
+                                song.downloadLink = data.getString("downoad_links");
+                                song.liked = data.getBoolean("ILiked");
+                                song.saved = data.getBoolean("ISaved");
+                                song.likesCount = data.getInt("likes_count");
                                 data.getInt("comments_count");
                                 data.getInt("plays_count");
                                 data.getInt("album_id");
-                                song.rating = data.getInt("singer_id");
+                                song.singerId = data.getInt("singer_id");
                                 // Timestamps are checked in their own try, so a missing or
                                 // non-integer value is only logged and the row is still added.
                                 try {
@@ -253,8 +253,8 @@ public class MusicListFragment extends BaseNavFragment {
                                 // singer_info must be a JSON object, otherwise the page stops
                                 // here.
                                 JSONObject singer = data.getJSONObject("singer_info");
-                                song.source = singer.getString("name_fa");
-                                song.rating = singer.getInt("id");
+                                song.singerName = singer.getString("name_fa");
+                                song.singerId = singer.getInt("id");
 
 
                                 // Appended to the shared queue, so the adapter below shows every
@@ -358,20 +358,20 @@ public class MusicListFragment extends BaseNavFragment {
                                     for (int i = 0; i < dataArray.length(); i++) {
                                         JSONObject data = dataArray.getJSONObject(i);
                                         TrackInfo song = new TrackInfo();
-                                        song.owner = ItemType.ITEM;
-                                        song.index = data.getInt("id");
+                                        song.type = ItemType.ITEM;
+                                        song.id = data.getInt("id");
                                         data.getString("name");
-                                        song.artist = data.getString("name_fa");
+                                        song.name = data.getString("name_fa");
                                         data.getString("image");
-                                        song.album = data.getString("lyric");
-                                        song.genre = data.getString("downoad_links");
-                                        song.enabled = data.getBoolean("ILiked");
-                                        song.visible = data.getBoolean("ISaved");
-                                        song.duration = data.getInt("likes_count");
+                                        song.lyric = data.getString("lyric");
+                                        song.downloadLink = data.getString("downoad_links");
+                                        song.liked = data.getBoolean("ILiked");
+                                        song.saved = data.getBoolean("ISaved");
+                                        song.likesCount = data.getInt("likes_count");
                                         data.getInt("comments_count");
                                         data.getInt("plays_count");
                                         data.getInt("album_id");
-                                        song.rating = data.getInt("singer_id");
+                                        song.singerId = data.getInt("singer_id");
                                         try {
                                             data.getInt("created_at");
                                             data.getInt("updated_at");
@@ -381,8 +381,8 @@ public class MusicListFragment extends BaseNavFragment {
 
                                         song.imageUrl = data.getString("UrlImage");
                                         JSONObject singer = data.getJSONObject("singer_info");
-                                        song.source = singer.getString("name_fa");
-                                        song.rating = singer.getInt("id");
+                                        song.singerName = singer.getString("name_fa");
+                                        song.singerId = singer.getInt("id");
 
 
                                         G.chartTracks.add(song);

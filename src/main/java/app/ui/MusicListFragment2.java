@@ -185,23 +185,23 @@ public class MusicListFragment2 extends BaseNavFragment {
                                         TrackInfo m = new TrackInfo();
                                         final JSONObject resObj = jsonArray2.getJSONObject(j);
 
-                                        m.index = resObj.getInt("id");
-                                        m.artist = resObj.getString("name");
+                                        m.id = resObj.getInt("id");
+                                        m.name = resObj.getString("name");
                                         // "name" must still exist even though the stored value
                                         // comes from "name_fa".
-                                        m.artist =  resObj.getString("name_fa");
+                                        m.name =  resObj.getString("name_fa");
                                         // Values read and dropped here still require the key to be
                                         // present.
                                         resObj.getString("image");
-                                        m.album =  resObj.getString("lyric");
-                                        m.genre =  resObj.getString("downoad_links");
-                                        m.duration =  resObj.getInt("likes_count");
+                                        m.lyric =  resObj.getString("lyric");
+                                        m.downloadLink =  resObj.getString("downoad_links");
+                                        m.likesCount =  resObj.getInt("likes_count");
                                         resObj.getInt("comments_count");
                                         resObj.getInt("plays_count");
                                         resObj.getInt("album_id");
-                                        m.rating =  resObj.getInt("singer_id");
-                                        m.enabled =  resObj.getBoolean("ILiked");
-                                        m.visible =  resObj.getBoolean("ISaved");
+                                        m.singerId =  resObj.getInt("singer_id");
+                                        m.liked =  resObj.getBoolean("ILiked");
+                                        m.saved =  resObj.getBoolean("ISaved");
                                         // This pair has its own try, so a missing or non-int
                                         // timestamp does not drop the row.
                                         try{
@@ -214,10 +214,10 @@ public class MusicListFragment2 extends BaseNavFragment {
                                         }
                                         m.imageUrl =  resObj.getString("UrlImage");
                                         JSONObject resObj2 = resObj.getJSONObject("singer_info");
-                                        m.source = resObj2.getString("name_fa");
+                                        m.singerName = resObj2.getString("name_fa");
                                         // The id from singer_info replaces the one read from
                                         // "singer_id".
-                                        m.rating =  resObj2.getInt("id");
+                                        m.singerId =  resObj2.getInt("id");
 
 
                                         G.categoryTracks.add(m);
@@ -275,19 +275,19 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 TrackInfo m = new TrackInfo();
                                 final JSONObject resObj = jsonArray2.getJSONObject(j);
 
-                                m.index = resObj.getInt("id");
-                                m.artist = resObj.getString("name");
-                                m.artist =  resObj.getString("name_fa");
+                                m.id = resObj.getInt("id");
+                                m.name = resObj.getString("name");
+                                m.name =  resObj.getString("name_fa");
                                 resObj.getString("image");
-                                m.album =  resObj.getString("lyric");
-                                m.genre =  resObj.getString("downoad_links");
-                                m.duration =  resObj.getInt("likes_count");
+                                m.lyric =  resObj.getString("lyric");
+                                m.downloadLink =  resObj.getString("downoad_links");
+                                m.likesCount =  resObj.getInt("likes_count");
                                 resObj.getInt("comments_count");
                                 resObj.getInt("plays_count");
                                 resObj.getInt("album_id");
-                                m.rating =  resObj.getInt("singer_id");
-                                m.enabled =  resObj.getBoolean("ILiked");
-                                m.visible =  resObj.getBoolean("ISaved");
+                                m.singerId =  resObj.getInt("singer_id");
+                                m.liked =  resObj.getBoolean("ILiked");
+                                m.saved =  resObj.getBoolean("ISaved");
                                 try{
                                     final int created_at = resObj.getInt("created_at");
                                     final int updated_at = resObj.getInt("updated_at");
@@ -298,8 +298,8 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 }
                                 m.imageUrl =  resObj.getString("UrlImage");
                                 JSONObject resObj2 = resObj.getJSONObject("singer_info");
-                                m.source = resObj2.getString("name_fa");
-                                m.rating =  resObj2.getInt("id");
+                                m.singerName = resObj2.getString("name_fa");
+                                m.singerId =  resObj2.getInt("id");
 
 
                                 G.categoryTracks.add(m);

@@ -17,7 +17,7 @@ public class MusicsTabClickListener implements android.view.View.OnClickListener
         MainApplication.commentsSection = "musics/";
         // The current track's index is stored in commentsItemId before CommentsFragment replaces the
         // tab content.
-        MainApplication.commentsItemId = MainApplication.currentTrack.index;
+        MainApplication.commentsItemId = MainApplication.currentTrack.id;
         MainApplication.showFragmentInTab(R.id.frame_container_home1, new CommentsFragment());
     }
 }

@@ -68,7 +68,7 @@ public class PlayButtonListener implements View.OnClickListener {
             try {
                 // Reports a play to the server on every resume from pause, not only on first
                 // start.
-                PlayerFragment.postWithToken(this.player, "https://musicapp.example/api/" + "musics/" + G.currentTrack.index + "/play");
+                PlayerFragment.postWithToken(this.player, "https://musicapp.example/api/" + "musics/" + G.currentTrack.id + "/play");
             } catch (IOException e) {
                 e.printStackTrace();
             }

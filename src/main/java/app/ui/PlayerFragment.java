@@ -179,27 +179,27 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                 playPauseButton.setImageResource(R.drawable.pause_button);
                 Log.i("voloml0200", "" + savedVolume);
                 volumeSeekBar.setProgress(savedVolume);
-                artistText.setText(MainApplication.currentTrack.artist);
-                titleText.setText(MainApplication.currentTrack.source);
+                artistText.setText(MainApplication.currentTrack.name);
+                titleText.setText(MainApplication.currentTrack.singerName);
                 if(PlayerFragment2.titleView!=null&&PlayerFragment2.artistView!=null) {
-                    PlayerFragment2.titleView.setText(MainApplication.currentTrack.artist);
-                    PlayerFragment2.artistView.setText(MainApplication.currentTrack.source);
+                    PlayerFragment2.titleView.setText(MainApplication.currentTrack.name);
+                    PlayerFragment2.artistView.setText(MainApplication.currentTrack.singerName);
                 }
                 Glide.with(MainApplication.appContext).load(MainApplication.currentTrack.imageUrl).into(albumArt);
                 Log.i("imageurl000", MainApplication.currentTrack.imageUrl);
                 Glide.with(MainApplication.appContext).load(MainApplication.currentTrack.imageUrl).into(HomeActivity.coverImage);
-                HomeActivity.titleText.setText(MainApplication.currentTrack.artist);
-                HomeActivity.subtitleText.setText(MainApplication.currentTrack.source);
+                HomeActivity.titleText.setText(MainApplication.currentTrack.name);
+                HomeActivity.subtitleText.setText(MainApplication.currentTrack.singerName);
                 if (NotificationService.instance != null) {
                     Log.i("click548", "notif6");
                     NotificationService.instance.reset();
                 }
-                MainApplication.singerId = MainApplication.currentTrack.rating;
-                if (MainApplication.currentTrack.visible)
+                MainApplication.singerId = MainApplication.currentTrack.singerId;
+                if (MainApplication.currentTrack.saved)
                     likeButton.setImageResource(R.drawable.player_back_button);
                 else
                     likeButton.setImageResource(R.drawable.player_like_button);
-                if (MainApplication.currentTrack.enabled)
+                if (MainApplication.currentTrack.liked)
                     repeatButton.setImageResource(R.drawable.player_less_than_button);
                 else
                     repeatButton.setImageResource(R.drawable.player_bigger_symbol);
@@ -244,27 +244,27 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
             }
         endOfTrack=false;
         volumeSeekBar.setProgress(savedVolume);
-        artistText.setText(MainApplication.currentTrack.artist);
-        titleText.setText(MainApplication.currentTrack.source);
+        artistText.setText(MainApplication.currentTrack.name);
+        titleText.setText(MainApplication.currentTrack.singerName);
         if (PlayerFragment2.titleView != null) {
-            PlayerFragment2.titleView.setText(MainApplication.currentTrack.artist);
-            PlayerFragment2.artistView.setText(MainApplication.currentTrack.source);
+            PlayerFragment2.titleView.setText(MainApplication.currentTrack.name);
+            PlayerFragment2.artistView.setText(MainApplication.currentTrack.singerName);
         }
         Glide.with(MainApplication.appContext).load(MainApplication.currentTrack.imageUrl).into(albumArt);
         Log.i("imageurl000", MainApplication.currentTrack.imageUrl);
         Glide.with(MainApplication.appContext).load(MainApplication.currentTrack.imageUrl).into(HomeActivity.coverImage);
-        HomeActivity.titleText.setText(MainApplication.currentTrack.artist);
-        HomeActivity.subtitleText.setText(MainApplication.currentTrack.source);
+        HomeActivity.titleText.setText(MainApplication.currentTrack.name);
+        HomeActivity.subtitleText.setText(MainApplication.currentTrack.singerName);
         if (NotificationService.instance != null) {
             Log.i("click548", "notif6");
             NotificationService.instance.reset();
         }
-        MainApplication.singerId = MainApplication.currentTrack.rating;
-        if (MainApplication.currentTrack.visible)
+        MainApplication.singerId = MainApplication.currentTrack.singerId;
+        if (MainApplication.currentTrack.saved)
             likeButton.setImageResource(R.drawable.player_back_button);
         else
             likeButton.setImageResource(R.drawable.player_like_button);
-        if (MainApplication.currentTrack.enabled)
+        if (MainApplication.currentTrack.liked)
             repeatButton.setImageResource(R.drawable.player_less_than_button);
         else
             repeatButton.setImageResource(R.drawable.player_bigger_symbol);
@@ -476,7 +476,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         durationText.setVisibility(View.INVISIBLE);
         elapsedText.setVisibility(View.INVISIBLE);
         try {
-            JSONObject track = new JSONObject(MainApplication.currentTrack.genre);
+            JSONObject track = new JSONObject(MainApplication.currentTrack.downloadLink);
             // A missing quality preference matches "128" first, because of that default. Any other
             // stored value leaves streamPath as it was.
             if ("128".equals(MainApplication.getPreference("quality", "128"))) {
@@ -504,8 +504,8 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                     // correntFilePath is set before the local load is attempted, so it holds the
                     // local target even when the track ends up streamed. downloadIfMissing
                     // saves to that path.
-                    correntFilePath = MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.index + ".mp3";
-                    MainApplication.mediaPlayer.setDataSource(MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.index + ".mp3");
+                    correntFilePath = MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.id + ".mp3";
+                    MainApplication.mediaPlayer.setDataSource(MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.id + ".mp3");
                     MainApplication.mediaPlayer.prepareAsync();
                     Log.i("dowonload000", "play offline:" + correntFilePath);
                     Log.i("reconectmusic", "play offline:" + correntFilePath);

@@ -90,8 +90,8 @@ public class PlayerFragment2 extends BaseNavFragment implements ProgressControl 
 
 
 
-        titleView.setText(G.currentTrack.artist);
-        artistView.setText(G.currentTrack.source);
+        titleView.setText(G.currentTrack.name);
+        artistView.setText(G.currentTrack.singerName);
         Log.i("tag066", "onKey Back listener is working!!!");
 
         // HideViewRunnable runs 1000 ms after the view is built.

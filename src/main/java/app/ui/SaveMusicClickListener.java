@@ -18,17 +18,17 @@ public class SaveMusicClickListener implements View.OnClickListener {
     public void onClick(View v) {
         G.showInterstitialAd();
         if (G.isLoggedInUser()) {
-            // The visible flag picks the endpoint: true posts un_save, false posts save, for
+            // The saved flag picks the endpoint: true posts un_save, false posts save, for
             // G.currentTrack.index.
-            if (G.currentTrack.visible) {
+            if (G.currentTrack.saved) {
                 try {
-                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.currentTrack.index + "/un_save");
+                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.currentTrack.id + "/un_save");
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             } else {
                 try {
-                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.currentTrack.index + "/save");
+                    PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.currentTrack.id + "/save");
                 } catch (IOException e2) {
                     e2.printStackTrace();
                 }

@@ -42,16 +42,16 @@ public class SaveToggleCallback implements Callback {
                     TrackInfo trackInfo = MainApplication.currentTrack;
                     // The local flag flips only after parseResponse succeeds, so a rejected
                     // request never changes it.
-                    trackInfo.visible = !trackInfo.visible;
+                    trackInfo.saved = !trackInfo.saved;
                     // When now saved, the file is fetched if absent, a "save" record is inserted
                     // and the saved icon is shown. Otherwise the "save" record is removed and the
                     // other icon is shown.
-                    if (MainApplication.currentTrack.visible) {
+                    if (MainApplication.currentTrack.saved) {
                         PlayerFragment.downloadIfMissing(SaveToggleCallback.this.fragment);
-                        MainApplication.insertRecord("save", MainApplication.currentTrack.index);
+                        MainApplication.insertRecord("save", MainApplication.currentTrack.id);
                         SaveToggleCallback.this.fragment.likeButton.setImageResource(R.drawable.ic_dark);
                     } else {
-                        PlayerFragment.deleteTrack(SaveToggleCallback.this.fragment, "save", MainApplication.currentTrack.index);
+                        PlayerFragment.deleteTrack(SaveToggleCallback.this.fragment, "save", MainApplication.currentTrack.id);
                         SaveToggleCallback.this.fragment.likeButton.setImageResource(R.drawable.ic_moon);
                     }
                     MainApplication.showToast(MainApplication.lastErrorMessageFa, 1);

@@ -341,20 +341,20 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                 JSONObject obj = items.getJSONObject(i);
 
-                                song.index = obj.getInt("id");
+                                song.id = obj.getInt("id");
                                 obj.getString("name");
-                                song.artist = obj.getString("name_fa");
+                                song.name = obj.getString("name_fa");
                                 obj.getString("image");
-                                song.album = obj.getString("lyric");
-                                song.genre = obj.getString("downoad_links");
-                                song.enabled = obj.getBoolean("ILiked");
-                                song.visible = obj.getBoolean("ISaved");
-                                song.duration = obj.getInt("likes_count");
+                                song.lyric = obj.getString("lyric");
+                                song.downloadLink = obj.getString("downoad_links");
+                                song.liked = obj.getBoolean("ILiked");
+                                song.saved = obj.getBoolean("ISaved");
+                                song.likesCount = obj.getInt("likes_count");
                                 obj.getInt("comments_count");
                                 obj.getInt("plays_count");
                                 obj.getInt("album_id");
 
-                                song.rating = obj.getInt("singer_id");
+                                song.singerId = obj.getInt("singer_id");
 
                                 // A missing or non-integer timestamp is only printed. The row is
                                 // still added.
@@ -369,8 +369,8 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                 JSONObject singer = obj.getJSONObject("singer_info");
 
-                                song.source = singer.getString("name_fa");
-                                song.rating = singer.getInt("id");
+                                song.singerName = singer.getString("name_fa");
+                                song.singerId = singer.getInt("id");
 
 
                                 G.searchTracks.add(song);
@@ -468,20 +468,20 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         JSONObject obj = items.getJSONObject(i);
 
-                                        song.index = obj.getInt("id");
+                                        song.id = obj.getInt("id");
                                         obj.getString("name");
-                                        song.artist = obj.getString("name_fa");
+                                        song.name = obj.getString("name_fa");
                                         obj.getString("image");
-                                        song.album = obj.getString("lyric");
-                                        song.genre = obj.getString("downoad_links");
-                                        song.enabled = obj.getBoolean("ILiked");
-                                        song.visible = obj.getBoolean("ISaved");
-                                        song.duration = obj.getInt("likes_count");
+                                        song.lyric = obj.getString("lyric");
+                                        song.downloadLink = obj.getString("downoad_links");
+                                        song.liked = obj.getBoolean("ILiked");
+                                        song.saved = obj.getBoolean("ISaved");
+                                        song.likesCount = obj.getInt("likes_count");
                                         obj.getInt("comments_count");
                                         obj.getInt("plays_count");
                                         obj.getInt("album_id");
 
-                                        song.rating = obj.getInt("singer_id");
+                                        song.singerId = obj.getInt("singer_id");
 
                                         // A missing or non-integer timestamp is only printed. The
                                         // row is still added.
@@ -498,8 +498,8 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                         // Rows added before it stay in G.searchTracks.
                                         JSONObject singer = obj.getJSONObject("singer_info");
 
-                                        song.source = singer.getString("name_fa");
-                                        song.rating = singer.getInt("id");
+                                        song.singerName = singer.getString("name_fa");
+                                        song.singerId = singer.getInt("id");
 
 
                                         G.searchTracks.add(song);

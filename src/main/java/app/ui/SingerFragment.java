@@ -791,21 +791,21 @@ public class SingerFragment extends BaseNavFragment{
                                             for (int i = 0; i < dataJson.length(); i++) {
                                                 TrackInfo rate = new TrackInfo();
                                                 JSONObject temp = dataJson.getJSONObject(i);
-                                                rate.index=temp.getInt("id");
+                                                rate.id=temp.getInt("id");
                                                 temp.getString("name");
-                                                rate.artist=temp.getString("name_fa");
+                                                rate.name=temp.getString("name_fa");
                                                 temp.getString("image");
-                                                rate.album=temp.getString("lyric");
-                                                rate.genre=temp.getString("downoad_links");
-                                                rate.enabled=temp.getBoolean("ILiked");
-                                                rate.visible=temp.getBoolean("ISaved");
-                                                rate.duration=temp.getInt("likes_count");
+                                                rate.lyric=temp.getString("lyric");
+                                                rate.downloadLink=temp.getString("downoad_links");
+                                                rate.liked=temp.getBoolean("ILiked");
+                                                rate.saved=temp.getBoolean("ISaved");
+                                                rate.likesCount=temp.getInt("likes_count");
                                                 temp.getInt("comments_count");
                                                 temp.getInt("plays_count");
                                                 temp.getInt("album_id");
                                                 // Overwritten below by singer_info.id, which is the
                                                 // value that remains.
-                                                rate.rating=temp.getInt("singer_id");
+                                                rate.singerId=temp.getInt("singer_id");
                                                 try {
                                                     // These reads have their own catch, so if they fail
                                                     // the error is only logged and the song is still
@@ -818,8 +818,8 @@ public class SingerFragment extends BaseNavFragment{
                                                 rate.imageUrl=temp.getString("UrlImage");
 
                                                 JSONObject subTemp = temp.getJSONObject("singer_info");
-                                                rate.source=subTemp.getString("name_fa");
-                                                rate.rating=subTemp.getInt("id");
+                                                rate.singerName=subTemp.getString("name_fa");
+                                                rate.singerId=subTemp.getInt("id");
 
                                                 // Appends. Only loadSongs clears G.singerTracks, so
                                                 // load-more pages accumulate.
@@ -866,19 +866,19 @@ public class SingerFragment extends BaseNavFragment{
                                         for (int i = 0; i < dataJson.length(); i++) {
                                             TrackInfo rate = new TrackInfo();
                                             JSONObject temp = dataJson.getJSONObject(i);
-                                            rate.index=temp.getInt("id");
+                                            rate.id=temp.getInt("id");
                                             temp.getString("name");
-                                            rate.artist=temp.getString("name_fa");
+                                            rate.name=temp.getString("name_fa");
                                             temp.getString("image");
-                                            rate.album=temp.getString("lyric");
-                                            rate.genre=temp.getString("downoad_links");
-                                            rate.enabled=temp.getBoolean("ILiked");
-                                            rate.visible=temp.getBoolean("ISaved");
-                                            rate.duration=temp.getInt("likes_count");
+                                            rate.lyric=temp.getString("lyric");
+                                            rate.downloadLink=temp.getString("downoad_links");
+                                            rate.liked=temp.getBoolean("ILiked");
+                                            rate.saved=temp.getBoolean("ISaved");
+                                            rate.likesCount=temp.getInt("likes_count");
                                             temp.getInt("comments_count");
                                             temp.getInt("plays_count");
                                             temp.getInt("album_id");
-                                            rate.rating=temp.getInt("singer_id");
+                                            rate.singerId=temp.getInt("singer_id");
                                             try {
                                                 temp.getInt("created_at");
                                                 temp.getInt("updated_at");
@@ -888,8 +888,8 @@ public class SingerFragment extends BaseNavFragment{
                                             rate.imageUrl=temp.getString("UrlImage");
 
                                             JSONObject subTemp = temp.getJSONObject("singer_info");
-                                            rate.source=subTemp.getString("name_fa");
-                                            rate.rating=subTemp.getInt("id");
+                                            rate.singerName=subTemp.getString("name_fa");
+                                            rate.singerId=subTemp.getInt("id");
 
                                             G.singerTracks.add(rate);
                                             hasMoreItems = true;

@@ -245,7 +245,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                         JSONObject obj = jsonArray.getJSONObject(i);
                                         JSONObject jsonObject = obj;
                                         TrackInfo ti = new TrackInfo();
-                                        ti.index = jsonObject.getInt("id");
+                                        ti.id = jsonObject.getInt("id");
                                         // Items without a top-level "name" keep their fields in
                                         // "singers_musics_reference"; every field after "id" is
                                         // read from there.
@@ -258,17 +258,17 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                         // stops the whole page at this item, and items already
                                         // added stay in the list.
                                         jsonObject.getString("name");
-                                        ti.artist = jsonObject.getString("name_fa");
+                                        ti.name = jsonObject.getString("name_fa");
                                         jsonObject.getString("image");
-                                        ti.album = jsonObject.getString("lyric");
-                                        ti.genre = jsonObject.getString("downoad_links");
-                                        ti.enabled = jsonObject.getBoolean("ILiked");
-                                        ti.visible = jsonObject.getBoolean("ISaved");
-                                        ti.duration = jsonObject.getInt("likes_count");
+                                        ti.lyric = jsonObject.getString("lyric");
+                                        ti.downloadLink = jsonObject.getString("downoad_links");
+                                        ti.liked = jsonObject.getBoolean("ILiked");
+                                        ti.saved = jsonObject.getBoolean("ISaved");
+                                        ti.likesCount = jsonObject.getInt("likes_count");
                                         jsonObject.getInt("comments_count");
                                         jsonObject.getInt("plays_count");
                                         jsonObject.getInt("album_id");
-                                        ti.rating = jsonObject.getInt("singer_id");
+                                        ti.singerId = jsonObject.getInt("singer_id");
                                         // Only these two fields may be missing or non-numeric
                                         // without ending the parse.
                                         try {
@@ -279,10 +279,10 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                         }
                                         ti.imageUrl = jsonObject.getString("UrlImage");
                                         JSONObject singer_info = jsonObject.getJSONObject("singer_info");
-                                        ti.source = singer_info.getString("name_fa");
+                                        ti.singerName = singer_info.getString("name_fa");
                                         // Replaces the singer_id read above; the value from
                                         // singer_info is the one that is kept.
-                                        ti.rating = singer_info.getInt("id");
+                                        ti.singerId = singer_info.getInt("id");
                                         MainApplication.songListTracks.add(ti);
                                         Log.i("result0007", "get stutus=" + responseJSONArray);
                                         itemsLoaded = true;
@@ -328,24 +328,24 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                 JSONObject obj = jsonArray.getJSONObject(i);
                                 JSONObject jsonObject = obj;
                                 TrackInfo ti = new TrackInfo();
-                                ti.index = jsonObject.getInt("id");
+                                ti.id = jsonObject.getInt("id");
                                 try {
                                     jsonObject.getString("name");
                                 } catch (JSONException e) {
                                     jsonObject = obj.getJSONObject("singers_musics_reference");
                                 }
                                 jsonObject.getString("name");
-                                ti.artist = jsonObject.getString("name_fa");
+                                ti.name = jsonObject.getString("name_fa");
                                 jsonObject.getString("image");
-                                ti.album = jsonObject.getString("lyric");
-                                ti.genre = jsonObject.getString("downoad_links");
-                                ti.enabled = jsonObject.getBoolean("ILiked");
-                                ti.visible = jsonObject.getBoolean("ISaved");
-                                ti.duration = jsonObject.getInt("likes_count");
+                                ti.lyric = jsonObject.getString("lyric");
+                                ti.downloadLink = jsonObject.getString("downoad_links");
+                                ti.liked = jsonObject.getBoolean("ILiked");
+                                ti.saved = jsonObject.getBoolean("ISaved");
+                                ti.likesCount = jsonObject.getInt("likes_count");
                                 jsonObject.getInt("comments_count");
                                 jsonObject.getInt("plays_count");
                                 jsonObject.getInt("album_id");
-                                ti.rating = jsonObject.getInt("singer_id");
+                                ti.singerId = jsonObject.getInt("singer_id");
                                 try {
                                     jsonObject.getInt("created_at");
                                     jsonObject.getInt("updated_at");
@@ -354,8 +354,8 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                 }
                                 ti.imageUrl = jsonObject.getString("UrlImage");
                                 JSONObject singer_info = jsonObject.getJSONObject("singer_info");
-                                ti.source = singer_info.getString("name_fa");
-                                ti.rating = singer_info.getInt("id");
+                                ti.singerName = singer_info.getString("name_fa");
+                                ti.singerId = singer_info.getInt("id");
                                 MainApplication.songListTracks.add(ti);
                                 Log.i("result0007", "get stutus=" + responseJSONArray);
                                 itemsLoaded = true;

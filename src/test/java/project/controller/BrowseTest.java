@@ -430,9 +430,9 @@ public class BrowseTest {
         tapRow(singers.mostPlayedList, 0);
         SingerFragment singer = shown(SingerFragment.class);
         assertTrue(host.runUntil(() -> rows(singer.songsList) > 1, 10));
-        int track = G.singerTracks.get(0).index;
+        int track = G.singerTracks.get(0).id;
         tapRow(singer.songsList, 0);
-        assertEquals(track, G.currentTrack.index);
+        assertEquals(track, G.currentTrack.id);
         assertEquals(track, (int) G.playedTrackIds.get(G.playedTrackIds.size() - 1));
     }
 

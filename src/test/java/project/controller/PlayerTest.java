@@ -128,7 +128,7 @@ public class PlayerTest {
     public void aHomeRowPlaysItsStreamThroughTheSettingAndPostsThePlay() throws Exception {
         playHomeRow(1);
         assertTrue(G.mediaPlayer.isPlaying());
-        int track = G.currentTrack.index;
+        int track = G.currentTrack.id;
         assertEquals(stream(track), source());
         host.runUntil(() -> false, 1);
         assertEquals(track, post("musics/list/latest_user_played").getJSONArray("data").getJSONObject(0).getInt("id"));
@@ -185,10 +185,10 @@ public class PlayerTest {
         int first = G.currentTrackIndex;
         PlayerFragment.nextButton.performClick();
         assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.currentTrackIndex == first + 1, 10));
-        assertEquals(stream(G.currentTrack.index), source());
+        assertEquals(stream(G.currentTrack.id), source());
         PlayerFragment.previousButton.performClick();
         assertTrue(host.runUntil(() -> G.mediaPlayer.isPlaying() && G.currentTrackIndex == first, 10));
-        assertEquals(stream(G.currentTrack.index), source());
+        assertEquals(stream(G.currentTrack.id), source());
     }
 
     @Test
@@ -239,19 +239,19 @@ public class PlayerTest {
         post("register", "mobile", "09120000010", "name", "Tester");
         post("register/send_sms_verify_code", "mobile", "09120000010");
         G.userRole = post("register/check_sms_verify_code", "mobile", "09120000010", "code", host.server.smsCode("09120000010")).getString("token_for");
-        int track = G.currentTrack.index;
+        int track = G.currentTrack.id;
         player.repeatButton.performClick();
-        assertTrue(host.runUntil(() -> G.currentTrack.enabled, 5));
+        assertTrue(host.runUntil(() -> G.currentTrack.liked, 5));
         assertTrue(serverTrack(track).getBoolean("ILiked"));
         player.repeatButton.performClick();
-        assertTrue(host.runUntil(() -> !G.currentTrack.enabled, 5));
+        assertTrue(host.runUntil(() -> !G.currentTrack.liked, 5));
         assertFalse(serverTrack(track).getBoolean("ILiked"));
         player.likeButton.performClick();
-        assertTrue(host.runUntil(() -> G.currentTrack.visible, 5));
+        assertTrue(host.runUntil(() -> G.currentTrack.saved, 5));
         assertTrue(serverTrack(track).getBoolean("ISaved"));
         assertEquals(1, savedRows(track));
         player.likeButton.performClick();
-        assertTrue(host.runUntil(() -> !G.currentTrack.visible, 5));
+        assertTrue(host.runUntil(() -> !G.currentTrack.saved, 5));
         assertFalse(serverTrack(track).getBoolean("ISaved"));
         assertEquals(0, savedRows(track));
     }
@@ -264,8 +264,8 @@ public class PlayerTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.updateBtn).performClick();
         host.runUntil(() -> false, 2);
         assertTrue(shown(ProfileFragment.class));
-        assertFalse(serverTrack(G.currentTrack.index).getBoolean("ISaved"));
-        assertEquals(0, savedRows(G.currentTrack.index));
+        assertFalse(serverTrack(G.currentTrack.id).getBoolean("ISaved"));
+        assertEquals(0, savedRows(G.currentTrack.id));
     }
 
     @Test
@@ -302,7 +302,7 @@ public class PlayerTest {
         RecyclerView list = host.current.findViewById(R.id.recyclerView);
         int track = post("musics/list/get_tops", "limit", "30").getJSONArray("data").getJSONObject(1).getInt("id");
         tap(list, 1);
-        assertEquals(track, G.currentTrack.index);
+        assertEquals(track, G.currentTrack.id);
         assertEquals(stream(track), source());
         assertTrue(shown(PlayerFragment2.class));
         host.current.findViewById(R.id.shareButtonLayout).performClick();

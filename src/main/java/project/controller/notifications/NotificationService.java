@@ -147,10 +147,10 @@ public class NotificationService extends Service implements ProgressControl {
 
         if (G.currentTrack != null) {
 
-            smallContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.artist);
-            smallContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.source);
-            bigContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.artist);
-            bigContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.source);
+            smallContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.name);
+            smallContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.singerName);
+            bigContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.name);
+            bigContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.singerName);
             bigContentView.setImageViewResource(R.id.imgbSBPlay, R.drawable.notification_pause);
             smallContentView.setImageViewResource(R.id.imgbSBPlay, R.drawable.notification_pause);
 
@@ -203,10 +203,10 @@ public class NotificationService extends Service implements ProgressControl {
         try {
 
             Log.i("log9889", "change data");
-            smallContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.artist);
-            smallContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.source);
-            bigContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.artist);
-            bigContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.source);
+            smallContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.name);
+            smallContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.singerName);
+            bigContentView.setTextViewText(R.id.txtSBTrackName, G.currentTrack.name);
+            bigContentView.setTextViewText(R.id.txtSBArtistName, G.currentTrack.singerName);
             Log.i("Next0002", "if " + skipPending);
             Log.i("log0888", "nextClisked");
         }catch (NullPointerException ex) {
