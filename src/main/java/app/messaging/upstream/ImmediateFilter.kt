@@ -7,7 +7,7 @@ object ImmediateFilter : Predicate<PostOffice.SendTrigger> {
     /**
      * True only for IMMEDIATE triggers. Every other priority is rejected.
      */
-    override fun test(t: PostOffice.SendTrigger): Boolean {
-        return t.priority == SendPriority.IMMEDIATE
+    override fun test(trigger: PostOffice.SendTrigger): Boolean {
+        return trigger.priority == SendPriority.IMMEDIATE
     }
 }

@@ -11,11 +11,11 @@ internal class InFlightTimeoutLogger: Consumer<List<Any>> {
         val instance = InFlightTimeoutLogger()
     }
 
-    override fun accept(t: List<Any>) {
+    override fun accept(messages: List<Any>) {
         // Empty lists are skipped. Otherwise the warning carries the list under "Messages".
-        if(t.isNotEmpty())
+        if(messages.isNotEmpty())
             Logger.warn("Messaging",
-                "${t.size} in-flight messages have " +
-                        "timed out and will be sent again", "Messages" to t)
+                "${messages.size} in-flight messages have " +
+                        "timed out and will be sent again", "Messages" to messages)
     }
 }

@@ -8,7 +8,7 @@ object SentStateCheck : Predicate<PendingMessageEntry> {
     /**
      * Same test as SentStateFilter: true only for UpstreamMessageState.Sent entries.
      */
-    override fun test(t: PendingMessageEntry): Boolean {
-        return t.state is UpstreamMessageState.Sent
+    override fun test(entry: PendingMessageEntry): Boolean {
+        return entry.state is UpstreamMessageState.Sent
     }
 }

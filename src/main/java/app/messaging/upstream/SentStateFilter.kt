@@ -8,7 +8,7 @@ object SentStateFilter : Predicate<PendingMessageEntry> {
     /**
      * Keeps only entries whose state is UpstreamMessageState.Sent and drops every other state.
      */
-    override fun test(t: PendingMessageEntry): Boolean {
-        return t.state is UpstreamMessageState.Sent
+    override fun test(entry: PendingMessageEntry): Boolean {
+        return entry.state is UpstreamMessageState.Sent
     }
 }

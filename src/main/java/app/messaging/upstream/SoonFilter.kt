@@ -7,7 +7,7 @@ object SoonFilter : Predicate<PostOffice.SendTrigger> {
     /**
      * True only for SOON triggers. IMMEDIATE and other priorities are rejected.
      */
-    override fun test(t: PostOffice.SendTrigger): Boolean {
-        return t.priority == SendPriority.SOON
+    override fun test(trigger: PostOffice.SendTrigger): Boolean {
+        return trigger.priority == SendPriority.SOON
     }
 }

@@ -3,9 +3,9 @@ package app.messaging.upstream
 import io.reactivex.functions.Predicate
 
 internal class StoredMessageFilter(val postOffice: PostOffice) : Predicate<PendingMessageEntry> {
-    override fun test(t: PendingMessageEntry): Boolean {
+    override fun test(entry: PendingMessageEntry): Boolean {
         // Non-persistent entries always pass; persistent ones pass only when allowPersistent is
         // set.
-        return postOffice.allowPersistent || !t.persistent
+        return postOffice.allowPersistent || !entry.persistent
     }
 }

@@ -7,7 +7,7 @@ object TrueFilter : Predicate<Boolean> {
     /**
      * Passes the value through unchanged, so only true emissions continue downstream.
      */
-    override fun test(t: Boolean): Boolean {
-        return t
+    override fun test(value: Boolean): Boolean {
+        return value
     }
 }

@@ -14,8 +14,8 @@ internal class UpstreamStateFilter: Predicate<PendingMessageEntry> {
         val instance = UpstreamStateFilter()
     }
 
-    override fun test(t: PendingMessageEntry): Boolean {
+    override fun test(entry: PendingMessageEntry): Boolean {
         // A type check, so any InFlight state passes whatever its data.
-        return t.state is UpstreamMessageState.InFlight
+        return entry.state is UpstreamMessageState.InFlight
     }
 }
