@@ -71,10 +71,9 @@ class GeoUtils(private val context: Context, private val fusedLocationProviderCl
     @SuppressLint("MissingPermission")
     fun requestLocationUpdates(timeout: TimeSpan) {
         Logger.debug("Location", "Requesting location update")
-        val priority = LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY
         // Asks for one update at most, expiring after timeout.inMillis, so the request ends on its
         // own.
-        val locationRequest = LocationRequest.create().setInterval(10000L).setFastestInterval(2000L).setPriority(priority).setNumUpdates(1).setExpirationDuration(timeout.inMillis)
+        val locationRequest = LocationRequest.create().setInterval(10000L).setFastestInterval(2000L).setPriority(LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY).setNumUpdates(1).setExpirationDuration(timeout.inMillis)
         // Callbacks run on the main looper.
         fusedLocationProviderClient.requestLocationUpdates(locationRequest, this, Looper.getMainLooper())
     }
