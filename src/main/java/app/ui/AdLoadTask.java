@@ -16,7 +16,6 @@ public class AdLoadTask implements Runnable {
 
     @Override
     public void run() {
-        G appInstance = new G();
-        appInstance.loadNativeAd(view, "ca-app-pub-0000000000000000/0000000000", 2131230920);
+        new G().loadNativeAd(view, "ca-app-pub-0000000000000000/0000000000", R.id.fl_adplaceholder);
     }
 }

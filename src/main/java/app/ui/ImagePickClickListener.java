@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import app.cache.PermissionRequest;
 import project.controller.main_app.G;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -24,12 +22,11 @@ public class ImagePickClickListener implements View.OnClickListener {
 		// The picker opens only with storage permission. Otherwise the dialog stays open and the
 		// permission is requested.
 		if (ProfileFragment.hasPermission(fragment, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-			Fragment host = fragment;
 			Intent intent = new Intent();
 			intent.setType("image/*");
 			intent.setAction("android.intent.action.PICK");
-			// The result comes back to the host with request code 1010.
-			host.startActivityForResult(Intent.createChooser(intent, host.getString(2131689643)), 1010);
+			// The result comes back to the fragment with request code 1010.
+			fragment.startActivityForResult(Intent.createChooser(intent, fragment.getString(R.string.choose_image)), 1010);
 			// The dialog is dismissed only after the picker has been launched.
 			dialog.dismiss();
 		} else {

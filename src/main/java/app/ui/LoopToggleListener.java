@@ -20,11 +20,11 @@ public class LoopToggleListener implements View.OnClickListener {
 		if (G.mediaPlayer.isLooping()) {
 			G.mediaPlayer.setLooping(false);
 			G.loopEnabled = false;
-			player.loopButton.setColorFilter(player.getContext().getResources().getColor(2131034145), PorterDuff.Mode.SRC_IN);
+			player.loopButton.setColorFilter(player.getContext().getResources().getColor(R.color.text_inactive), PorterDuff.Mode.SRC_IN);
 		} else {
 			G.mediaPlayer.setLooping(true);
 			G.loopEnabled = true;
-			player.loopButton.setColorFilter(player.getContext().getResources().getColor(2131034138), PorterDuff.Mode.SRC_IN);
+			player.loopButton.setColorFilter(player.getContext().getResources().getColor(R.color.accent), PorterDuff.Mode.SRC_IN);
 		}
 	}
 }
