@@ -35,9 +35,9 @@ public class AvatarListAdapter extends RecyclerView.Adapter
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AvatarViewHolder holder = (AvatarViewHolder) viewHolder;
         ItemDetails item = this.users.get(position);
-        holder.nameView.setText(item.heading);
-        Log.i("log990", "" + item.hint);
-        Glide.with(MainApplication.appContext).load(item.hint).into(holder.avatarView);
+        holder.nameView.setText(item.name);
+        Log.i("log990", "" + item.imageUrl);
+        Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.avatarView);
 
 
         // A new listener on each bind keeps the captured position matching the row.

@@ -17,7 +17,7 @@ import project.controller.R;
 import app.model.RecordInfo;
 
 /**
- * Binds RecordInfo rows to item_brand with title, position and count. No image is bound, so
+ * Binds RecordInfo rows to item_brand with name, musicsPlaysCount and musicsLikesCount. No image is bound, so
  * logoView keeps what the layout gives it.
  */
 public class BrandListAdapter extends RecyclerView.Adapter {
@@ -39,15 +39,15 @@ public class BrandListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BrandViewHolder viewHolder = (BrandViewHolder) holder;
         RecordInfo item = items.get(position);
-        viewHolder.titleView.setText(item.title);
+        viewHolder.titleView.setText(item.name);
         // position and count are appended to a StringBuilder for their text, so 3 becomes "3". A
         // bare int passed to setText would be read as a resource id.
         viewHolder.detailView.setText(
-                new StringBuilder().append(item.position).append("").toString());
+                new StringBuilder().append(item.musicsPlaysCount).append("").toString());
         viewHolder.subtitleView.setText(
-                new StringBuilder().append(item.count).append("").toString());
-        // item.url is only logged here, as text, so a row without a url still binds.
-        Log.i("log990", "" + item.url);
+                new StringBuilder().append(item.musicsLikesCount).append("").toString());
+        // item.imageUrl is only logged here, as text, so a row without an image url still binds.
+        Log.i("log990", "" + item.imageUrl);
         viewHolder.container.setOnClickListener(new BrandSelectListener(this, position));
     }
 

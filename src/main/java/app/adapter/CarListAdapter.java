@@ -43,13 +43,13 @@ public class CarListAdapter extends RecyclerView.Adapter {
         // Appending to a StringBuilder turns code into text whatever its type, so 12 becomes "12".
         // A bare int passed to setText would be read as a string resource id.
         viewHolder.musicsCountView.setText(
-                new StringBuilder().append(item.code).append("").toString());
+                new StringBuilder().append(item.musicsCount).append("").toString());
         viewHolder.subtitleView.setText(
-                new StringBuilder().append(item.count).append("").toString());
-        viewHolder.titleView.setText(item.title);
-        viewHolder.singerView.setText(item.message);
-        Log.i("response5235", item.status + "");
-        Glide.with(G.appContext).load(item.url).into(viewHolder.imageView);
+                new StringBuilder().append(item.musicsLikesCount).append("").toString());
+        viewHolder.titleView.setText(item.name);
+        viewHolder.singerView.setText(item.singerName);
+        Log.i("response5235", item.id + "");
+        Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.imageView);
         // A new listener is made on every bind, so a recycled holder always carries the position
         // it was last bound to.
         viewHolder.container.setOnClickListener(new BrandClickListener(this, position));

@@ -39,14 +39,14 @@ public class EngineListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         EngineViewHolder viewHolder = (EngineViewHolder) holder;
         ItemDetails item = items.get(position);
-        viewHolder.titleView.setText(item.heading);
-        // width and weight become text via StringBuilder, so 90 becomes "90". A bare int passed to
+        viewHolder.titleView.setText(item.name);
+        // followersCount and musicsLikesCount become text via StringBuilder, so 90 becomes "90". A bare int passed to
         // setText would be read as a resource id.
         viewHolder.subtitleView.setText(
-                new StringBuilder().append(item.width).append("").toString());
+                new StringBuilder().append(item.followersCount).append("").toString());
         viewHolder.detailView.setText(
-                new StringBuilder().append(item.weight).append("").toString());
-        Glide.with(G.appContext).load(item.hint).into(viewHolder.imageView);
+                new StringBuilder().append(item.musicsLikesCount).append("").toString());
+        Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.imageView);
         // The listener is recreated on each bind so its position matches the row last bound into
         // this holder.
         viewHolder.imageView.setOnClickListener(new EngineClickListener(this, position));

@@ -67,11 +67,11 @@ public class ItemCardPagerAdapter extends PagerAdapter implements CardSource {
         nameView = wrapperLayout.findViewById(R.id.txtASSingerName);
         imageView = wrapperLayout.findViewById(R.id.imgASslider);
         cardContainer = wrapperLayout.findViewById(R.id.cardHslider);
-        nameView.setText(item.heading);
+        nameView.setText(item.name);
         nameView.setTextColor(MainApplication.appContext.getResources().getColor(R.color.accent));
         titleView.setVisibility(View.GONE);
 
-        Glide.with(MainApplication.appContext).load(item.hint).into(imageView);
+        Glide.with(MainApplication.appContext).load(item.imageUrl).into(imageView);
 
         cardContainer.setOnClickListener(new SpecClickListener(this, position));
 

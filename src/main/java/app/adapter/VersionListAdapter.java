@@ -40,16 +40,16 @@ public class VersionListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         VersionViewHolder viewHolder = (VersionViewHolder) holder;
         ItemDetails item = items.get(position);
-        viewHolder.titleView.setText(item.heading);
-        // width and weight pass through StringBuilder to become text, so 1500 becomes "1500". A
+        viewHolder.titleView.setText(item.name);
+        // followersCount and musicsLikesCount pass through StringBuilder to become text, so 1500 becomes "1500". A
         // bare int passed to setText would be read as a resource id.
         viewHolder.detailView.setText(
-                new StringBuilder().append(item.width).append("").toString());
+                new StringBuilder().append(item.followersCount).append("").toString());
         viewHolder.subtitleView.setText(
-                new StringBuilder().append(item.weight).append("").toString());
-        // item.hint is both logged, as text, and used as the image source.
-        Log.i("log990", "" + item.hint);
-        Glide.with(G.appContext).load(item.hint).into(viewHolder.avatarView);
+                new StringBuilder().append(item.musicsLikesCount).append("").toString());
+        // item.imageUrl is both logged, as text, and used as the image source.
+        Log.i("log990", "" + item.imageUrl);
+        Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.avatarView);
         viewHolder.container.setOnClickListener(new YearClickListener(this, position));
     }
 

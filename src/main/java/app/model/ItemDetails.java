@@ -1,30 +1,30 @@
 package app.model;
 
 public class ItemDetails {
-    public int      level;
-    public String   heading;
-    public String   body;
-    public int      width;
-    public int      height;
+    public int      id;
+    public String   name;
+    public String   biography;
+    public int      followersCount;
+    public int      musicsCount;
     /**
      * This is a boxed Boolean, so it can hold null; the constructor sets it to false.
      */
-    public Boolean  selected;
-    public String   hint;
-    public int      weight;
-    public int      offset;
+    public Boolean  iFollow;
+    public String   imageUrl;
+    public int      musicsLikesCount;
+    public int      musicsPlaysCount;
     /**
-     * width, height, weight and offset use -1 for unset, and level starts at 0.
+     * followersCount, musicsCount, musicsLikesCount and musicsPlaysCount use -1 for unset, and id starts at 0.
      */
     public ItemDetails() {
-        level    = 0;
-        heading  = "";
-        body     = "";
-        width    = -1;
-        height   = -1;
-        selected = false;
-        hint     = "";
-        weight   = -1;
-        offset   = -1;
+        id               = 0;
+        name             = "";
+        biography        = "";
+        followersCount   = -1;
+        musicsCount      = -1;
+        iFollow          = false;
+        imageUrl         = "";
+        musicsLikesCount = -1;
+        musicsPlaysCount = -1;
     }
 }

@@ -1,25 +1,25 @@
 package app.model;
 
 public class RecordInfo {
-    public int    status;
-    public int    code;
-    public String title;
-    public String url;
-    public String message;
-    public int    position;
-    public int    count;
+    public int    id;
+    public int    musicsCount;
+    public String name;
+    public String imageUrl;
+    public String singerName;
+    public int    musicsPlaysCount;
+    public int    musicsLikesCount;
 
     /**
-     * Marks unset values with -1 for code, position and count and 0 for status. Strings start
-     * empty rather than null.
+     * Marks unset values with -1 for musicsCount, musicsPlaysCount and musicsLikesCount and 0 for
+     * id. Strings start empty rather than null.
      */
     public RecordInfo() {
-        status  = 0;
-        code     = -1;
-        title = "";
-        url    = "";
-        message = "";
-        position= -1;
-        count   = -1;
+        id               = 0;
+        musicsCount      = -1;
+        name             = "";
+        imageUrl         = "";
+        singerName       = "";
+        musicsPlaysCount = -1;
+        musicsLikesCount = -1;
     }
 }

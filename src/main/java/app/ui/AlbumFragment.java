@@ -100,15 +100,15 @@ public class AlbumFragment extends BaseNavFragment {
      * albumId must be copied here before loadTracks builds the track URL from it.
      */
     public final void bindAlbumHeader() {
-        this.albumId = G.selectedAlbum.status;
-        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.position, "", this.playsText);
-        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.count, "", this.likesText);
+        this.albumId = G.selectedAlbum.id;
+        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.musicsPlaysCount, "", this.playsText);
+        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.musicsLikesCount, "", this.likesText);
         // Numbers are concatenated with "" because setText(int) would treat them as a resource id.
-        this.albumNameText.setText("" + G.selectedAlbum.title);
-        this.singerNameText.setText("" + G.selectedAlbum.message);
-        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.code, "", this.trackCountText);
+        this.albumNameText.setText("" + G.selectedAlbum.name);
+        this.singerNameText.setText("" + G.selectedAlbum.singerName);
+        FileHelper.setNumber(new StringBuilder(), G.selectedAlbum.musicsCount, "", this.trackCountText);
         Glide.with(G.appContext)
-                .load(G.selectedAlbum.url)
+                .load(G.selectedAlbum.imageUrl)
                 .into(this.artImage);
     }
 

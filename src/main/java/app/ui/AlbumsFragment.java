@@ -176,19 +176,19 @@ public class AlbumsFragment extends BaseNavFragment {
                                 // RecordInfo fields hold album data here: status is the album id,
                                 // position the play count, code the track count, count the likes,
                                 // url the image URL and message the singer's name.
-                                model.status = jObject.getInt("id");
+                                model.id = jObject.getInt("id");
                                 String name = jObject.getString("name");
-                                model.title = jObject.getString("name_fa");
+                                model.name = jObject.getString("name_fa");
                                 String image = jObject.getString("image");
                                 String create_at = jObject.getString("created_at");
                                 String update_at = jObject.getString("updated_at");
-                                model.url = jObject.getString("UrlImage");
+                                model.imageUrl = jObject.getString("UrlImage");
                                 int singerID = jObject.getInt("singer_id");
                                 int courentUserID = jObject.getInt("singer_id");
-                                model.count = jObject.getInt("musics_likes_count");
-                                model.code = jObject.getInt("musics_count");
+                                model.musicsLikesCount = jObject.getInt("musics_likes_count");
+                                model.musicsCount = jObject.getInt("musics_count");
                                 int access = jObject.getInt("musics_plays_count");
-                                model.position = access;
+                                model.musicsPlaysCount = access;
                                 try {
                                     create_at = jObject.getString("created_at");
                                     update_at = jObject.getString("updated_at");
@@ -197,7 +197,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                 }
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
                                 String postName = singer_info.getString("name_fa");
-                                model.message = postName;
+                                model.singerName = postName;
                                 G.latestAlbums.add(model);
                                 Log.i("result0007", "get stutus=" + res);
                             }
@@ -261,19 +261,19 @@ public class AlbumsFragment extends BaseNavFragment {
                                                  for (int i = 0; i < res.length(); i++) {
                                                      final RecordInfo model = new RecordInfo();
                                                      JSONObject jObject = res.getJSONObject(i);
-                                                     model.status = jObject.getInt("id");
+                                                     model.id = jObject.getInt("id");
                                                      String name = jObject.getString("name");
-                                                     model.title = jObject.getString("name_fa");
+                                                     model.name = jObject.getString("name_fa");
                                                      String image = jObject.getString("image");
                                                      String create_at = jObject.getString("created_at");
                                                      String update_at = jObject.getString("updated_at");
-                                                     model.url = jObject.getString("UrlImage");
+                                                     model.imageUrl = jObject.getString("UrlImage");
                                                      int singerID = jObject.getInt("singer_id");
                                                      int courentUserID = jObject.getInt("singer_id");
-                                                     model.count = jObject.getInt("musics_likes_count");
-                                                     model.code = jObject.getInt("musics_count");
+                                                     model.musicsLikesCount = jObject.getInt("musics_likes_count");
+                                                     model.musicsCount = jObject.getInt("musics_count");
                                                      int access = jObject.getInt("musics_plays_count");
-                                                     model.position = access;
+                                                     model.musicsPlaysCount = access;
                                                      try {
                                                          create_at = jObject.getString("created_at");
                                                          update_at = jObject.getString("updated_at");
@@ -282,7 +282,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                      }
                                                      JSONObject singer_info = jObject.getJSONObject("singer_info");
                                                      String postName = singer_info.getString("name_fa");
-                                                     model.message = postName;
+                                                     model.singerName = postName;
                                                      G.latestAlbums.add(model);
                                                      hasItems = true;
                                                      Log.i("result0007", "get stutus=" + res);
@@ -361,19 +361,19 @@ public class AlbumsFragment extends BaseNavFragment {
                             for (int i = 0; i < res.length(); i++) {
                                 final RecordInfo model = new RecordInfo();
                                 JSONObject jObject = res.getJSONObject(i);
-                                model.status = jObject.getInt("id");
+                                model.id = jObject.getInt("id");
                                 String name = jObject.getString("name");
-                                model.title = jObject.getString("name_fa");
+                                model.name = jObject.getString("name_fa");
                                 String image = jObject.getString("image");
                                 String create_at = jObject.getString("created_at");
                                 String update_at = jObject.getString("updated_at");
-                                model.url = jObject.getString("UrlImage");
+                                model.imageUrl = jObject.getString("UrlImage");
                                 int singerID = jObject.getInt("singer_id");
                                 int courentUserID = jObject.getInt("singer_id");
-                                model.code = jObject.getInt("musics_count");
+                                model.musicsCount = jObject.getInt("musics_count");
                                 int access = jObject.getInt("musics_plays_count");
-                                model.position = access;
-                                model.count = jObject.getInt("musics_likes_count");
+                                model.musicsPlaysCount = access;
+                                model.musicsLikesCount = jObject.getInt("musics_likes_count");
                                 try {
                                     create_at = jObject.getString("created_at");
                                     update_at = jObject.getString("updated_at");
@@ -382,7 +382,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                 }
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
                                 String postName = singer_info.getString("name_fa");
-                                model.message = postName;
+                                model.singerName = postName;
                                 // G.topAlbums is the list topAdapter was built on in loadTops.
                                 G.topAlbums.add(model);
                                 Log.i("result0007", "get stutus=" + res);
@@ -457,19 +457,19 @@ public class AlbumsFragment extends BaseNavFragment {
                                              for (int i = 0; i < res.length(); i++) {
                                                  final RecordInfo model = new RecordInfo();
                                                  JSONObject jObject = res.getJSONObject(i);
-                                                 model.status = jObject.getInt("id");
+                                                 model.id = jObject.getInt("id");
                                                  String name = jObject.getString("name");
-                                                 model.title = jObject.getString("name_fa");
+                                                 model.name = jObject.getString("name_fa");
                                                  String image = jObject.getString("image");
                                                  String create_at = jObject.getString("created_at");
                                                  String update_at = jObject.getString("updated_at");
-                                                 model.url = jObject.getString("UrlImage");
+                                                 model.imageUrl = jObject.getString("UrlImage");
                                                  int singerID = jObject.getInt("singer_id");
                                                  int courentUserID = jObject.getInt("singer_id");
-                                                 model.code = jObject.getInt("musics_count");
+                                                 model.musicsCount = jObject.getInt("musics_count");
                                                  int access = jObject.getInt("musics_plays_count");
-                                                 model.position = access;
-                                                 model.count = jObject.getInt("musics_likes_count");
+                                                 model.musicsPlaysCount = access;
+                                                 model.musicsLikesCount = jObject.getInt("musics_likes_count");
                                                  try {
                                                      create_at = jObject.getString("created_at");
                                                      update_at = jObject.getString("updated_at");
@@ -478,7 +478,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                  }
                                                  JSONObject singer_info = jObject.getJSONObject("singer_info");
                                                  String postName = singer_info.getString("name_fa");
-                                                 model.message = postName;
+                                                 model.singerName = postName;
                                                  G.topAlbums.add(model);
                                                  Log.i("result0007", "get stutus=" + res);
                                              }
@@ -550,18 +550,18 @@ public class AlbumsFragment extends BaseNavFragment {
                             for (int i = 0; i < res.length(); i++) {
                                 final RecordInfo model = new RecordInfo();
                                 JSONObject jObject = res.getJSONObject(i);
-                                model.status = jObject.getInt("id");
+                                model.id = jObject.getInt("id");
                                 String name = jObject.getString("name");
-                                model.title = jObject.getString("name_fa");
+                                model.name = jObject.getString("name_fa");
                                 String image = jObject.getString("image");
                                 String create_at = jObject.getString("created_at");
                                 String update_at = jObject.getString("updated_at");
-                                model.url = jObject.getString("UrlImage");
+                                model.imageUrl = jObject.getString("UrlImage");
                                 int singerID = jObject.getInt("singer_id");
-                                model.count = jObject.getInt("musics_likes_count");
-                                model.code = jObject.getInt("musics_count");
+                                model.musicsLikesCount = jObject.getInt("musics_likes_count");
+                                model.musicsCount = jObject.getInt("musics_count");
                                 int access = jObject.getInt("musics_plays_count");
-                                model.position = access;
+                                model.musicsPlaysCount = access;
                                 try {
                                     create_at = jObject.getString("created_at");
                                     update_at = jObject.getString("updated_at");
@@ -570,7 +570,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                 }
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
                                 String postName = singer_info.getString("name_fa");
-                                model.message = postName;
+                                model.singerName = postName;
                                 G.mostLikedAlbums.add(model);
                                 // Set once per item, so it stays false when the page has no items
                                 // or the first item fails to parse.
@@ -642,18 +642,18 @@ public class AlbumsFragment extends BaseNavFragment {
                                              for (int i = 0; i < res.length(); i++) {
                                                  final RecordInfo model = new RecordInfo();
                                                  JSONObject jObject = res.getJSONObject(i);
-                                                 model.status = jObject.getInt("id");
+                                                 model.id = jObject.getInt("id");
                                                  String name = jObject.getString("name");
-                                                 model.title = jObject.getString("name_fa");
+                                                 model.name = jObject.getString("name_fa");
                                                  String image = jObject.getString("image");
                                                  String create_at = jObject.getString("created_at");
                                                  String update_at = jObject.getString("updated_at");
-                                                 model.url = jObject.getString("UrlImage");
+                                                 model.imageUrl = jObject.getString("UrlImage");
                                                  int singerID = jObject.getInt("singer_id");
-                                                 model.count = jObject.getInt("musics_likes_count");
-                                                 model.code = jObject.getInt("musics_count");
+                                                 model.musicsLikesCount = jObject.getInt("musics_likes_count");
+                                                 model.musicsCount = jObject.getInt("musics_count");
                                                  int access = jObject.getInt("musics_plays_count");
-                                                 model.position = access;
+                                                 model.musicsPlaysCount = access;
                                                  try {
                                                      create_at = jObject.getString("created_at");
                                                      update_at = jObject.getString("updated_at");
@@ -662,7 +662,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                  }
                                                  JSONObject singer_info = jObject.getJSONObject("singer_info");
                                                  String postName = singer_info.getString("name_fa");
-                                                 model.message = postName;
+                                                 model.singerName = postName;
                                                  G.mostLikedAlbums.add(model);
                                                  favoritesLoaded = true;
                                                  Log.i("result0007", "get stutus=" + res);

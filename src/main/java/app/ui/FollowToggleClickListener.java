@@ -21,7 +21,7 @@ public class FollowToggleClickListener implements View.OnClickListener {
         if (G.isLoggedInUser()) {
             // isFollowed picks the endpoint: followed sends un_follow, otherwise follow. Both
             // target the singer in G.singerId.
-            if (G.selectedSinger.selected) {
+            if (G.selectedSinger.iFollow) {
                 try {
                     SingerFragment.requestWithToken(owner, "https://musicapp.example/api/singers/" + G.singerId + "/un_follow");
                 } catch (IOException e) {

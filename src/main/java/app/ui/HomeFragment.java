@@ -1187,17 +1187,17 @@ public class HomeFragment extends BaseNavFragment {
                             for (int i = musicsJson.length() - 1; i >= 0; i--) {
                                 ItemDetails item = new ItemDetails();
                                 JSONObject musicJson = musicsJson.getJSONObject(i);
-                                item.level = musicJson.getInt("id");
+                                item.id = musicJson.getInt("id");
                                 musicJson.getString("name");
-                                item.heading = musicJson.getString("name_fa");
+                                item.name = musicJson.getString("name_fa");
                                 musicJson.getString("image");
-                                item.body = musicJson.getString("biography");
-                                item.height = musicJson.getInt("musics_count");
-                                item.weight = musicJson.getInt("musics_likes_count");
-                                item.offset = musicJson.getInt("musics_plays_count");
-                                item.width = musicJson.getInt("followers_count");
-                                item.selected = musicJson.getBoolean("IFollow");
-                                item.hint = musicJson.getString("UrlImage");
+                                item.biography = musicJson.getString("biography");
+                                item.musicsCount = musicJson.getInt("musics_count");
+                                item.musicsLikesCount = musicJson.getInt("musics_likes_count");
+                                item.musicsPlaysCount = musicJson.getInt("musics_plays_count");
+                                item.followersCount = musicJson.getInt("followers_count");
+                                item.iFollow = musicJson.getBoolean("IFollow");
+                                item.imageUrl = musicJson.getString("UrlImage");
                                 try {
                                     musicJson.getString("created_at");
                                     musicJson.getString("updated_at");
@@ -1271,18 +1271,18 @@ public class HomeFragment extends BaseNavFragment {
                                     for (int i = musicsJson.length() - 1; i >= 0; i--) {
                                         ItemDetails item = new ItemDetails();
                                         JSONObject musicJson = musicsJson.getJSONObject(i);
-                                        item.level = musicJson.getInt("id");
+                                        item.id = musicJson.getInt("id");
                                         musicJson.getString("name");
-                                        item.heading = musicJson.getString("name_fa");
+                                        item.name = musicJson.getString("name_fa");
                                         musicJson.getString("image");
-                                        item.body = musicJson.getString("biography");
-                                        item.height = musicJson.getInt("musics_count");
+                                        item.biography = musicJson.getString("biography");
+                                        item.musicsCount = musicJson.getInt("musics_count");
                                         Log.i("log0057", "" + musicJson.getInt("musics_count"));
-                                        item.weight = musicJson.getInt("musics_likes_count");
-                                        item.offset = musicJson.getInt("musics_plays_count");
-                                        item.width = musicJson.getInt("followers_count");
-                                        item.selected = musicJson.getBoolean("IFollow");
-                                        item.hint = musicJson.getString("UrlImage");
+                                        item.musicsLikesCount = musicJson.getInt("musics_likes_count");
+                                        item.musicsPlaysCount = musicJson.getInt("musics_plays_count");
+                                        item.followersCount = musicJson.getInt("followers_count");
+                                        item.iFollow = musicJson.getBoolean("IFollow");
+                                        item.imageUrl = musicJson.getString("UrlImage");
                                         try {
                                             musicJson.getString("created_at");
                                             musicJson.getString("updated_at");
@@ -1400,30 +1400,30 @@ public class HomeFragment extends BaseNavFragment {
                             for (int i = 0; i < musicsJson.length(); i++) {
                                 RecordInfo record = new RecordInfo();
                                 JSONObject musicJson = musicsJson.getJSONObject(i);
-                                record.status = musicJson.getInt("id");
+                                record.id = musicJson.getInt("id");
                                 musicJson.getString("name");
-                                record.title = musicJson.getString("name_fa");
+                                record.name = musicJson.getString("name_fa");
                                 musicJson.getString("image");
                                 // Outside the inner try, so created_at and updated_at are required
                                 // for albums. A missing one stops the loop through the outer
                                 // catch.
                                 musicJson.getString("created_at");
                                 musicJson.getString("updated_at");
-                                record.url = musicJson.getString("UrlImage");
+                                record.imageUrl = musicJson.getString("UrlImage");
                                 musicJson.getInt("singer_id");
                                 musicJson.getInt("singer_id");
-                                record.code = musicJson.getInt("musics_count");
-                                record.position = musicJson.getInt("musics_plays_count");
-                                record.count = musicJson.getInt("musics_likes_count");
+                                record.musicsCount = musicJson.getInt("musics_count");
+                                record.musicsPlaysCount = musicJson.getInt("musics_plays_count");
+                                record.musicsLikesCount = musicJson.getInt("musics_likes_count");
                                 try {
                                     musicJson.getString("created_at");
                                     musicJson.getString("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                // singer_info is required. Its name becomes the record's message.
+                                // singer_info is required. Its name becomes the record's singerName.
                                 JSONObject innerObject = musicJson.getJSONObject("singer_info");
-                                record.message = innerObject.getString("name_fa");
+                                record.singerName = innerObject.getString("name_fa");
 
 
                                 G.albums.add(record);
@@ -1488,18 +1488,18 @@ public class HomeFragment extends BaseNavFragment {
                                     for (int i = 0; i < musicsJson.length(); i++) {
                                         RecordInfo record = new RecordInfo();
                                         JSONObject musicJson = musicsJson.getJSONObject(i);
-                                        record.status = musicJson.getInt("id");
+                                        record.id = musicJson.getInt("id");
                                         musicJson.getString("name");
-                                        record.title = musicJson.getString("name_fa");
+                                        record.name = musicJson.getString("name_fa");
                                         musicJson.getString("image");
                                         musicJson.getString("created_at");
                                         musicJson.getString("updated_at");
-                                        record.url = musicJson.getString("UrlImage");
+                                        record.imageUrl = musicJson.getString("UrlImage");
                                         musicJson.getInt("singer_id");
                                         musicJson.getInt("singer_id");
-                                        record.code = musicJson.getInt("musics_count");
-                                        record.position = musicJson.getInt("musics_plays_count");
-                                        record.count = musicJson.getInt("musics_likes_count");
+                                        record.musicsCount = musicJson.getInt("musics_count");
+                                        record.musicsPlaysCount = musicJson.getInt("musics_plays_count");
+                                        record.musicsLikesCount = musicJson.getInt("musics_likes_count");
                                         try {
                                             musicJson.getString("created_at");
                                             musicJson.getString("updated_at");
@@ -1507,7 +1507,7 @@ public class HomeFragment extends BaseNavFragment {
                                             e.printStackTrace();
                                         }
                                         JSONObject innerObject = musicJson.getJSONObject("singer_info");
-                                        record.message = innerObject.getString("name_fa");
+                                        record.singerName = innerObject.getString("name_fa");
 
 
                                         G.albums.add(record);

@@ -37,8 +37,8 @@ public class LikeStateCallback implements Callback {
                     // The shared flag flips only on success, and the icon then follows the new
                     // value: true shows the filled red heart. Failed or rejected requests leave
                     // both unchanged.
-                    G.selectedSinger.selected =!G.selectedSinger.selected;
-                    if ( G.selectedSinger.selected ){
+                    G.selectedSinger.iFollow =!G.selectedSinger.iFollow;
+                    if ( G.selectedSinger.iFollow ){
                         fragment.followButton.setImageResource(R.drawable.ic_favorite_red_24dp);
                     } else {
                         fragment.followButton.setImageResource(R.drawable.ic_favorite_border_black_24dp);

@@ -730,21 +730,21 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                 JSONObject obj = items.getJSONObject(i);
 
-                                song.status = obj.getInt("id");
+                                song.id = obj.getInt("id");
                                 obj.getString("name");
-                                song.title = obj.getString("name_fa");
+                                song.name = obj.getString("name_fa");
                                 obj.getString("image");
 
                                 // Unlike the song loader, these timestamp reads sit outside the
                                 // inner try, so a missing one ends the loop for this page.
                                 String createdAt = obj.getString("created_at");
                                 String updated = obj.getString("updated_at");
-                                song.url = obj.getString("UrlImage");
+                                song.imageUrl = obj.getString("UrlImage");
 
                                 obj.getInt("singer_id");
                                 obj.getInt("singer_id");
-                                song.code = obj.getInt("musics_count");
-                                song.count = obj.getInt("musics_likes_count");
+                                song.musicsCount = obj.getInt("musics_count");
+                                song.musicsLikesCount = obj.getInt("musics_likes_count");
 
                                 try {
                                     String createdAte = obj.getString("created_at");
@@ -757,7 +757,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                 // added before it stay in G.albums.
                                 JSONObject singer = obj.getJSONObject("singer_info");
 
-                                song.message = singer.getString("name_fa");
+                                song.singerName = singer.getString("name_fa");
 
                                 G.albums.add(song);
 
@@ -836,21 +836,21 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         JSONObject obj = items.getJSONObject(i);
 
-                                        song.status = obj.getInt("id");
+                                        song.id = obj.getInt("id");
                                         obj.getString("name");
-                                        song.title = obj.getString("name_fa");
+                                        song.name = obj.getString("name_fa");
                                         obj.getString("image");
 
                                         // Outside the inner try, so a missing timestamp ends the
                                         // loop and leaves the page partly added.
                                         String createdAt = obj.getString("created_at");
                                         String updated = obj.getString("updated_at");
-                                        song.url = obj.getString("UrlImage");
+                                        song.imageUrl = obj.getString("UrlImage");
 
                                         obj.getInt("singer_id");
                                         obj.getInt("singer_id");
-                                        song.code = obj.getInt("musics_count");
-                                        song.count = obj.getInt("musics_likes_count");
+                                        song.musicsCount = obj.getInt("musics_count");
+                                        song.musicsLikesCount = obj.getInt("musics_likes_count");
 
                                         try {
                                             String createdAte = obj.getString("created_at");
@@ -861,7 +861,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         JSONObject singer = obj.getJSONObject("singer_info");
 
-                                        song.message = singer.getString("name_fa");
+                                        song.singerName = singer.getString("name_fa");
 
                                         G.albums.add(song);
 
@@ -931,19 +931,19 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                 JSONObject obj = items.getJSONObject(i);
 
-                                song.level = obj.getInt("id");
+                                song.id = obj.getInt("id");
                                 obj.getString("name");
-                                song.heading = obj.getString("name_fa");
+                                song.name = obj.getString("name_fa");
                                 obj.getString("image");
-                                song.body = obj.getString("biography");
-                                song.height = obj.getInt("musics_count");
-                                song.weight = obj.getInt("musics_likes_count");
+                                song.biography = obj.getString("biography");
+                                song.musicsCount = obj.getInt("musics_count");
+                                song.musicsLikesCount = obj.getInt("musics_likes_count");
 
-                                song.offset = obj.getInt("musics_plays_count");
-                                song.width = obj.getInt("followers_count");
-                                song.selected = obj.getBoolean("IFollow");
+                                song.musicsPlaysCount = obj.getInt("musics_plays_count");
+                                song.followersCount = obj.getInt("followers_count");
+                                song.iFollow = obj.getBoolean("IFollow");
 
-                                song.hint = obj.getString("UrlImage");//image url
+                                song.imageUrl = obj.getString("UrlImage");//image url
 
                                 try {
                                     String createdAte = obj.getString("created_at");
@@ -1044,19 +1044,19 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         JSONObject obj = items.getJSONObject(i);
 
-                                        song.level = obj.getInt("id");
+                                        song.id = obj.getInt("id");
                                         obj.getString("name");
-                                        song.heading = obj.getString("name_fa");
+                                        song.name = obj.getString("name_fa");
                                         obj.getString("image");
-                                        song.body = obj.getString("biography");
-                                        song.height = obj.getInt("musics_count");
-                                        song.weight = obj.getInt("musics_likes_count");
+                                        song.biography = obj.getString("biography");
+                                        song.musicsCount = obj.getInt("musics_count");
+                                        song.musicsLikesCount = obj.getInt("musics_likes_count");
 
-                                        song.offset = obj.getInt("musics_plays_count");
-                                        song.width = obj.getInt("followers_count");
-                                        song.selected = obj.getBoolean("IFollow");
+                                        song.musicsPlaysCount = obj.getInt("musics_plays_count");
+                                        song.followersCount = obj.getInt("followers_count");
+                                        song.iFollow = obj.getBoolean("IFollow");
 
-                                        song.hint = obj.getString("UrlImage");//image url
+                                        song.imageUrl = obj.getString("UrlImage");//image url
 
                                         try {
                                             String createdAte = obj.getString("created_at");

@@ -90,22 +90,22 @@ public class SingerFragment extends BaseNavFragment{
     public final void bindSingerInfo() {
         // Show the stored singer details; fetch them when none are stored
         try {
-            biographyText.setText(G.selectedSinger.body);
+            biographyText.setText(G.selectedSinger.biography);
             // Overwritten before loadSongs so the songs URL uses the stored singer's id.
-            G.singerId = G.selectedSinger.level;
+            G.singerId = G.selectedSinger.id;
             // The counts are ints, and TextView.setText(int) would treat them as string resource
             // ids. Formatting with %s passes the number as text instead.
-            followersCountText.setText(String.format("%s", G.selectedSinger.width));
-            playsCountText.setText(String.format("%s", G.selectedSinger.offset));
-            nameText.setText(G.selectedSinger.heading);
-            songsCountText.setText(String.format("%s", G.selectedSinger.height));
-            Log.i("log000699", G.selectedSinger.height + "");
-            Log.i("log000699", G.selectedSinger.offset + "");
-            Log.i("log000699", G.selectedSinger.width + "");
+            followersCountText.setText(String.format("%s", G.selectedSinger.followersCount));
+            playsCountText.setText(String.format("%s", G.selectedSinger.musicsPlaysCount));
+            nameText.setText(G.selectedSinger.name);
+            songsCountText.setText(String.format("%s", G.selectedSinger.musicsCount));
+            Log.i("log000699", G.selectedSinger.musicsCount + "");
+            Log.i("log000699", G.selectedSinger.musicsPlaysCount + "");
+            Log.i("log000699", G.selectedSinger.followersCount + "");
 
 
-            Glide.with(G.appContext).load(G.selectedSinger.hint).into(singerImage);
-            if (G.selectedSinger.selected) {
+            Glide.with(G.appContext).load(G.selectedSinger.imageUrl).into(singerImage);
+            if (G.selectedSinger.iFollow) {
                 followButton.setImageResource(R.drawable.ui_button_transparent_white2);
 
             } else {
@@ -398,14 +398,14 @@ public class SingerFragment extends BaseNavFragment{
                                                             // G.selectedSinger partly filled, and bindSingerInfo
                                                             // then shows the defaults for the rest.
                                                             G.selectedSinger = new ItemDetails();
-                                                            G.selectedSinger.body =  info.getString("biography");
-                                                            G.selectedSinger.level = info.getInt("id");
-                                                            G.singerId = G.selectedSinger.level;
-                                                            G.selectedSinger.width =  info.getInt("followers_count");
-                                                            G.selectedSinger.offset =  info.getInt("musics_plays_count");
-                                                            G.selectedSinger.height =  info.getInt("musics_count");
-                                                            G.selectedSinger.selected = info.getBoolean("IFollow");
-                                                            G.selectedSinger.hint =  info.getString("UrlImage");
+                                                            G.selectedSinger.biography =  info.getString("biography");
+                                                            G.selectedSinger.id = info.getInt("id");
+                                                            G.singerId = G.selectedSinger.id;
+                                                            G.selectedSinger.followersCount =  info.getInt("followers_count");
+                                                            G.selectedSinger.musicsPlaysCount =  info.getInt("musics_plays_count");
+                                                            G.selectedSinger.musicsCount =  info.getInt("musics_count");
+                                                            G.selectedSinger.iFollow = info.getBoolean("IFollow");
+                                                            G.selectedSinger.imageUrl =  info.getString("UrlImage");
 
                                                             // Saved only after every read above succeeds, so a
                                                             // response missing any of these keys is never
@@ -446,14 +446,14 @@ public class SingerFragment extends BaseNavFragment{
                                             Glide.with(G.appContext).load(info.getString("UrlImage")).into(singerImage);
 
                                             G.selectedSinger = new ItemDetails();
-                                            G.selectedSinger.body =  info.getString("biography");
-                                            G.selectedSinger.level = info.getInt("id");
-                                            G.singerId = G.selectedSinger.level;
-                                            G.selectedSinger.width =  info.getInt("followers_count");
-                                            G.selectedSinger.offset =  info.getInt("musics_plays_count");
-                                            G.selectedSinger.height =  info.getInt("musics_count");
-                                            G.selectedSinger.selected = info.getBoolean("IFollow");
-                                            G.selectedSinger.hint =  info.getString("UrlImage");
+                                            G.selectedSinger.biography =  info.getString("biography");
+                                            G.selectedSinger.id = info.getInt("id");
+                                            G.singerId = G.selectedSinger.id;
+                                            G.selectedSinger.followersCount =  info.getInt("followers_count");
+                                            G.selectedSinger.musicsPlaysCount =  info.getInt("musics_plays_count");
+                                            G.selectedSinger.musicsCount =  info.getInt("musics_count");
+                                            G.selectedSinger.iFollow = info.getBoolean("IFollow");
+                                            G.selectedSinger.imageUrl =  info.getString("UrlImage");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -582,21 +582,21 @@ public class SingerFragment extends BaseNavFragment{
                                                             for (int i = 0; i < dataJson.length(); i++) {
                                                                 RecordInfo rate = new RecordInfo();
                                                                 JSONObject temp = dataJson.getJSONObject(i);
-                                                                rate.status=temp.getInt("id");
+                                                                rate.id=temp.getInt("id");
                                                                 // A read whose result is dropped still throws when
                                                                 // its key is missing, so every key read here is
                                                                 // required in each item. One missing key ends the
                                                                 // whole page at the catch.
                                                                 temp.getString("name");
-                                                                rate.title=temp.getString("name_fa");
+                                                                rate.name=temp.getString("name_fa");
                                                                 temp.getInt("singer_id");
                                                                 temp.getString("image");
                                                                 temp.getString("created_at");
                                                                 temp.getString("updated_at");
-                                                                rate.url=temp.getString("UrlImage");
-                                                                rate.code=temp.getInt("musics_count");
-                                                                rate.position=temp.getInt("musics_plays_count");
-                                                                rate.count=temp.getInt("musics_likes_count");
+                                                                rate.imageUrl=temp.getString("UrlImage");
+                                                                rate.musicsCount=temp.getInt("musics_count");
+                                                                rate.musicsPlaysCount=temp.getInt("musics_plays_count");
+                                                                rate.musicsLikesCount=temp.getInt("musics_likes_count");
                                                                 try {
                                                                     temp.getString("created_at");
                                                                     temp.getString("updated_at");
@@ -607,7 +607,7 @@ public class SingerFragment extends BaseNavFragment{
                                                                 // singer_info must be an object with name_fa,
                                                                 // otherwise the page stops at this item.
                                                                 JSONObject subTemp = temp.getJSONObject("singer_info");
-                                                                rate.message=subTemp.getString("name_fa");
+                                                                rate.singerName=subTemp.getString("name_fa");
 
                                                                 // Appends. This method never clears G.albums, so
                                                                 // repeated calls add to the albums already present.
@@ -661,16 +661,16 @@ public class SingerFragment extends BaseNavFragment{
                                                 for (int i = 0; i < dataJson.length(); i++) {
                                                     RecordInfo rate = new RecordInfo();
                                                     JSONObject temp = dataJson.getJSONObject(i);
-                                                    rate.status=temp.getInt("id");
+                                                    rate.id=temp.getInt("id");
                                                     temp.getString("name");
-                                                    rate.title=temp.getString("name_fa");
+                                                    rate.name=temp.getString("name_fa");
                                                     temp.getInt("singer_id");
                                                     temp.getString("image");
                                                     temp.getString("created_at");
                                                     temp.getString("updated_at");
-                                                    rate.url=temp.getString("UrlImage");
-                                                    rate.code=temp.getInt("musics_count");
-                                                    rate.position=temp.getInt("musics_plays_count");
+                                                    rate.imageUrl=temp.getString("UrlImage");
+                                                    rate.musicsCount=temp.getInt("musics_count");
+                                                    rate.musicsPlaysCount=temp.getInt("musics_plays_count");
                                                     try {
                                                         temp.getString("created_at");
                                                         temp.getString("updated_at");
@@ -679,7 +679,7 @@ public class SingerFragment extends BaseNavFragment{
                                                     }
 
                                                     JSONObject subTemp = temp.getJSONObject("singer_info");
-                                                    rate.message=subTemp.getString("name_fa");
+                                                    rate.singerName=subTemp.getString("name_fa");
 
                                                     G.albums.add(rate);
                                                     Log.i("result0007", "get stutus=" + dataJson);

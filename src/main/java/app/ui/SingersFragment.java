@@ -188,18 +188,18 @@ public class SingersFragment extends  BaseNavFragment
                                         // exception leaves the loop, so items already added stay
                                         // in G.monthlySingers, while saveData,
                                         // notifyDataSetChanged and initFollowers are skipped.
-                                        d.level = object.getInt("id");
+                                        d.id = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.heading = object.getString("name_fa");
+                                        d.name = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.body = object.getString("biography");
-                                        d.height = object.getInt("musics_count");
-                                        d.weight = object.getInt("musics_likes_count");
-                                        d.offset= object.getInt("musics_plays_count");
+                                        d.biography = object.getString("biography");
+                                        d.musicsCount = object.getInt("musics_count");
+                                        d.musicsLikesCount = object.getInt("musics_likes_count");
+                                        d.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                        d.width = object.getInt("followers_count");
-                                        d.selected = object.getBoolean("IFollow");
-                                        d.hint = object.getString("UrlImage");
+                                        d.followersCount = object.getInt("followers_count");
+                                        d.iFollow = object.getBoolean("IFollow");
+                                        d.imageUrl = object.getString("UrlImage");
 
                                         // created_at and updated_at are read and then dropped. A
                                         // missing one is only logged, and the item is still added.
@@ -268,18 +268,18 @@ public class SingersFragment extends  BaseNavFragment
                                 ItemDetails d = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.level = object.getInt("id");
+                                d.id = object.getInt("id");
                                 String name = object.getString("name");
-                                d.heading = object.getString("name_fa");
+                                d.name = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.body = object.getString("biography");
-                                d.height = object.getInt("musics_count");
-                                d.weight = object.getInt("musics_likes_count");
-                                d.offset= object.getInt("musics_plays_count");
+                                d.biography = object.getString("biography");
+                                d.musicsCount = object.getInt("musics_count");
+                                d.musicsLikesCount = object.getInt("musics_likes_count");
+                                d.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                d.width = object.getInt("followers_count");
-                                d.selected = object.getBoolean("IFollow");
-                                d.hint = object.getString("UrlImage");
+                                d.followersCount = object.getInt("followers_count");
+                                d.iFollow = object.getBoolean("IFollow");
+                                d.imageUrl = object.getString("UrlImage");
 
                                 try
                                 {
@@ -484,19 +484,19 @@ public class SingersFragment extends  BaseNavFragment
                                         ItemDetails d = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.level = object.getInt("id");
+                                        d.id = object.getInt("id");
                                         String name = object.getString("name");
 
-                                        d.heading = object.getString("name_fa");
+                                        d.name = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.body = object.getString("biography");
-                                        d.height = object.getInt("musics_count");
-                                        d.weight = object.getInt("musics_likes_count");
-                                        d.offset= object.getInt("musics_plays_count");
+                                        d.biography = object.getString("biography");
+                                        d.musicsCount = object.getInt("musics_count");
+                                        d.musicsLikesCount = object.getInt("musics_likes_count");
+                                        d.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                        d.width = object.getInt("followers_count");
-                                        d.selected = object.getBoolean("IFollow");
-                                        d.hint = object.getString("UrlImage");
+                                        d.followersCount = object.getInt("followers_count");
+                                        d.iFollow = object.getBoolean("IFollow");
+                                        d.imageUrl = object.getString("UrlImage");
 
                                         try
                                         {
@@ -558,19 +558,19 @@ public class SingersFragment extends  BaseNavFragment
                                 ItemDetails d = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.level = object.getInt("id");
+                                d.id = object.getInt("id");
                                 String name = object.getString("name");
 
-                                d.heading = object.getString("name_fa");
+                                d.name = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.body = object.getString("biography");
-                                d.height = object.getInt("musics_count");
-                                d.weight = object.getInt("musics_likes_count");
-                                d.offset= object.getInt("musics_plays_count");
+                                d.biography = object.getString("biography");
+                                d.musicsCount = object.getInt("musics_count");
+                                d.musicsLikesCount = object.getInt("musics_likes_count");
+                                d.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                d.width = object.getInt("followers_count");
-                                d.selected = object.getBoolean("IFollow");
-                                d.hint = object.getString("UrlImage");
+                                d.followersCount = object.getInt("followers_count");
+                                d.iFollow = object.getBoolean("IFollow");
+                                d.imageUrl = object.getString("UrlImage");
 
                                 try
                                 {
@@ -676,18 +676,18 @@ public class SingersFragment extends  BaseNavFragment
                                         ItemDetails d = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.level = object.getInt("id");
+                                        d.id = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.heading = object.getString("name_fa");
+                                        d.name = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.body = object.getString("biography");
-                                        d.height = object.getInt("musics_count");
-                                        d.weight = object.getInt("musics_likes_count");
-                                        d.offset= object.getInt("musics_plays_count");
+                                        d.biography = object.getString("biography");
+                                        d.musicsCount = object.getInt("musics_count");
+                                        d.musicsLikesCount = object.getInt("musics_likes_count");
+                                        d.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                        d.width = object.getInt("followers_count");
-                                        d.selected = object.getBoolean("IFollow");
-                                        d.hint = object.getString("UrlImage");
+                                        d.followersCount = object.getInt("followers_count");
+                                        d.iFollow = object.getBoolean("IFollow");
+                                        d.imageUrl = object.getString("UrlImage");
 
                                         try
                                         {
@@ -752,18 +752,18 @@ public class SingersFragment extends  BaseNavFragment
                                 ItemDetails d = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.level = object.getInt("id");
+                                d.id = object.getInt("id");
                                 String name = object.getString("name");
-                                d.heading = object.getString("name_fa");
+                                d.name = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.body = object.getString("biography");
-                                d.height = object.getInt("musics_count");
-                                d.weight = object.getInt("musics_likes_count");
-                                d.offset= object.getInt("musics_plays_count");
+                                d.biography = object.getString("biography");
+                                d.musicsCount = object.getInt("musics_count");
+                                d.musicsLikesCount = object.getInt("musics_likes_count");
+                                d.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                d.width = object.getInt("followers_count");
-                                d.selected = object.getBoolean("IFollow");
-                                d.hint = object.getString("UrlImage");
+                                d.followersCount = object.getInt("followers_count");
+                                d.iFollow = object.getBoolean("IFollow");
+                                d.imageUrl = object.getString("UrlImage");
 
                                 try
                                 {
@@ -864,18 +864,18 @@ public class SingersFragment extends  BaseNavFragment
                                         ItemDetails d = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.level = object.getInt("id");
+                                        d.id = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.heading = object.getString("name_fa");
+                                        d.name = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.body = object.getString("biography");
-                                        d.height = object.getInt("musics_count");
-                                        d.weight = object.getInt("musics_likes_count");
-                                        d.offset = object.getInt("musics_plays_count");
+                                        d.biography = object.getString("biography");
+                                        d.musicsCount = object.getInt("musics_count");
+                                        d.musicsLikesCount = object.getInt("musics_likes_count");
+                                        d.musicsPlaysCount = object.getInt("musics_plays_count");
 
-                                        d.width = object.getInt("followers_count");
-                                        d.selected = object.getBoolean("IFollow");
-                                        d.hint = object.getString("UrlImage");
+                                        d.followersCount = object.getInt("followers_count");
+                                        d.iFollow = object.getBoolean("IFollow");
+                                        d.imageUrl = object.getString("UrlImage");
 
                                         try {
                                             String created = object.getString("created_at");
@@ -945,18 +945,18 @@ public class SingersFragment extends  BaseNavFragment
                                 ItemDetails d = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.level = object.getInt("id");
+                                d.id = object.getInt("id");
                                 String name = object.getString("name");
-                                d.heading = object.getString("name_fa");
+                                d.name = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.body = object.getString("biography");
-                                d.height = object.getInt("musics_count");
-                                d.weight = object.getInt("musics_likes_count");
-                                d.offset = object.getInt("musics_plays_count");
+                                d.biography = object.getString("biography");
+                                d.musicsCount = object.getInt("musics_count");
+                                d.musicsLikesCount = object.getInt("musics_likes_count");
+                                d.musicsPlaysCount = object.getInt("musics_plays_count");
 
-                                d.width = object.getInt("followers_count");
-                                d.selected = object.getBoolean("IFollow");
-                                d.hint = object.getString("UrlImage");
+                                d.followersCount = object.getInt("followers_count");
+                                d.iFollow = object.getBoolean("IFollow");
+                                d.imageUrl = object.getString("UrlImage");
 
                                 try {
                                     String created = object.getString("created_at");

@@ -30,18 +30,18 @@ public class SingersParser implements Runnable {
                 // Every data element must wrap a singers_reference object. A missing key throws
                 // and stops the loop.
                 JSONObject jsonObject = jsonArray.getJSONObject(i).getJSONObject("singers_reference");
-                itemDetails.level = jsonObject.getInt("id");
+                itemDetails.id = jsonObject.getInt("id");
                 // Unstored reads such as name and image still require those keys.
                 jsonObject.getString("name");
-                itemDetails.heading = jsonObject.getString("name_fa");
+                itemDetails.name = jsonObject.getString("name_fa");
                 jsonObject.getString("image");
-                itemDetails.body = jsonObject.getString("biography");
-                itemDetails.height = jsonObject.getInt("musics_count");
-                itemDetails.weight = jsonObject.getInt("musics_likes_count");
-                itemDetails.offset = jsonObject.getInt("musics_plays_count");
-                itemDetails.width = jsonObject.getInt("followers_count");
-                itemDetails.selected = jsonObject.getBoolean("IFollow");
-                itemDetails.hint = jsonObject.getString("UrlImage");
+                itemDetails.biography = jsonObject.getString("biography");
+                itemDetails.musicsCount = jsonObject.getInt("musics_count");
+                itemDetails.musicsLikesCount = jsonObject.getInt("musics_likes_count");
+                itemDetails.musicsPlaysCount = jsonObject.getInt("musics_plays_count");
+                itemDetails.followersCount = jsonObject.getInt("followers_count");
+                itemDetails.iFollow = jsonObject.getBoolean("IFollow");
+                itemDetails.imageUrl = jsonObject.getString("UrlImage");
                 // Timestamps are optional. Their absence does not skip the item.
                 try {
                     jsonObject.getString("created_at");

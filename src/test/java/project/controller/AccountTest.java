@@ -141,7 +141,7 @@ public class AccountTest {
         idle(1500);
         StringBuilder ids = new StringBuilder();
         if (list.getId() == R.id.musicsList) for (TrackInfo t : G.libraryTracks) ids.append(t.id).append(' ');
-        if (list.getId() == R.id.singersList) for (app.model.ItemDetails s : G.singers) ids.append(s.level).append(' ');
+        if (list.getId() == R.id.singersList) for (app.model.ItemDetails s : G.singers) ids.append(s.id).append(' ');
         if (list.getId() == R.id.categoriesList) for (app.model.Category c : G.favoriteCategories) ids.append(c.id).append(' ');
         assertEquals(ids.toString().split(" ").length, rows(list));
         return ids.toString().trim();

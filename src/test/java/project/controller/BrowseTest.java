@@ -377,7 +377,7 @@ public class BrowseTest {
             for (int i = 0; i < data.length(); i++) month.add(data.getJSONObject(i).getInt("id"));
         }
         List<Integer> shownMonth = new ArrayList<>();
-        for (app.model.ItemDetails d : G.monthlySingers) shownMonth.add(d.level);
+        for (app.model.ItemDetails d : G.monthlySingers) shownMonth.add(d.id);
         assertEquals(month, shownMonth);
     }
 
