@@ -27,8 +27,8 @@ public class SectionClickListener implements View.OnClickListener {
 
         MainApplication.showInterstitialAd();
 
-        if (PlayerFragment.playerPanel != null)
-            PlayerFragment.playerPanel.setVisibility(View.GONE);
+        if (PlayerFragment.volumePanel != null)
+            PlayerFragment.volumePanel.setVisibility(View.GONE);
 
         // resumePlayback stays false for three seconds after the click.
         MainApplication.resumePlayback = false;

@@ -22,8 +22,8 @@ public class TrackClickListener implements View.OnClickListener {
         MainApplication.noOp();
         MainApplication.showInterstitialAd();
 
-        if (PlayerFragment.playerPanel != null)
-            PlayerFragment.playerPanel.setVisibility(View.GONE);
+        if (PlayerFragment.volumePanel != null)
+            PlayerFragment.volumePanel.setVisibility(View.GONE);
 
         // resumePlayback stays false for three seconds, until the posted runnable sets it back.
         MainApplication.resumePlayback = false;

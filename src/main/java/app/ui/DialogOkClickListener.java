@@ -15,6 +15,6 @@ public class DialogOkClickListener implements View.OnClickListener {
     public void onClick(View view) {
         G.showInterstitialAd();
         // Forwards this click to the like button through G.clickView.
-        G.clickView(fragment.likeButton);
+        G.clickView(fragment.saveButton);
     }
 }

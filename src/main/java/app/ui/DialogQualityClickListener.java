@@ -17,12 +17,12 @@ public class DialogQualityClickListener implements View.OnClickListener {
         // This reads the in-memory musicQuality, not the stored preference. Any value other than
         // "128" switches to 128.
         if (G.musicQuality.equals("128")) {
-            fragment.subtitleText.setText("320 kb");
+            fragment.qualityText.setText("320 kb");
             G.savePreference("quality", "320");
             G.musicQuality = "320";
             return;
         }
-        fragment.subtitleText.setText("128 kb");
+        fragment.qualityText.setText("128 kb");
         G.musicQuality = "128";
         G.savePreference("quality", "128");
     }

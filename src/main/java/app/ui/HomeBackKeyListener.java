@@ -23,8 +23,8 @@ public class HomeBackKeyListener implements View.OnKeyListener {
         if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback", "onKey Back listener is working!!!");
             // Only the key release is handled, so one back press acts once. The press event
-            // (ACTION_DOWN) returns false. The release is forwarded as a click on downloadButton.
-            G.clickView(fragment.downloadButton);
+            // (ACTION_DOWN) returns false. The release is forwarded as a click on backButton.
+            G.clickView(fragment.backButton);
             fragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         }

@@ -41,10 +41,10 @@ public class LikeCallback2 implements Callback {
                     // Toggle the like state and update the button
                     G.currentTrack.liked = !G.currentTrack.liked;
                     if (G.currentTrack.liked) {
-                        owner.repeatButton.setImageResource(R.drawable.ic_favorite_24px2);
+                        owner.likeButton.setImageResource(R.drawable.ic_favorite_24px2);
                         PlayerFragment.downloadIfMissing(owner);
                     } else {
-                        owner.repeatButton.setImageResource(R.drawable.ic_favorite_border_24px);
+                        owner.likeButton.setImageResource(R.drawable.ic_favorite_border_24px);
                     }
                 }
             });

@@ -56,17 +56,17 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * other screens and listeners can reach the one visible instance.
  */
 public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCompletionListener, MediaPlayer.OnBufferingUpdateListener, PlaybackMarker, MediaPlayer.OnPreparedListener, SeekMarker {
-    public boolean released = false;
+    public boolean isSeeking = false;
 
 
     public static ImageView playPauseButton;
     public static ImageView nextButton,previousButton;
-    public ImageView likeButton,repeatButton,skipForwardButton,
-            skipBackButton,playlistButton,albumArt,moreButton,downloadButton,loopButton;
+    public ImageView saveButton,likeButton,skipForwardButton,
+            commentsButton,shareButton,albumArt,moreButton,volumeButton,loopButton;
     public SeekBar seekBar;
-    public static ViewGroup playerPanel;
+    public static ViewGroup volumePanel;
     public static NestedScrollView scrollView;
-    public TextView durationText,titleText,artistText,subtitleText;
+    public TextView durationText,titleText,artistText,qualityText;
     public TextView elapsedText;
     public ViewGroup controlsLayout;
     public static RecyclerView playlistView;
@@ -77,11 +77,11 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
     public int savedVolume = 75;
     public float volumeLevel = 0;
     public static SeekMarker activeListener;
-    public String correntFilePath = "";
+    public String currentFilePath = "";
     public String lastDownloadedPath = "";
     public boolean isAnimating=false;
     public ProgressBar loadingBar;
-    public BottomSheetDialog mediaControlHolder;
+    public BottomSheetDialog optionsSheet;
     public RippleSwitch autoPlaySwitch;
 
 
@@ -104,21 +104,21 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         playlistView = (RecyclerView) view.findViewById(R.id.track_list);
         seekBar = (SeekBar) view.findViewById(R.id.track_progress);
         volumeSeekBar = (SeekBar) view.findViewById(R.id.volume_progress);
-        repeatButton = (ImageView) view.findViewById(R.id.song_repeat);
+        likeButton = (ImageView) view.findViewById(R.id.song_repeat);
         playPauseButton = (ImageView) view.findViewById(R.id.play_pause);
         previousButton = (ImageView) view.findViewById(R.id.skip_previous);
-        likeButton = (ImageView) view.findViewById(R.id.like);
+        saveButton = (ImageView) view.findViewById(R.id.like);
         nextButton = (ImageView) view.findViewById(R.id.skip_next);
-        skipBackButton = (ImageView) view.findViewById(R.id.more);
+        commentsButton = (ImageView) view.findViewById(R.id.more);
         skipForwardButton = (ImageView) view.findViewById(R.id.forward);
-        playlistButton = (ImageView) view.findViewById(R.id.playlist_button);
+        shareButton = (ImageView) view.findViewById(R.id.playlist_button);
         albumArt = (ImageView) view.findViewById(R.id.album_image);
         loopButton = (ImageView) view.findViewById(R.id.repeat);
         moreButton = (ImageView) view.findViewById(R.id.settings_button);
-        downloadButton = (ImageView) view.findViewById(R.id.download_button);
+        volumeButton = (ImageView) view.findViewById(R.id.download_button);
         titleText = (TextView) view.findViewById(R.id.song_name);
         artistText = (TextView) view.findViewById(R.id.artist_name);
-        playerPanel = (ViewGroup) view.findViewById(R.id.music_seekbar_container);
+        volumePanel = (ViewGroup) view.findViewById(R.id.music_seekbar_container);
         durationText = (TextView) view.findViewById(R.id.total_duration);
         elapsedText = (TextView) view.findViewById(R.id.elapsed_duration);
         elapsedText = (TextView) view.findViewById(R.id.elapsed_duration);
@@ -139,18 +139,18 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         loopButton.setOnClickListener(new LoopToggleListener(this));
         titleText.addTextChangedListener(new TitleWatcher(this));
         springView.setListener(new RefreshListener3(this));
-        skipBackButton.setOnClickListener(new MusicsTabClickListener(this));
+        commentsButton.setOnClickListener(new MusicsTabClickListener(this));
         skipForwardButton.setOnClickListener(new OpenProfileClickListener(this));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
         previousButton.setOnClickListener(new PrevClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));
         seekBar.setOnSeekBarChangeListener(new SeekBarListener(this));
-        playlistButton.setOnClickListener(new FragmentActionClickListener(this));
-        likeButton.setOnClickListener(new SaveMusicClickListener(this));
-        repeatButton.setOnClickListener(new MusicLikeListener(this));
+        shareButton.setOnClickListener(new FragmentActionClickListener(this));
+        saveButton.setOnClickListener(new SaveMusicClickListener(this));
+        likeButton.setOnClickListener(new MusicLikeListener(this));
         playPauseButton.setOnClickListener(new PlayButtonListener(this));
-        downloadButton.setOnClickListener(new VolumeButtonClickListener(this));
-        playerPanel.setOnClickListener(new VolumeCloseClickListener(this));
+        volumeButton.setOnClickListener(new VolumeButtonClickListener(this));
+        volumePanel.setOnClickListener(new VolumeCloseClickListener(this));
         moreButton.setOnClickListener(new QualitySettingsClickListener(this));
         if(MainApplication.adPlayerUnderSeekBar==1) {
             Log.i("nda908", "naative asa");
@@ -196,13 +196,13 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                 }
                 MainApplication.singerId = MainApplication.currentTrack.singerId;
                 if (MainApplication.currentTrack.saved)
-                    likeButton.setImageResource(R.drawable.player_back_button);
+                    saveButton.setImageResource(R.drawable.player_back_button);
                 else
-                    likeButton.setImageResource(R.drawable.player_like_button);
+                    saveButton.setImageResource(R.drawable.player_like_button);
                 if (MainApplication.currentTrack.liked)
-                    repeatButton.setImageResource(R.drawable.player_less_than_button);
+                    likeButton.setImageResource(R.drawable.player_less_than_button);
                 else
-                    repeatButton.setImageResource(R.drawable.player_bigger_symbol);
+                    likeButton.setImageResource(R.drawable.player_bigger_symbol);
                 // These two calls run the play/pause listener twice in a row.
                 playPauseButton.performClick();
                 playPauseButton.performClick();
@@ -219,7 +219,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
             MainApplication.mediaPlayer.setOnCompletionListener(this);
             MainApplication.mediaPlayer.setOnPreparedListener(this);
             MainApplication.pendingFragment = this;
-            playerPanel.setVisibility(View.GONE);
+            volumePanel.setVisibility(View.GONE);
 
         return view;
     }
@@ -261,13 +261,13 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         }
         MainApplication.singerId = MainApplication.currentTrack.singerId;
         if (MainApplication.currentTrack.saved)
-            likeButton.setImageResource(R.drawable.player_back_button);
+            saveButton.setImageResource(R.drawable.player_back_button);
         else
-            likeButton.setImageResource(R.drawable.player_like_button);
+            saveButton.setImageResource(R.drawable.player_like_button);
         if (MainApplication.currentTrack.liked)
-            repeatButton.setImageResource(R.drawable.player_less_than_button);
+            likeButton.setImageResource(R.drawable.player_less_than_button);
         else
-            repeatButton.setImageResource(R.drawable.player_bigger_symbol);
+            likeButton.setImageResource(R.drawable.player_bigger_symbol);
         // Autoplay defaults to "on" when the preference is missing.
         if (MainApplication.getPreference("AtuoPlay", "on").equals("on")) {
             playPauseButton.performClick();
@@ -287,10 +287,10 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         try {
             // The foreground notification service is not started while a search is in progress.
             if (!MainApplication.isSearching) {
-                Intent downloadService;
-                downloadService = new Intent(MainApplication.activeActivity, NotificationService.class);
-                downloadService.setAction("com.marothiatechs.customnotification.action.startforeground");
-                MainApplication.activeActivity.startService(downloadService);
+                Intent serviceIntent;
+                serviceIntent = new Intent(MainApplication.activeActivity, NotificationService.class);
+                serviceIntent.setAction("com.marothiatechs.customnotification.action.startforeground");
+                MainApplication.activeActivity.startService(serviceIntent);
             }
         } catch (IllegalStateException e) {
             e.printStackTrace();
@@ -302,7 +302,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
     // Builds a thread that reloads the track if no music is playing after five seconds; the thread is not started.
     public final void checkConnection() {
 
-        Thread downloader = new Thread(new Runnable() {
+        Thread checker = new Thread(new Runnable() {
             @Override
             public void run() {
                 AudioManager audioManager = (AudioManager) MainApplication.appContext.getSystemService(Context.AUDIO_SERVICE);
@@ -346,7 +346,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
     @Override
     public void onPause() {
         super.onPause();
-        playerPanel.setVisibility(View.GONE);
+        volumePanel.setVisibility(View.GONE);
         Log.i("onresum00", "puase");
         new Fragment();
     }
@@ -413,27 +413,27 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
     }
 
     /**
-     * Despite the variable names, this returns minutes and seconds. For example, 125000 ms gives
-     * "02:05". Only single digits are padded, so 6000000 ms gives "100:00".
+     * Returns minutes and seconds. For example, 125000 ms gives "02:05". Only single digits are
+     * padded, so 6000000 ms gives "100:00".
      */
     public static String formatTime(PlayerFragment fragment,int timeMs) {
-        String minutes = String.valueOf((int) (timeMs / 1000 % 60));
-        String hours = String.valueOf((int) Math.floor(timeMs / 1000 / 60));
+        String seconds = String.valueOf((int) (timeMs / 1000 % 60));
+        String minutes = String.valueOf((int) Math.floor(timeMs / 1000 / 60));
+        if (seconds.length() == 1) {
+            seconds = "0".concat(seconds);
+        }
         if (minutes.length() == 1) {
             minutes = "0".concat(minutes);
         }
-        if (hours.length() == 1) {
-            hours = "0".concat(hours);
-        }
-        return hours + ":" + minutes;
+        return minutes + ":" + seconds;
     }
 
     /**
      * Runs once per second while playing and stops rescheduling itself once playback pauses or the
-     * fragment is marked released.
+     * seek bar is being dragged (isSeeking).
      */
     public static void updateProgress(PlayerFragment fragment) {
-        if (!fragment.released) {
+        if (!fragment.isSeeking) {
             MainApplication.playbackSeconds = (int) (MainApplication.mediaPlayer.getCurrentPosition() / 1000);
             // At 900 s (15 minutes) or more, the track counts as ended and the progress views stop
             // moving, unless looping is on.
@@ -496,19 +496,19 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
             e.printStackTrace();
         }
         // Play the downloaded file if present, otherwise stream it.
-        Thread downloader = new Thread(new Runnable() {
+        Thread loader = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
                     MainApplication.mediaPlayer.reset();
-                    // correntFilePath is set before the local load is attempted, so it holds the
+                    // currentFilePath is set before the local load is attempted, so it holds the
                     // local target even when the track ends up streamed. downloadIfMissing
                     // saves to that path.
-                    correntFilePath = MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.id + ".mp3";
+                    currentFilePath = MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.id + ".mp3";
                     MainApplication.mediaPlayer.setDataSource(MainApplication.appFolderPath + "/DM/" + MainApplication.currentTrack.id + ".mp3");
                     MainApplication.mediaPlayer.prepareAsync();
-                    Log.i("dowonload000", "play offline:" + correntFilePath);
-                    Log.i("reconectmusic", "play offline:" + correntFilePath);
+                    Log.i("dowonload000", "play offline:" + currentFilePath);
+                    Log.i("reconectmusic", "play offline:" + currentFilePath);
                 } catch (IOException e) {
                     Log.e("reconectmusic", e.toString());
                     e.printStackTrace();
@@ -534,7 +534,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                 checkConnection();
             }
         });
-        downloader.start();
+        loader.start();
     }
 
     // Downloads the current track once, asking for storage permission first if needed.
@@ -543,12 +543,12 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
             // The target directory is created before each download attempt. This does nothing if
             // the directory already exists.
             new File(MainApplication.appFolderPath + "/DM").mkdirs();
-            if (!new File(fragment.correntFilePath).exists() && !fragment.lastDownloadedPath.equals(fragment.correntFilePath)) {
+            if (!new File(fragment.currentFilePath).exists() && !fragment.lastDownloadedPath.equals(fragment.currentFilePath)) {
                 DownloadTask task = new DownloadTask();
                 task.url = "https://musicapp.example" + MainApplication.streamPath;
-                task.filePath = fragment.correntFilePath;
+                task.filePath = fragment.currentFilePath;
                 new Thread(new FileDownloader(task)).start();
-                fragment.lastDownloadedPath = fragment.correntFilePath;
+                fragment.lastDownloadedPath = fragment.currentFilePath;
             }
         } else {
             Log.i("per00", "not is per");

@@ -23,7 +23,7 @@ import app.widget.ProgressControl;
  * class while a view exists.
  */
 public class PlayerFragment2 extends BaseNavFragment implements ProgressControl {
-    public Button downloadButton;
+    public Button backButton;
     public ImageView forwardButton;
     public static ProgressControl playerListener;
     public ViewGroup likeButton;
@@ -74,7 +74,7 @@ public class PlayerFragment2 extends BaseNavFragment implements ProgressControl 
          shareButton = view.findViewById(R.id.shareButtonLayout);
         lyricsButton = view.findViewById(R.id.lyricsButtonLayout);
          likeButton = view.findViewById(R.id.likeButtonLayout);
-        downloadButton =  view.findViewById(R.id.download_button);
+        backButton =  view.findViewById(R.id.download_button);
          addButton = view.findViewById(R.id.addButtonLayout);
         rewindButton = view.findViewById(R.id.rewind_button);
         forwardButton =  view.findViewById(R.id.forward_button);
@@ -97,7 +97,7 @@ public class PlayerFragment2 extends BaseNavFragment implements ProgressControl 
         // HideViewRunnable runs 1000 ms after the view is built.
         G.mainHandler.postDelayed(new HideViewRunnable(this), 1000);
 
-        downloadButton.setOnClickListener(new BackClickListener(this));
+        backButton.setOnClickListener(new BackClickListener(this));
         rewindButton.setOnClickListener(new NavigateFirstClickListener(this));
 
         seekBar.setOnProgressChangedListener(new SeekBarListener2(this));

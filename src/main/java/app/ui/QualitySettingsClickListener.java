@@ -14,55 +14,55 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
  * fragment.
  */
 public class QualitySettingsClickListener implements View.OnClickListener {
-        public final PlayerFragment settingsFragment;
+        public final PlayerFragment fragment;
 
-        public QualitySettingsClickListener(PlayerFragment fragment) {
-            settingsFragment = fragment;
+        public QualitySettingsClickListener(PlayerFragment player) {
+            fragment = player;
         }
 
         @Override
         public void onClick(View view) {
             G.showInterstitialAd();
-            PlayerFragment j = settingsFragment;
+            PlayerFragment player = fragment;
             //show dialog using bottom sheet
-            j.mediaControlHolder = new  BottomSheetDialog(j.getActivity());
-            j.mediaControlHolder.setContentView(R.layout.player_bnav_sheet);
+            player.optionsSheet = new  BottomSheetDialog(player.getActivity());
+            player.optionsSheet.setContentView(R.layout.player_bnav_sheet);
             // The back key can cancel the sheet, but touching outside does not.
-            j.mediaControlHolder.setCanceledOnTouchOutside(false);
-            j.mediaControlHolder.setCancelable(true);
+            player.optionsSheet.setCanceledOnTouchOutside(false);
+            player.optionsSheet.setCancelable(true);
 
             //gets bottom sheet children ids
-            ViewGroup setTimerItem = j.mediaControlHolder.findViewById(R.id.timerItem);
+            ViewGroup setTimerItem = player.optionsSheet.findViewById(R.id.timerItem);
             // Kept on the fragment rather than locally so the fragment can still reach it after
             // this method returns.
-            j.subtitleText = (TextView) j.mediaControlHolder.findViewById(R.id.sleeperSubTitle);
-            ViewGroup favoriteItem = j.mediaControlHolder.findViewById(R.id.favoriteItem);
-            ViewGroup saveItem = j.mediaControlHolder.findViewById(R.id.saveItem);
-            ViewGroup qualityItem = j.mediaControlHolder.findViewById(R.id.qualityItem);
-            ViewGroup reportItem = j.mediaControlHolder.findViewById(R.id.reportItem);
-            ViewGroup doneBtn = j.mediaControlHolder.findViewById(R.id.doneBtn);
+            player.qualityText = (TextView) player.optionsSheet.findViewById(R.id.sleeperSubTitle);
+            ViewGroup favoriteItem = player.optionsSheet.findViewById(R.id.favoriteItem);
+            ViewGroup saveItem = player.optionsSheet.findViewById(R.id.saveItem);
+            ViewGroup qualityItem = player.optionsSheet.findViewById(R.id.qualityItem);
+            ViewGroup reportItem = player.optionsSheet.findViewById(R.id.reportItem);
+            ViewGroup doneBtn = player.optionsSheet.findViewById(R.id.doneBtn);
 
             // The quality label defaults to "320" when unset. Auto-play reads the same "AtuoPlay"
             // key that AutoPlaySwitchListener writes, and a missing value counts as on.
-            j.autoPlaySwitch = (RippleSwitch) j.mediaControlHolder.findViewById(R.id.autoPlaySwitch);
+            player.autoPlaySwitch = (RippleSwitch) player.optionsSheet.findViewById(R.id.autoPlaySwitch);
             //set quality text
-            j.subtitleText.setText(G.getPreference("quality", "320") + " kb");
+            player.qualityText.setText(G.getPreference("quality", "320") + " kb");
             //init switch to last state
             if (G.getPreference("AtuoPlay", "on").equals("on")) {
-                j.autoPlaySwitch.setChecked(true);
+                player.autoPlaySwitch.setChecked(true);
             } else {
-                j.autoPlaySwitch.setChecked(false);
+                player.autoPlaySwitch.setChecked(false);
             }
 
             //handle events
-            j.autoPlaySwitch.setOnClickListener(new AutoPlaySwitchListener(j));
-            doneBtn.setOnClickListener(new DialogOkClickListener(j));
-            saveItem.setOnClickListener(new SaveSingerClickListener(j));
-            qualityItem.setOnClickListener(new DialogQualityClickListener(j));
-            reportItem.setOnClickListener(new PostEventClickListener(j));
-            setTimerItem.setOnClickListener(new DialogQualityClickListener(j));
-            favoriteItem.setOnClickListener(new FavoriteClickListener(j));
-            j.mediaControlHolder.show();
+            player.autoPlaySwitch.setOnClickListener(new AutoPlaySwitchListener(player));
+            doneBtn.setOnClickListener(new DialogOkClickListener(player));
+            saveItem.setOnClickListener(new SaveSingerClickListener(player));
+            qualityItem.setOnClickListener(new DialogQualityClickListener(player));
+            reportItem.setOnClickListener(new PostEventClickListener(player));
+            setTimerItem.setOnClickListener(new DialogQualityClickListener(player));
+            favoriteItem.setOnClickListener(new FavoriteClickListener(player));
+            player.optionsSheet.show();
 
         }
 

@@ -34,9 +34,9 @@ public class SaveMusicClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            // For guests, an open mediaControlHolder dialog is dismissed before
+            // For guests, an open optionsSheet dialog is dismissed before
             // G.showUpdateDialog; a null holder is skipped.
-            Dialog dialog = fragment.mediaControlHolder;
+            Dialog dialog = fragment.optionsSheet;
             if (dialog != null) {
                 dialog.dismiss();
             }

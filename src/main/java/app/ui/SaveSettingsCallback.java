@@ -32,9 +32,9 @@ public class SaveSettingsCallback implements Callback {
             // stored as spelled, and readers must use the same key.
             G.savePreference("AtuoPlay",fragment.autoPlaySwitch.isChecked()?"on":"off");
             // Stored without the " kb" suffix, e.g. "128 kb" is saved as "128".
-            G.savePreference("quality",fragment.subtitleText.getText().toString().replace(" kb",""));
+            G.savePreference("quality",fragment.qualityText.getText().toString().replace(" kb",""));
             Log.i("creat00088",fragment.autoPlaySwitch.isChecked()?"on":"off");
-            Log.i("creat00088",fragment.subtitleText.getText().toString().replace(" kb",""));
+            Log.i("creat00088",fragment.qualityText.getText().toString().replace(" kb",""));
         }
     }
 }

@@ -7,10 +7,10 @@ import project.controller.main_app.G;
 import app.model.TrackList;
 
 public class SaveSingerClickListener implements View.OnClickListener {
-    public final PlayerFragment dialogFragment;
+    public final PlayerFragment player;
 
     public SaveSingerClickListener(PlayerFragment fragment) {
-        this.dialogFragment = fragment;
+        this.player = fragment;
     }
 
     @Override
@@ -24,7 +24,7 @@ public class SaveSingerClickListener implements View.OnClickListener {
         G.previousPlayQueues.add(trackList);
         Log.i("last0000", G.previousPlayQueues.toString());
         G.selectedSinger = null;
-        dialogFragment.mediaControlHolder.dismiss();
+        player.optionsSheet.dismiss();
         Log.i("singer00", " " + G.singerId);
         G.showFragment(new SingerFragment());
     }

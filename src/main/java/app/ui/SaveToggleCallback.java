@@ -49,10 +49,10 @@ public class SaveToggleCallback implements Callback {
                     if (MainApplication.currentTrack.saved) {
                         PlayerFragment.downloadIfMissing(SaveToggleCallback.this.fragment);
                         MainApplication.insertRecord("save", MainApplication.currentTrack.id);
-                        SaveToggleCallback.this.fragment.likeButton.setImageResource(R.drawable.ic_dark);
+                        SaveToggleCallback.this.fragment.saveButton.setImageResource(R.drawable.ic_dark);
                     } else {
                         PlayerFragment.deleteTrack(SaveToggleCallback.this.fragment, "save", MainApplication.currentTrack.id);
-                        SaveToggleCallback.this.fragment.likeButton.setImageResource(R.drawable.ic_moon);
+                        SaveToggleCallback.this.fragment.saveButton.setImageResource(R.drawable.ic_moon);
                     }
                     MainApplication.showToast(MainApplication.lastErrorMessageFa, 1);
                 }

@@ -24,13 +24,13 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 
 	@Override
 	public void onStartTrackingTouch(SeekBar p1) {
-		// released stays true for the whole drag.
-		player.released = true;
+		// isSeeking stays true for the whole drag.
+		player.isSeeking = true;
 	}
 
 	@Override
 	public void onStopTrackingTouch(SeekBar p1) {
-		player.released = false;
+		player.isSeeking = false;
 		// Resyncs the progress display once the drag ends.
 		PlayerFragment.updateProgress(player);
 	}

@@ -18,7 +18,7 @@ public class VolumeButtonClickListener implements View.OnClickListener
     {
         MainApplication.showInterstitialAd();
 
-        PlayerFragment.playerPanel.setVisibility(View.VISIBLE);
+        PlayerFragment.volumePanel.setVisibility(View.VISIBLE);
         // The volume is stored as a string. "75" is used when none is saved, and a non-numeric
         // value makes parseInt throw NumberFormatException.
         String saveVolume = MainApplication.getPreference("volume_progres", "75");

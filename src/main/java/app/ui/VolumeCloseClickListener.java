@@ -15,7 +15,7 @@ public class VolumeCloseClickListener implements View.OnClickListener
     public void onClick(View v) {
         MainApplication.showInterstitialAd();
 
-        // playerPanel is static, so no host is kept; the constructor argument is ignored.
-        PlayerFragment.playerPanel.setVisibility(View.GONE);
+        // volumePanel is static, so no host is kept; the constructor argument is ignored.
+        PlayerFragment.volumePanel.setVisibility(View.GONE);
     }
 }

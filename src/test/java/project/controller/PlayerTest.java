@@ -240,17 +240,17 @@ public class PlayerTest {
         post("register/send_sms_verify_code", "mobile", "09120000010");
         G.userRole = post("register/check_sms_verify_code", "mobile", "09120000010", "code", host.server.smsCode("09120000010")).getString("token_for");
         int track = G.currentTrack.id;
-        player.repeatButton.performClick();
+        player.likeButton.performClick();
         assertTrue(host.runUntil(() -> G.currentTrack.liked, 5));
         assertTrue(serverTrack(track).getBoolean("ILiked"));
-        player.repeatButton.performClick();
+        player.likeButton.performClick();
         assertTrue(host.runUntil(() -> !G.currentTrack.liked, 5));
         assertFalse(serverTrack(track).getBoolean("ILiked"));
-        player.likeButton.performClick();
+        player.saveButton.performClick();
         assertTrue(host.runUntil(() -> G.currentTrack.saved, 5));
         assertTrue(serverTrack(track).getBoolean("ISaved"));
         assertEquals(1, savedRows(track));
-        player.likeButton.performClick();
+        player.saveButton.performClick();
         assertTrue(host.runUntil(() -> !G.currentTrack.saved, 5));
         assertFalse(serverTrack(track).getBoolean("ISaved"));
         assertEquals(0, savedRows(track));
@@ -259,7 +259,7 @@ public class PlayerTest {
     @Test
     public void aGuestsSaveOpensTheProfileAndSavesNothing() throws Exception {
         PlayerFragment player = playHomeRow(1);
-        player.likeButton.performClick();
+        player.saveButton.performClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.updateBtn).performClick();
         host.runUntil(() -> false, 2);
@@ -272,8 +272,8 @@ public class PlayerTest {
     public void theSheetSavesQualityAndAutoplayHereAndOnTheServer() throws Exception {
         PlayerFragment player = playHomeRow(1);
         player.moreButton.performClick();
-        assertEquals("320 kb", player.subtitleText.getText().toString());
-        player.mediaControlHolder.findViewById(R.id.qualityItem).performClick();
+        assertEquals("320 kb", player.qualityText.getText().toString());
+        player.optionsSheet.findViewById(R.id.qualityItem).performClick();
         assertEquals("128", G.getPreference("quality", ""));
         player.autoPlaySwitch.performClick();
         assertEquals("off", G.getPreference("AtuoPlay", ""));
@@ -283,7 +283,7 @@ public class PlayerTest {
         assertEquals("off", saved.getString("automatically_play"));
         // Singer page, then Back: the queue is the one it left, not two of it.
         int queue = G.playQueue.size();
-        player.mediaControlHolder.findViewById(R.id.saveItem).performClick();
+        player.optionsSheet.findViewById(R.id.saveItem).performClick();
         host.runUntil(() -> false, 2);
         host.back();
         assertEquals(queue, G.playQueue.size());

@@ -152,9 +152,9 @@ public class HomeActivity extends EnhancedActivity
      * onBackPressed routes by PlayerFragment.
      */
     public static void showMusicFragment(HomeActivity activity) {
-        if (PlayerFragment.playerPanel != null)
+        if (PlayerFragment.volumePanel != null)
 
-            PlayerFragment.playerPanel.setVisibility(View.GONE);
+            PlayerFragment.volumePanel.setVisibility(View.GONE);
 
         G.currentFragment = new PlayerFragment();
 
