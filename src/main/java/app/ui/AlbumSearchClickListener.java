@@ -39,9 +39,9 @@ public class AlbumSearchClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
 
-            // initialPage 3 makes the search button re-click songTabLayout, the layout selected
+            // selectedTab 3 makes the search button re-click songTabLayout, the layout selected
             // above.
-            owner.initialPage = 3;
+            owner.selectedTab = 3;
         }
     }
 }

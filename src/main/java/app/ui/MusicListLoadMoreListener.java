@@ -18,7 +18,7 @@ import project.controller.main_app.G;
  * top-of-list, scrolling-down, scrolling-up, and bottom-reached
  * detection; the bottom path advances the page index and dispatches
  * the next /api/musics/list (or singers/list, albums/list) request based on the
- * owner's initialPage (1 = songs, 2 = singers grid, 3 = albums).
+ * owner's selectedTab (1 = songs, 2 = singers grid, 3 = albums).
  */
 public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChangeListener {
   public final SearchFragment owner;
@@ -56,9 +56,9 @@ public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChang
       } else {
         return;
       }
-      // initialPage picks the list: 1 songs, 2 singers, 3 albums. Any other value advances the
+      // selectedTab picks the list: 1 songs, 2 singers, 3 albums. Any other value advances the
       // page and shows the bar without loading.
-      if (this.owner.initialPage == 1) {
+      if (this.owner.selectedTab == 1) {
         // A new adapter over the shared G list is attached before each request. The current search
         // text is passed as the query.
         TrackListAdapter itemAdapter = new TrackListAdapter(G.searchTracks);
@@ -69,7 +69,7 @@ public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChang
         } catch (IOException e) {
           e.printStackTrace();
         }
-      } else if (this.owner.initialPage == 2) {
+      } else if (this.owner.selectedTab == 2) {
         AvatarListAdapter artistAdapter = new AvatarListAdapter(G.singers);
         // The singers list is shown as a grid.
         artistAdapter.gridMode = true;
@@ -80,7 +80,7 @@ public class MusicListLoadMoreListener implements NestedScrollView.OnScrollChang
         } catch (IOException e2) {
           e2.printStackTrace();
         }
-      } else if (this.owner.initialPage == 3) {
+      } else if (this.owner.selectedTab == 3) {
         CarListAdapter albumAdapter = new CarListAdapter(G.albums);
         this.owner.albumList.setAdapter(albumAdapter);
         try {

@@ -26,10 +26,10 @@ public class MusicListScrollListener extends RecyclerView.OnScrollListener {
   @Override public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
     // Any scroll disables the pull header.
     this.owner.refreshView.setEnableHeader(false);
-    Log.i("endList000", "dx=" + 0 + " dy=" + dy + " tab=" + this.owner.initialPage + " loadMore=" + this.owner.hasItems);
+    Log.i("endList000", "dx=" + 0 + " dy=" + dy + " tab=" + this.owner.selectedTab + " loadMore=" + this.owner.hasItems);
     // Loads only when the list cannot scroll further down, on the songs tab, and while more items
     // exist. dy != 0 ignores the zero-delta call RecyclerView makes after layout.
-    if (!recyclerView.canScrollVertically(1) && this.owner.initialPage == 1 && dy != 0 && this.owner.hasItems) {
+    if (!recyclerView.canScrollVertically(1) && this.owner.selectedTab == 1 && dy != 0 && this.owner.hasItems) {
       Log.i("endList000", "end list resived");
       TrackListAdapter itemAdapter = new TrackListAdapter(G.searchTracks);
       this.owner.songList.setAdapter(itemAdapter);

@@ -28,7 +28,7 @@ public class NewsDetailCallback implements Callback
     public void onFailure(Call call, IOException e)
     {
         call.cancel();
-        // Unlike FileHelper.handleFailure used by the other callbacks, this overload calls a() on
+        // Unlike FileHelper.handleFailure used by the other callbacks, this overload calls cancel() on
         // the call and then dismisses the loading dialog.
         MainApplication.dismissLoadingDialog();
     }

@@ -118,7 +118,7 @@ public class PlayerFragment2 extends BaseNavFragment implements ProgressControl 
 
         if (seekBar != null) {
             // The seek bar gets its progress from G.playbackSeconds, then its config value from
-            // G.trackDurationMs / 1000, applied by config.a().
+            // G.trackDurationMs / 1000, applied by config.build().
             seekBar.setProgress(G.playbackSeconds);
             SignConfigBuilder config = seekBar.getConfigBuilder();
             float calculated = G.trackDurationMs / 1000;

@@ -19,14 +19,14 @@ public class SearchClickListener3 implements View.OnClickListener {
         owner.loadingBar.setVisibility(View.VISIBLE);
         owner.searchInput.clearFocus();
         G.showInterstitialAd();
-        // initialPage picks the tab layout to re-click: 1 album, 2 artist, 3 song. Other values
+        // selectedTab picks the tab layout to re-click: 1 album, 2 artist, 3 song. Other values
         // click none.
         if (!"".equals(owner.searchInput.getText().toString())) {
-            if (owner.initialPage == 1) {
+            if (owner.selectedTab == 1) {
                 G.clickView(owner.albumTabLayout);
-            } else if (owner.initialPage == 2) {
+            } else if (owner.selectedTab == 2) {
                 G.clickView(owner.artistTabLayout);
-            } else if (owner.initialPage == 3) {
+            } else if (owner.selectedTab == 3) {
                 G.clickView(owner.songTabLayout);
             }
             owner.hideKeyboard();

@@ -66,7 +66,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     /**
      * pageNumber holds the last page fetched over the network and is advanced by nextPage.
      */
-    public int pageNumber = 0, initialPage = 1;//فیلدهای بارگذاری آهنگ ها
+    public int pageNumber = 0, selectedTab = 1;//فیلدهای بارگذاری آهنگ ها
     public String bannerAdId = "native_baner00";
 
     /**
@@ -111,8 +111,8 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     }
 
     /**
-     * Does nothing when g() returns null or no input method service is available. The window token
-     * comes from the activity's content view.
+     * Does nothing when getActivity() returns null or no input method service is available. The
+     * window token comes from the activity's content view.
      */
     public void hideKeyboard() {
         if (getActivity() != null) {
@@ -294,7 +294,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
      * as loadSongList does.
      */
     public final void loadSongs(String url, TrackListAdapter adapter, int page, String query) throws IOException {
-        final boolean[] endList = {false};
+        final boolean[] hasMore = {false};
 
         CacheStore cs = new CacheStore();
         // These are the same values sent in the POST body below, including the page number.
@@ -387,9 +387,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             adapter.notifyDataSetChanged();
 
                             if (items.length() > 8) {
-                                endList[0] = true;
+                                hasMore[0] = true;
                             } else {
-                                endList[0] = false;
+                                hasMore[0] = false;
                             }
 
 
@@ -438,12 +438,12 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                 }
 
                 @Override
-                public void onResponse(Call call, Response responsed) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
 
                     G.dismissLoadingDialog();
 
-                    String rContent = responsed.body().string();
+                    String rContent = response.body().string();
                     // Reset on the callback's own thread. The posted runnable sets it back to true
                     // for each parsed row.
                     hasItems = false;
@@ -520,9 +520,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                     adapter.notifyDataSetChanged();
 
                                     if (items.length() > 8) {
-                                        endList[0] = true;
+                                        hasMore[0] = true;
                                     } else {
-                                        endList[0] = false;
+                                        hasMore[0] = false;
                                     }
 
 
@@ -546,7 +546,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
      * "word" field of each item is kept.
      */
     public final void loadSearchWords(String url, AdListAdapter adt) throws IOException {
-        final boolean[] listEnd = {false};
+        final boolean[] hasMore = {false};
         G.alwaysTrue();
 
         CacheStore cs = new CacheStore();
@@ -570,14 +570,14 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             JSONArray items = new JSONObject(result).getJSONObject("result").getJSONArray("data");
 
                             for (int i = 0; i < items.length(); i++) {
-                                TokenHolder song = new TokenHolder();
+                                TokenHolder word = new TokenHolder();
 
                                 JSONObject obj = items.getJSONObject(i);
 
-                                song.token = obj.getString("word");
-                                G.searchSuggestions.add(song);
+                                word.token = obj.getString("word");
+                                G.searchSuggestions.add(word);
 
-                                Log.i("responseg4445", "get stutus=" + song.token);
+                                Log.i("responseg4445", "get stutus=" + word.token);
 
 
                             }
@@ -585,9 +585,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             adt.notifyDataSetChanged();
 
                             if (items.length() > 8) {
-                                listEnd[0] = true;
+                                hasMore[0] = true;
                             } else {
-                                listEnd[0] = false;
+                                hasMore[0] = false;
                             }
 
                         } catch (JSONException e) {//if there was a json error add log
@@ -654,14 +654,14 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                     JSONArray items = new JSONObject(rContent).getJSONObject("result").getJSONArray("data");
 
                                     for (int i = 0; i < items.length(); i++) {
-                                        TokenHolder song = new TokenHolder();
+                                        TokenHolder word = new TokenHolder();
 
                                         JSONObject obj = items.getJSONObject(i);
 
-                                        song.token = obj.getString("word");
-                                        G.searchSuggestions.add(song);
+                                        word.token = obj.getString("word");
+                                        G.searchSuggestions.add(word);
 
-                                        Log.i("responseg4445", "get stutus=" + song.token);
+                                        Log.i("responseg4445", "get stutus=" + word.token);
 
 
                                     }
@@ -673,9 +673,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                     adt.notifyDataSetChanged();
 
                                     if (items.length() > 8) {
-                                        listEnd[0] = true;
+                                        hasMore[0] = true;
                                     } else {
-                                        listEnd[0] = false;
+                                        hasMore[0] = false;
                                     }
 
 
@@ -701,7 +701,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
      * notifyDataSetChanged to show the new rows.
      */
     public final void loadAlbums(String url, CarListAdapter adapter, int page, String query) throws IOException {
-        final boolean[] endList = {false};
+        final boolean[] hasMore = {false};
         G.alwaysTrue();
 
         CacheStore cs = new CacheStore();
@@ -726,25 +726,25 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             JSONArray items = new JSONObject(result).getJSONObject("result").getJSONArray("data");
 
                             for (int i = 0; i < items.length(); i++) {
-                                RecordInfo song = new RecordInfo();
+                                RecordInfo album = new RecordInfo();
 
                                 JSONObject obj = items.getJSONObject(i);
 
-                                song.id = obj.getInt("id");
+                                album.id = obj.getInt("id");
                                 obj.getString("name");
-                                song.name = obj.getString("name_fa");
+                                album.name = obj.getString("name_fa");
                                 obj.getString("image");
 
                                 // Unlike the song loader, these timestamp reads sit outside the
                                 // inner try, so a missing one ends the loop for this page.
                                 String createdAt = obj.getString("created_at");
                                 String updated = obj.getString("updated_at");
-                                song.imageUrl = obj.getString("UrlImage");
+                                album.imageUrl = obj.getString("UrlImage");
 
                                 obj.getInt("singer_id");
                                 obj.getInt("singer_id");
-                                song.musicsCount = obj.getInt("musics_count");
-                                song.musicsLikesCount = obj.getInt("musics_likes_count");
+                                album.musicsCount = obj.getInt("musics_count");
+                                album.musicsLikesCount = obj.getInt("musics_likes_count");
 
                                 try {
                                     String createdAte = obj.getString("created_at");
@@ -757,9 +757,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                 // added before it stay in G.albums.
                                 JSONObject singer = obj.getJSONObject("singer_info");
 
-                                song.singerName = singer.getString("name_fa");
+                                album.singerName = singer.getString("name_fa");
 
-                                G.albums.add(song);
+                                G.albums.add(album);
 
                                 Log.i("result0007", "get stutus=" + items);
 
@@ -768,9 +768,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             adapter.notifyDataSetChanged();
 
                             if (items.length() > 8) {
-                                endList[0] = true;
+                                hasMore[0] = true;
                             } else {
-                                endList[0] = false;
+                                hasMore[0] = false;
                             }
 
 
@@ -832,25 +832,25 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                     JSONArray items = new JSONObject(rContent).getJSONObject("result").getJSONArray("data");
 
                                     for (int i = 0; i < items.length(); i++) {
-                                        RecordInfo song = new RecordInfo();
+                                        RecordInfo album = new RecordInfo();
 
                                         JSONObject obj = items.getJSONObject(i);
 
-                                        song.id = obj.getInt("id");
+                                        album.id = obj.getInt("id");
                                         obj.getString("name");
-                                        song.name = obj.getString("name_fa");
+                                        album.name = obj.getString("name_fa");
                                         obj.getString("image");
 
                                         // Outside the inner try, so a missing timestamp ends the
                                         // loop and leaves the page partly added.
                                         String createdAt = obj.getString("created_at");
                                         String updated = obj.getString("updated_at");
-                                        song.imageUrl = obj.getString("UrlImage");
+                                        album.imageUrl = obj.getString("UrlImage");
 
                                         obj.getInt("singer_id");
                                         obj.getInt("singer_id");
-                                        song.musicsCount = obj.getInt("musics_count");
-                                        song.musicsLikesCount = obj.getInt("musics_likes_count");
+                                        album.musicsCount = obj.getInt("musics_count");
+                                        album.musicsLikesCount = obj.getInt("musics_likes_count");
 
                                         try {
                                             String createdAte = obj.getString("created_at");
@@ -861,9 +861,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         JSONObject singer = obj.getJSONObject("singer_info");
 
-                                        song.singerName = singer.getString("name_fa");
+                                        album.singerName = singer.getString("name_fa");
 
-                                        G.albums.add(song);
+                                        G.albums.add(album);
 
                                         Log.i("result0007", "get stutus=" + items);
 
@@ -876,9 +876,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                     adapter.notifyDataSetChanged();
 
                                     if (items.length() > 8) {
-                                        endList[0] = true;
+                                        hasMore[0] = true;
                                     } else {
-                                        endList[0] = false;
+                                        hasMore[0] = false;
                                     }
 
                                 } catch (JSONException e) {//if there was a json error add log
@@ -900,7 +900,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
      * has been handled.
      */
     public final void loadArtists(String url, final AvatarListAdapter adapter, int page, String query) throws IOException {
-        final boolean[] endList = {false};
+        final boolean[] hasMore = {false};
         G.alwaysTrue();
 
         CacheStore cs = new CacheStore();
@@ -927,23 +927,23 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             JSONArray items = new JSONObject(result).getJSONObject("result").getJSONArray("data");
 
                             for (int i = 0; i < items.length(); i++) {
-                                ItemDetails song = new ItemDetails();
+                                ItemDetails artist = new ItemDetails();
 
                                 JSONObject obj = items.getJSONObject(i);
 
-                                song.id = obj.getInt("id");
+                                artist.id = obj.getInt("id");
                                 obj.getString("name");
-                                song.name = obj.getString("name_fa");
+                                artist.name = obj.getString("name_fa");
                                 obj.getString("image");
-                                song.biography = obj.getString("biography");
-                                song.musicsCount = obj.getInt("musics_count");
-                                song.musicsLikesCount = obj.getInt("musics_likes_count");
+                                artist.biography = obj.getString("biography");
+                                artist.musicsCount = obj.getInt("musics_count");
+                                artist.musicsLikesCount = obj.getInt("musics_likes_count");
 
-                                song.musicsPlaysCount = obj.getInt("musics_plays_count");
-                                song.followersCount = obj.getInt("followers_count");
-                                song.iFollow = obj.getBoolean("IFollow");
+                                artist.musicsPlaysCount = obj.getInt("musics_plays_count");
+                                artist.followersCount = obj.getInt("followers_count");
+                                artist.iFollow = obj.getBoolean("IFollow");
 
-                                song.imageUrl = obj.getString("UrlImage");//image url
+                                artist.imageUrl = obj.getString("UrlImage");//image url
 
                                 try {
                                     String createdAte = obj.getString("created_at");
@@ -954,7 +954,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                 hasItems = true;
 
-                                G.singers.add(song);
+                                G.singers.add(artist);
 
                                 Log.i("result0007", "get stutus=" + items);
 
@@ -963,9 +963,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             adapter.notifyDataSetChanged();
 
                             if (items.length() > 8) {
-                                endList[0] = true;
+                                hasMore[0] = true;
                             } else {
-                                endList[0] = false;
+                                hasMore[0] = false;
                             }
 
                         } catch (JSONException e) {//if there was a json error add log
@@ -1040,23 +1040,23 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                     JSONArray items = new JSONObject(rContent).getJSONObject("result").getJSONArray("data");
 
                                     for (int i = 0; i < items.length(); i++) {
-                                        ItemDetails song = new ItemDetails();
+                                        ItemDetails artist = new ItemDetails();
 
                                         JSONObject obj = items.getJSONObject(i);
 
-                                        song.id = obj.getInt("id");
+                                        artist.id = obj.getInt("id");
                                         obj.getString("name");
-                                        song.name = obj.getString("name_fa");
+                                        artist.name = obj.getString("name_fa");
                                         obj.getString("image");
-                                        song.biography = obj.getString("biography");
-                                        song.musicsCount = obj.getInt("musics_count");
-                                        song.musicsLikesCount = obj.getInt("musics_likes_count");
+                                        artist.biography = obj.getString("biography");
+                                        artist.musicsCount = obj.getInt("musics_count");
+                                        artist.musicsLikesCount = obj.getInt("musics_likes_count");
 
-                                        song.musicsPlaysCount = obj.getInt("musics_plays_count");
-                                        song.followersCount = obj.getInt("followers_count");
-                                        song.iFollow = obj.getBoolean("IFollow");
+                                        artist.musicsPlaysCount = obj.getInt("musics_plays_count");
+                                        artist.followersCount = obj.getInt("followers_count");
+                                        artist.iFollow = obj.getBoolean("IFollow");
 
-                                        song.imageUrl = obj.getString("UrlImage");//image url
+                                        artist.imageUrl = obj.getString("UrlImage");//image url
 
                                         try {
                                             String createdAte = obj.getString("created_at");
@@ -1067,7 +1067,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         hasItems = true;
 
-                                        G.singers.add(song);
+                                        G.singers.add(artist);
 
                                         Log.i("result0007", "get stutus=" + items);
 
@@ -1080,9 +1080,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                                     adapter.notifyDataSetChanged();
 
                                     if (items.length() > 8) {
-                                        endList[0] = true;
+                                        hasMore[0] = true;
                                     } else {
-                                        endList[0] = false;
+                                        hasMore[0] = false;
                                     }
 
                                 } catch (JSONException e) {//if there was a json error add log

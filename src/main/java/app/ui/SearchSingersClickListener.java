@@ -42,8 +42,8 @@ public class SearchSingersClickListener implements View.OnClickListener {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            // Page 1 was just requested, so initialPage moves on to 2.
-            owner.initialPage = 2;
+            // The singers tab (2) is now the selected one.
+            owner.selectedTab = 2;
         }
     }
 

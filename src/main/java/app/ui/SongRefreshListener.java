@@ -25,7 +25,7 @@ public class SongRefreshListener implements SpringView.OnFreshListener {
 		if (!"".equals(fragment.searchInput.getText().toString())) {
 			G.clickView(fragment.clearButton);
 		}
-		// g() runs one second later regardless of the result.
+		// onFinishFreshAndLoad() runs one second later regardless of the result.
 		G.mainHandler.postDelayed(new Runnable(){
 				@Override
 				public void run() {
@@ -50,9 +50,9 @@ public class SongRefreshListener implements SpringView.OnFreshListener {
 		// Pages further only while hasItems is set; otherwise the footer is removed.
 		if (fragment.hasItems) {
 			++fragment.pageNumber;
-			// initialPage selects the list: 1 songs, 2 singers, 3 albums. Any other value only
+			// selectedTab selects the list: 1 songs, 2 singers, 3 albums. Any other value only
 			// increments pageNumber.
-			switch (fragment.initialPage) {
+			switch (fragment.selectedTab) {
 				case 1:
 					// A new adapter over the shared list is set before each page load.
 					TrackListAdapter adapter = new TrackListAdapter(G.searchTracks);

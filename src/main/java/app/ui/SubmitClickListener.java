@@ -21,7 +21,7 @@ public class SubmitClickListener implements View.OnClickListener {
             SearchFragment.showOnly(owner, owner.songList);
             SearchFragment.selectTab(owner, owner.albumTabLayout, owner.songTabIcon, owner.songTabText);
             SearchFragment.loadSongList(owner);
-            owner.initialPage = 1;
+            owner.selectedTab = 1;
         }
     }
 }

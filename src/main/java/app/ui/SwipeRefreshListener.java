@@ -20,8 +20,8 @@ public class SwipeRefreshListener implements SpringView.OnFreshListener
     {
         Log.i("onRefresh0004", "refrresh");
 
-        // Clicking selectedTab reruns that tab's load. g() on springView follows 1000 ms later,
-        // whether or not the load has finished.
+        // Clicking selectedTab reruns that tab's load. springView.onFinishFreshAndLoad() follows
+        // 1000 ms later, whether or not the load has finished.
         host.selectedTab.performClick();
         MainApplication.mainHandler.postDelayed(new Runnable()
         {
