@@ -209,19 +209,19 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
             }
         });
 
-        final boolean[] hasItems = {false};
+        final boolean[] hasMore = {false};
         // These parameters describe the page for the cache lookup and match the form sent below:
         // limit 10, sort id, DESC, and the page number.
-        final CacheStore c = new CacheStore();
-        c.put("limit","10");
-        c.put("sort","id");
-        c.put("sort_type","DESC");
-        c.put("page",""+page);
-        c.maxAgeSeconds = 43200L;
+        final CacheStore cache = new CacheStore();
+        cache.put("limit","10");
+        cache.put("sort","id");
+        cache.put("sort_type","DESC");
+        cache.put("page",""+page);
+        cache.maxAgeSeconds = 43200L;
 
         // When loadCache returns false, the page is fetched. Otherwise cachedData is parsed in its
         // place.
-        if(!c.loadCache(url))
+        if(!cache.loadCache(url))
         {
             MultipartBody.Builder form = new MultipartBody.Builder();
             form.setType(MultipartBody.FORM);
@@ -260,28 +260,28 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                             {
                                 try
                                 {
-                                    JSONArray songArray = new JSONObject(body)
+                                    JSONArray newsArray = new JSONObject(body)
                                             .getJSONObject("result")
                                             .getJSONArray("data");
 
-                                    for(int x = 0; x< songArray.length(); x++)
+                                    for(int x = 0; x< newsArray.length(); x++)
                                     {
-                                        Song song=new Song();
-                                        JSONObject info =songArray.getJSONObject(x);
+                                        Song news=new Song();
+                                        JSONObject info =newsArray.getJSONObject(x);
 
-                                        song.id = info.getInt("id");
-                                        song.title = info.getString("title");
-                                        song.content = info.getString("content");
-                                        song.createdAtHuman = info.getString("created_at_human");
+                                        news.id = info.getInt("id");
+                                        news.title = info.getString("title");
+                                        news.content = info.getString("content");
+                                        news.createdAtHuman = info.getString("created_at_human");
                                         // The values of image and IFavorite are discarded, but a
                                         // missing key still throws and ends the loop. Items
                                         // already added stay in relatedNews, while saveData and the
                                         // adapter call are skipped.
                                         info.getString("image");
-                                        song.imageUrl = info.getString("UrlImage");
-                                        song.likesCount = info.getInt("likes_count");
-                                        song.commentsCount = info.getInt("comments_count");
-                                        song.liked = info.getBoolean("ILiked");
+                                        news.imageUrl = info.getString("UrlImage");
+                                        news.likesCount = info.getInt("likes_count");
+                                        news.commentsCount = info.getInt("comments_count");
+                                        news.liked = info.getBoolean("ILiked");
                                         info.getBoolean("IFavorite");
 
                                         // created_at and updated_at are optional; their absence is
@@ -297,21 +297,21 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                             e.printStackTrace();
                                         }
 
-                                        MainApplication.relatedNews.add(song);
-                                        Log.i("result0007", "get stutus=" + songArray);
+                                        MainApplication.relatedNews.add(news);
+                                        Log.i("result0007", "get stutus=" + newsArray);
                                     }
 
                                     // Only a fully parsed network body is cached; the cache branch
                                     // never saves again.
-                                    c.saveData(System.currentTimeMillis(),body);
+                                    cache.saveData(System.currentTimeMillis(),body);
                                     relatedAdapter.notifyDataSetChanged();
 
                                     // With limit 10, a page of 9 or 10 items sets the flag, and 8
                                     // or fewer clears it.
-                                    if(songArray.length() > 8)
-                                        hasItems[0] = true;
+                                    if(newsArray.length() > 8)
+                                        hasMore[0] = true;
                                     else
-                                        hasItems[0] = false;
+                                        hasMore[0] = false;
                                 } catch (JSONException e)
                                 {
                                     FileHelper.logError(e, "LOGError44558");
@@ -330,7 +330,7 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
             // On a cache hit, the loading dialog is dismissed on the calling thread before any
             // parsing.
             MainApplication.dismissLoadingDialog();
-            final String cachedData = c.cachedData;
+            final String cachedData = cache.cachedData;
 
             if (MainApplication.parseResponse(cachedData))
             {
@@ -342,25 +342,25 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                     {
                         try
                         {
-                            JSONArray songArray = new JSONObject(cachedData)
+                            JSONArray newsArray = new JSONObject(cachedData)
                                     .getJSONObject("result")
                                     .getJSONArray("data");
 
                             // Same parsing as the network branch, but without saveData.
-                            for(int x = 0; x< songArray.length(); x++)
+                            for(int x = 0; x< newsArray.length(); x++)
                             {
-                                Song song=new Song();
-                                JSONObject info =songArray.getJSONObject(x);
+                                Song news=new Song();
+                                JSONObject info =newsArray.getJSONObject(x);
 
-                                song.id = info.getInt("id");
-                                song.title = info.getString("title");
-                                song.content = info.getString("content");
-                                song.createdAtHuman = info.getString("created_at_human");
+                                news.id = info.getInt("id");
+                                news.title = info.getString("title");
+                                news.content = info.getString("content");
+                                news.createdAtHuman = info.getString("created_at_human");
                                 info.getString("image");
-                                song.imageUrl = info.getString("UrlImage");
-                                song.likesCount = info.getInt("likes_count");
-                                song.commentsCount = info.getInt("comments_count");
-                                song.liked = info.getBoolean("ILiked");
+                                news.imageUrl = info.getString("UrlImage");
+                                news.likesCount = info.getInt("likes_count");
+                                news.commentsCount = info.getInt("comments_count");
+                                news.liked = info.getBoolean("ILiked");
                                 info.getBoolean("IFavorite");
 
                                 try
@@ -374,16 +374,16 @@ public class NewsDetailFragment extends BaseNavFragment implements ScrollMarker
                                     e.printStackTrace();
                                 }
 
-                                MainApplication.relatedNews.add(song);
-                                Log.i("result0007", "get stutus=" + songArray);
+                                MainApplication.relatedNews.add(news);
+                                Log.i("result0007", "get stutus=" + newsArray);
                             }
 
                             relatedAdapter.notifyDataSetChanged();
 
-                            if(songArray.length() > 8)
-                                hasItems[0] = true;
+                            if(newsArray.length() > 8)
+                                hasMore[0] = true;
                             else
-                                hasItems[0] = false;
+                                hasMore[0] = false;
                         } catch (JSONException e)
                         {
                             FileHelper.logError(e, "LOGError44558");
