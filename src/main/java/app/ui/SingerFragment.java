@@ -580,38 +580,38 @@ public class SingerFragment extends BaseNavFragment{
                                                             JSONArray dataJson = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
                                                             for (int i = 0; i < dataJson.length(); i++) {
-                                                                RecordInfo rate = new RecordInfo();
-                                                                JSONObject temp = dataJson.getJSONObject(i);
-                                                                rate.id=temp.getInt("id");
+                                                                RecordInfo album = new RecordInfo();
+                                                                JSONObject item = dataJson.getJSONObject(i);
+                                                                album.id=item.getInt("id");
                                                                 // A read whose result is dropped still throws when
                                                                 // its key is missing, so every key read here is
                                                                 // required in each item. One missing key ends the
                                                                 // whole page at the catch.
-                                                                temp.getString("name");
-                                                                rate.name=temp.getString("name_fa");
-                                                                temp.getInt("singer_id");
-                                                                temp.getString("image");
-                                                                temp.getString("created_at");
-                                                                temp.getString("updated_at");
-                                                                rate.imageUrl=temp.getString("UrlImage");
-                                                                rate.musicsCount=temp.getInt("musics_count");
-                                                                rate.musicsPlaysCount=temp.getInt("musics_plays_count");
-                                                                rate.musicsLikesCount=temp.getInt("musics_likes_count");
+                                                                item.getString("name");
+                                                                album.name=item.getString("name_fa");
+                                                                item.getInt("singer_id");
+                                                                item.getString("image");
+                                                                item.getString("created_at");
+                                                                item.getString("updated_at");
+                                                                album.imageUrl=item.getString("UrlImage");
+                                                                album.musicsCount=item.getInt("musics_count");
+                                                                album.musicsPlaysCount=item.getInt("musics_plays_count");
+                                                                album.musicsLikesCount=item.getInt("musics_likes_count");
                                                                 try {
-                                                                    temp.getString("created_at");
-                                                                    temp.getString("updated_at");
+                                                                    item.getString("created_at");
+                                                                    item.getString("updated_at");
                                                                 } catch (JSONException e) {
                                                                     e.printStackTrace();
                                                                 }
 
                                                                 // singer_info must be an object with name_fa,
                                                                 // otherwise the page stops at this item.
-                                                                JSONObject subTemp = temp.getJSONObject("singer_info");
-                                                                rate.singerName=subTemp.getString("name_fa");
+                                                                JSONObject singer = item.getJSONObject("singer_info");
+                                                                album.singerName=singer.getString("name_fa");
 
                                                                 // Appends. This method never clears G.albums, so
                                                                 // repeated calls add to the albums already present.
-                                                                G.albums.add(rate);
+                                                                G.albums.add(album);
                                                                 Log.i("result0007", "get stutus=" + dataJson);
 
 
@@ -659,29 +659,29 @@ public class SingerFragment extends BaseNavFragment{
                                                 JSONArray dataJson = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
                                                 for (int i = 0; i < dataJson.length(); i++) {
-                                                    RecordInfo rate = new RecordInfo();
-                                                    JSONObject temp = dataJson.getJSONObject(i);
-                                                    rate.id=temp.getInt("id");
-                                                    temp.getString("name");
-                                                    rate.name=temp.getString("name_fa");
-                                                    temp.getInt("singer_id");
-                                                    temp.getString("image");
-                                                    temp.getString("created_at");
-                                                    temp.getString("updated_at");
-                                                    rate.imageUrl=temp.getString("UrlImage");
-                                                    rate.musicsCount=temp.getInt("musics_count");
-                                                    rate.musicsPlaysCount=temp.getInt("musics_plays_count");
+                                                    RecordInfo album = new RecordInfo();
+                                                    JSONObject item = dataJson.getJSONObject(i);
+                                                    album.id=item.getInt("id");
+                                                    item.getString("name");
+                                                    album.name=item.getString("name_fa");
+                                                    item.getInt("singer_id");
+                                                    item.getString("image");
+                                                    item.getString("created_at");
+                                                    item.getString("updated_at");
+                                                    album.imageUrl=item.getString("UrlImage");
+                                                    album.musicsCount=item.getInt("musics_count");
+                                                    album.musicsPlaysCount=item.getInt("musics_plays_count");
                                                     try {
-                                                        temp.getString("created_at");
-                                                        temp.getString("updated_at");
+                                                        item.getString("created_at");
+                                                        item.getString("updated_at");
                                                     } catch (JSONException e) {
                                                         e.printStackTrace();
                                                     }
 
-                                                    JSONObject subTemp = temp.getJSONObject("singer_info");
-                                                    rate.singerName=subTemp.getString("name_fa");
+                                                    JSONObject singer = item.getJSONObject("singer_info");
+                                                    album.singerName=singer.getString("name_fa");
 
-                                                    G.albums.add(rate);
+                                                    G.albums.add(album);
                                                     Log.i("result0007", "get stutus=" + dataJson);
 
 
@@ -789,41 +789,41 @@ public class SingerFragment extends BaseNavFragment{
 
                                             JSONArray dataJson = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                                             for (int i = 0; i < dataJson.length(); i++) {
-                                                TrackInfo rate = new TrackInfo();
-                                                JSONObject temp = dataJson.getJSONObject(i);
-                                                rate.id=temp.getInt("id");
-                                                temp.getString("name");
-                                                rate.name=temp.getString("name_fa");
-                                                temp.getString("image");
-                                                rate.lyric=temp.getString("lyric");
-                                                rate.downloadLink=temp.getString("downoad_links");
-                                                rate.liked=temp.getBoolean("ILiked");
-                                                rate.saved=temp.getBoolean("ISaved");
-                                                rate.likesCount=temp.getInt("likes_count");
-                                                temp.getInt("comments_count");
-                                                temp.getInt("plays_count");
-                                                temp.getInt("album_id");
+                                                TrackInfo song = new TrackInfo();
+                                                JSONObject item = dataJson.getJSONObject(i);
+                                                song.id=item.getInt("id");
+                                                item.getString("name");
+                                                song.name=item.getString("name_fa");
+                                                item.getString("image");
+                                                song.lyric=item.getString("lyric");
+                                                song.downloadLink=item.getString("downoad_links");
+                                                song.liked=item.getBoolean("ILiked");
+                                                song.saved=item.getBoolean("ISaved");
+                                                song.likesCount=item.getInt("likes_count");
+                                                item.getInt("comments_count");
+                                                item.getInt("plays_count");
+                                                item.getInt("album_id");
                                                 // Overwritten below by singer_info.id, which is the
                                                 // value that remains.
-                                                rate.singerId=temp.getInt("singer_id");
+                                                song.singerId=item.getInt("singer_id");
                                                 try {
                                                     // These reads have their own catch, so if they fail
                                                     // the error is only logged and the song is still
                                                     // added.
-                                                    temp.getInt("created_at");
-                                                    temp.getInt("updated_at");
+                                                    item.getInt("created_at");
+                                                    item.getInt("updated_at");
                                                 } catch (JSONException e) {
                                                     e.printStackTrace();
                                                 }
-                                                rate.imageUrl=temp.getString("UrlImage");
+                                                song.imageUrl=item.getString("UrlImage");
 
-                                                JSONObject subTemp = temp.getJSONObject("singer_info");
-                                                rate.singerName=subTemp.getString("name_fa");
-                                                rate.singerId=subTemp.getInt("id");
+                                                JSONObject singer = item.getJSONObject("singer_info");
+                                                song.singerName=singer.getString("name_fa");
+                                                song.singerId=singer.getInt("id");
 
                                                 // Appends. Only loadSongs clears G.singerTracks, so
                                                 // load-more pages accumulate.
-                                                G.singerTracks.add(rate);
+                                                G.singerTracks.add(song);
                                                 hasMoreItems = true;
                                                 Log.i("result0007", "get stutus=" + dataJson);
                                             }
@@ -864,34 +864,34 @@ public class SingerFragment extends BaseNavFragment{
                                                  JSONArray dataJson = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
                                         for (int i = 0; i < dataJson.length(); i++) {
-                                            TrackInfo rate = new TrackInfo();
-                                            JSONObject temp = dataJson.getJSONObject(i);
-                                            rate.id=temp.getInt("id");
-                                            temp.getString("name");
-                                            rate.name=temp.getString("name_fa");
-                                            temp.getString("image");
-                                            rate.lyric=temp.getString("lyric");
-                                            rate.downloadLink=temp.getString("downoad_links");
-                                            rate.liked=temp.getBoolean("ILiked");
-                                            rate.saved=temp.getBoolean("ISaved");
-                                            rate.likesCount=temp.getInt("likes_count");
-                                            temp.getInt("comments_count");
-                                            temp.getInt("plays_count");
-                                            temp.getInt("album_id");
-                                            rate.singerId=temp.getInt("singer_id");
+                                            TrackInfo song = new TrackInfo();
+                                            JSONObject item = dataJson.getJSONObject(i);
+                                            song.id=item.getInt("id");
+                                            item.getString("name");
+                                            song.name=item.getString("name_fa");
+                                            item.getString("image");
+                                            song.lyric=item.getString("lyric");
+                                            song.downloadLink=item.getString("downoad_links");
+                                            song.liked=item.getBoolean("ILiked");
+                                            song.saved=item.getBoolean("ISaved");
+                                            song.likesCount=item.getInt("likes_count");
+                                            item.getInt("comments_count");
+                                            item.getInt("plays_count");
+                                            item.getInt("album_id");
+                                            song.singerId=item.getInt("singer_id");
                                             try {
-                                                temp.getInt("created_at");
-                                                temp.getInt("updated_at");
+                                                item.getInt("created_at");
+                                                item.getInt("updated_at");
                                             } catch (JSONException e) {
                                                 e.printStackTrace();
                                             }
-                                            rate.imageUrl=temp.getString("UrlImage");
+                                            song.imageUrl=item.getString("UrlImage");
 
-                                            JSONObject subTemp = temp.getJSONObject("singer_info");
-                                            rate.singerName=subTemp.getString("name_fa");
-                                            rate.singerId=subTemp.getInt("id");
+                                            JSONObject singer = item.getJSONObject("singer_info");
+                                            song.singerName=singer.getString("name_fa");
+                                            song.singerId=singer.getInt("id");
 
-                                            G.singerTracks.add(rate);
+                                            G.singerTracks.add(song);
                                             hasMoreItems = true;
                                             Log.i("result0007", "get stutus=" + dataJson);
                                         }
