@@ -130,13 +130,13 @@ public class SingersFragment extends  BaseNavFragment
 
         // The cache parameters mirror the request fields except token: limit 30 and the page
         // number. Change both together when the request changes.
-        final CacheStore cachedDateMaxDate = new CacheStore();
-        cachedDateMaxDate.put("limit", "30");
-        cachedDateMaxDate.put("page", "" + page);
-        cachedDateMaxDate.maxAgeSeconds = maxAgeSeconds;
+        final CacheStore cache = new CacheStore();
+        cache.put("limit", "30");
+        cache.put("page", "" + page);
+        cache.maxAgeSeconds = maxAgeSeconds;
         // When loadCache(uri) returns false the request is sent. When it returns true, the body
         // comes from cachedData and no request is made.
-        if (!cachedDateMaxDate.loadCache(uri)) {
+        if (!cache.loadCache(uri)) {
 
             MultipartBody.Builder fb = new MultipartBody.Builder();
             fb.setType(MultipartBody.FORM);
@@ -180,7 +180,7 @@ public class SingersFragment extends  BaseNavFragment
                                     if (page == 1) G.monthlySingers.clear();
                                     for (int i = 0; i < array.length(); i++) {
 
-                                        ItemDetails d = new ItemDetails();
+                                        ItemDetails singer = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
                                         // getInt, getString and getBoolean throw JSONException
@@ -188,18 +188,18 @@ public class SingersFragment extends  BaseNavFragment
                                         // exception leaves the loop, so items already added stay
                                         // in G.monthlySingers, while saveData,
                                         // notifyDataSetChanged and initFollowers are skipped.
-                                        d.id = object.getInt("id");
+                                        singer.id = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.name = object.getString("name_fa");
+                                        singer.name = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.biography = object.getString("biography");
-                                        d.musicsCount = object.getInt("musics_count");
-                                        d.musicsLikesCount = object.getInt("musics_likes_count");
-                                        d.musicsPlaysCount= object.getInt("musics_plays_count");
+                                        singer.biography = object.getString("biography");
+                                        singer.musicsCount = object.getInt("musics_count");
+                                        singer.musicsLikesCount = object.getInt("musics_likes_count");
+                                        singer.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                        d.followersCount = object.getInt("followers_count");
-                                        d.iFollow = object.getBoolean("IFollow");
-                                        d.imageUrl = object.getString("UrlImage");
+                                        singer.followersCount = object.getInt("followers_count");
+                                        singer.iFollow = object.getBoolean("IFollow");
+                                        singer.imageUrl = object.getString("UrlImage");
 
                                         // created_at and updated_at are read and then dropped. A
                                         // missing one is only logged, and the item is still added.
@@ -218,12 +218,12 @@ public class SingersFragment extends  BaseNavFragment
                                         // reload of page 1, or two of them on their way at once (a
                                         // later most-played page restarts this list), replaces the
                                         // earlier items instead of extending them.
-                                        G.monthlySingers.add(d);
+                                        G.monthlySingers.add(singer);
 
 
                                         Log.i("log990", "get stutus=" + array.toString());
                                     }
-                                    cachedDateMaxDate.saveData(System.currentTimeMillis(),responseData);
+                                    cache.saveData(System.currentTimeMillis(),responseData);
 
                                     monthlyAdapter.notifyDataSetChanged();
                                     monthlyProgress.setVisibility(View.GONE);
@@ -249,7 +249,7 @@ public class SingersFragment extends  BaseNavFragment
             });
         }
         else {
-            final String responseData = cachedDateMaxDate.cachedData;
+            final String responseData = cache.cachedData;
             Log.i("response24875", "cach:"+ responseData);
 
             // On a cache hit parseResponse runs on the calling thread, and only the list update is
@@ -265,21 +265,21 @@ public class SingersFragment extends  BaseNavFragment
                             if (page == 1) G.monthlySingers.clear();
                             for (int i = 0; i < array.length(); i++) {
 
-                                ItemDetails d = new ItemDetails();
+                                ItemDetails singer = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.id = object.getInt("id");
+                                singer.id = object.getInt("id");
                                 String name = object.getString("name");
-                                d.name = object.getString("name_fa");
+                                singer.name = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.biography = object.getString("biography");
-                                d.musicsCount = object.getInt("musics_count");
-                                d.musicsLikesCount = object.getInt("musics_likes_count");
-                                d.musicsPlaysCount= object.getInt("musics_plays_count");
+                                singer.biography = object.getString("biography");
+                                singer.musicsCount = object.getInt("musics_count");
+                                singer.musicsLikesCount = object.getInt("musics_likes_count");
+                                singer.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                d.followersCount = object.getInt("followers_count");
-                                d.iFollow = object.getBoolean("IFollow");
-                                d.imageUrl = object.getString("UrlImage");
+                                singer.followersCount = object.getInt("followers_count");
+                                singer.iFollow = object.getBoolean("IFollow");
+                                singer.imageUrl = object.getString("UrlImage");
 
                                 try
                                 {
@@ -293,14 +293,14 @@ public class SingersFragment extends  BaseNavFragment
                                 }
 
 
-                                G.monthlySingers.add(d);
+                                G.monthlySingers.add(singer);
 
 
                                 Log.i("log990", "get stutus=" + array.toString());
                             }
                             // On a cache hit the cached body is saved again with the time it was
                             // fetched, so the entry still expires.
-                            cachedDateMaxDate.saveData(cachedDateMaxDate.cachedTime,responseData);
+                            cache.saveData(cache.cachedTime,responseData);
                             monthlyAdapter.notifyDataSetChanged();
                             Log.i("log990", "notifyDataSetChanged");
                             monthlyProgress.setVisibility(View.GONE);
@@ -408,7 +408,7 @@ public class SingersFragment extends  BaseNavFragment
      * itemType is sent as the sort field with sort_type DESC. initMostPlayed passes
      * musics_plays_count.
      */
-    public final void loadMostPlayed(String uri, int paged, String itemType) throws IOException
+    public final void loadMostPlayed(String uri, int page, String itemType) throws IOException
     {
 
         final boolean[] loadmore = {false};
@@ -420,17 +420,17 @@ public class SingersFragment extends  BaseNavFragment
 
 
         // Also raised by PlaysListScrollListener before it asks for the next page.
-        currentPage = paged;
+        currentPage = page;
 
 
         Log.i("cont000", uri);
-        final CacheStore cachedDateMaxDate = new CacheStore();
-        cachedDateMaxDate.put("limit", "30");
-        cachedDateMaxDate.put("sort", itemType);
-        cachedDateMaxDate.put("sort_type", "DESC");
-        cachedDateMaxDate.put("page", "" + paged);
-        cachedDateMaxDate.maxAgeSeconds = maxAgeSeconds;
-        if (!cachedDateMaxDate.loadCache(uri)) {
+        final CacheStore cache = new CacheStore();
+        cache.put("limit", "30");
+        cache.put("sort", itemType);
+        cache.put("sort_type", "DESC");
+        cache.put("page", "" + page);
+        cache.maxAgeSeconds = maxAgeSeconds;
+        if (!cache.loadCache(uri)) {
 
 
             MultipartBody.Builder fb = new MultipartBody.Builder();
@@ -438,7 +438,7 @@ public class SingersFragment extends  BaseNavFragment
             fb.addFormDataPart("token", G.accessToken);
             fb.addFormDataPart("limit", "30");
             Request newRequest = FileHelper.buildRequest(uri, "POST",
-                    FileHelper.addPage(FileHelper.addParams(fb, "sort", itemType, "sort_type", "DESC"), "", paged, fb, "page"));
+                    FileHelper.addPage(FileHelper.addParams(fb, "sort", itemType, "sort_type", "DESC"), "", page, fb, "page"));
 
 
             final Call call = G.httpClient.newCall(newRequest);
@@ -452,7 +452,7 @@ public class SingersFragment extends  BaseNavFragment
                         public void run() {
                             mostPlayedProgress.setVisibility(View.GONE);
                             // The next scroll to the end asks for this page again.
-                            currentPage = paged - 1;
+                            currentPage = page - 1;
                         }
                     });
                     FileHelper.handleFailure(call, e);
@@ -481,22 +481,22 @@ public class SingersFragment extends  BaseNavFragment
 
                                     JSONArray array = G.resultJson.getJSONArray("data");
                                     for (int i = 0; i < array.length(); i++) {
-                                        ItemDetails d = new ItemDetails();
+                                        ItemDetails singer = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.id = object.getInt("id");
+                                        singer.id = object.getInt("id");
                                         String name = object.getString("name");
 
-                                        d.name = object.getString("name_fa");
+                                        singer.name = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.biography = object.getString("biography");
-                                        d.musicsCount = object.getInt("musics_count");
-                                        d.musicsLikesCount = object.getInt("musics_likes_count");
-                                        d.musicsPlaysCount= object.getInt("musics_plays_count");
+                                        singer.biography = object.getString("biography");
+                                        singer.musicsCount = object.getInt("musics_count");
+                                        singer.musicsLikesCount = object.getInt("musics_likes_count");
+                                        singer.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                        d.followersCount = object.getInt("followers_count");
-                                        d.iFollow = object.getBoolean("IFollow");
-                                        d.imageUrl = object.getString("UrlImage");
+                                        singer.followersCount = object.getInt("followers_count");
+                                        singer.iFollow = object.getBoolean("IFollow");
+                                        singer.imageUrl = object.getString("UrlImage");
 
                                         try
                                         {
@@ -508,13 +508,13 @@ public class SingersFragment extends  BaseNavFragment
                                             e.printStackTrace();
                                         }
 
-                                        G.mostPlayedSingers.add(d);
+                                        G.mostPlayedSingers.add(singer);
                                         isLoading = true;
 
                                         Log.i("result0007", "get stutus=" + array.toString());
                                     }
 
-                                    cachedDateMaxDate.saveData(System.currentTimeMillis(),finalResponseData);
+                                    cache.saveData(System.currentTimeMillis(),finalResponseData);
                                     mostPlayedAdapter.notifyDataSetChanged();
                                     // Monthly starts only after the most-played items are parsed.
                                     // The cache branch below makes the same call.
@@ -541,36 +541,36 @@ public class SingersFragment extends  BaseNavFragment
         else
         {
 
-            final String responseData242554 = cachedDateMaxDate.cachedData;
-            FileHelper.logData("chace", responseData242554, "response242554");
+            final String responseData = cache.cachedData;
+            FileHelper.logData("chace", responseData, "response242554");
 
             G.mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
                     mostPlayedProgress.setVisibility(View.GONE);
 
-                    if (G.parseResponse(responseData242554)) {
+                    if (G.parseResponse(responseData)) {
 
                         try {
 
                             JSONArray array = G.resultJson.getJSONArray("data");
                             for (int i = 0; i < array.length(); i++) {
-                                ItemDetails d = new ItemDetails();
+                                ItemDetails singer = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.id = object.getInt("id");
+                                singer.id = object.getInt("id");
                                 String name = object.getString("name");
 
-                                d.name = object.getString("name_fa");
+                                singer.name = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.biography = object.getString("biography");
-                                d.musicsCount = object.getInt("musics_count");
-                                d.musicsLikesCount = object.getInt("musics_likes_count");
-                                d.musicsPlaysCount= object.getInt("musics_plays_count");
+                                singer.biography = object.getString("biography");
+                                singer.musicsCount = object.getInt("musics_count");
+                                singer.musicsLikesCount = object.getInt("musics_likes_count");
+                                singer.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                d.followersCount = object.getInt("followers_count");
-                                d.iFollow = object.getBoolean("IFollow");
-                                d.imageUrl = object.getString("UrlImage");
+                                singer.followersCount = object.getInt("followers_count");
+                                singer.iFollow = object.getBoolean("IFollow");
+                                singer.imageUrl = object.getString("UrlImage");
 
                                 try
                                 {
@@ -582,7 +582,7 @@ public class SingersFragment extends  BaseNavFragment
                                     e.printStackTrace();
                                 }
 
-                                G.mostPlayedSingers.add(d);
+                                G.mostPlayedSingers.add(singer);
                                 isLoading = true;
 
                                 Log.i("result0007", "get stutus=" + array.toString());
@@ -612,7 +612,7 @@ public class SingersFragment extends  BaseNavFragment
     /**
      * sortType is sent as sort, with no sort_type field. initFollowers passes followers_count.
      */
-    public final void loadFollowers(String uri, int paged, String sortType) throws IOException
+    public final void loadFollowers(String uri, int page, String sortType) throws IOException
     {
 
         final boolean[] loadmore = {false};
@@ -621,23 +621,23 @@ public class SingersFragment extends  BaseNavFragment
 
         int maxAgeSeconds = 12 * 60 * 60;
 
-        final CacheStore cachedDateMaxDate = new CacheStore();
-        cachedDateMaxDate.put("limit", "30");
+        final CacheStore cache = new CacheStore();
+        cache.put("limit", "30");
         // The cache parameters mirror the request fields except token: limit 30, sort and the page
         // number.
-        cachedDateMaxDate.put("sort", sortType);
-        cachedDateMaxDate.put("page", "" + paged);
-        cachedDateMaxDate.maxAgeSeconds = maxAgeSeconds;
+        cache.put("sort", sortType);
+        cache.put("page", "" + page);
+        cache.maxAgeSeconds = maxAgeSeconds;
 
-        if (!cachedDateMaxDate.loadCache(uri)) {
-            Log.i("cont0001", "2="+uri + " "+paged);
+        if (!cache.loadCache(uri)) {
+            Log.i("cont0001", "2="+uri + " "+page);
 
             MultipartBody.Builder fb = new MultipartBody.Builder();
             fb.setType(MultipartBody.FORM);
             fb.addFormDataPart("token", G.accessToken);
 
             Request newRequest = FileHelper.buildRequest(uri, "POST",
-                    FileHelper.addPage(FileHelper.addParams(fb, "limit", "30", "sort", sortType), "", paged, fb, "page"));
+                    FileHelper.addPage(FileHelper.addParams(fb, "limit", "30", "sort", sortType), "", page, fb, "page"));
 
             final Call call = G.httpClient.newCall(newRequest);
             call.enqueue(new Callback() {
@@ -650,7 +650,7 @@ public class SingersFragment extends  BaseNavFragment
                         @Override
                         public void run() {
                             followersProgress.setVisibility(View.GONE);
-                            followersPage = paged - 1;
+                            followersPage = page - 1;
                         }
                     });
                 }
@@ -670,24 +670,24 @@ public class SingersFragment extends  BaseNavFragment
 
 
                                     JSONArray array = new JSONObject(finalResponseData).getJSONObject("result").getJSONArray("data");
-                                    if (paged == 1) G.followersSingers.clear();
+                                    if (page == 1) G.followersSingers.clear();
                                     for (int i = 0; i < array.length(); i++) {
 
-                                        ItemDetails d = new ItemDetails();
+                                        ItemDetails singer = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.id = object.getInt("id");
+                                        singer.id = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.name = object.getString("name_fa");
+                                        singer.name = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.biography = object.getString("biography");
-                                        d.musicsCount = object.getInt("musics_count");
-                                        d.musicsLikesCount = object.getInt("musics_likes_count");
-                                        d.musicsPlaysCount= object.getInt("musics_plays_count");
+                                        singer.biography = object.getString("biography");
+                                        singer.musicsCount = object.getInt("musics_count");
+                                        singer.musicsLikesCount = object.getInt("musics_likes_count");
+                                        singer.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                        d.followersCount = object.getInt("followers_count");
-                                        d.iFollow = object.getBoolean("IFollow");
-                                        d.imageUrl = object.getString("UrlImage");
+                                        singer.followersCount = object.getInt("followers_count");
+                                        singer.iFollow = object.getBoolean("IFollow");
+                                        singer.imageUrl = object.getString("UrlImage");
 
                                         try
                                         {
@@ -699,7 +699,7 @@ public class SingersFragment extends  BaseNavFragment
                                             e.printStackTrace();
                                         }
 
-                                        G.followersSingers.add(d);
+                                        G.followersSingers.add(singer);
 
                                         Log.i("result0007", "get stutus=" + array.toString());
                                     }
@@ -707,7 +707,7 @@ public class SingersFragment extends  BaseNavFragment
                                     followersProgress.setVisibility(View.GONE);
 
                                     followersAdapter.notifyDataSetChanged();
-                                    cachedDateMaxDate.saveData(System.currentTimeMillis(), finalResponseData);
+                                    cache.saveData(System.currentTimeMillis(), finalResponseData);
                                     if (array.length()>8)
                                     {
                                         loadmore[0] = true;
@@ -735,7 +735,7 @@ public class SingersFragment extends  BaseNavFragment
             // On a cache hit the loading dialog is dismissed right away, before the Runnable is
             // posted and even when parseResponse returns false.
             G.dismissLoadingDialog();
-            final String responseData = cachedDateMaxDate.cachedData;
+            final String responseData = cache.cachedData;
             Log.i("response24875", responseData);
 
             if (G.parseResponse(responseData)) {
@@ -746,24 +746,24 @@ public class SingersFragment extends  BaseNavFragment
 
 
                             JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
-                            if (paged == 1) G.followersSingers.clear();
+                            if (page == 1) G.followersSingers.clear();
                             for (int i = 0; i < array.length(); i++) {
 
-                                ItemDetails d = new ItemDetails();
+                                ItemDetails singer = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.id = object.getInt("id");
+                                singer.id = object.getInt("id");
                                 String name = object.getString("name");
-                                d.name = object.getString("name_fa");
+                                singer.name = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.biography = object.getString("biography");
-                                d.musicsCount = object.getInt("musics_count");
-                                d.musicsLikesCount = object.getInt("musics_likes_count");
-                                d.musicsPlaysCount= object.getInt("musics_plays_count");
+                                singer.biography = object.getString("biography");
+                                singer.musicsCount = object.getInt("musics_count");
+                                singer.musicsLikesCount = object.getInt("musics_likes_count");
+                                singer.musicsPlaysCount= object.getInt("musics_plays_count");
 
-                                d.followersCount = object.getInt("followers_count");
-                                d.iFollow = object.getBoolean("IFollow");
-                                d.imageUrl = object.getString("UrlImage");
+                                singer.followersCount = object.getInt("followers_count");
+                                singer.iFollow = object.getBoolean("IFollow");
+                                singer.imageUrl = object.getString("UrlImage");
 
                                 try
                                 {
@@ -775,7 +775,7 @@ public class SingersFragment extends  BaseNavFragment
                                     e.printStackTrace();
                                 }
 
-                                G.followersSingers.add(d);
+                                G.followersSingers.add(singer);
 
                                 Log.i("result0007", "get stutus=" + array.toString());
                             }
@@ -806,7 +806,7 @@ public class SingersFragment extends  BaseNavFragment
      * Sends sort in_slider_order with sort_type DESC and no limit. The other three sections send
      * limit 30.
      */
-    public final void loadSliders(String uri, int paged) throws IOException
+    public final void loadSliders(String uri, int page) throws IOException
     {
 
         final boolean[] loadmore = {false};
@@ -815,21 +815,21 @@ public class SingersFragment extends  BaseNavFragment
 
         int maxAgeSeconds = 12 * 60 * 60;
 
-        final CacheStore cachedDateMaxDate = new CacheStore();
-        cachedDateMaxDate.put("sort", "in_slider_order");
-        cachedDateMaxDate.put("sort_type", "DESC");
+        final CacheStore cache = new CacheStore();
+        cache.put("sort", "in_slider_order");
+        cache.put("sort_type", "DESC");
 
-        cachedDateMaxDate.put("page", "" + paged);
-        cachedDateMaxDate.tag = "response5822434";
-        cachedDateMaxDate.maxAgeSeconds = maxAgeSeconds;
-        if (!cachedDateMaxDate.loadCache(uri)) {
+        cache.put("page", "" + page);
+        cache.tag = "response5822434";
+        cache.maxAgeSeconds = maxAgeSeconds;
+        if (!cache.loadCache(uri)) {
 
             MultipartBody.Builder fb = new MultipartBody.Builder();
             fb.setType(MultipartBody.FORM);
             fb.addFormDataPart("token", G.accessToken);
 
             Request newRequest = FileHelper.buildRequest(uri, "POST",
-                    FileHelper.addPage(FileHelper.addParams(fb, "sort", "in_slider_order", "sort_type", "DESC"), "", paged, fb, "page"));
+                    FileHelper.addPage(FileHelper.addParams(fb, "sort", "in_slider_order", "sort_type", "DESC"), "", page, fb, "page"));
 
             final Call call = G.httpClient.newCall(newRequest);
             call.enqueue(new Callback() {
@@ -861,21 +861,21 @@ public class SingersFragment extends  BaseNavFragment
                                     sliderAdapter = new ItemCardPagerAdapter();
                                     for (int i = 0; i < array.length(); i++) {
 
-                                        ItemDetails d = new ItemDetails();
+                                        ItemDetails singer = new ItemDetails();
                                         JSONObject object = array.getJSONObject(i);
 
-                                        d.id = object.getInt("id");
+                                        singer.id = object.getInt("id");
                                         String name = object.getString("name");
-                                        d.name = object.getString("name_fa");
+                                        singer.name = object.getString("name_fa");
                                         String image = object.getString("image");
-                                        d.biography = object.getString("biography");
-                                        d.musicsCount = object.getInt("musics_count");
-                                        d.musicsLikesCount = object.getInt("musics_likes_count");
-                                        d.musicsPlaysCount = object.getInt("musics_plays_count");
+                                        singer.biography = object.getString("biography");
+                                        singer.musicsCount = object.getInt("musics_count");
+                                        singer.musicsLikesCount = object.getInt("musics_likes_count");
+                                        singer.musicsPlaysCount = object.getInt("musics_plays_count");
 
-                                        d.followersCount = object.getInt("followers_count");
-                                        d.iFollow = object.getBoolean("IFollow");
-                                        d.imageUrl = object.getString("UrlImage");
+                                        singer.followersCount = object.getInt("followers_count");
+                                        singer.iFollow = object.getBoolean("IFollow");
+                                        singer.imageUrl = object.getString("UrlImage");
 
                                         try {
                                             String created = object.getString("created_at");
@@ -886,15 +886,15 @@ public class SingersFragment extends  BaseNavFragment
                                         // One null placeholder per item keeps cardViews the same
                                         // length as items, index for index.
                                         sliderAdapter.cardViews.add(null);
-                                        sliderAdapter.items.add(d);
-                                        G.sliderSingers.add(d);
+                                        sliderAdapter.items.add(singer);
+                                        G.sliderSingers.add(singer);
 
 
                                         Log.i("result0007", "get stutus=" + array.toString());
                                     }
 
 
-                                    cachedDateMaxDate.saveData(System.currentTimeMillis(), finalResponseData);
+                                    cache.saveData(System.currentTimeMillis(), finalResponseData);
                                     // The adapter is set on the pager only after the loop, so the
                                     // pager first sees an adapter that is already filled.
                                     sliderPager.setAdapter(sliderAdapter);
@@ -928,7 +928,7 @@ public class SingersFragment extends  BaseNavFragment
             // On a cache hit the loading dialog is dismissed before parsing, even when
             // parseResponse then returns false.
             G.dismissLoadingDialog();
-            final String responseData = cachedDateMaxDate.cachedData;
+            final String responseData = cache.cachedData;
 
             if (G.parseResponse(responseData)){
                 FileHelper.logData("cache", responseData, "response58224342");
@@ -942,21 +942,21 @@ public class SingersFragment extends  BaseNavFragment
                             sliderAdapter = new ItemCardPagerAdapter();
                             for (int i = 0; i < array.length(); i++) {
 
-                                ItemDetails d = new ItemDetails();
+                                ItemDetails singer = new ItemDetails();
                                 JSONObject object = array.getJSONObject(i);
 
-                                d.id = object.getInt("id");
+                                singer.id = object.getInt("id");
                                 String name = object.getString("name");
-                                d.name = object.getString("name_fa");
+                                singer.name = object.getString("name_fa");
                                 String image = object.getString("image");
-                                d.biography = object.getString("biography");
-                                d.musicsCount = object.getInt("musics_count");
-                                d.musicsLikesCount = object.getInt("musics_likes_count");
-                                d.musicsPlaysCount = object.getInt("musics_plays_count");
+                                singer.biography = object.getString("biography");
+                                singer.musicsCount = object.getInt("musics_count");
+                                singer.musicsLikesCount = object.getInt("musics_likes_count");
+                                singer.musicsPlaysCount = object.getInt("musics_plays_count");
 
-                                d.followersCount = object.getInt("followers_count");
-                                d.iFollow = object.getBoolean("IFollow");
-                                d.imageUrl = object.getString("UrlImage");
+                                singer.followersCount = object.getInt("followers_count");
+                                singer.iFollow = object.getBoolean("IFollow");
+                                singer.imageUrl = object.getString("UrlImage");
 
                                 try {
                                     String created = object.getString("created_at");
@@ -965,8 +965,8 @@ public class SingersFragment extends  BaseNavFragment
                                     e.printStackTrace();
                                 }
                                 sliderAdapter.cardViews.add(null);
-                                sliderAdapter.items.add(d);
-                                G.sliderSingers.add(d);
+                                sliderAdapter.items.add(singer);
+                                G.sliderSingers.add(singer);
 
 
                                 Log.i("result0007", "get stutus=" + array.toString());
