@@ -21,7 +21,7 @@ public class ClearSearchClickListener2 implements View.OnClickListener {
         // search text is empty and no reload follows.
         musicFragment.recyclerView.setAdapter(null);
         musicFragment.clearIcon.setVisibility(View.VISIBLE);
-        SongListFragment.highlightTab(musicFragment, musicFragment.tabIcon1);
+        SongListFragment.highlightTab(musicFragment, musicFragment.searchTabIcon);
         ArrayList<TrackInfo> tracks = G.songListTracks;
         if (tracks != null) {
             tracks.clear();
@@ -34,7 +34,7 @@ public class ClearSearchClickListener2 implements View.OnClickListener {
             musicFragment.apiPath = "musics/list";
             musicFragment.loadedPage = 1;
             musicFragment.reload();
-            SongListFragment.highlightTab(musicFragment, musicFragment.tabIcon1);
+            SongListFragment.highlightTab(musicFragment, musicFragment.searchTabIcon);
         }
         musicFragment.emptyContainer.setVisibility(View.GONE);
         musicFragment.searchInput.setVisibility(View.VISIBLE);

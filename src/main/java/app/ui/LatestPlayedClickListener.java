@@ -12,7 +12,7 @@ public final SongListFragment songListFragment;
 @Override
 public void onClick(View view){
     G.showInterstitialAd();
-    SongListFragment.highlightTab(songListFragment,songListFragment.tabIcon4);
+    SongListFragment.highlightTab(songListFragment,songListFragment.playedTabIcon);
     // The path and page are set before reload() is called; search is hidden for this tab.
     songListFragment.apiPath = "musics/list/latest_user_played";
     songListFragment.loadedPage = 1;

@@ -21,7 +21,7 @@ public class SavedMusicsClickListener2 implements View.OnClickListener {
         savedMusicsFragment.apiPath = "saved/musics";
         savedMusicsFragment.loadedPage = 1;
         savedMusicsFragment.reload();
-        SongListFragment.highlightTab(savedMusicsFragment, savedMusicsFragment.tabIcon3);
+        SongListFragment.highlightTab(savedMusicsFragment, savedMusicsFragment.savedTabIcon);
         savedMusicsFragment.searchInput.setVisibility(View.GONE);
         savedMusicsFragment.emptyContainer.setVisibility(View.VISIBLE);
     }

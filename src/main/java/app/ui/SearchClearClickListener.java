@@ -14,8 +14,8 @@ public class SearchClearClickListener implements View.OnClickListener {
     }
 
     /**
-     * Closes search. The empty container returns and the input is hidden and emptied. tabIcon1 is
-     * re-enabled and tinted color9, then tabIcon4 is clicked.
+     * Closes search. The empty container returns and the input is hidden and emptied. searchTabIcon is
+     * re-enabled and tinted color9, then playedTabIcon is clicked.
      */
     @Override
     public void onClick(View v) {
@@ -23,9 +23,9 @@ public class SearchClearClickListener implements View.OnClickListener {
         fragment.emptyContainer.setVisibility(View.VISIBLE);
         fragment.searchInput.setVisibility(View.GONE);
         fragment.searchInput.setText("");
-        fragment.tabIcon1.setClickable(true);
-        fragment.tabIcon1.setColorFilter(fragment.getActivity().getResources().getColor(R.color.color9), PorterDuff.Mode.SRC_IN);
+        fragment.searchTabIcon.setClickable(true);
+        fragment.searchTabIcon.setColorFilter(fragment.getActivity().getResources().getColor(R.color.color9), PorterDuff.Mode.SRC_IN);
         fragment.clearIcon.setVisibility(View.GONE);
-        G.clickView(fragment.tabIcon4);
+        G.clickView(fragment.playedTabIcon);
     }
 }

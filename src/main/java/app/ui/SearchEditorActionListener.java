@@ -16,9 +16,9 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // 3 is the "search" IME action
         if (actionId == 3) {
-            // A search action is routed to tabIcon1's click, and true consumes it. Other actions
+            // A search action is routed to searchTabIcon's click, and true consumes it. Other actions
             // return false and get default handling.
-            G.clickView(musicFragment.tabIcon1);
+            G.clickView(musicFragment.searchTabIcon);
             return true;
         }
         return false;

@@ -44,11 +44,11 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
 
     public RecyclerView recyclerView;
     public VariantListAdapter mAdapter;
-    public ImageView tabIcon2;
+    public ImageView topTabIcon;
     public EditText searchInput;
-    public ImageView tabIcon4;
-    public ImageView tabIcon3;
-    public ImageView tabIcon1;
+    public ImageView playedTabIcon;
+    public ImageView savedTabIcon;
+    public ImageView searchTabIcon;
     public ImageView clearIcon;
     public ViewGroup emptyContainer;
     public SpringView refreshLayout;
@@ -74,11 +74,11 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
 
         recyclerView = rootView.findViewById(R.id.recyclerView);
         searchInput = rootView.findViewById(R.id.searchInput);
-        tabIcon4 = rootView.findViewById(R.id.TabIcon4);
-        tabIcon3 = rootView.findViewById(R.id.TabIcon3);
-        tabIcon1 = rootView.findViewById(R.id.TabIcon1);
+        playedTabIcon = rootView.findViewById(R.id.TabIcon4);
+        savedTabIcon = rootView.findViewById(R.id.TabIcon3);
+        searchTabIcon = rootView.findViewById(R.id.TabIcon1);
         clearIcon = rootView.findViewById(R.id.clearIcon);
-        tabIcon2 = rootView.findViewById(R.id.TabIcon2);
+        topTabIcon = rootView.findViewById(R.id.TabIcon2);
         emptyContainer = rootView.findViewById(R.id.emptyContainer);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         progressBar = rootView.findViewById(R.id.progressBar);
@@ -88,13 +88,13 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
         recyclerView.addOnScrollListener(new PagedScrollListener(this));
         refreshLayout.setListener(new RefreshReloadListener(this));
 
-        tabIcon4.setOnClickListener(new LatestPlayedClickListener(this));
-        tabIcon3.setOnClickListener(new SavedMusicsClickListener2(this));
+        playedTabIcon.setOnClickListener(new LatestPlayedClickListener(this));
+        savedTabIcon.setOnClickListener(new SavedMusicsClickListener2(this));
         searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
         searchInput.addTextChangedListener(new SearchTextWatcher(this));
-        tabIcon1.setOnClickListener(new ClearSearchClickListener2(this));
+        searchTabIcon.setOnClickListener(new ClearSearchClickListener2(this));
         clearIcon.setOnClickListener(new SearchClearClickListener(this));
-        tabIcon2.setOnClickListener(new TopsTabClickListener(this));
+        topTabIcon.setOnClickListener(new TopsTabClickListener(this));
 
         // The root view must hold focus or BackKeyListener4 never receives key events.
         rootView.setFocusableInTouchMode(true);
@@ -105,16 +105,16 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
         // tab.
         switch (MainApplication.songListTab) {
             case 1: // جستجو
-                MainApplication.clickView(tabIcon1);
+                MainApplication.clickView(searchTabIcon);
                 break;
             case 2: // آهنگ های برتر
-                MainApplication.clickView(tabIcon2);
+                MainApplication.clickView(topTabIcon);
                 break;
             case 3: // آهنگ های ذخیره شده
-                MainApplication.clickView(tabIcon3);
+                MainApplication.clickView(savedTabIcon);
                 break;
             case 4: // آهنگ های گوش داده شده
-                MainApplication.clickView(tabIcon4);
+                MainApplication.clickView(playedTabIcon);
                 break;
         }
 
@@ -130,17 +130,17 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
      * getActivity() is used for resources.
      */
     public static void highlightTab(SongListFragment fragment, ImageView view){
-        fragment.tabIcon2.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
-        fragment.tabIcon1.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
-        fragment.tabIcon3.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
-        fragment.tabIcon4.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.topTabIcon.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.searchTabIcon.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.savedTabIcon.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
+        fragment.playedTabIcon.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintNav), android.graphics.PorterDuff.Mode.SRC_IN);
 
         view.setColorFilter(fragment.getActivity().getResources().getColor(R.color.colorTintSelected), android.graphics.PorterDuff.Mode.SRC_IN);
 
-        fragment.tabIcon2.setClickable(true);
-        fragment.tabIcon1.setClickable(true);
-        fragment.tabIcon3.setClickable(true);
-        fragment.tabIcon4.setClickable(true);
+        fragment.topTabIcon.setClickable(true);
+        fragment.searchTabIcon.setClickable(true);
+        fragment.savedTabIcon.setClickable(true);
+        fragment.playedTabIcon.setClickable(true);
 
         view.setClickable(false);
     }
@@ -176,7 +176,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
      * Fetches one page of songs from the cache when it is available, otherwise from the server,
      * and adds them to the shared song list.
      */
-    public final void fetchSongs(String apiPath, int count, String searchText) throws IOException {
+    public final void fetchSongs(String apiPath, int page, String searchText) throws IOException {
 
         String url = apiPath;
         // Allows one fetch per 300 ms: a call inside that window returns at once and is dropped,
@@ -190,7 +190,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
             }
         }, 300);
         Log.i("test005", "" + apiPath);
-        Log.i("test005", "" + count);
+        Log.i("test005", "" + page);
         // A one-element array so the posted runnables can write to it from inside an inner class.
         final boolean[] hasMore = {false};
         // These keys match the request parameters, so each page and search text gets its own cache
@@ -199,7 +199,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
         cacheStore.put("limit", "30");
         cacheStore.put("sort", "id");
         cacheStore.put("sort_type", "DESC");
-        cacheStore.put("page", "" + count);
+        cacheStore.put("page", "" + page);
         cacheStore.put("search", searchText);
         cacheStore.maxAgeSeconds = 43200L;
         // A hit parses cachedData right away; a miss goes to the network and only that path writes
@@ -210,11 +210,11 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
             builder.addFormDataPart("token", MainApplication.accessToken);
             builder.addFormDataPart("limit", "30");
             // sort and sort_type are added through addParams; the page value is that call's
-            // result followed by count.
-            builder.addFormDataPart("page", FileHelper.addParams(builder, "sort", "id", "sort_type", "DESC").append("").append(count).toString());
+            // result followed by page.
+            builder.addFormDataPart("page", FileHelper.addParams(builder, "sort", "id", "sort_type", "DESC").append("").append(page).toString());
             builder.addFormDataPart("search", searchText);
             Request request = FileHelper.buildRequest(url, "POST", builder.build());
-            Call task = MainApplication.httpClient.newCall(request);
+            Call call = MainApplication.httpClient.newCall(request);
             Callback httpCallback = new Callback() {
                 @Override
                 public void onFailure(Call httpCall, IOException e) {
@@ -244,8 +244,8 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                     for (int i = 0; i < jsonArray.length(); i++) {
                                         JSONObject obj = jsonArray.getJSONObject(i);
                                         JSONObject jsonObject = obj;
-                                        TrackInfo ti = new TrackInfo();
-                                        ti.id = jsonObject.getInt("id");
+                                        TrackInfo track = new TrackInfo();
+                                        track.id = jsonObject.getInt("id");
                                         // Items without a top-level "name" keep their fields in
                                         // "singers_musics_reference"; every field after "id" is
                                         // read from there.
@@ -258,17 +258,17 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                         // stops the whole page at this item, and items already
                                         // added stay in the list.
                                         jsonObject.getString("name");
-                                        ti.name = jsonObject.getString("name_fa");
+                                        track.name = jsonObject.getString("name_fa");
                                         jsonObject.getString("image");
-                                        ti.lyric = jsonObject.getString("lyric");
-                                        ti.downloadLink = jsonObject.getString("downoad_links");
-                                        ti.liked = jsonObject.getBoolean("ILiked");
-                                        ti.saved = jsonObject.getBoolean("ISaved");
-                                        ti.likesCount = jsonObject.getInt("likes_count");
+                                        track.lyric = jsonObject.getString("lyric");
+                                        track.downloadLink = jsonObject.getString("downoad_links");
+                                        track.liked = jsonObject.getBoolean("ILiked");
+                                        track.saved = jsonObject.getBoolean("ISaved");
+                                        track.likesCount = jsonObject.getInt("likes_count");
                                         jsonObject.getInt("comments_count");
                                         jsonObject.getInt("plays_count");
                                         jsonObject.getInt("album_id");
-                                        ti.singerId = jsonObject.getInt("singer_id");
+                                        track.singerId = jsonObject.getInt("singer_id");
                                         // Only these two fields may be missing or non-numeric
                                         // without ending the parse.
                                         try {
@@ -277,13 +277,13 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        ti.imageUrl = jsonObject.getString("UrlImage");
+                                        track.imageUrl = jsonObject.getString("UrlImage");
                                         JSONObject singer_info = jsonObject.getJSONObject("singer_info");
-                                        ti.singerName = singer_info.getString("name_fa");
+                                        track.singerName = singer_info.getString("name_fa");
                                         // Replaces the singer_id read above; the value from
                                         // singer_info is the one that is kept.
-                                        ti.singerId = singer_info.getInt("id");
-                                        MainApplication.songListTracks.add(ti);
+                                        track.singerId = singer_info.getInt("id");
+                                        MainApplication.songListTracks.add(track);
                                         Log.i("result0007", "get stutus=" + responseJSONArray);
                                         itemsLoaded = true;
                                     }
@@ -306,7 +306,7 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                     }
                 }
             };
-            task.enqueue(httpCallback);
+            call.enqueue(httpCallback);
         } else {
             // load from cache
             Log.i("cont000", "controler endS");
@@ -327,36 +327,36 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
                             for (int i = 0; i < jsonArray.length(); i++) {
                                 JSONObject obj = jsonArray.getJSONObject(i);
                                 JSONObject jsonObject = obj;
-                                TrackInfo ti = new TrackInfo();
-                                ti.id = jsonObject.getInt("id");
+                                TrackInfo track = new TrackInfo();
+                                track.id = jsonObject.getInt("id");
                                 try {
                                     jsonObject.getString("name");
                                 } catch (JSONException e) {
                                     jsonObject = obj.getJSONObject("singers_musics_reference");
                                 }
                                 jsonObject.getString("name");
-                                ti.name = jsonObject.getString("name_fa");
+                                track.name = jsonObject.getString("name_fa");
                                 jsonObject.getString("image");
-                                ti.lyric = jsonObject.getString("lyric");
-                                ti.downloadLink = jsonObject.getString("downoad_links");
-                                ti.liked = jsonObject.getBoolean("ILiked");
-                                ti.saved = jsonObject.getBoolean("ISaved");
-                                ti.likesCount = jsonObject.getInt("likes_count");
+                                track.lyric = jsonObject.getString("lyric");
+                                track.downloadLink = jsonObject.getString("downoad_links");
+                                track.liked = jsonObject.getBoolean("ILiked");
+                                track.saved = jsonObject.getBoolean("ISaved");
+                                track.likesCount = jsonObject.getInt("likes_count");
                                 jsonObject.getInt("comments_count");
                                 jsonObject.getInt("plays_count");
                                 jsonObject.getInt("album_id");
-                                ti.singerId = jsonObject.getInt("singer_id");
+                                track.singerId = jsonObject.getInt("singer_id");
                                 try {
                                     jsonObject.getInt("created_at");
                                     jsonObject.getInt("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                ti.imageUrl = jsonObject.getString("UrlImage");
+                                track.imageUrl = jsonObject.getString("UrlImage");
                                 JSONObject singer_info = jsonObject.getJSONObject("singer_info");
-                                ti.singerName = singer_info.getString("name_fa");
-                                ti.singerId = singer_info.getInt("id");
-                                MainApplication.songListTracks.add(ti);
+                                track.singerName = singer_info.getString("name_fa");
+                                track.singerId = singer_info.getInt("id");
+                                MainApplication.songListTracks.add(track);
                                 Log.i("result0007", "get stutus=" + responseJSONArray);
                                 itemsLoaded = true;
                             }

@@ -25,7 +25,7 @@ public class TopsTabClickListener implements View.OnClickListener
         owner.apiPath = "musics/list/get_tops";
         owner.reload();
 
-        SongListFragment.highlightTab(owner, owner.tabIcon2);
+        SongListFragment.highlightTab(owner, owner.topTabIcon);
         owner.searchInput.setVisibility(View.GONE);
         owner.emptyContainer.setVisibility(View.VISIBLE);
     }
