@@ -153,13 +153,11 @@ public class HomeFragment extends BaseNavFragment {
         // The two ad slots are independent. Each is filled only when its own G counter equals
         // exactly 1, so both, one or neither may load.
         if (G.adUnderHomeSlider == 1) {
-            G mainApplication = new G();
-            mainApplication.loadNativeAd(view, "YOUR_NATIVE_AD_UNIT_ID", R.id.nativeAdHome);
+            new G().loadNativeAd(view, "YOUR_NATIVE_AD_UNIT_ID", R.id.nativeAdHome);
         }
 
         if (G.adUnderHomeSingers == 1) {
-            G mainApplication = new G();
-            mainApplication.loadNativeAd(view, "YOUR_FULL_NATIVE_AD_UNIT_ID", R.id.fullNativeAdHome);
+            new G().loadNativeAd(view, "YOUR_FULL_NATIVE_AD_UNIT_ID", R.id.fullNativeAdHome);
         }
 
         // A view only receives key events through an OnKeyListener while it holds focus. Both
@@ -321,16 +319,16 @@ public class HomeFragment extends BaseNavFragment {
      * Starts the news row. G.newsItems is cleared first and passed to the new adapter, so the row
      * starts empty and shows only what loadNewsPage appends.
      */
-    public static void loadNews(HomeFragment homeActivity) {
+    public static void loadNews(HomeFragment fragment) {
 
         if (G.newsItems != null) G.newsItems.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        homeActivity.newsRecycler.setLayoutManager(layoutManager);
+        fragment.newsRecycler.setLayoutManager(layoutManager);
         MediaListAdapter adapter = new MediaListAdapter(G.newsItems);
-        homeActivity.newsRecycler.setAdapter(adapter);
+        fragment.newsRecycler.setAdapter(adapter);
         try {
-            homeActivity.loadNewsPage("https://musicapp.example/api/news/list", adapter, 1);
+            fragment.loadNewsPage("https://musicapp.example/api/news/list", adapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -368,35 +366,35 @@ public class HomeFragment extends BaseNavFragment {
                     public void run() {
                         try {
 
-                            JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
-                            for (int i = 0; i < musicsJson.length(); i++) {
+                            JSONArray data = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
+                            for (int i = 0; i < data.length(); i++) {
                                 // Stops appending once the adapter reports 10 items. A repeated
                                 // load cannot grow the row past the requested page size.
                                 if (newsRecycler.getAdapter().getItemCount() == 10) return;
                                 Song song = new Song();
-                                JSONObject musicJson = musicsJson.getJSONObject(i);
-                                song.id = musicJson.getInt("id");
-                                song.title = musicJson.getString("title");
-                                song.content = musicJson.getString("content");
+                                JSONObject entry = data.getJSONObject(i);
+                                song.id = entry.getInt("id");
+                                song.title = entry.getString("title");
+                                song.content = entry.getString("content");
                                 // Values read and discarded must still be present. A missing key
                                 // throws JSONException, the outer catch logs it and the remaining
                                 // entries are not added.
-                                musicJson.getString("image");
-                                song.imageUrl = musicJson.getString("UrlImage");
-                                song.likesCount = musicJson.getInt("likes_count");
-                                song.commentsCount = musicJson.getInt("comments_count");
-                                song.liked = musicJson.getBoolean("ILiked");
+                                entry.getString("image");
+                                song.imageUrl = entry.getString("UrlImage");
+                                song.likesCount = entry.getInt("likes_count");
+                                song.commentsCount = entry.getInt("comments_count");
+                                song.liked = entry.getBoolean("ILiked");
                                 // The timestamps are optional: a missing one is logged and the
                                 // entry is still added.
                                 try {
-                                    musicJson.getString("created_at");
-                                    musicJson.getString("updated_at");
+                                    entry.getString("created_at");
+                                    entry.getString("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 G.newsItems.add(song);
 
-                                Log.i("result0007", "get stutus=" + musicsJson);
+                                Log.i("result0007", "get stutus=" + data);
                             }
 
 
@@ -404,7 +402,7 @@ public class HomeFragment extends BaseNavFragment {
 
                             // hasMore is set when the page returned 9 or more entries. With a
                             // limit of 10, a page of 8 counts as the last one.
-                            if (musicsJson.length() > 8) {
+                            if (data.length() > 8) {
                                 hasMore[0] = true;
                             } else {
                                 hasMore[0] = false;
@@ -446,46 +444,46 @@ public class HomeFragment extends BaseNavFragment {
                 public void onResponse(Call call, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
                     G.dismissLoadingDialog();
-                    final String response1 = response.body().string();
-                    if (G.parseResponse(response1)) {
-                        Log.i("response5324555", response1);
+                    final String body = response.body().string();
+                    if (G.parseResponse(body)) {
+                        Log.i("response5324555", body);
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    JSONArray musicsJson = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
-                                    for (int i = 0; i < musicsJson.length(); i++) {
+                                    JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
+                                    for (int i = 0; i < data.length(); i++) {
                                         if (newsRecycler.getAdapter().getItemCount() == 10) return;
                                         Song song = new Song();
-                                        JSONObject musicJson = musicsJson.getJSONObject(i);
-                                        song.id = musicJson.getInt("id");
-                                        song.title = musicJson.getString("title");
-                                        song.content = musicJson.getString("content");
-                                        musicJson.getString("image");
-                                        song.imageUrl = musicJson.getString("UrlImage");
-                                        song.likesCount = musicJson.getInt("likes_count");
-                                        song.commentsCount = musicJson.getInt("comments_count");
-                                        song.liked = musicJson.getBoolean("ILiked");
+                                        JSONObject entry = data.getJSONObject(i);
+                                        song.id = entry.getInt("id");
+                                        song.title = entry.getString("title");
+                                        song.content = entry.getString("content");
+                                        entry.getString("image");
+                                        song.imageUrl = entry.getString("UrlImage");
+                                        song.likesCount = entry.getInt("likes_count");
+                                        song.commentsCount = entry.getInt("comments_count");
+                                        song.liked = entry.getBoolean("ILiked");
                                         try {
-                                            musicJson.getString("created_at");
-                                            musicJson.getString("updated_at");
+                                            entry.getString("created_at");
+                                            entry.getString("updated_at");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
                                         G.newsItems.add(song);
 
-                                        Log.i("result0007", "get stutus=" + musicsJson);
+                                        Log.i("result0007", "get stutus=" + data);
                                     }
                                     // Reached only when the loop runs to its end without a
                                     // JSONException. A response that fails to parse is never
                                     // cached.
-                                    cache.saveData(System.currentTimeMillis(), response1);
+                                    cache.saveData(System.currentTimeMillis(), body);
 
 
                                     adapter.notifyDataSetChanged();
 
-                                    if (musicsJson.length() > 8) {
+                                    if (data.length() > 8) {
                                         hasMore[0] = true;
                                     } else {
                                         hasMore[0] = false;
@@ -510,16 +508,16 @@ public class HomeFragment extends BaseNavFragment {
     /**
      * Starts the top-news row. It uses G.topNews, the same list onResume clears.
      */
-    public static void loadTopNews(HomeFragment homeActivity) {
+    public static void loadTopNews(HomeFragment fragment) {
 
         if (G.topNews != null) G.topNews.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        homeActivity.topNewsRecycler.setLayoutManager(layoutManager);
+        fragment.topNewsRecycler.setLayoutManager(layoutManager);
         TrimListAdapter adapter = new TrimListAdapter(G.topNews);
-        homeActivity.topNewsRecycler.setAdapter(adapter);
+        fragment.topNewsRecycler.setAdapter(adapter);
         try {
-            homeActivity.loadTopNewsPage("https://musicapp.example/api/news/list/get_tops", adapter, 1);
+            fragment.loadTopNewsPage("https://musicapp.example/api/news/list/get_tops", adapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -559,35 +557,35 @@ public class HomeFragment extends BaseNavFragment {
                         try {
 
 
-                            JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
-                            for (int i = 0; i < musicsJson.length(); i++) {
+                            JSONArray data = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
+                            for (int i = 0; i < data.length(); i++) {
 
                                 Song song = new Song();
-                                JSONObject musicJson = musicsJson.getJSONObject(i);
-                                song.id = musicJson.getInt("id");
-                                song.title = musicJson.getString("title");
-                                song.content = musicJson.getString("content");
-                                musicJson.getString("image");
-                                song.imageUrl = musicJson.getString("UrlImage");
-                                song.likesCount = musicJson.getInt("likes_count");
-                                song.commentsCount = musicJson.getInt("comments_count");
-                                song.liked = musicJson.getBoolean("ILiked");
-                                song.likesCount = musicJson.getInt("likes_count");
+                                JSONObject entry = data.getJSONObject(i);
+                                song.id = entry.getInt("id");
+                                song.title = entry.getString("title");
+                                song.content = entry.getString("content");
+                                entry.getString("image");
+                                song.imageUrl = entry.getString("UrlImage");
+                                song.likesCount = entry.getInt("likes_count");
+                                song.commentsCount = entry.getInt("comments_count");
+                                song.liked = entry.getBoolean("ILiked");
+                                song.likesCount = entry.getInt("likes_count");
                                 try {
-                                    musicJson.getString("created_at");
-                                    musicJson.getString("updated_at");
+                                    entry.getString("created_at");
+                                    entry.getString("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 G.topNews.add(song);
 
-                                Log.i("result0007", "get stutus=" + musicsJson);
+                                Log.i("result0007", "get stutus=" + data);
                             }
 
 
                             adapter.notifyDataSetChanged();
 
-                            if (musicsJson.length() > 8) {
+                            if (data.length() > 8) {
                                 hasMore[0] = true;
                             } else {
                                 hasMore[0] = false;
@@ -625,16 +623,16 @@ public class HomeFragment extends BaseNavFragment {
      * Starts the top-musics row over G.homeTopTracks. When its page has been handled, the albums row is
      * started.
      */
-    public static void loadTopMusics(HomeFragment homeActivity) {
+    public static void loadTopMusics(HomeFragment fragment) {
 
         if (G.homeTopTracks != null) G.homeTopTracks.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        homeActivity.topMusicRecycler.setLayoutManager(layoutManager);
+        fragment.topMusicRecycler.setLayoutManager(layoutManager);
         CompareListAdapter adapter = new CompareListAdapter(G.homeTopTracks);
-        homeActivity.topMusicRecycler.setAdapter(adapter);
+        fragment.topMusicRecycler.setAdapter(adapter);
         try {
-            homeActivity.loadTopMusicsPage("https://musicapp.example/api/musics/list/get_tops", adapter, 1);
+            fragment.loadTopMusicsPage("https://musicapp.example/api/musics/list/get_tops", adapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -670,60 +668,60 @@ public class HomeFragment extends BaseNavFragment {
                     public void run() {
                         try {
 
-                            JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
-                            for (int i = 0; i < musicsJson.length(); i++) {
+                            JSONArray data = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
+                            for (int i = 0; i < data.length(); i++) {
                                 // Caps the row at 10 items, matching the requested limit.
                                 if (topMusicRecycler.getAdapter().getItemCount() == 10) return;
                                 TrackInfo track = new TrackInfo();
-                                JSONObject innerObject;
-                                JSONObject musicJson = null;
+                                JSONObject singerInfo;
+                                JSONObject entry = null;
                                 // entries may wrap the music in a reference object
                                 try {
-                                    musicJson = musicsJson.getJSONObject(i).getJSONObject("singers_musics_reference");
+                                    entry = data.getJSONObject(i).getJSONObject("singers_musics_reference");
                                 } catch (JSONException e) {
-                                    musicJson = musicsJson.getJSONObject(i);
+                                    entry = data.getJSONObject(i);
                                 }
 
-                                track.id = musicJson.getInt("id");
-                                musicJson.getString("name");
-                                track.name = musicJson.getString("name_fa");
-                                musicJson.getString("image");
-                                track.lyric = musicJson.getString("lyric");
-                                track.downloadLink = musicJson.getString("downoad_links");
-                                track.likesCount = musicJson.getInt("likes_count");
-                                musicJson.getInt("comments_count");
-                                musicJson.getInt("plays_count");
-                                musicJson.getInt("album_id");
+                                track.id = entry.getInt("id");
+                                entry.getString("name");
+                                track.name = entry.getString("name_fa");
+                                entry.getString("image");
+                                track.lyric = entry.getString("lyric");
+                                track.downloadLink = entry.getString("downoad_links");
+                                track.likesCount = entry.getInt("likes_count");
+                                entry.getInt("comments_count");
+                                entry.getInt("plays_count");
+                                entry.getInt("album_id");
                                 // singerId is overwritten further down with singer_info's id. This
                                 // read only requires singer_id to be present as an int.
-                                track.singerId = musicJson.getInt("singer_id");
-                                track.liked = musicJson.getBoolean("ILiked");
-                                track.saved = musicJson.getBoolean("ISaved");
+                                track.singerId = entry.getInt("singer_id");
+                                track.liked = entry.getBoolean("ILiked");
+                                track.saved = entry.getBoolean("ISaved");
                                 // Timestamps are read as ints here. A missing or non-numeric value
                                 // is logged and the entry is kept.
                                 try {
-                                    musicJson.getInt("created_at");
-                                    musicJson.getInt("updated_at");
+                                    entry.getInt("created_at");
+                                    entry.getInt("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                track.imageUrl = musicJson.getString("UrlImage");
+                                track.imageUrl = entry.getString("UrlImage");
                                 // singer_info is required. An entry without it stops the loop
                                 // through the outer catch.
-                                innerObject = musicJson.getJSONObject("singer_info");
-                                track.singerName = innerObject.getString("name_fa");
-                                track.singerId = innerObject.getInt("id");
+                                singerInfo = entry.getJSONObject("singer_info");
+                                track.singerName = singerInfo.getString("name_fa");
+                                track.singerId = singerInfo.getInt("id");
 
 
                                 G.homeTopTracks.add(track);
 
-                                Log.i("result0007", "get stutus=" + musicsJson);
+                                Log.i("result0007", "get stutus=" + data);
                             }
 
 
                             adapter.notifyDataSetChanged();
 
-                            if (musicsJson.length() > 8) {
+                            if (data.length() > 8) {
                                 hasMore[0] = true;
                             } else {
                                 hasMore[0] = false;
@@ -766,68 +764,68 @@ public class HomeFragment extends BaseNavFragment {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     G.dismissLoadingDialog();
-                    final String response1 = response.body().string();
-                    Log.i("xccc000", "000" + response1);
+                    final String body = response.body().string();
+                    Log.i("xccc000", "000" + body);
 
-                    if (G.parseResponse(response1)) {
-                        Log.i("response584278", response1);
+                    if (G.parseResponse(body)) {
+                        Log.i("response584278", body);
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    JSONArray musicsJson = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
-                                    for (int i = 0; i < musicsJson.length(); i++) {
+                                    JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
+                                    for (int i = 0; i < data.length(); i++) {
                                         if (topMusicRecycler.getAdapter().getItemCount() == 10) return;
                                         TrackInfo track = new TrackInfo();
-                                        JSONObject innerObject;
-                                        JSONObject musicJson = null;
+                                        JSONObject singerInfo;
+                                        JSONObject entry = null;
                                         // entries may wrap the music in a reference object
                                         try {
                                             // Same wrapper fallback as the cache path: an entry
                                             // without singers_musics_reference is used as is.
-                                            musicJson = musicsJson.getJSONObject(i).getJSONObject("singers_musics_reference");
+                                            entry = data.getJSONObject(i).getJSONObject("singers_musics_reference");
                                         } catch (JSONException e) {
-                                            musicJson = musicsJson.getJSONObject(i);
+                                            entry = data.getJSONObject(i);
                                         }
 
-                                        track.id = musicJson.getInt("id");
-                                        musicJson.getString("name");
-                                        track.name = musicJson.getString("name_fa");
-                                        musicJson.getString("image");
-                                        track.lyric = musicJson.getString("lyric");
-                                        track.downloadLink = musicJson.getString("downoad_links");
-                                        track.likesCount = musicJson.getInt("likes_count");
-                                        musicJson.getInt("comments_count");
-                                        musicJson.getInt("plays_count");
-                                        musicJson.getInt("album_id");
-                                        track.singerId = musicJson.getInt("singer_id");
-                                        track.liked = musicJson.getBoolean("ILiked");
-                                        track.saved = musicJson.getBoolean("ISaved");
+                                        track.id = entry.getInt("id");
+                                        entry.getString("name");
+                                        track.name = entry.getString("name_fa");
+                                        entry.getString("image");
+                                        track.lyric = entry.getString("lyric");
+                                        track.downloadLink = entry.getString("downoad_links");
+                                        track.likesCount = entry.getInt("likes_count");
+                                        entry.getInt("comments_count");
+                                        entry.getInt("plays_count");
+                                        entry.getInt("album_id");
+                                        track.singerId = entry.getInt("singer_id");
+                                        track.liked = entry.getBoolean("ILiked");
+                                        track.saved = entry.getBoolean("ISaved");
                                         try {
-                                            musicJson.getInt("created_at");
-                                            musicJson.getInt("updated_at");
+                                            entry.getInt("created_at");
+                                            entry.getInt("updated_at");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        track.imageUrl = musicJson.getString("UrlImage");
-                                        innerObject = musicJson.getJSONObject("singer_info");
-                                        track.singerName = innerObject.getString("name_fa");
+                                        track.imageUrl = entry.getString("UrlImage");
+                                        singerInfo = entry.getJSONObject("singer_info");
+                                        track.singerName = singerInfo.getString("name_fa");
                                         // Last write wins: singerId ends up as singer_info's id, not
                                         // the singer_id read earlier.
-                                        track.singerId = innerObject.getInt("id");
+                                        track.singerId = singerInfo.getInt("id");
 
 
                                         G.homeTopTracks.add(track);
 
-                                        Log.i("result0007", "get stutus=" + musicsJson);
+                                        Log.i("result0007", "get stutus=" + data);
                                     }
-                                    cache.saveData(System.currentTimeMillis(), response1);
+                                    cache.saveData(System.currentTimeMillis(), body);
 
 
                                     adapter.notifyDataSetChanged();
 
-                                    if (musicsJson.length() > 8) {
+                                    if (data.length() > 8) {
                                         hasMore[0] = true;
                                     } else {
                                         hasMore[0] = false;
@@ -857,17 +855,17 @@ public class HomeFragment extends BaseNavFragment {
      * Starts the vertical music list over G.homeLatestTracks. It is the only row that uses the default
      * vertical LinearLayoutManager.
      */
-    public static void loadMusics(HomeFragment homeActivity) {
+    public static void loadMusics(HomeFragment fragment) {
 
         Log.i("cunt985", "list Music");
 
         if (G.homeLatestTracks != null) G.homeLatestTracks.clear();
         LinearLayoutManager layoutManager = new LinearLayoutManager(G.activeActivity);
-        homeActivity.musicsRecycler.setLayoutManager(layoutManager);
+        fragment.musicsRecycler.setLayoutManager(layoutManager);
         TrackListAdapter adapter = new TrackListAdapter(G.homeLatestTracks);
-        homeActivity.musicsRecycler.setAdapter(adapter);
+        fragment.musicsRecycler.setAdapter(adapter);
         try {
-            homeActivity.loadMusicsPage("https://musicapp.example/api/musics/list", adapter, 1);
+            fragment.loadMusicsPage("https://musicapp.example/api/musics/list", adapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -904,51 +902,51 @@ public class HomeFragment extends BaseNavFragment {
                     @Override
                     public void run() {
                         try {
-                            JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
+                            JSONArray data = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
 
-                            for (int i = 0; i < musicsJson.length(); i++) {
+                            for (int i = 0; i < data.length(); i++) {
                                 // Caps the list at 10 items, matching the requested limit.
                                 if (musicsRecycler.getAdapter().getItemCount() == 10) return;
 
-                                Log.i("cunt985", "lent" + musicsJson.length());
+                                Log.i("cunt985", "lent" + data.length());
                                 TrackInfo track = new TrackInfo();
-                                JSONObject innerObject;
+                                JSONObject singerInfo;
 
-                                JSONObject musicJson = musicsJson.getJSONObject(i);
-                                track.id = musicJson.getInt("id");
-                                musicJson.getString("name");
-                                track.name = musicJson.getString("name_fa");
-                                musicJson.getString("image");
-                                track.lyric = musicJson.getString("lyric");
-                                track.downloadLink = musicJson.getString("downoad_links");
-                                track.likesCount = musicJson.getInt("likes_count");
-                                musicJson.getInt("comments_count");
-                                musicJson.getInt("plays_count");
-                                musicJson.getInt("album_id");
-                                track.singerId = musicJson.getInt("singer_id");
-                                track.liked = musicJson.getBoolean("ILiked");
-                                track.saved = musicJson.getBoolean("ISaved");
+                                JSONObject entry = data.getJSONObject(i);
+                                track.id = entry.getInt("id");
+                                entry.getString("name");
+                                track.name = entry.getString("name_fa");
+                                entry.getString("image");
+                                track.lyric = entry.getString("lyric");
+                                track.downloadLink = entry.getString("downoad_links");
+                                track.likesCount = entry.getInt("likes_count");
+                                entry.getInt("comments_count");
+                                entry.getInt("plays_count");
+                                entry.getInt("album_id");
+                                track.singerId = entry.getInt("singer_id");
+                                track.liked = entry.getBoolean("ILiked");
+                                track.saved = entry.getBoolean("ISaved");
                                 try {
-                                    musicJson.getInt("created_at");
-                                    musicJson.getInt("updated_at");
+                                    entry.getInt("created_at");
+                                    entry.getInt("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                track.imageUrl = musicJson.getString("UrlImage");
-                                innerObject = musicJson.getJSONObject("singer_info");
-                                track.singerName = innerObject.getString("name_fa");
-                                track.singerId = innerObject.getInt("id");
+                                track.imageUrl = entry.getString("UrlImage");
+                                singerInfo = entry.getJSONObject("singer_info");
+                                track.singerName = singerInfo.getString("name_fa");
+                                track.singerId = singerInfo.getInt("id");
 
 
                                 G.homeLatestTracks.add(track);
 
-                                Log.i("result0007", "get stutus=" + musicsJson);
+                                Log.i("result0007", "get stutus=" + data);
                             }
 
 
                             adapter.notifyDataSetChanged();
 
-                            if (musicsJson.length() > 8) {
+                            if (data.length() > 8) {
                                 hasMore[0] = true;
                             } else {
                                 hasMore[0] = false;
@@ -997,61 +995,61 @@ public class HomeFragment extends BaseNavFragment {
                 public void onResponse(Call call, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
                     G.dismissLoadingDialog();
-                    final String response1 = response.body().string();
-                    if (G.parseResponse(response1)) {
-                        Log.i("response535355", response1);
+                    final String body = response.body().string();
+                    if (G.parseResponse(body)) {
+                        Log.i("response535355", body);
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    JSONArray musicsJson = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
-                                    Log.i("cunt985", "lent" + musicsJson.length());
+                                    JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
+                                    Log.i("cunt985", "lent" + data.length());
 
-                                    for (int i = 0; i < musicsJson.length(); i++) {
+                                    for (int i = 0; i < data.length(); i++) {
                                         if (musicsRecycler.getAdapter().getItemCount() == 10) return;
 
                                         TrackInfo track = new TrackInfo();
-                                        JSONObject innerObject;
+                                        JSONObject singerInfo;
 
-                                        JSONObject musicJson = musicsJson.getJSONObject(i);
-                                        track.id = musicJson.getInt("id");
-                                        musicJson.getString("name");
-                                        track.name = musicJson.getString("name_fa");
-                                        musicJson.getString("image");
-                                        track.lyric = musicJson.getString("lyric");
-                                        track.downloadLink = musicJson.getString("downoad_links");
-                                        track.likesCount = musicJson.getInt("likes_count");
-                                        musicJson.getInt("comments_count");
-                                        musicJson.getInt("plays_count");
-                                        musicJson.getInt("album_id");
-                                        track.singerId = musicJson.getInt("singer_id");
-                                        track.liked = musicJson.getBoolean("ILiked");
-                                        track.saved = musicJson.getBoolean("ISaved");
+                                        JSONObject entry = data.getJSONObject(i);
+                                        track.id = entry.getInt("id");
+                                        entry.getString("name");
+                                        track.name = entry.getString("name_fa");
+                                        entry.getString("image");
+                                        track.lyric = entry.getString("lyric");
+                                        track.downloadLink = entry.getString("downoad_links");
+                                        track.likesCount = entry.getInt("likes_count");
+                                        entry.getInt("comments_count");
+                                        entry.getInt("plays_count");
+                                        entry.getInt("album_id");
+                                        track.singerId = entry.getInt("singer_id");
+                                        track.liked = entry.getBoolean("ILiked");
+                                        track.saved = entry.getBoolean("ISaved");
                                         try {
-                                            musicJson.getInt("created_at");
-                                            musicJson.getInt("updated_at");
+                                            entry.getInt("created_at");
+                                            entry.getInt("updated_at");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        track.imageUrl = musicJson.getString("UrlImage");
-                                        innerObject = musicJson.getJSONObject("singer_info");
-                                        track.singerName = innerObject.getString("name_fa");
-                                        track.singerId = innerObject.getInt("id");
+                                        track.imageUrl = entry.getString("UrlImage");
+                                        singerInfo = entry.getJSONObject("singer_info");
+                                        track.singerName = singerInfo.getString("name_fa");
+                                        track.singerId = singerInfo.getInt("id");
 
 
                                         G.homeLatestTracks.add(track);
 
-                                        Log.i("result0007", "get stutus=" + musicsJson);
+                                        Log.i("result0007", "get stutus=" + data);
                                     }
                                     // Only a response whose every entry parsed is written to the
                                     // cache.
-                                    cache.saveData(System.currentTimeMillis(), response1);
+                                    cache.saveData(System.currentTimeMillis(), body);
 
 
                                     adapter.notifyDataSetChanged();
 
-                                    if (musicsJson.length() > 8) {
+                                    if (data.length() > 8) {
                                         hasMore[0] = true;
                                     } else {
                                         hasMore[0] = false;
@@ -1181,26 +1179,26 @@ public class HomeFragment extends BaseNavFragment {
 
                             // Reads the cached string, not G.resultJson, which another answer may
                             // have replaced by now.
-                            JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
+                            JSONArray data = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
                             // Iterates from the last entry, so G.singers holds the singers in
                             // the reverse of the response order.
-                            for (int i = musicsJson.length() - 1; i >= 0; i--) {
+                            for (int i = data.length() - 1; i >= 0; i--) {
                                 ItemDetails item = new ItemDetails();
-                                JSONObject musicJson = musicsJson.getJSONObject(i);
-                                item.id = musicJson.getInt("id");
-                                musicJson.getString("name");
-                                item.name = musicJson.getString("name_fa");
-                                musicJson.getString("image");
-                                item.biography = musicJson.getString("biography");
-                                item.musicsCount = musicJson.getInt("musics_count");
-                                item.musicsLikesCount = musicJson.getInt("musics_likes_count");
-                                item.musicsPlaysCount = musicJson.getInt("musics_plays_count");
-                                item.followersCount = musicJson.getInt("followers_count");
-                                item.iFollow = musicJson.getBoolean("IFollow");
-                                item.imageUrl = musicJson.getString("UrlImage");
+                                JSONObject entry = data.getJSONObject(i);
+                                item.id = entry.getInt("id");
+                                entry.getString("name");
+                                item.name = entry.getString("name_fa");
+                                entry.getString("image");
+                                item.biography = entry.getString("biography");
+                                item.musicsCount = entry.getInt("musics_count");
+                                item.musicsLikesCount = entry.getInt("musics_likes_count");
+                                item.musicsPlaysCount = entry.getInt("musics_plays_count");
+                                item.followersCount = entry.getInt("followers_count");
+                                item.iFollow = entry.getBoolean("IFollow");
+                                item.imageUrl = entry.getString("UrlImage");
                                 try {
-                                    musicJson.getString("created_at");
-                                    musicJson.getString("updated_at");
+                                    entry.getString("created_at");
+                                    entry.getString("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
@@ -1208,13 +1206,13 @@ public class HomeFragment extends BaseNavFragment {
 
                                 G.singers.add(item);
 
-                                Log.i("result0007", "get stutus=" + musicsJson);
+                                Log.i("result0007", "get stutus=" + data);
                             }
 
 
                             adapter.notifyDataSetChanged();
 
-                            if (musicsJson.length() > 8) {
+                            if (data.length() > 8) {
                                 hasMore[0] = true;
                             } else {
                                 hasMore[0] = false;
@@ -1258,34 +1256,34 @@ public class HomeFragment extends BaseNavFragment {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     G.dismissLoadingDialog();
-                    final String response1 = response.body().string();
-                    if (G.parseResponse(response1)) {
-                        Log.i("response2425", response1);
+                    final String body = response.body().string();
+                    if (G.parseResponse(body)) {
+                        Log.i("response2425", body);
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    // The network path also reads response1, not G.resultJson.
-                                    JSONArray musicsJson = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
-                                    for (int i = musicsJson.length() - 1; i >= 0; i--) {
+                                    // The network path also reads body, not G.resultJson.
+                                    JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
+                                    for (int i = data.length() - 1; i >= 0; i--) {
                                         ItemDetails item = new ItemDetails();
-                                        JSONObject musicJson = musicsJson.getJSONObject(i);
-                                        item.id = musicJson.getInt("id");
-                                        musicJson.getString("name");
-                                        item.name = musicJson.getString("name_fa");
-                                        musicJson.getString("image");
-                                        item.biography = musicJson.getString("biography");
-                                        item.musicsCount = musicJson.getInt("musics_count");
-                                        Log.i("log0057", "" + musicJson.getInt("musics_count"));
-                                        item.musicsLikesCount = musicJson.getInt("musics_likes_count");
-                                        item.musicsPlaysCount = musicJson.getInt("musics_plays_count");
-                                        item.followersCount = musicJson.getInt("followers_count");
-                                        item.iFollow = musicJson.getBoolean("IFollow");
-                                        item.imageUrl = musicJson.getString("UrlImage");
+                                        JSONObject entry = data.getJSONObject(i);
+                                        item.id = entry.getInt("id");
+                                        entry.getString("name");
+                                        item.name = entry.getString("name_fa");
+                                        entry.getString("image");
+                                        item.biography = entry.getString("biography");
+                                        item.musicsCount = entry.getInt("musics_count");
+                                        Log.i("log0057", "" + entry.getInt("musics_count"));
+                                        item.musicsLikesCount = entry.getInt("musics_likes_count");
+                                        item.musicsPlaysCount = entry.getInt("musics_plays_count");
+                                        item.followersCount = entry.getInt("followers_count");
+                                        item.iFollow = entry.getBoolean("IFollow");
+                                        item.imageUrl = entry.getString("UrlImage");
                                         try {
-                                            musicJson.getString("created_at");
-                                            musicJson.getString("updated_at");
+                                            entry.getString("created_at");
+                                            entry.getString("updated_at");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
@@ -1293,15 +1291,15 @@ public class HomeFragment extends BaseNavFragment {
 
                                         G.singers.add(item);
 
-                                        Log.i("result0007", "get stutus=" + musicsJson);
+                                        Log.i("result0007", "get stutus=" + data);
                                     }
                                     // Only a fully parsed response is cached.
-                                    cache.saveData(System.currentTimeMillis(), response1);
+                                    cache.saveData(System.currentTimeMillis(), body);
 
 
                                     adapter.notifyDataSetChanged();
 
-                                    if (musicsJson.length() > 8) {
+                                    if (data.length() > 8) {
                                         hasMore[0] = true;
                                     } else {
                                         hasMore[0] = false;
@@ -1327,17 +1325,17 @@ public class HomeFragment extends BaseNavFragment {
     /**
      * Starts the singers row over G.singers. Its loader continues the chain with loadMusics.
      */
-    public static void loadSingers(HomeFragment homeActivity) {
+    public static void loadSingers(HomeFragment fragment) {
 
         if (G.singers != null) G.singers.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        homeActivity.singersRecycler.setLayoutManager(layoutManager);
+        fragment.singersRecycler.setLayoutManager(layoutManager);
         AvatarListAdapter adapter = new AvatarListAdapter(G.singers);
-        homeActivity.singersRecycler.setAdapter(adapter);
+        fragment.singersRecycler.setAdapter(adapter);
 
         try {
-            homeActivity.loadSingersPage("https://musicapp.example/api/sliders/singers/list", adapter, 1);
+            fragment.loadSingersPage("https://musicapp.example/api/sliders/singers/list", adapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1348,17 +1346,17 @@ public class HomeFragment extends BaseNavFragment {
     /**
      * Starts the albums row over G.albums. Its loader continues the chain with loadSingers.
      */
-    public static void loadAlbums(HomeFragment homeActivity) {
+    public static void loadAlbums(HomeFragment fragment) {
 
         if (G.albums != null) G.albums.clear();
         AppCompatActivity activity = G.activeActivity;
         LinearLayoutManager layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
-        homeActivity.albumsRecycler.setLayoutManager(layoutManager);
+        fragment.albumsRecycler.setLayoutManager(layoutManager);
         CarListAdapter adapter = new CarListAdapter(G.albums);
-        homeActivity.albumsRecycler.setAdapter(adapter);
+        fragment.albumsRecycler.setAdapter(adapter);
 
         try {
-            homeActivity.loadAlbumsPage("https://musicapp.example/api/albums/list/get_tops", adapter, 1);
+            fragment.loadAlbumsPage("https://musicapp.example/api/albums/list/get_tops", adapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -1396,45 +1394,45 @@ public class HomeFragment extends BaseNavFragment {
                         try {
 
                             // Reads the cached string, not G.resultJson, as the singers loader does.
-                            JSONArray musicsJson = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
-                            for (int i = 0; i < musicsJson.length(); i++) {
+                            JSONArray data = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
+                            for (int i = 0; i < data.length(); i++) {
                                 RecordInfo record = new RecordInfo();
-                                JSONObject musicJson = musicsJson.getJSONObject(i);
-                                record.id = musicJson.getInt("id");
-                                musicJson.getString("name");
-                                record.name = musicJson.getString("name_fa");
-                                musicJson.getString("image");
+                                JSONObject entry = data.getJSONObject(i);
+                                record.id = entry.getInt("id");
+                                entry.getString("name");
+                                record.name = entry.getString("name_fa");
+                                entry.getString("image");
                                 // Outside the inner try, so created_at and updated_at are required
                                 // for albums. A missing one stops the loop through the outer
                                 // catch.
-                                musicJson.getString("created_at");
-                                musicJson.getString("updated_at");
-                                record.imageUrl = musicJson.getString("UrlImage");
-                                musicJson.getInt("singer_id");
-                                musicJson.getInt("singer_id");
-                                record.musicsCount = musicJson.getInt("musics_count");
-                                record.musicsPlaysCount = musicJson.getInt("musics_plays_count");
-                                record.musicsLikesCount = musicJson.getInt("musics_likes_count");
+                                entry.getString("created_at");
+                                entry.getString("updated_at");
+                                record.imageUrl = entry.getString("UrlImage");
+                                entry.getInt("singer_id");
+                                entry.getInt("singer_id");
+                                record.musicsCount = entry.getInt("musics_count");
+                                record.musicsPlaysCount = entry.getInt("musics_plays_count");
+                                record.musicsLikesCount = entry.getInt("musics_likes_count");
                                 try {
-                                    musicJson.getString("created_at");
-                                    musicJson.getString("updated_at");
+                                    entry.getString("created_at");
+                                    entry.getString("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
                                 // singer_info is required. Its name becomes the record's singerName.
-                                JSONObject innerObject = musicJson.getJSONObject("singer_info");
-                                record.singerName = innerObject.getString("name_fa");
+                                JSONObject singerInfo = entry.getJSONObject("singer_info");
+                                record.singerName = singerInfo.getString("name_fa");
 
 
                                 G.albums.add(record);
 
-                                Log.i("result0007", "get stutus=" + musicsJson);
+                                Log.i("result0007", "get stutus=" + data);
                             }
 
 
                             adapter.notifyDataSetChanged();
 
-                            if (musicsJson.length() > 8) {
+                            if (data.length() > 8) {
                                 hasMore[0] = true;
                             } else {
                                 hasMore[0] = false;
@@ -1476,51 +1474,51 @@ public class HomeFragment extends BaseNavFragment {
                 public void onResponse(Call call, Response response) throws IOException {
                     Log.i("cont000", "controler endS");
                     G.dismissLoadingDialog();
-                    final String response1 = response.body().string();
-                    if (G.parseResponse(response1)) {
-                        Log.i("response535366", response1);
+                    final String body = response.body().string();
+                    if (G.parseResponse(body)) {
+                        Log.i("response535366", body);
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    JSONArray musicsJson = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
-                                    for (int i = 0; i < musicsJson.length(); i++) {
+                                    JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
+                                    for (int i = 0; i < data.length(); i++) {
                                         RecordInfo record = new RecordInfo();
-                                        JSONObject musicJson = musicsJson.getJSONObject(i);
-                                        record.id = musicJson.getInt("id");
-                                        musicJson.getString("name");
-                                        record.name = musicJson.getString("name_fa");
-                                        musicJson.getString("image");
-                                        musicJson.getString("created_at");
-                                        musicJson.getString("updated_at");
-                                        record.imageUrl = musicJson.getString("UrlImage");
-                                        musicJson.getInt("singer_id");
-                                        musicJson.getInt("singer_id");
-                                        record.musicsCount = musicJson.getInt("musics_count");
-                                        record.musicsPlaysCount = musicJson.getInt("musics_plays_count");
-                                        record.musicsLikesCount = musicJson.getInt("musics_likes_count");
+                                        JSONObject entry = data.getJSONObject(i);
+                                        record.id = entry.getInt("id");
+                                        entry.getString("name");
+                                        record.name = entry.getString("name_fa");
+                                        entry.getString("image");
+                                        entry.getString("created_at");
+                                        entry.getString("updated_at");
+                                        record.imageUrl = entry.getString("UrlImage");
+                                        entry.getInt("singer_id");
+                                        entry.getInt("singer_id");
+                                        record.musicsCount = entry.getInt("musics_count");
+                                        record.musicsPlaysCount = entry.getInt("musics_plays_count");
+                                        record.musicsLikesCount = entry.getInt("musics_likes_count");
                                         try {
-                                            musicJson.getString("created_at");
-                                            musicJson.getString("updated_at");
+                                            entry.getString("created_at");
+                                            entry.getString("updated_at");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        JSONObject innerObject = musicJson.getJSONObject("singer_info");
-                                        record.singerName = innerObject.getString("name_fa");
+                                        JSONObject singerInfo = entry.getJSONObject("singer_info");
+                                        record.singerName = singerInfo.getString("name_fa");
 
 
                                         G.albums.add(record);
 
-                                        Log.i("result0007", "get stutus=" + musicsJson);
+                                        Log.i("result0007", "get stutus=" + data);
                                     }
                                     // Only a fully parsed response is cached.
-                                    cache.saveData(System.currentTimeMillis(), response1);
+                                    cache.saveData(System.currentTimeMillis(), body);
 
 
                                     adapter.notifyDataSetChanged();
 
-                                    if (musicsJson.length() > 8) {
+                                    if (data.length() > 8) {
                                         hasMore[0] = true;
                                     } else {
                                         hasMore[0] = false;
@@ -1572,37 +1570,37 @@ public class HomeFragment extends BaseNavFragment {
                     public void run() {
                         try {
 
-                            JSONArray jsonArray = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
+                            JSONArray data = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
                             // A new pager adapter is built on every load, so repeated loads
                             // replace the slides instead of appending to them.
                             pageAdapter = new FeedCardPagerAdapter();
-                            for (int i = 0; i < jsonArray.length(); i++) {
+                            for (int i = 0; i < data.length(); i++) {
                                 TrackInfo track = new TrackInfo();
-                                JSONObject innerObject;
-                                JSONObject musicJson = jsonArray.getJSONObject(i);
-                                track.id = musicJson.getInt("id");
-                                musicJson.getString("name");
-                                track.name = musicJson.getString("name_fa");
-                                musicJson.getString("image");
-                                track.lyric = musicJson.getString("lyric");
-                                track.downloadLink = musicJson.getString("downoad_links");
-                                track.likesCount = musicJson.getInt("likes_count");
-                                musicJson.getInt("comments_count");
-                                musicJson.getInt("plays_count");
-                                musicJson.getInt("album_id");
-                                track.singerId = musicJson.getInt("singer_id");
-                                track.liked = musicJson.getBoolean("ILiked");
-                                track.saved = musicJson.getBoolean("ISaved");
+                                JSONObject singerInfo;
+                                JSONObject entry = data.getJSONObject(i);
+                                track.id = entry.getInt("id");
+                                entry.getString("name");
+                                track.name = entry.getString("name_fa");
+                                entry.getString("image");
+                                track.lyric = entry.getString("lyric");
+                                track.downloadLink = entry.getString("downoad_links");
+                                track.likesCount = entry.getInt("likes_count");
+                                entry.getInt("comments_count");
+                                entry.getInt("plays_count");
+                                entry.getInt("album_id");
+                                track.singerId = entry.getInt("singer_id");
+                                track.liked = entry.getBoolean("ILiked");
+                                track.saved = entry.getBoolean("ISaved");
                                 try {
-                                    musicJson.getInt("created_at");
-                                    musicJson.getInt("updated_at");
+                                    entry.getInt("created_at");
+                                    entry.getInt("updated_at");
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                 }
-                                track.imageUrl = musicJson.getString("UrlImage");
-                                innerObject = musicJson.getJSONObject("singer_info");
-                                track.singerName = innerObject.getString("name_fa");
-                                track.singerId = innerObject.getInt("id");
+                                track.imageUrl = entry.getString("UrlImage");
+                                singerInfo = entry.getJSONObject("singer_info");
+                                track.singerName = singerInfo.getString("name_fa");
+                                track.singerId = singerInfo.getInt("id");
 
                                 // One null placeholder is added per item, keeping cardViews the
                                 // same length as items.
@@ -1613,7 +1611,7 @@ public class HomeFragment extends BaseNavFragment {
                                 // whatever listener it held before.
                                 cardElevationListener = new CardElevationListener(viewPager, pageAdapter);
 
-                                Log.i("result0007", "get stutus=" + jsonArray);
+                                Log.i("result0007", "get stutus=" + data);
                             }
 
                             viewPager.setAdapter(pageAdapter);
@@ -1626,7 +1624,7 @@ public class HomeFragment extends BaseNavFragment {
                             // the pager opens on the final slide.
                             viewPager.setCurrentItem(pageAdapter.getCount());
 
-                            if (jsonArray.length() > 8) {
+                            if (data.length() > 8) {
                                 hasMore[0] = true;
                             } else {
                                 hasMore[0] = false;
@@ -1675,56 +1673,56 @@ public class HomeFragment extends BaseNavFragment {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     G.dismissLoadingDialog();
-                    final String response1 = response.body().string();
-                    Log.i("xccc000", "" + response1);
+                    final String body = response.body().string();
+                    Log.i("xccc000", "" + body);
 
-                    if (G.parseResponse(response1)) {
-                        Log.i("response58224", response1);
+                    if (G.parseResponse(body)) {
+                        Log.i("response58224", body);
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
-                                    // Reads response1, not G.resultJson, which the answers of
+                                    // Reads body, not G.resultJson, which the answers of
                                     // other requests may have replaced by now.
-                                    JSONArray jsonArray = new JSONObject(response1).getJSONObject("result").getJSONArray("data");
+                                    JSONArray data = new JSONObject(body).getJSONObject("result").getJSONArray("data");
                                     pageAdapter = new FeedCardPagerAdapter();
-                                    for (int i = 0; i < jsonArray.length(); i++) {
+                                    for (int i = 0; i < data.length(); i++) {
                                         TrackInfo track = new TrackInfo();
-                                        JSONObject innerObject;
-                                        JSONObject musicJson = jsonArray.getJSONObject(i);
-                                        track.id = musicJson.getInt("id");
-                                        musicJson.getString("name");
-                                        track.name = musicJson.getString("name_fa");
-                                        musicJson.getString("image");
-                                        track.lyric = musicJson.getString("lyric");
-                                        track.downloadLink = musicJson.getString("downoad_links");
-                                        track.likesCount = musicJson.getInt("likes_count");
-                                        musicJson.getInt("comments_count");
-                                        musicJson.getInt("plays_count");
-                                        musicJson.getInt("album_id");
-                                        track.singerId = musicJson.getInt("singer_id");
-                                        track.liked = musicJson.getBoolean("ILiked");
-                                        track.saved = musicJson.getBoolean("ISaved");
+                                        JSONObject singerInfo;
+                                        JSONObject entry = data.getJSONObject(i);
+                                        track.id = entry.getInt("id");
+                                        entry.getString("name");
+                                        track.name = entry.getString("name_fa");
+                                        entry.getString("image");
+                                        track.lyric = entry.getString("lyric");
+                                        track.downloadLink = entry.getString("downoad_links");
+                                        track.likesCount = entry.getInt("likes_count");
+                                        entry.getInt("comments_count");
+                                        entry.getInt("plays_count");
+                                        entry.getInt("album_id");
+                                        track.singerId = entry.getInt("singer_id");
+                                        track.liked = entry.getBoolean("ILiked");
+                                        track.saved = entry.getBoolean("ISaved");
                                         try {
-                                            musicJson.getInt("created_at");
-                                            musicJson.getInt("updated_at");
+                                            entry.getInt("created_at");
+                                            entry.getInt("updated_at");
                                         } catch (JSONException e) {
                                             e.printStackTrace();
                                         }
-                                        track.imageUrl = musicJson.getString("UrlImage");
-                                        innerObject = musicJson.getJSONObject("singer_info");
-                                        track.singerName = innerObject.getString("name_fa");
-                                        track.singerId = innerObject.getInt("id");
+                                        track.imageUrl = entry.getString("UrlImage");
+                                        singerInfo = entry.getJSONObject("singer_info");
+                                        track.singerName = singerInfo.getString("name_fa");
+                                        track.singerId = singerInfo.getInt("id");
 
                                         pageAdapter.cardViews.add(null);
                                         pageAdapter.items.add(track);
                                         cardElevationListener = new CardElevationListener(viewPager, pageAdapter);
 
-                                        Log.i("result0007", "get stutus=" + jsonArray);
+                                        Log.i("result0007", "get stutus=" + data);
                                     }
                                     // Only a fully parsed slider response is written to the cache.
-                                    cache.saveData(System.currentTimeMillis(), response1);
+                                    cache.saveData(System.currentTimeMillis(), body);
 
                                     viewPager.setAdapter(pageAdapter);
 
@@ -1733,7 +1731,7 @@ public class HomeFragment extends BaseNavFragment {
                                     viewPager.setOffscreenPageLimit(2);
                                     viewPager.setCurrentItem(pageAdapter.getCount());
 
-                                    if (jsonArray.length() > 8) {
+                                    if (data.length() > 8) {
                                         hasMore[0] = true;
                                     } else {
                                         hasMore[0] = false;
