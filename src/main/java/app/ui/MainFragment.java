@@ -216,11 +216,11 @@ public class MainFragment extends BaseNavFragment {
 
 
             @Override
-            public boolean onKey(View view, int i, KeyEvent keyEvent) {
-                FileHelper.logInt("keyCode: ", i, "kyback");
+            public boolean onKey(View view, int keyCode, KeyEvent event) {
+                FileHelper.logInt("keyCode: ", keyCode, "kyback");
                 // Only the back-key release is consumed; everything else returns false and passes
                 // on.
-                if (i != KeyEvent.KEYCODE_BACK || keyEvent.getAction() != KeyEvent.ACTION_UP) {
+                if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
                     return false;
                 }
                 Log.i("kyback", "onKey Back listener is working!!!");
@@ -255,10 +255,10 @@ public class MainFragment extends BaseNavFragment {
      * the raw string. The network reply thus replaces the rows that the cached reply showed
      * before it, instead of adding them again.
      */
-    public final void parseMusics(final String str) {
+    public final void parseMusics(final String json) {
         // When parseResponse rejects the string nothing is posted, so no items are added and no
         // cache is written.
-        if (MainApplication.parseResponse(str)) {
+        if (MainApplication.parseResponse(json)) {
 
             MainApplication.mainHandler.post(new Runnable() {
 
@@ -268,7 +268,7 @@ public class MainFragment extends BaseNavFragment {
                     try {
                         // This answer, not MainApplication.resultJson, which the profile answer may
                         // have replaced by now.
-                        JSONArray jsonArray = new JSONObject(str).getJSONObject("result").getJSONArray("data");
+                        JSONArray jsonArray = new JSONObject(json).getJSONObject("result").getJSONArray("data");
                         MainApplication.libraryTracks.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             TrackInfo trackInfo = new TrackInfo();
@@ -310,9 +310,9 @@ public class MainFragment extends BaseNavFragment {
                         // "saved/musics" writes saveJson. Every other listPath, including an empty
                         // one, writes likeJson.
                         if (MainFragment.this.listPath.equals("saved/musics")) {
-                            MainApplication.savePreference("saveJson", str);
+                            MainApplication.savePreference("saveJson", json);
                         } else {
-                            MainApplication.savePreference("likeJson", str);
+                            MainApplication.savePreference("likeJson", json);
                         }
                         // Runs once, after every item parsed without error.
                         MainFragment.this.musicAdapter.notifyDataSetChanged();
@@ -329,12 +329,12 @@ public class MainFragment extends BaseNavFragment {
     /**
      * Posts the token and fills name, phone and avatar from the reply.
      */
-    public final void loadProfile(String str) throws IOException {
+    public final void loadProfile(String url) throws IOException {
         MainApplication.alwaysTrue();
         MultipartBody.Builder formBuilder = new MultipartBody.Builder();
         formBuilder.setType(MultipartBody.FORM);
         formBuilder.addFormDataPart("token", MainApplication.accessToken);
-        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(str, "POST", formBuilder.build()));
+        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(url, "POST", formBuilder.build()));
         call.enqueue(new Callback() {
 
             @Override
@@ -375,10 +375,10 @@ public class MainFragment extends BaseNavFragment {
     }
 
     /**
-     * Requests page i sorted by id descending with limit 10000. SingersCallback appends the
+     * Requests a page sorted by id descending with limit 10000. SingersCallback appends the
      * results and writes the more-pages flag.
      */
-    public final void loadSingers(String str, AvatarListAdapter avatarListAdapter, int i) throws IOException {
+    public final void loadSingers(String url, AvatarListAdapter avatarListAdapter, int page) throws IOException {
         // One-element array so the callback can write back the more-pages flag. This method
         // returns before that happens.
         final boolean[] hasMore = {false};
@@ -387,7 +387,7 @@ public class MainFragment extends BaseNavFragment {
         formBuilder.setType(MultipartBody.FORM);
         formBuilder.addFormDataPart("token", MainApplication.accessToken);
         formBuilder.addFormDataPart("limit", "10000");
-        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(str, "POST", FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page")));
+        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", page, formBuilder, "page")));
         call.enqueue(new SingersCallback(this, avatarListAdapter, hasMore));
     }
 
@@ -395,31 +395,31 @@ public class MainFragment extends BaseNavFragment {
      * Same request shape as loadSingers. CategoriesCallback appends the results and writes the
      * more-pages flag.
      */
-    public final void loadCategories(String str, DetailListAdapter detailListAdapter, int i) throws IOException {
+    public final void loadCategories(String url, DetailListAdapter detailListAdapter, int page) throws IOException {
         final boolean[] hasMore = {false};
         MainApplication.alwaysTrue();
         MultipartBody.Builder formBuilder = new MultipartBody.Builder();
         formBuilder.setType(MultipartBody.FORM);
         formBuilder.addFormDataPart("token", MainApplication.accessToken);
         formBuilder.addFormDataPart("limit", "10000");
-        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(str, "POST", FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page")));
+        Call call = MainApplication.httpClient.newCall(FileHelper.buildRequest(url, "POST", FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", page, formBuilder, "page")));
         call.enqueue(new CategoriesCallback(this, detailListAdapter, hasMore));
     }
 
     /**
-     * Requests page i of the music list at str. The request is built here rather than through
+     * Requests a page of the music list at url. The request is built here rather than through
      * FileHelper.buildRequest so it can carry the "profile" tag.
      */
-    public final void loadMusics(String str, int i) throws IOException {
-        Log.i("response5353", str);
+    public final void loadMusics(String url, int page) throws IOException {
+        Log.i("response5353", url);
         MainApplication.alwaysTrue();
         MultipartBody.Builder formBuilder = new MultipartBody.Builder();
         formBuilder.setType(MultipartBody.FORM);
         formBuilder.addFormDataPart("token", MainApplication.accessToken);
         formBuilder.addFormDataPart("limit", "10000");
-        MultipartBody requestBody = FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", i, formBuilder, "page");
+        MultipartBody requestBody = FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", page, formBuilder, "page");
         Request.Builder requestBuilder = new Request.Builder();
-        requestBuilder.url(str);
+        requestBuilder.url(url);
         // tags the request with "profile"
         requestBuilder.tag(Object.class, "profile");
         requestBuilder.method("POST", requestBody);
