@@ -117,7 +117,7 @@ public class CheckNetActivity extends AppCompatActivity {
                 G.showInterstitialAd();
 
                 // While offline, Retry only shows the interstitial. Once connected it reopens
-                // G.activeActivity's class with the menu flag cleared, then finishes every
+                // G.activeActivity's class with the offline flag cleared, then finishes every
                 // activity in the task.
                 if (isNetworkConnected()) {
                     G.isOfflineMode = false;

@@ -3,6 +3,7 @@ package project.controller.callbacks;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -92,7 +93,7 @@ public class StartupConfigCallback implements Callback {
             }catch (NullPointerException e){
                 // Without a setting block, force install is turned off and the home config still
                 // loads.
-                G.showToast(e.toString(),1);
+                G.showToast(e.toString(),Toast.LENGTH_LONG);
                 e.printStackTrace();
                 G.lastApkForceInstall=0;
                 try {

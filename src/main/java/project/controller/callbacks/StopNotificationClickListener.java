@@ -39,7 +39,7 @@ public class StopNotificationClickListener implements View.OnClickListener {
         } catch (PendingIntent.CanceledException e) {
             Log.e("bug00", "Sending contentIntent failed: ");
         }
-        Thread deleteTask = new Thread(new Runnable() {
+        Thread clearClosingFlag = new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -50,6 +50,6 @@ public class StopNotificationClickListener implements View.OnClickListener {
                 G.isClosingPlayer = false;
             }
         });
-        deleteTask.start();
+        clearClosingFlag.start();
     }
 }

@@ -58,9 +58,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void onMessageSent(String s) {
+    public void onMessageSent(String msgId) {
         SerializerRegistry registry = SerializerRegistry.getInstance();
-        if (registry != null) CryptUtils.INSTANCE.runTask(new SerializerRegistry.MessageSent(registry, s));
+        if (registry != null) CryptUtils.INSTANCE.runTask(new SerializerRegistry.MessageSent(registry, msgId));
     }
 
     @Override

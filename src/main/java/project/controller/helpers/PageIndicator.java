@@ -63,24 +63,24 @@ public class PageIndicator extends androidx.appcompat.widget.AppCompatImageView 
         super.onDraw(canvas);
         Log.i("onDrow000", "onDraw");
         for (int i = 0; i < indicatorsCount; i++) {
-            int alpha = 0;
+            int withFill = 0;
             if (i == currentPage ) {
                 // percent is expected in 0..1. For example, 0.25 gives alpha 191 here and 63 for
                 // the next dot.
                 fillPaint.setAlpha((int) (255 * (1 - percent)));
-                alpha = 1;
+                withFill = 1;
             }
             if(percent >0){
                 if(i==currentPage+1){
                     fillPaint.setAlpha((int) (255 * (percent)));
-                    alpha = 1;
+                    withFill = 1;
                 }
             }
 
             // Every dot gets the stroke-colour disc. Only the current and next dots get the fill
             // drawn on top.
             canvas.drawCircle(startX + i * 34, 10, 8f, strokePaint);
-            if (alpha == 1)
+            if (withFill == 1)
                 canvas.drawCircle(startX + i * 34, 10, 8f, fillPaint);
         }
     }
