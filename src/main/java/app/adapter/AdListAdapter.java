@@ -35,9 +35,9 @@ public class AdListAdapter extends RecyclerView.Adapter
     {
         AdListAdapter.AdViewHolder holder = (AdListAdapter.AdViewHolder) viewHolder;
         TokenHolder item = this.items.get(position);
-        holder.titleView.setText(item.token);
+        holder.titleView.setText(item.word);
 
-        Log.i("result88u", "get ad=" + item.token);
+        Log.i("result88u", "get ad=" + item.word);
 
     }
 

@@ -33,14 +33,14 @@ public class ProfileListAdapter extends RecyclerView.Adapter
         // The cast holds because onCreateViewHolder only ever creates ProfileViewHolder.
         ProfileViewHolder holder = (ProfileViewHolder) viewHolder;
         KeyValueInfo item = this.items.get(position);
-        holder.dateView.setText(item.extra);
-        holder.subtitleView.setText(item.key);
+        holder.dateView.setText(item.date);
+        holder.subtitleView.setText(item.content);
         // The avatar branch below calls equals on userRole, so userRole must not be null. Both
         // branches update avatarView, so a recycled row always has its picture replaced.
-        holder.authorView.setText(item.value);
+        holder.authorView.setText(item.author);
         // Only the main user gets a loaded picture, others a placeholder
         if (MainApplication.userRole.equals("main_user"))
-            Glide.with(MainApplication.appContext).load(item.note).into(holder.avatarView);
+            Glide.with(MainApplication.appContext).load(item.imageUrl).into(holder.avatarView);
         else
             holder.avatarView.setImageResource(R.drawable.avatar_placeholder);
     }

@@ -38,12 +38,12 @@ public class SpecListAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         SpecViewHolder viewHolder = (SpecViewHolder) holder;
         UserInfo item = items.get(position);
-        viewHolder.labelView.setText(item.path);
+        viewHolder.labelView.setText(item.date);
         viewHolder.authorView.setText(item.name);
-        viewHolder.valueView.setText(item.label);
-        // item.summary, not a field named for images, is the value handed to the Glide chain
+        viewHolder.valueView.setText(item.comment);
+        // item.imageUrl, the commenter's picture, is the value handed to the Glide chain
         // for iconView.
-        Glide.with(G.appContext).load(item.summary).into(viewHolder.iconView);
+        Glide.with(G.appContext).load(item.imageUrl).into(viewHolder.iconView);
     }
 
     @Override

@@ -1,18 +1,18 @@
 package app.model;
 
 public class KeyValueInfo {
-    public String  key;
-    public String  value;
-    public String  extra;
-    public String  note;
+    public String  content;
+    public String  author;
+    public String  date;
+    public String  imageUrl;
 
     /**
      * Every field starts as an empty string rather than null.
      */
     public KeyValueInfo() {
-        key = "";
-        value = "";
-        extra = "";
-        note = "";
+        content = "";
+        author = "";
+        date = "";
+        imageUrl = "";
     }
 }

@@ -1,13 +1,13 @@
 package app.model;
 
 public class TokenHolder {
-     public String    token;
+     public String    word;
 
     /**
-     * The token starts as an empty string rather than null.
+     * The word starts as an empty string rather than null.
      */
     public TokenHolder()
     {
-         token          = "";
+         word           = "";
     }
 }

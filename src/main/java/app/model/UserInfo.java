@@ -2,9 +2,9 @@ package app.model;
 
 public class UserInfo {
     public String  name;
-    public String  path;
-    public String  label;
-    public String  summary;
+    public String  date;
+    public String  comment;
+    public String  imageUrl;
 
     /**
      * Every field starts as an empty string rather than null.
@@ -12,8 +12,8 @@ public class UserInfo {
     public UserInfo()
     {
         name           = "";
-        path           = "";
-        label          = "";
-        summary        = "";
+        date           = "";
+        comment        = "";
+        imageUrl       = "";
     }
 }

@@ -168,17 +168,17 @@ public class CommentsFragment extends Fragment {
                                     final int id = resObj.getInt("id");
                                     final int user_id = resObj.getInt("user_id");
                                     final int music_id = resObj.getInt("music_id");
-                                    m.label = resObj.getString("comment");
+                                    m.comment = resObj.getString("comment");
                                     final int status = resObj.getInt("status");
                                     JSONObject resObj2 = resObj.getJSONObject("user_info");
                                     m.name = resObj2.getString("name");
-                                    m.summary = resObj2.getString("UrlImage");
+                                    m.imageUrl = resObj2.getString("UrlImage");
 
                                     try{
                                         // If created_at is missing or not a string, date is not
                                         // set but the comment is still added.
                                         final String created_at = resObj.getString("created_at");
-                                        m.path = resObj.getString("updated_at");
+                                        m.date = resObj.getString("updated_at");
 
                                     }
                                     catch (JSONException e)

@@ -174,10 +174,10 @@ public class MessageInboxFragment extends BaseNavFragment {
                         String author = admin_info.getString("name");
                         String pic_url = admin_info.getString("UrlImage");
 
-                        model.key = message;
-                        model.extra = date;
-                        model.value = author;
-                        model.note = pic_url;
+                        model.content = message;
+                        model.date = date;
+                        model.author = author;
+                        model.imageUrl = pic_url;
                         G.inboxMessages.add(model);
                         Log.i("result0007", "get stutus=" + transactionsList);
                     }

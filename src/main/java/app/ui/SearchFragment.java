@@ -574,10 +574,10 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                 JSONObject obj = items.getJSONObject(i);
 
-                                word.token = obj.getString("word");
+                                word.word = obj.getString("word");
                                 G.searchSuggestions.add(word);
 
-                                Log.i("responseg4445", "get stutus=" + word.token);
+                                Log.i("responseg4445", "get stutus=" + word.word);
 
 
                             }
@@ -658,10 +658,10 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                         JSONObject obj = items.getJSONObject(i);
 
-                                        word.token = obj.getString("word");
+                                        word.word = obj.getString("word");
                                         G.searchSuggestions.add(word);
 
-                                        Log.i("responseg4445", "get stutus=" + word.token);
+                                        Log.i("responseg4445", "get stutus=" + word.word);
 
 
                                     }

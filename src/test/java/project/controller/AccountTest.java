@@ -329,7 +329,7 @@ public class AccountTest {
         MessageInboxFragment inbox = await(MessageInboxFragment.class);
         idle(1500);
         assertEquals(3, rows(inbox.messageList));
-        assertEquals("Save your favourite songs to listen offline.", G.inboxMessages.get(0).key);
+        assertEquals("Save your favourite songs to listen offline.", G.inboxMessages.get(0).content);
     }
 
     @Test
