@@ -1,7 +1,9 @@
 package app.ui;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
@@ -253,13 +255,12 @@ public class ProfileFragment extends BaseNavFragment {
                 // The body can be read only once, so it is kept in a local for the runnable below.
                 String responseContent = response.body().string();
                 Log.i("responselog04478", responseContent);
-                final String finalResponseLog = responseContent;
                 // OkHttp runs this callback on a background thread, so all view changes are posted
                 // to the main thread.
                 G.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (G.parseResponse(finalResponseLog)){
+                        if (G.parseResponse(responseContent)){
                             // G.lastErrorMessageFa is shown on both success and failure.
                             G.showToast(G.lastErrorMessageFa,Toast.LENGTH_SHORT);
                             G.savePreference("userPhoneNumber","");
@@ -363,8 +364,7 @@ public class ProfileFragment extends BaseNavFragment {
     }
 
     public boolean hasPermission(String permission) {
-        // 0 is PackageManager.PERMISSION_GRANTED.
-        return ContextCompat.checkSelfPermission(G.activeActivity, permission) == 0;
+        return ContextCompat.checkSelfPermission(G.activeActivity, permission) == PackageManager.PERMISSION_GRANTED;
     }
 
     public void requestCode(String url) {
@@ -469,11 +469,11 @@ public class ProfileFragment extends BaseNavFragment {
      */
     public void showImageChooser() {
         BottomSheetDialog dialog = new BottomSheetDialog(getActivity());
-        dialog.setContentView(2131427414);
+        dialog.setContentView(R.layout.dialog_pick_image);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
-        ViewGroup galleryOption = (ViewGroup) dialog.findViewById(2131231090);
-        ((ViewGroup) dialog.findViewById(2131231091)).setOnClickListener(new PermissionDialogListener(this, dialog));
+        ViewGroup galleryOption = dialog.findViewById(R.id.lytChoseGalery);
+        dialog.findViewById(R.id.lytChosecamera).setOnClickListener(new PermissionDialogListener(this, dialog));
         galleryOption.setOnClickListener(new ImagePickClickListener(this, dialog));
         dialog.show();
     }
@@ -482,8 +482,8 @@ public class ProfileFragment extends BaseNavFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.i("granted0255", "" + resultCode);
-        // -1 is Activity.RESULT_OK; cancelled or failed results are ignored in both branches.
-        if (resultCode == -1 && requestCode == 1010) {
+        // Cancelled or failed results are ignored in both branches.
+        if (resultCode == Activity.RESULT_OK && requestCode == 1010) {
             if (data == null) {
                 G.showToast("اطلاعاتی دریافت نشد.", Toast.LENGTH_LONG);
                 return;
@@ -513,7 +513,7 @@ public class ProfileFragment extends BaseNavFragment {
             } else if (cursor != null) {
                 cursor.close();
             }
-        } else if (resultCode == -1 && requestCode == 1011) {
+        } else if (resultCode == Activity.RESULT_OK && requestCode == 1011) {
             // imagePath is set to the camera file first, so if saving throws it still points at
             // that file.
             String path = imagePath = photoFile.getPath();
@@ -554,8 +554,7 @@ public class ProfileFragment extends BaseNavFragment {
         String content = "" + text.getText().toString();
         text.setText("");
         text.append(content);
-        // 1 is InputMethodManager.SHOW_IMPLICIT.
-        inputMethodManager.showSoftInput(text, 1);
+        inputMethodManager.showSoftInput(text, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public void saveSettings(String url) {

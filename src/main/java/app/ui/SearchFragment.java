@@ -594,9 +594,9 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
                             FileHelper.logError(e, "responseg4445");
                         }
 
-                        // 1 is View.LAYOUT_DIRECTION_RTL. It is applied after the try, so the list
-                        // switches to right-to-left even when parsing fails.
-                        searchWordList.setLayoutDirection(1);
+                        // Applied after the try, so the list switches to right-to-left even when
+                        // parsing fails.
+                        searchWordList.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
                     }
                 });
@@ -685,7 +685,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
 
                                 // Applied outside the try, so right-to-left layout is set even
                                 // after a JSON error.
-                                searchWordList.setLayoutDirection(1);
+                                searchWordList.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                             }
                         });
 
