@@ -13,6 +13,6 @@ public class OpenDialogClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         // List position 2 is set before the profile is shown.
         G.profileMode = 2;
-        G.showFragmentInTab(2131230925, new ProfileFragment());
+        G.showFragmentInTab(R.id.frame_container_home3, new ProfileFragment());
     }
 }

@@ -12,6 +12,6 @@ public class OpenSecondaryClickListener implements View.OnClickListener {
     public void onClick(View v) {
         G.showInterstitialAd();
         // Uses the same container id as SingersOpenClickListener, here with SlidesFragment.
-        G.showFragmentInTab(2131230923, new SlidesFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new SlidesFragment());
     }
 }

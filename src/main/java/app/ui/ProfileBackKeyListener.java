@@ -19,9 +19,9 @@ public class ProfileBackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         FileHelper.logInt("keyCode: ", keyCode, "kyback");
-        // Only key code 4 (KEYCODE_BACK) with action 1 (ACTION_UP) is handled. The press event and
-        // all other keys return false unconsumed.
-        if (keyCode != 4 || event.getAction() != 1) {
+        // Only the back key's release is handled. The press event and all other keys return false
+        // unconsumed.
+        if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
             return false;
         }
         Log.i("kyback", "onKey Back listener is working!!!");

@@ -3,6 +3,7 @@ package app.ui;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import androidx.fragment.app.FragmentManager;
 
 import project.controller.main_app.G;
 import app.util.FileHelper;
@@ -17,13 +18,13 @@ public class RefreshBackKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View view, int keyCode, KeyEvent event) {
         FileHelper.logInt("keyCode: ", keyCode, "kyback");
-        // Back key (4) released (action 1)
-        if (keyCode == 4 && event.getAction() == 1) {
+        // Back key released
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
             Log.i("kyback", "onKey Back listener is working!!!");
             // Only the key release is handled, so one back press calls navigateBack once. The down
             // event returns false and propagates.
             G.navigateBack();
-            refreshFragment.getParentFragmentManager().popBackStack(null, 1);
+            refreshFragment.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             return true;
         }
         return false;

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -54,7 +55,7 @@ public class SaveToggleCallback implements Callback {
                         PlayerFragment.deleteTrack(SaveToggleCallback.this.fragment, "save", MainApplication.currentTrack.id);
                         SaveToggleCallback.this.fragment.saveButton.setImageResource(R.drawable.ic_moon);
                     }
-                    MainApplication.showToast(MainApplication.lastErrorMessageFa, 1);
+                    MainApplication.showToast(MainApplication.lastErrorMessageFa, Toast.LENGTH_LONG);
                 }
             });
         }

@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -38,7 +39,7 @@ public class SearchCallback implements Callback {
 
                 @Override
                 public void run() {
-                    MainApplication.showToast(MainApplication.lastErrorMessageFa, 1);
+                    MainApplication.showToast(MainApplication.lastErrorMessageFa, Toast.LENGTH_LONG);
                     SearchCallback.this.fragment.commentInput.setText("");
                 }
             });

@@ -2,6 +2,7 @@ package app.ui;
 
 import android.view.KeyEvent;
 import android.widget.TextView;
+import android.view.inputmethod.EditorInfo;
 
 import project.controller.main_app.G;
 
@@ -14,8 +15,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // 3 is the "search" IME action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // A search action is routed to searchTabIcon's click, and true consumes it. Other actions
             // return false and get default handling.
             G.clickView(musicFragment.searchTabIcon);

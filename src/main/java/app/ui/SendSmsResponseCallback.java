@@ -1,6 +1,7 @@
 package app.ui;
 
 import android.util.Log;
+import android.widget.Toast;
 
 import java.io.IOException;
 
@@ -48,7 +49,7 @@ public class SendSmsResponseCallback implements Callback {
                     Log.i("response1520596", "else");
                 }
                 // The toast shows lastErrorMessageFa on both branches.
-                G.showToast(G.lastErrorMessageFa, 0);
+                G.showToast(G.lastErrorMessageFa, Toast.LENGTH_SHORT);
             }
         });
     }

@@ -12,6 +12,6 @@ public class SingersOpenClickListener implements View.OnClickListener {
     public void onClick(View v) {
         G.showInterstitialAd();
         // Uses G.showFragmentInTab with a fixed container id rather than G.showFragment.
-        G.showFragmentInTab(2131230923, new SingersFragment());
+        G.showFragmentInTab(R.id.frame_container_home1, new SingersFragment());
     }
 }

@@ -1,5 +1,7 @@
 package app.ui;
 
+import android.view.View;
+
 import com.liaoinstan.springview.widget.SpringView;
 
 import project.controller.main_app.G;
@@ -13,16 +15,16 @@ public class SlideRefreshListener implements SpringView.OnFreshListener {
 
     @Override
     public void onRefresh() {
-        // 4 is View.INVISIBLE and 0 is View.VISIBLE. Invisible views keep their layout space, so
-        // the page does not collapse during the refresh.
-        slideFragment.itemList.setVisibility(4);
-        slideFragment.viewPager.setVisibility(4);
+        // Invisible views keep their layout space, so the page does not collapse during the
+        // refresh.
+        slideFragment.itemList.setVisibility(View.INVISIBLE);
+        slideFragment.viewPager.setVisibility(View.INVISIBLE);
         // Show the content again and end the refresh animation after one second
         G.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                slideFragment.itemList.setVisibility(0);
-                slideFragment.viewPager.setVisibility(0);
+                slideFragment.itemList.setVisibility(View.VISIBLE);
+                slideFragment.viewPager.setVisibility(View.VISIBLE);
                 slideFragment.refreshView.onFinishFreshAndLoad();
             }
         }, 1000L);
