@@ -101,31 +101,31 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         MainApplication.playerScreen = this;
         MainApplication.playerFragment = this;
         activeListener = this;
-        playlistView = (RecyclerView) view.findViewById(R.id.track_list);
-        seekBar = (SeekBar) view.findViewById(R.id.track_progress);
-        volumeSeekBar = (SeekBar) view.findViewById(R.id.volume_progress);
-        likeButton = (ImageView) view.findViewById(R.id.song_repeat);
-        playPauseButton = (ImageView) view.findViewById(R.id.play_pause);
-        previousButton = (ImageView) view.findViewById(R.id.skip_previous);
-        saveButton = (ImageView) view.findViewById(R.id.like);
-        nextButton = (ImageView) view.findViewById(R.id.skip_next);
-        commentsButton = (ImageView) view.findViewById(R.id.more);
-        skipForwardButton = (ImageView) view.findViewById(R.id.forward);
-        shareButton = (ImageView) view.findViewById(R.id.playlist_button);
-        albumArt = (ImageView) view.findViewById(R.id.album_image);
-        loopButton = (ImageView) view.findViewById(R.id.repeat);
-        moreButton = (ImageView) view.findViewById(R.id.settings_button);
-        volumeButton = (ImageView) view.findViewById(R.id.download_button);
-        titleText = (TextView) view.findViewById(R.id.song_name);
-        artistText = (TextView) view.findViewById(R.id.artist_name);
-        volumePanel = (ViewGroup) view.findViewById(R.id.music_seekbar_container);
-        durationText = (TextView) view.findViewById(R.id.total_duration);
-        elapsedText = (TextView) view.findViewById(R.id.elapsed_duration);
-        elapsedText = (TextView) view.findViewById(R.id.elapsed_duration);
-        scrollView = (NestedScrollView) view.findViewById(R.id.scrollable);
-        springView = (SpringView) view.findViewById(R.id.springView);
-        controlsLayout = (ViewGroup) view.findViewById(R.id.musicControlContainer);
-        loadingBar = (ProgressBar) view.findViewById(R.id.loading_bar);
+        playlistView = view.findViewById(R.id.track_list);
+        seekBar = view.findViewById(R.id.track_progress);
+        volumeSeekBar = view.findViewById(R.id.volume_progress);
+        likeButton = view.findViewById(R.id.song_repeat);
+        playPauseButton = view.findViewById(R.id.play_pause);
+        previousButton = view.findViewById(R.id.skip_previous);
+        saveButton = view.findViewById(R.id.like);
+        nextButton = view.findViewById(R.id.skip_next);
+        commentsButton = view.findViewById(R.id.more);
+        skipForwardButton = view.findViewById(R.id.forward);
+        shareButton = view.findViewById(R.id.playlist_button);
+        albumArt = view.findViewById(R.id.album_image);
+        loopButton = view.findViewById(R.id.repeat);
+        moreButton = view.findViewById(R.id.settings_button);
+        volumeButton = view.findViewById(R.id.download_button);
+        titleText = view.findViewById(R.id.song_name);
+        artistText = view.findViewById(R.id.artist_name);
+        volumePanel = view.findViewById(R.id.music_seekbar_container);
+        durationText = view.findViewById(R.id.total_duration);
+        elapsedText = view.findViewById(R.id.elapsed_duration);
+        elapsedText = view.findViewById(R.id.elapsed_duration);
+        scrollView = view.findViewById(R.id.scrollable);
+        springView = view.findViewById(R.id.springView);
+        controlsLayout = view.findViewById(R.id.musicControlContainer);
+        loadingBar = view.findViewById(R.id.loading_bar);
 
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         savedVolume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
@@ -417,7 +417,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
      * padded, so 6000000 ms gives "100:00".
      */
     public static String formatTime(PlayerFragment fragment,int timeMs) {
-        String seconds = String.valueOf((int) (timeMs / 1000 % 60));
+        String seconds = String.valueOf(timeMs / 1000 % 60);
         String minutes = String.valueOf((int) Math.floor(timeMs / 1000 / 60));
         if (seconds.length() == 1) {
             seconds = "0".concat(seconds);
@@ -434,7 +434,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
      */
     public static void updateProgress(PlayerFragment fragment) {
         if (!fragment.isSeeking) {
-            MainApplication.playbackSeconds = (int) (MainApplication.mediaPlayer.getCurrentPosition() / 1000);
+            MainApplication.playbackSeconds = MainApplication.mediaPlayer.getCurrentPosition() / 1000;
             // At 900 s (15 minutes) or more, the track counts as ended and the progress views stop
             // moving, unless looping is on.
             if (MainApplication.playbackSeconds >= 900) {
@@ -448,9 +448,9 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
                 Log.i("Log100002", "" + MainApplication.playbackSeconds);
                 fragment.seekBar.setProgress(MainApplication.playbackSeconds);
                 if (PlayerFragment2.seekBar != null)
-                    PlayerFragment2.seekBar.setProgress((float) (MainApplication.playbackSeconds));
+                    PlayerFragment2.seekBar.setProgress(MainApplication.playbackSeconds);
                 if (HomeActivity.loadingBar != null)
-                    HomeActivity.loadingBar.setProgress((int) (MainApplication.playbackSeconds));
+                    HomeActivity.loadingBar.setProgress(MainApplication.playbackSeconds);
             }
             Log.i("Log100003", "" + MainApplication.playbackSeconds);
             if (MainApplication.mediaPlayer.isPlaying()) {

@@ -47,18 +47,14 @@ public class PlayerFragment2 extends BaseNavFragment implements ProgressControl 
 
         // Static views stay null until onCreateView has run, so each update is guarded.
         if (PlayerFragment2.positionView != null) {
-            TextView textView = PlayerFragment2.positionView;
-            int i = G.mediaPlayer.getCurrentPosition();
-            textView.setText(formatTime(i));
+            PlayerFragment2.positionView.setText(formatTime(G.mediaPlayer.getCurrentPosition()));
         }
         // Updates only while a track plays (one still preparing has no duration to give) and when
         // the formatted duration is under six characters, that is under 100 minutes (6000000 ms
         // gives "100:00").
         if (G.mediaPlayer.isPlaying() && formatTime(G.mediaPlayer.getDuration()).length() < 6) {
             if (PlayerFragment2.durationView != null) {
-                TextView textView = PlayerFragment2.durationView;
-                int i = G.mediaPlayer.getDuration();
-                textView.setText(formatTime(i));
+                PlayerFragment2.durationView.setText(formatTime(G.mediaPlayer.getDuration()));
             }
         }
     }
@@ -121,8 +117,7 @@ public class PlayerFragment2 extends BaseNavFragment implements ProgressControl 
             // G.trackDurationMs / 1000, applied by config.build().
             seekBar.setProgress(G.playbackSeconds);
             SignConfigBuilder config = seekBar.getConfigBuilder();
-            float calculated = G.trackDurationMs / 1000;
-            config.progress(calculated);
+            config.progress(G.trackDurationMs / 1000);
             config.build();
         }
         // playlike is shown while stopped and play while playing.

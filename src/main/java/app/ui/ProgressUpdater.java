@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.media.MediaPlayer;
 import android.util.Log;
 import android.view.View;
 
@@ -30,20 +29,18 @@ public class ProgressUpdater implements Runnable {
 			player.elapsedText.setText(PlayerFragment.formatTime(player, G.mediaPlayer.getDuration()));
 			player.elapsedText.setVisibility(View.VISIBLE);
 			player.durationText.setVisibility(View.VISIBLE);
-			MediaPlayer mediaPlayer = G.mediaPlayer;
-			Boolean bool = G.loopEnabled;
 			// Looping is reapplied from G.loopEnabled on every run, so a setLooping call made elsewhere
 			// lasts only until the next run unless the flag changes too.
-			mediaPlayer.setLooping(bool.booleanValue());
+			G.mediaPlayer.setLooping(G.loopEnabled);
 			// Remaining milliseconds. For example, 180000 - 178500 = 1500, which is inside the
 			// two-second window below.
-			int iad2 = G.mediaPlayer.getDuration() - G.mediaPlayer.getCurrentPosition();
-			Log.i("Log1000254", "" + iad2);
+			int remainingMs = G.mediaPlayer.getDuration() - G.mediaPlayer.getCurrentPosition();
+			Log.i("Log1000254", "" + remainingMs);
 			// A missing preference counts as "on", so auto-advance is the default.
 			if ("on".equals(G.getPreference("AtuoPlay", "on"))) {
 				// Skip to the next track when less than two seconds remain and looping is off
-				if (2000 > iad2 && iad2 > 0 && G.mediaPlayer.isLooping() != true) {
-					G.clickView((View) null);
+				if (2000 > remainingMs && remainingMs > 0 && G.mediaPlayer.isLooping() != true) {
+					G.clickView(null);
 					Log.i("reconectmusic", "go next music");
 					PlayerFragment.nextButton.performClick();
 				}

@@ -2,9 +2,7 @@ package app.ui;
 
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
-import com.jtv7.rippleswitchlib.RippleSwitch;
 
 import project.controller.main_app.G;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -35,7 +33,7 @@ public class QualitySettingsClickListener implements View.OnClickListener {
             ViewGroup setTimerItem = player.optionsSheet.findViewById(R.id.timerItem);
             // Kept on the fragment rather than locally so the fragment can still reach it after
             // this method returns.
-            player.qualityText = (TextView) player.optionsSheet.findViewById(R.id.sleeperSubTitle);
+            player.qualityText = player.optionsSheet.findViewById(R.id.sleeperSubTitle);
             ViewGroup favoriteItem = player.optionsSheet.findViewById(R.id.favoriteItem);
             ViewGroup saveItem = player.optionsSheet.findViewById(R.id.saveItem);
             ViewGroup qualityItem = player.optionsSheet.findViewById(R.id.qualityItem);
@@ -44,7 +42,7 @@ public class QualitySettingsClickListener implements View.OnClickListener {
 
             // The quality label defaults to "320" when unset. Auto-play reads the same "AtuoPlay"
             // key that AutoPlaySwitchListener writes, and a missing value counts as on.
-            player.autoPlaySwitch = (RippleSwitch) player.optionsSheet.findViewById(R.id.autoPlaySwitch);
+            player.autoPlaySwitch = player.optionsSheet.findViewById(R.id.autoPlaySwitch);
             //set quality text
             player.qualityText.setText(G.getPreference("quality", "320") + " kb");
             //init switch to last state

@@ -20,8 +20,7 @@ public class SendSmsResponseCallback implements Callback {
 
     @Override
     public void onFailure(Call call, IOException exception) {
-        Call activeCall = call;
-        activeCall.cancel();
+        call.cancel();
         G.dismissLoadingDialog();
     }
 

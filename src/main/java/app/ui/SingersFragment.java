@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -78,16 +77,16 @@ public class SingersFragment extends  BaseNavFragment
         View view= inflater.inflate(R.layout.singers_layout, container, false);
         // mostPlayedList is bound to the view with id monthly_singers, while monthlyList uses
         // monthly_list and followersList uses popular_singers.
-        mostPlayedList = (RecyclerView)view.findViewById(R.id.monthly_singers);
-        monthlyList = (RecyclerView)view.findViewById(R.id.monthly_list);
-        sliderPager = (ViewPager)view.findViewById(R.id.items_slider);
-        followersList = (RecyclerView)view.findViewById(R.id.popular_singers);
-        refreshLayout = (SpringView)view.findViewById(R.id.refreshLayout);
-        mostPlayedProgress = (ProgressBar)view.findViewById(R.id.most_played_progress);
-        moreButton = (TextView)view.findViewById(R.id.more_button);
+        mostPlayedList = view.findViewById(R.id.monthly_singers);
+        monthlyList = view.findViewById(R.id.monthly_list);
+        sliderPager = view.findViewById(R.id.items_slider);
+        followersList = view.findViewById(R.id.popular_singers);
+        refreshLayout = view.findViewById(R.id.refreshLayout);
+        mostPlayedProgress = view.findViewById(R.id.most_played_progress);
+        moreButton = view.findViewById(R.id.more_button);
         mostPlayedProgress.setVisibility(View.GONE);
-        monthlyProgress = (ProgressBar)view.findViewById(R.id.monthly_progress);
-        followersProgress = (ProgressBar)view.findViewById(R.id.followers_progress);
+        monthlyProgress = view.findViewById(R.id.monthly_progress);
+        followersProgress = view.findViewById(R.id.followers_progress);
         // loadSliders appends each slider item to G.sliderSingers. Without this clear, a recreated
         // view would leave every slider singer in it twice.
         if (G.sliderSingers!= null)
@@ -331,8 +330,7 @@ public class SingersFragment extends  BaseNavFragment
         if (G.mostPlayedSingers != null)
             G.mostPlayedSingers.clear();
         try {
-            AppCompatActivity activity = G.activeActivity;
-            fragment.mostPlayedLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+            fragment.mostPlayedLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
             fragment.mostPlayedList.setLayoutManager(fragment.mostPlayedLayoutManager);
             fragment.mostPlayedAdapter = new AvatarListAdapter(G.mostPlayedSingers);
 
@@ -352,8 +350,7 @@ public class SingersFragment extends  BaseNavFragment
         // Reload when nothing is loaded yet or a reload was requested on resume
         if (G.monthlySingers.size()==0 || fragment.needsReload)
         {
-            AppCompatActivity activity = G.activeActivity;
-            fragment.monthlyLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+            fragment.monthlyLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
             fragment.monthlyList.setLayoutManager(fragment.monthlyLayoutManager);
 
             // Cleared before the load because loadMonthlyPage appends. Without the clear, a reload
@@ -386,8 +383,7 @@ public class SingersFragment extends  BaseNavFragment
             // would hold every singer twice.
             if (G.followersSingers != null)
                 G.followersSingers.clear();
-            AppCompatActivity activity = G.activeActivity;
-            fragment.followersLayoutManager = new LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false);
+            fragment.followersLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
             fragment.followersList.setLayoutManager(fragment.followersLayoutManager);
 
             fragment.followersAdapter = new EngineListAdapter(G.followersSingers);
@@ -465,7 +461,6 @@ public class SingersFragment extends  BaseNavFragment
                     String responseData = resp.body().string();
                     Log.i("response242554", responseData);
 
-                    final String finalResponseData = responseData;
                     G.mainHandler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -475,7 +470,7 @@ public class SingersFragment extends  BaseNavFragment
 
                             // Unlike the other three loaders, parseResponse runs here inside the
                             // posted Runnable and not on the OkHttp thread.
-                            if (G.parseResponse(finalResponseData)) {
+                            if (G.parseResponse(responseData)) {
 
                                 try {
 
@@ -514,7 +509,7 @@ public class SingersFragment extends  BaseNavFragment
                                         Log.i("result0007", "get stutus=" + array.toString());
                                     }
 
-                                    cache.saveData(System.currentTimeMillis(),finalResponseData);
+                                    cache.saveData(System.currentTimeMillis(),responseData);
                                     mostPlayedAdapter.notifyDataSetChanged();
                                     // Monthly starts only after the most-played items are parsed.
                                     // The cache branch below makes the same call.
@@ -662,14 +657,13 @@ public class SingersFragment extends  BaseNavFragment
                     Log.i("response24875", responseData);
 
                     if (G.parseResponse(responseData)) {
-                        final String finalResponseData = responseData;
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
 
-                                    JSONArray array = new JSONObject(finalResponseData).getJSONObject("result").getJSONArray("data");
+                                    JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
                                     if (page == 1) G.followersSingers.clear();
                                     for (int i = 0; i < array.length(); i++) {
 
@@ -707,7 +701,7 @@ public class SingersFragment extends  BaseNavFragment
                                     followersProgress.setVisibility(View.GONE);
 
                                     followersAdapter.notifyDataSetChanged();
-                                    cache.saveData(System.currentTimeMillis(), finalResponseData);
+                                    cache.saveData(System.currentTimeMillis(), responseData);
                                     if (array.length()>8)
                                     {
                                         loadmore[0] = true;
@@ -847,14 +841,13 @@ public class SingersFragment extends  BaseNavFragment
 
                     if (G.parseResponse(responseData)) {
                         Log.i("response5822434", responseData);
-                        final String finalResponseData = responseData;
                         G.mainHandler.post(new Runnable() {
                             @Override
                             public void run() {
                                 try {
 
 
-                                    JSONArray array = new JSONObject(finalResponseData).getJSONObject("result").getJSONArray("data");
+                                    JSONArray array = new JSONObject(responseData).getJSONObject("result").getJSONArray("data");
                                     // Each response gets a new adapter, so the pager never keeps
                                     // cards from an earlier load. G.sliderSingers, by contrast, is
                                     // only appended to here.
@@ -894,7 +887,7 @@ public class SingersFragment extends  BaseNavFragment
                                     }
 
 
-                                    cache.saveData(System.currentTimeMillis(), finalResponseData);
+                                    cache.saveData(System.currentTimeMillis(), responseData);
                                     // The adapter is set on the pager only after the loop, so the
                                     // pager first sees an adapter that is already filled.
                                     sliderPager.setAdapter(sliderAdapter);

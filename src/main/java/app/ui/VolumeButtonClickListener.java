@@ -21,7 +21,6 @@ public class VolumeButtonClickListener implements View.OnClickListener
         PlayerFragment.volumePanel.setVisibility(View.VISIBLE);
         // The volume is stored as a string. "75" is used when none is saved, and a non-numeric
         // value makes parseInt throw NumberFormatException.
-        String saveVolume = MainApplication.getPreference("volume_progres", "75");
-        host.volumeSeekBar.setProgress(Integer.parseInt(saveVolume));
+        host.volumeSeekBar.setProgress(Integer.parseInt(MainApplication.getPreference("volume_progres", "75")));
     }
 }
