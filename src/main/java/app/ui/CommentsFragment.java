@@ -72,9 +72,9 @@ public class CommentsFragment extends Fragment {
         recyclerView.setAdapter(adapter);
 
         // Always starts at page 1.
-        String urlll = "https://music-api.example/api/" + G.commentsSection + G.commentsItemId + "/comments_list";
+        String url = "https://music-api.example/api/" + G.commentsSection + G.commentsItemId + "/comments_list";
         try {
-        fetchComments(urlll,1);
+        fetchComments(url,1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -109,7 +109,7 @@ public class CommentsFragment extends Fragment {
      */
     public final void fetchComments(String url, int pageNumber) throws IOException {
 
-        final boolean[] f = {false};
+        final boolean[] hasMorePages = {false};
 
         G.alwaysTrue();
         MultipartBody.Builder formBuilder = new MultipartBody.Builder();
@@ -118,10 +118,10 @@ public class CommentsFragment extends Fragment {
 
         formBuilder.addFormDataPart("limit","30");
 
-        Request formBuilder1 = FileHelper.buildRequest(url, "POST",
+        Request request = FileHelper.buildRequest(url, "POST",
                 FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", pageNumber, formBuilder, "page"));
 
-        Call call = G.httpClient.newCall(formBuilder1);
+        Call call = G.httpClient.newCall(request);
 
         Callback callback = new Callback() {
             @Override
@@ -147,9 +147,9 @@ public class CommentsFragment extends Fragment {
                 // Closes the loading dialog even when the body fails G.parseResponse.
                 G.dismissLoadingDialog();
 
-                final String res = response.body().string();
-                if (G.parseResponse(res)) {
-                    Log.i("response5353", res);
+                final String body = response.body().string();
+                if (G.parseResponse(body)) {
+                    Log.i("response5353", body);
                     // List and adapter changes happen only inside this posted Runnable.
                     G.mainHandler.post(new Runnable() {
                         @Override
@@ -157,28 +157,28 @@ public class CommentsFragment extends Fragment {
                             try {
                                 // A missing key in any comment throws and stops the loop. Earlier
                                 // rows stay in the list but notifyDataSetChanged is skipped.
-                                JSONArray jArr = new JSONObject(res).getJSONObject("result").getJSONArray("data");
+                                JSONArray items = new JSONObject(body).getJSONObject("result").getJSONArray("data");
 
-                                for (int j = 0; j < jArr.length(); j++) {
-                                    final JSONObject resObj = jArr.getJSONObject(j);
-                                    UserInfo m = new UserInfo();
+                                for (int j = 0; j < items.length(); j++) {
+                                    final JSONObject item = items.getJSONObject(j);
+                                    UserInfo comment = new UserInfo();
 
                                     // These values are read only to require the keys; user_info
                                     // must also be present.
-                                    final int id = resObj.getInt("id");
-                                    final int user_id = resObj.getInt("user_id");
-                                    final int music_id = resObj.getInt("music_id");
-                                    m.comment = resObj.getString("comment");
-                                    final int status = resObj.getInt("status");
-                                    JSONObject resObj2 = resObj.getJSONObject("user_info");
-                                    m.name = resObj2.getString("name");
-                                    m.imageUrl = resObj2.getString("UrlImage");
+                                    final int id = item.getInt("id");
+                                    final int user_id = item.getInt("user_id");
+                                    final int music_id = item.getInt("music_id");
+                                    comment.comment = item.getString("comment");
+                                    final int status = item.getInt("status");
+                                    JSONObject userInfo = item.getJSONObject("user_info");
+                                    comment.name = userInfo.getString("name");
+                                    comment.imageUrl = userInfo.getString("UrlImage");
 
                                     try{
                                         // If created_at is missing or not a string, date is not
                                         // set but the comment is still added.
-                                        final String created_at = resObj.getString("created_at");
-                                        m.date = resObj.getString("updated_at");
+                                        final String created_at = item.getString("created_at");
+                                        comment.date = item.getString("updated_at");
 
                                     }
                                     catch (JSONException e)
@@ -186,20 +186,20 @@ public class CommentsFragment extends Fragment {
                                         e.printStackTrace();
                                     }
 
-                                    G.comments.add(m);
+                                    G.comments.add(comment);
 
-                                    Log.i("result0007", "get stutus=" + jArr);
+                                    Log.i("result0007", "get stutus=" + items);
                                 }
                                 adapter.notifyDataSetChanged();
 
                                 progressBar.setVisibility(View.GONE);
 
-                                    if (jArr.length() > 8 )
+                                    if (items.length() > 8 )
                                     {
-                                        f[0] = true;
+                                        hasMorePages[0] = true;
                                     }
                                     else {
-                                        f[0] = false;
+                                        hasMorePages[0] = false;
                                     }
 
 
@@ -227,9 +227,9 @@ public class CommentsFragment extends Fragment {
         formBuilder.addFormDataPart("token", G.accessToken);
         formBuilder.addFormDataPart("comment", fragment.commentInput.getText().toString());
 
-        Request formBuilder1 = FileHelper.buildRequest(url, "POST", formBuilder.build());
+        Request request = FileHelper.buildRequest(url, "POST", formBuilder.build());
 
-        Call call = G.httpClient.newCall(formBuilder1);
+        Call call = G.httpClient.newCall(request);
 
         SearchCallback callback = new SearchCallback(fragment);
 

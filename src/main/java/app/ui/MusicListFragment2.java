@@ -94,9 +94,9 @@ public class MusicListFragment2 extends BaseNavFragment {
         recyclerView.setAdapter(adapter);
 
         // Always starts at page 1; page is updated by loadPage.
-        String urlll = "https://music-api.example/api/musics_cats/" + categoryId + "/musics_list";
+        String url = "https://music-api.example/api/musics_cats/" + categoryId + "/musics_list";
         try {
-        loadPage(urlll,adapter,1);
+        loadPage(url,adapter,1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -114,7 +114,7 @@ public class MusicListFragment2 extends BaseNavFragment {
 
         Log.i("result00055", url);
 
-        final boolean[] f = {false};
+        final boolean[] hasMorePages = {false};
 
         G.alwaysTrue();
 
@@ -125,8 +125,6 @@ public class MusicListFragment2 extends BaseNavFragment {
         cacheHelper.put("sort_type", "DESC");
         cacheHelper.put("page", pageNumber +"");
 
-        // Alias of the same object, not a copy; settings made through either name apply to both.
-        CacheStore cacheHelper1 = cacheHelper;
         // 60 * 60 * 24 / 2 = 43200, half of the 86400 seconds in a day.
         cacheHelper.maxAgeSeconds = 60 * 60 * 24 / 2;
 
@@ -134,7 +132,7 @@ public class MusicListFragment2 extends BaseNavFragment {
 
         // A true result means cachedData holds a usable response for this URL, and no request is
         // sent.
-        if (!cacheHelper1.loadCache(url)) {
+        if (!cacheHelper.loadCache(url)) {
 
 
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
@@ -145,10 +143,10 @@ public class MusicListFragment2 extends BaseNavFragment {
             // carries the same limit, sort and page values as the cache keys.
             formBuilder.addFormDataPart("limit","30");
 
-            Request formBuilder1 = FileHelper.buildRequest(url, "POST",
+            Request request = FileHelper.buildRequest(url, "POST",
                     FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", pageNumber, formBuilder, "page"));
 
-            Call call = G.httpClient.newCall(formBuilder1);
+            Call call = G.httpClient.newCall(request);
 
             Callback callback = new Callback() {
                 @Override
@@ -166,10 +164,10 @@ public class MusicListFragment2 extends BaseNavFragment {
                     // G.parseResponse.
                     G.dismissLoadingDialog();
 
-                    final String res = response.body().string();
-                    Log.i("result00055", res);
+                    final String body = response.body().string();
+                    Log.i("result00055", body);
 
-                    if (G.parseResponse(res)) {
+                    if (G.parseResponse(body)) {
                         // Views and the adapter's list are only touched inside this posted
                         // Runnable.
                         G.mainHandler.post(new Runnable() {
@@ -179,66 +177,66 @@ public class MusicListFragment2 extends BaseNavFragment {
                                 // loop. Rows added before it stay in the list and are shown, the
                                 // progress bar hidden, but the cache write is skipped.
                                 try {
-                                    JSONArray jsonArray2 = new JSONObject(res).getJSONObject("result").getJSONArray("data");
+                                    JSONArray items = new JSONObject(body).getJSONObject("result").getJSONArray("data");
 
-                                    for (int j = 0; j < jsonArray2.length(); j++) {
-                                        TrackInfo m = new TrackInfo();
-                                        final JSONObject resObj = jsonArray2.getJSONObject(j);
+                                    for (int j = 0; j < items.length(); j++) {
+                                        TrackInfo track = new TrackInfo();
+                                        final JSONObject item = items.getJSONObject(j);
 
-                                        m.id = resObj.getInt("id");
-                                        m.name = resObj.getString("name");
+                                        track.id = item.getInt("id");
+                                        track.name = item.getString("name");
                                         // "name" must still exist even though the stored value
                                         // comes from "name_fa".
-                                        m.name =  resObj.getString("name_fa");
+                                        track.name =  item.getString("name_fa");
                                         // Values read and dropped here still require the key to be
                                         // present.
-                                        resObj.getString("image");
-                                        m.lyric =  resObj.getString("lyric");
-                                        m.downloadLink =  resObj.getString("downoad_links");
-                                        m.likesCount =  resObj.getInt("likes_count");
-                                        resObj.getInt("comments_count");
-                                        resObj.getInt("plays_count");
-                                        resObj.getInt("album_id");
-                                        m.singerId =  resObj.getInt("singer_id");
-                                        m.liked =  resObj.getBoolean("ILiked");
-                                        m.saved =  resObj.getBoolean("ISaved");
+                                        item.getString("image");
+                                        track.lyric =  item.getString("lyric");
+                                        track.downloadLink =  item.getString("downoad_links");
+                                        track.likesCount =  item.getInt("likes_count");
+                                        item.getInt("comments_count");
+                                        item.getInt("plays_count");
+                                        item.getInt("album_id");
+                                        track.singerId =  item.getInt("singer_id");
+                                        track.liked =  item.getBoolean("ILiked");
+                                        track.saved =  item.getBoolean("ISaved");
                                         // This pair has its own try, so a missing or non-int
                                         // timestamp does not drop the row.
                                         try{
-                                            final int created_at = resObj.getInt("created_at");
-                                            final int updated_at = resObj.getInt("updated_at");
+                                            final int created_at = item.getInt("created_at");
+                                            final int updated_at = item.getInt("updated_at");
                                         }
                                         catch (JSONException e)
                                         {
                                             e.printStackTrace();
                                         }
-                                        m.imageUrl =  resObj.getString("UrlImage");
-                                        JSONObject resObj2 = resObj.getJSONObject("singer_info");
-                                        m.singerName = resObj2.getString("name_fa");
+                                        track.imageUrl =  item.getString("UrlImage");
+                                        JSONObject singerInfo = item.getJSONObject("singer_info");
+                                        track.singerName = singerInfo.getString("name_fa");
                                         // The id from singer_info replaces the one read from
                                         // "singer_id".
-                                        m.singerId =  resObj2.getInt("id");
+                                        track.singerId =  singerInfo.getInt("id");
 
 
-                                        G.categoryTracks.add(m);
+                                        G.categoryTracks.add(track);
 
-                                        Log.i("result0007", "get stutus=" + jsonArray2);
+                                        Log.i("result0007", "get stutus=" + items);
                                     }
                                     // Written only after every row parsed, so a partly unreadable
                                     // response is never cached.
-                                    cacheHelper.saveData(System.currentTimeMillis(), res);
+                                    cacheHelper.saveData(System.currentTimeMillis(), body);
 
 
                                     adapter.notifyDataSetChanged();
                                     progressBar.setVisibility(View.GONE);
                                     Log.i("result000557", "get ListpageAdapter");
 
-                                    if (jsonArray2.length() > 8 )
+                                    if (items.length() > 8 )
                                     {
-                                        f[0] = true;
+                                        hasMorePages[0] = true;
                                     }
                                     else {
-                                        f[0] = false;
+                                        hasMorePages[0] = false;
                                     }
 
 
@@ -261,50 +259,50 @@ public class MusicListFragment2 extends BaseNavFragment {
         } else {
 
             // The cache branch repeats the parsing rules above but never rewrites the cache.
-            final String resCache = cacheHelper1.cachedData;
-            Log.i("result00055", "cache" + resCache);
+            final String cached = cacheHelper.cachedData;
+            Log.i("result00055", "cache" + cached);
 
-            if (G.parseResponse(resCache)) {
+            if (G.parseResponse(cached)) {
                 G.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         try {
-                            JSONArray jsonArray2 = new JSONObject(resCache).getJSONObject("result").getJSONArray("data");
+                            JSONArray items = new JSONObject(cached).getJSONObject("result").getJSONArray("data");
 
-                            for (int j = 0; j < jsonArray2.length(); j++) {
-                                TrackInfo m = new TrackInfo();
-                                final JSONObject resObj = jsonArray2.getJSONObject(j);
+                            for (int j = 0; j < items.length(); j++) {
+                                TrackInfo track = new TrackInfo();
+                                final JSONObject item = items.getJSONObject(j);
 
-                                m.id = resObj.getInt("id");
-                                m.name = resObj.getString("name");
-                                m.name =  resObj.getString("name_fa");
-                                resObj.getString("image");
-                                m.lyric =  resObj.getString("lyric");
-                                m.downloadLink =  resObj.getString("downoad_links");
-                                m.likesCount =  resObj.getInt("likes_count");
-                                resObj.getInt("comments_count");
-                                resObj.getInt("plays_count");
-                                resObj.getInt("album_id");
-                                m.singerId =  resObj.getInt("singer_id");
-                                m.liked =  resObj.getBoolean("ILiked");
-                                m.saved =  resObj.getBoolean("ISaved");
+                                track.id = item.getInt("id");
+                                track.name = item.getString("name");
+                                track.name =  item.getString("name_fa");
+                                item.getString("image");
+                                track.lyric =  item.getString("lyric");
+                                track.downloadLink =  item.getString("downoad_links");
+                                track.likesCount =  item.getInt("likes_count");
+                                item.getInt("comments_count");
+                                item.getInt("plays_count");
+                                item.getInt("album_id");
+                                track.singerId =  item.getInt("singer_id");
+                                track.liked =  item.getBoolean("ILiked");
+                                track.saved =  item.getBoolean("ISaved");
                                 try{
-                                    final int created_at = resObj.getInt("created_at");
-                                    final int updated_at = resObj.getInt("updated_at");
+                                    final int created_at = item.getInt("created_at");
+                                    final int updated_at = item.getInt("updated_at");
                                 }
                                 catch (JSONException e)
                                 {
                                     e.printStackTrace();
                                 }
-                                m.imageUrl =  resObj.getString("UrlImage");
-                                JSONObject resObj2 = resObj.getJSONObject("singer_info");
-                                m.singerName = resObj2.getString("name_fa");
-                                m.singerId =  resObj2.getInt("id");
+                                track.imageUrl =  item.getString("UrlImage");
+                                JSONObject singerInfo = item.getJSONObject("singer_info");
+                                track.singerName = singerInfo.getString("name_fa");
+                                track.singerId =  singerInfo.getInt("id");
 
 
-                                G.categoryTracks.add(m);
+                                G.categoryTracks.add(track);
 
-                                Log.i("result0007", "get stutus=" + jsonArray2);
+                                Log.i("result0007", "get stutus=" + items);
                             }
 
 
@@ -312,12 +310,12 @@ public class MusicListFragment2 extends BaseNavFragment {
                             progressBar.setVisibility(View.GONE);
                             Log.i("result000557", "get ListpageAdapter");
 
-                            if (jsonArray2.length() > 8 )
+                            if (items.length() > 8 )
                             {
-                                f[0] = true;
+                                hasMorePages[0] = true;
                             }
                             else {
-                                f[0] = false;
+                                hasMorePages[0] = false;
                             }
 
 
@@ -383,8 +381,8 @@ public class MusicListFragment2 extends BaseNavFragment {
         formBuilder.setType(MultipartBody.FORM);
         formBuilder.addFormDataPart("token", G.accessToken);
         formBuilder.addFormDataPart("device_id", G.deviceId);
-        Request formBuilder1 = FileHelper.buildRequest(url, "POST", formBuilder.build());
-        Call call = G.httpClient.newCall(formBuilder1);
+        Request request = FileHelper.buildRequest(url, "POST", formBuilder.build());
+        Call call = G.httpClient.newCall(request);
 
         FavoriteStateCallback callback = new FavoriteStateCallback(fragment);
 
