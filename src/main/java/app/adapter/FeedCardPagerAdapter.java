@@ -49,7 +49,7 @@ public class FeedCardPagerAdapter extends PagerAdapter implements CardSource
     }
 
     @Override
-    public float getRatio() {
+    public float getBaseElevation() {
 
         return baseElevation;
     }

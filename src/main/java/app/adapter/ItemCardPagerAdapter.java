@@ -39,7 +39,7 @@ public class ItemCardPagerAdapter extends PagerAdapter implements CardSource {
     }
 
     @Override
-    public float getRatio() {
+    public float getBaseElevation() {
         return baseElevation;
     }
     @Override

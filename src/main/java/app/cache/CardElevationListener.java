@@ -31,7 +31,7 @@ public class CardElevationListener implements ViewPager.PageTransformer {
         page.setScaleX(scale);
         page.setScaleY(scale);
         CardView card = findCard(page);
-        float base = cards.getRatio();
+        float base = cards.getBaseElevation();
         if (card != null && base > 0) {
             card.setCardElevation(base + base * 7 * nearness);
         }

@@ -56,6 +56,6 @@ public class KeyboardLayoutWatcher implements ViewTreeObserver.OnGlobalLayoutLis
         // The state is recorded before notifying. Because keyboardOpen starts false, a first
         // layout with the keyboard closed sends nothing.
         this.keyboardOpen = isOpen;
-        this.keyboardListener.setRefreshing(isOpen);
+        this.keyboardListener.setKeyboardOpen(isOpen);
     }
 }

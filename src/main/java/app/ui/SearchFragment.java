@@ -1103,7 +1103,7 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     }
 
     @Override
-    public void setRefreshing(boolean f) {
+    public void setKeyboardOpen(boolean f) {
         // true hides the home menu and the result area. false brings back only the menu, so
         // resultLayout stays hidden until something else shows it.
         if (f) {

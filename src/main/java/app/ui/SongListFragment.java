@@ -60,10 +60,10 @@ public class SongListFragment extends BaseNavFragment implements RefreshControl 
     public String apiPath;
 
     /**
-     * Intentionally does nothing; the pull-to-refresh state is not tracked here.
+     * Intentionally does nothing; this screen does not follow the keyboard.
      */
     @Override
-    public void setRefreshing(boolean refreshing) {
+    public void setKeyboardOpen(boolean open) {
     }
 
     @Override

@@ -3,10 +3,10 @@ package app.widget;
 import androidx.cardview.widget.CardView;
 
 /**
- * Supplies cards by index, along with a count and a float ratio.
+ * Supplies cards by index, along with a count and the cards' base elevation.
  */
 public interface CardSource {
-	public float getRatio();
-	public CardView getCardAt(int p1);
+	public float getBaseElevation();
+	public CardView getCardAt(int position);
 	public int getCount();
 }

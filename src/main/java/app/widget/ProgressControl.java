@@ -1,9 +1,9 @@
 package app.widget;
 
 /**
- * Receives an int progress value and can be reset.
+ * Receives the play button's icon (a drawable id) and can be reset.
  */
 public interface ProgressControl {
-	public void setPlayIcon(int p1);
+	public void setPlayIcon(int resId);
 	public void reset();
 }

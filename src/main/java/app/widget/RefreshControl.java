@@ -1,9 +1,9 @@
 package app.widget;
 
 /**
- * Switches the refreshing state on or off.
+ * Told whether the soft keyboard is open, each time that changes.
  */
 public interface RefreshControl {
-	public void setRefreshing(boolean p1);
+	public void setKeyboardOpen(boolean open);
 	
 }
