@@ -16,8 +16,8 @@ public class ActionClickListener implements View.OnClickListener {
         MainApplication.showInterstitialAd();
 
         // Both helpers are static on ProfileFragment, so the host is passed in; the tab is marked
-        // before settingsScroll is shown.
+        // before accountPanel is shown.
         ProfileFragment.selectTab(host, v);
-        ProfileFragment.showPanel(host, host.settingsScroll);
+        ProfileFragment.showPanel(host, host.accountPanel);
     }
 }

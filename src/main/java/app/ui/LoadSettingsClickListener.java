@@ -14,14 +14,14 @@ public class LoadSettingsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Selects the tab, shows secondPanel and focuses saveButton, then requests current settings.
+     * Selects the tab, shows settingsPanel and focuses saveButton, then requests current settings.
      * An IOException from starting it is only logged.
      */
     @Override
     public void onClick(View v) {
         G.showInterstitialAd();
         ProfileFragment.selectTab(owner, v);
-        ProfileFragment.showPanel(owner, owner.secondPanel);
+        ProfileFragment.showPanel(owner, owner.settingsPanel);
         owner.saveButton.requestFocus();
         try {
             ProfileFragment.requestRefresh(owner, "https://app.example/api/user_settings/get_settings");

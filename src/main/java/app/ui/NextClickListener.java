@@ -13,7 +13,7 @@ public class NextClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		G.showInterstitialAd();
 		Log.i("reconectmusic", "click000");
 		// Wraps to 0 after the last entry. For example, with size 5, index 4 goes to 0.

@@ -4,7 +4,7 @@ package app.ui;
  * Runnable whose run does nothing. The fragment argument is not kept.
  */
 public class NoOpRunnable implements Runnable {
-    public NoOpRunnable(PlayerFragment musicFragment) {
+    public NoOpRunnable(PlayerFragment player) {
     }
 
     @Override

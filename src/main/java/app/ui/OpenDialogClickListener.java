@@ -6,7 +6,7 @@ import project.controller.main_app.G;
 
 public class OpenDialogClickListener implements View.OnClickListener {
 
-    public OpenDialogClickListener(MainFragment connectionFragment) {}
+    public OpenDialogClickListener(MainFragment fragment) {}
 
     @Override
     public void onClick(View v) {

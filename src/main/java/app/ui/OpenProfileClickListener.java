@@ -6,7 +6,7 @@ import project.controller.R;
 import project.controller.main_app.G;
 
 public class OpenProfileClickListener implements View.OnClickListener {
-    public OpenProfileClickListener(PlayerFragment musicFragment) {
+    public OpenProfileClickListener(PlayerFragment player) {
     }
 
     @Override

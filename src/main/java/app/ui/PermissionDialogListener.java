@@ -17,7 +17,7 @@ public class PermissionDialogListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		G.showInterstitialAd();
 		// The dialog closes first, whichever branch follows.
 		dialog.dismiss();

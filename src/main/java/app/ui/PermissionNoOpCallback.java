@@ -6,7 +6,7 @@ import app.cache.PermissionRequest;
  * Denied callback that does nothing. The fragment argument is accepted but not kept.
  */
 public class PermissionNoOpCallback implements PermissionRequest.DeniedCallback {
-    public PermissionNoOpCallback(ProfileFragment homeFragment) {
+    public PermissionNoOpCallback(ProfileFragment fragment) {
     }
 
     @Override

@@ -10,7 +10,7 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 public class PlainResponseCallback implements Callback {
-  public PlainResponseCallback(PlayerFragment musicFragment) {
+  public PlainResponseCallback(PlayerFragment player) {
   }
 
   @Override

@@ -16,8 +16,8 @@ public class PlayerBackKeyListener implements View.OnKeyListener {
 
     public final SearchFragment fragment;
 
-    public PlayerBackKeyListener(SearchFragment aFragment) {
-        fragment = aFragment;
+    public PlayerBackKeyListener(SearchFragment searchFragment) {
+        fragment = searchFragment;
     }
 
     @Override

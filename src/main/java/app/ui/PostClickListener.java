@@ -9,7 +9,7 @@ import project.controller.main_app.G;
 
 public class PostClickListener implements View.OnClickListener {
 
-    public PostClickListener(MainFragment connectionFragment) {
+    public PostClickListener(MainFragment fragment) {
     }
 
     @Override

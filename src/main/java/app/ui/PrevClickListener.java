@@ -13,7 +13,7 @@ public class PrevClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		G.showInterstitialAd();
 		PlayerFragment.previousButton.setEnabled(false);
 		PlayerFragment.previousButton.setFocusable(false);

@@ -14,7 +14,7 @@ public class ProfileClickListener implements View.OnClickListener{
         G.showInterstitialAd();
 
 
-        // profileMode 1 makes ProfileFragment open on tabOne.
+        // profileMode 1 makes ProfileFragment open on profileTab.
         G.profileMode=1;
         G.showFragmentInTab(R.id.frame_container_home3,new ProfileFragment());
     }

@@ -64,17 +64,17 @@ public class ProfileFragment extends BaseNavFragment {
     public ViewGroup cardGroup,loginGroup;
     public ViewGroup editGroup,accountGroup,guestGroup;
     public ImageView loginIcon,cameraIcon;
-    public TextView tabOne,tabTwo,tabThree;
-    public View firstPanel;
-    public View secondPanel;
-    public NestedScrollView settingsScroll;
+    public TextView profileTab,accountTab,settingsTab;
+    public View profilePanel;
+    public View settingsPanel;
+    public NestedScrollView accountPanel;
     public File photoFile;
     public String imagePath = "";
-    public Button galleryButton;
-    public Button cameraButton;
+    public Button registerButton;
+    public Button loginButton;
     public Button saveButton;
     public InputMethodManager inputMethodManager;
-    public boolean isEnabled=true;
+    public boolean isFormValid=true;
     public TextView qualityText;
     public SwitchButton autoPlaySwitch,noticeSwitch,powerSaveSwitch;
     public Button logoutButton;
@@ -95,12 +95,12 @@ public class ProfileFragment extends BaseNavFragment {
         loginIcon=view.findViewById(R.id.action_login);
         deleteIcon=view.findViewById(R.id.action_delete_profile);
         backIcon=view.findViewById(R.id.back);
-        tabOne=view.findViewById(R.id.tab_one);
-        tabTwo=view.findViewById(R.id.tab_two);
-        tabThree=view.findViewById(R.id.tab_three);
-        settingsScroll=view.findViewById(R.id.scroll_view_settings);
-        firstPanel=view.findViewById(R.id.layout_one);
-        secondPanel =view.findViewById(R.id.layout_tab_two);
+        profileTab=view.findViewById(R.id.tab_one);
+        accountTab=view.findViewById(R.id.tab_two);
+        settingsTab=view.findViewById(R.id.tab_three);
+        accountPanel=view.findViewById(R.id.scroll_view_settings);
+        profilePanel=view.findViewById(R.id.layout_one);
+        settingsPanel =view.findViewById(R.id.layout_tab_two);
         saveButton=view.findViewById(R.id.btn_save);
         qualityText=view.findViewById(R.id.quality_text);
         autoPlaySwitch=view.findViewById(R.id.switch_autoplay);
@@ -109,8 +109,8 @@ public class ProfileFragment extends BaseNavFragment {
         cardGroup=view.findViewById(R.id.cart_group);
         accountGroup=view.findViewById(R.id.accounts_group);
         loginGroup=view.findViewById(R.id.group_login);
-        cameraButton=view.findViewById(R.id.btn_open_camera);
-        galleryButton=view.findViewById(R.id.btn_open_gallery);
+        loginButton=view.findViewById(R.id.btn_open_camera);
+        registerButton=view.findViewById(R.id.btn_open_gallery);
         logoutButton=view.findViewById(R.id.btn_logout);
         codeInput=view.findViewById(R.id.code);
         cameraIcon=view.findViewById(R.id.action_take_photo);
@@ -161,13 +161,13 @@ public class ProfileFragment extends BaseNavFragment {
         codeInput.setOnEditorActionListener(new SearchEditorActionListener2(this));
         cameraIcon.setOnClickListener(new DialogOpenListener(this));
         logoutButton.setOnClickListener(new LoginClickListener2(this));
-        cameraButton.setOnClickListener(new ShowRegisterClickListener(this));
-        galleryButton.setOnClickListener(new ResetFormClickListener(this));
+        loginButton.setOnClickListener(new ShowRegisterClickListener(this));
+        registerButton.setOnClickListener(new ResetFormClickListener(this));
         backIcon.setOnClickListener(new CloseClickListener(this));
         saveButton.setOnClickListener(new SaveSettingsClickListener(this));
-        tabThree.setOnClickListener(new LoadSettingsClickListener(this));
-        tabOne.setOnClickListener(new ProfileInfoClickListener(this));
-        tabTwo.setOnClickListener(new ActionClickListener(this));
+        settingsTab.setOnClickListener(new LoadSettingsClickListener(this));
+        profileTab.setOnClickListener(new ProfileInfoClickListener(this));
+        accountTab.setOnClickListener(new ActionClickListener(this));
         avatarImage.setOnClickListener(new ClickListener(this));
         editIcon.setOnClickListener(new ShareClickListener(this));
         loginIcon.setOnClickListener(new MenuClickListener(this));
@@ -175,14 +175,14 @@ public class ProfileFragment extends BaseNavFragment {
         actionButton.setOnClickListener(new SubmitRegisterClickListener(this));
         qualityText.setOnClickListener(new QualityToggleClickListener(this));
 
-        // Picks the starting tab from G.profileMode: 2 opens tabThree, 3 opens tabTwo, and
-        // anything else (such as the 1 set by ProfileClickListener) opens tabOne.
+        // Picks the starting tab from G.profileMode: 2 opens settingsTab, 3 opens accountTab, and
+        // anything else (such as the 1 set by ProfileClickListener) opens profileTab.
         if (G.profileMode==2){
-            G.clickView(tabThree);
+            G.clickView(settingsTab);
         }else if (G.profileMode == 3) {
-            G.clickView(tabTwo);
+            G.clickView(accountTab);
         }else {
-            G.clickView(tabOne);
+            G.clickView(profileTab);
         }
 
 
@@ -207,9 +207,9 @@ public class ProfileFragment extends BaseNavFragment {
      * every panel hidden.
      */
     public void showPanel(View view) {
-        firstPanel.setVisibility(View.GONE);
-        secondPanel.setVisibility(View.GONE);
-        settingsScroll.setVisibility(View.GONE);
+        profilePanel.setVisibility(View.GONE);
+        settingsPanel.setVisibility(View.GONE);
+        accountPanel.setVisibility(View.GONE);
         view.setVisibility(View.VISIBLE);
     }
 
@@ -217,9 +217,9 @@ public class ProfileFragment extends BaseNavFragment {
      * Clears all three tab highlights, then highlights only the given tab.
      */
     public void selectTab(View view) {
-        tabTwo.setBackground(null);
-        tabOne.setBackground(null);
-        tabThree.setBackground(null);
+        accountTab.setBackground(null);
+        profileTab.setBackground(null);
+        settingsTab.setBackground(null);
 
         view.setBackgroundResource(R.drawable.corner_color_primary);
 

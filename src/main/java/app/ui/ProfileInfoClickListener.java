@@ -20,7 +20,7 @@ public class ProfileInfoClickListener implements View.OnClickListener {
         MainApplication.showInterstitialAd();
         // انتخاب دکمه و صفحه
         ProfileFragment.selectTab(owner, v);
-        ProfileFragment.showPanel(owner, owner.firstPanel);
+        ProfileFragment.showPanel(owner, owner.profilePanel);
         // برای وقتی که کاربر عضو باشد
         if ("main_user".equals(MainApplication.userRole)) {
             owner.actionButton.requestFocus();

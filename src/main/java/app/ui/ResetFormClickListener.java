@@ -23,8 +23,8 @@ public class ResetFormClickListener implements View.OnClickListener {
         ProfileFragment.disableInputs(registerFragment);
         registerFragment.accountGroup.setBackgroundResource(R.drawable.shedow_bottom);
         registerFragment.cardGroup.setBackground(null);
-        registerFragment.galleryButton.setTextColor(G.appContext.getResources().getColor(R.color.text));
-        registerFragment.cameraButton.setTextColor(G.appContext.getResources().getColor(R.color.icon));
+        registerFragment.registerButton.setTextColor(G.appContext.getResources().getColor(R.color.text));
+        registerFragment.loginButton.setTextColor(G.appContext.getResources().getColor(R.color.icon));
         registerFragment.editGroup.setVisibility(View.VISIBLE);
         registerFragment.loginGroup.setVisibility(View.GONE);
         registerFragment.nameInput.setText("");

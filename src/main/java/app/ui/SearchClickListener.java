@@ -12,7 +12,7 @@ public class SearchClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		G.showInterstitialAd();
 		// Stores wordView3's text as the query before the search box is restored.
 		G.lastSearchQuery = host.wordView3.getText().toString();

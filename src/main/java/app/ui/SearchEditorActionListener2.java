@@ -9,8 +9,8 @@ import project.controller.activitys.HomeActivity;
 public class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
   public final ProfileFragment owner;
 
-  public SearchEditorActionListener2(ProfileFragment t) {
-    this.owner = t;
+  public SearchEditorActionListener2(ProfileFragment fragment) {
+    this.owner = fragment;
   }
 
   @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

@@ -12,7 +12,7 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onProgressChanged(SeekBar p1, int progress, boolean fromUser) {
+	public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		if (G.mediaPlayer != null && fromUser) {
 			// Progress is in seconds, so 95 seeks to 95000 ms.
 			G.mediaPlayer.seekTo(progress * 1000);
@@ -23,13 +23,13 @@ public class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
 	}
 
 	@Override
-	public void onStartTrackingTouch(SeekBar p1) {
+	public void onStartTrackingTouch(SeekBar seekBar) {
 		// isSeeking stays true for the whole drag.
 		player.isSeeking = true;
 	}
 
 	@Override
-	public void onStopTrackingTouch(SeekBar p1) {
+	public void onStopTrackingTouch(SeekBar seekBar) {
 		player.isSeeking = false;
 		// Resyncs the progress display once the drag ends.
 		PlayerFragment.updateProgress(player);

@@ -26,8 +26,8 @@ public class ShowRegisterClickListener implements View.OnClickListener {
         ProfileFragment.disableInputs(registerFragment);
         registerFragment.cardGroup.setBackgroundResource(R.drawable.shedow_bottom);
         registerFragment.accountGroup.setBackground(null);
-        registerFragment.cameraButton.setTextColor(G.appContext.getResources().getColor(R.color.text));
-        registerFragment.galleryButton.setTextColor(G.appContext.getResources().getColor(R.color.icon));
+        registerFragment.loginButton.setTextColor(G.appContext.getResources().getColor(R.color.text));
+        registerFragment.registerButton.setTextColor(G.appContext.getResources().getColor(R.color.icon));
         registerFragment.loginGroup.setVisibility(View.VISIBLE);
         registerFragment.editGroup.setVisibility(View.GONE);
     }

@@ -19,7 +19,7 @@ public class SingerMoreClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View p1) {
+	public void onClick(View view) {
 		G.showInterstitialAd();
 		MainFragment.highlightTab(host, host.tabSaved, host.iconSaved, host.iconHistory, host.labelThree);
 		MainFragment.showOnlyView(host, host.singersList);

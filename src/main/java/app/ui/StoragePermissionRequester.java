@@ -8,8 +8,8 @@ import app.cache.PermissionRequest;
 public class StoragePermissionRequester implements PermissionRequest.GrantedCallback {
     public final ProfileFragment owner;
 
-    public StoragePermissionRequester(ProfileFragment t) {
-        this.owner = t;
+    public StoragePermissionRequester(ProfileFragment fragment) {
+        this.owner = fragment;
     }
 
     @Override

@@ -12,8 +12,8 @@ import project.controller.main_app.G;
 public class SubCategoryScrollListener2 implements NestedScrollView.OnScrollChangeListener {
     public final MusicCategoriesFragment fragment;
 
-    public SubCategoryScrollListener2(MusicCategoriesFragment ff) {
-        fragment = ff;
+    public SubCategoryScrollListener2(MusicCategoriesFragment categoriesFragment) {
+        fragment = categoriesFragment;
     }
 
     @Override

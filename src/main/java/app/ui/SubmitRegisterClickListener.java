@@ -27,33 +27,33 @@ public class SubmitRegisterClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         G.isLoginFlow = false;
         boolean nameFilled = true;
-        // isEnabled starts true, and each failed check clears it. All checks run, so every bad
+        // isFormValid starts true, and each failed check clears it. All checks run, so every bad
         // field shows its error at once.
-        registerFragment.isEnabled = true;
+        registerFragment.isFormValid = true;
         HomeActivity.hideKeyboard();
         if (registerFragment.nameInput.getText().toString().equals("")) {
             PhoneValidator.lastError = "فیلد مورد نظر را پر کنید";
             nameFilled = false;
         }
         if (!nameFilled) {
-            registerFragment.isEnabled = false;
+            registerFragment.isFormValid = false;
             registerFragment.nameInput.setError(registerFragment.getString(R.string.error_bad_credentials));
         }
         // Email is optional: only a non-empty value is matched against Patterns.EMAIL_ADDRESS.
         if (!registerFragment.emailInput.getText().toString().equals("")) {
             String value = registerFragment.emailInput.getText().toString();
             if (!Patterns.EMAIL_ADDRESS.matcher(value).matches()) {
-                registerFragment.isEnabled = false;
+                registerFragment.isFormValid = false;
                 registerFragment.emailInput.setError(registerFragment.getString(R.string.error_bad_email));
             }
         }
         // The mobile field's error text is PhoneValidator.lastError, read right after this check.
         if (!PhoneValidator.isValidPhone(registerFragment.mobileInput.getText().toString())) {
-            registerFragment.isEnabled = false;
+            registerFragment.isFormValid = false;
             registerFragment.mobileInput.setError(PhoneValidator.lastError);
         }
-        Log.i("v7", FileHelper.startBuilder("").append(registerFragment.isEnabled).toString());
-        if (registerFragment.isEnabled) {
+        Log.i("v7", FileHelper.startBuilder("").append(registerFragment.isFormValid).toString());
+        if (registerFragment.isFormValid) {
             if (G.isLoggedInUser()) {
                 try {
                     ProfileFragment.uploadProfile(registerFragment, "https://music.example/api/profile/save_info");

@@ -9,7 +9,7 @@ public class
 TabClickListener implements View.OnClickListener
 {
     public
-    TabClickListener(PlayerFragment2 musicBackClickListener) {
+    TabClickListener(PlayerFragment2 fragment) {
     }
 
     @Override

@@ -21,29 +21,29 @@ public class UserInfoCallback implements Callback
     public final ProfileFragment profileFragment;
 
     public UserInfoCallback(
-        ProfileFragment profileframent
+        ProfileFragment fragment
     ) {
-        profileFragment = profileframent;
+        profileFragment = fragment;
     }
 
     @Override
     public void onFailure(
-        Call _requester,
-        IOException _e
+        Call call,
+        IOException e
     ) {
-        _requester.cancel();
+        call.cancel();
         // The loading dialog is closed on failure as well as on success.
         MainApplication.dismissLoadingDialog();
     }
 
     @Override
     public void onResponse(
-        Call _requester,
-        Response _response
+        Call call,
+        Response response
     ) throws IOException {
         // Closed before parsing, so it goes away even when parseResponse rejects the body.
         MainApplication.dismissLoadingDialog();
-        final String raw = _response.body().string();
+        final String raw = response.body().string();
         Log.i("getuserinfo000", raw);
         // Form fields change only when parseResponse returns true; otherwise they keep their
         // values.

@@ -120,7 +120,7 @@ public class AccountTest {
     /** Registers MOBILE through the profile's guest form and the code from the SMS stand-in. */
     void register() throws Exception {
         ProfileFragment profile = drawer(l -> l.navFirst);
-        profile.galleryButton.performClick();
+        profile.registerButton.performClick();
         profile.nameInput.setText("Sara");
         profile.mobileInput.setText(MOBILE);
         profile.actionButton.performClick();
@@ -150,7 +150,7 @@ public class AccountTest {
     @Test
     public void registerRefusesBadMobilesAndWrongCodesAndAResendRestartsTheCountdown() throws Exception {
         ProfileFragment profile = drawer(l -> l.navFirst);
-        profile.galleryButton.performClick();
+        profile.registerButton.performClick();
         profile.nameInput.setText("Sara");
         for (String bad : new String[]{"", "12345"}) {
             profile.mobileInput.setText(bad);
@@ -193,7 +193,7 @@ public class AccountTest {
         assertEquals("", G.getPreference("userPhoneNumber", ""));
         assertEquals(View.VISIBLE, profile.guestGroup.getVisibility());
 
-        profile.cameraButton.performClick();
+        profile.loginButton.performClick();
         profile.codeInput.setText("0912");
         int toasts = ShadowToast.shownToastCount();
         profile.logoutButton.performClick();
@@ -260,7 +260,7 @@ public class AccountTest {
         ProfileFragment profile = drawer(l -> l.navFirst);
         // The form takes its own answer, though another one is parsed before it is filled.
         profile.nameInput.setText("");
-        profile.tabOne.performClick();
+        profile.profileTab.performClick();
         host.anotherAnswerFirst("musics/list");
         idle(1000);
         assertEquals("Sara", profile.nameInput.getText().toString());
@@ -312,7 +312,7 @@ public class AccountTest {
         assertEquals("off", G.getPreference("AtuoPlay", ""));
         // Loaded back: their own answer, though another one is parsed before they are shown.
         profile.qualityText.setText("");
-        profile.tabThree.performClick();
+        profile.settingsTab.performClick();
         host.anotherAnswerFirst("musics/list");
         idle(1000);
         assertEquals("320 kb", profile.qualityText.getText().toString());
