@@ -19,7 +19,7 @@ public class SaveMusicClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         if (G.isLoggedInUser()) {
             // The saved flag picks the endpoint: true posts un_save, false posts save, for
-            // G.currentTrack.index.
+            // G.currentTrack.id.
             if (G.currentTrack.saved) {
                 try {
                     PlayerFragment.postWithDeviceId(fragment, "https://media.example/api/musics/" + G.currentTrack.id + "/un_save");
