@@ -38,7 +38,7 @@ public class PlayButtonListener implements View.OnClickListener {
         }
 
         // The drawable id doubles as the play state sent to every listener below.
-        int progress;
+        int playIcon;
         if (G.mediaPlayer.isPlaying()) {
             G.playRequested = false;
             Log.i("log000", "pu " + G.playRequested);
@@ -52,7 +52,7 @@ public class PlayButtonListener implements View.OnClickListener {
                 Log.i("wifiLock00", "release");
             }
             PlayerFragment.playPauseButton.setImageResource(R.drawable.back_playd);
-            progress = R.drawable.back_playd;
+            playIcon = R.drawable.back_playd;
         } else {
             WifiManager.WifiLock lock = this.player.wifiLock;
             if (lock != null) {
@@ -73,21 +73,21 @@ public class PlayButtonListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             PlayerFragment.playPauseButton.setImageResource(R.drawable.back_play);
-            progress = R.drawable.back_play;
+            playIcon = R.drawable.back_play;
         }
         PlayerFragment.updateProgress(this.player);
         Log.i("click548", "notif1");
         if (NotificationService.instance != null) {
             Log.i("click548", "notif");
-            NotificationService.instance.setPlayIcon(progress);
+            NotificationService.instance.setPlayIcon(playIcon);
         }
         ProgressControl listener = PlayerFragment2.playerListener;
         if (listener != null) {
-            listener.setPlayIcon(progress);
+            listener.setPlayIcon(playIcon);
         }
         listener = HomeActivity.reloadListener;
         if (listener != null) {
-            listener.setPlayIcon(progress);
+            listener.setPlayIcon(playIcon);
         }
         Log.i("reconectmusic", "play music");
     }

@@ -61,7 +61,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
 
     public static ImageView playPauseButton;
     public static ImageView nextButton,previousButton;
-    public ImageView saveButton,likeButton,skipForwardButton,
+    public ImageView saveButton,likeButton,secondPlayerButton,
             commentsButton,shareButton,albumArt,moreButton,volumeButton,loopButton;
     public SeekBar seekBar;
     public static ViewGroup volumePanel;
@@ -110,7 +110,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         saveButton = view.findViewById(R.id.like);
         nextButton = view.findViewById(R.id.skip_next);
         commentsButton = view.findViewById(R.id.more);
-        skipForwardButton = view.findViewById(R.id.forward);
+        secondPlayerButton = view.findViewById(R.id.forward);
         shareButton = view.findViewById(R.id.playlist_button);
         albumArt = view.findViewById(R.id.album_image);
         loopButton = view.findViewById(R.id.repeat);
@@ -140,7 +140,7 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         titleText.addTextChangedListener(new TitleWatcher(this));
         springView.setListener(new RefreshListener3(this));
         commentsButton.setOnClickListener(new MusicsTabClickListener(this));
-        skipForwardButton.setOnClickListener(new OpenProfileClickListener(this));
+        secondPlayerButton.setOnClickListener(new OpenProfileClickListener(this));
         volumeSeekBar.setOnSeekBarChangeListener(new VolumeSeekBarListener(this));
         previousButton.setOnClickListener(new PrevClickListener(this));
         nextButton.setOnClickListener(new NextClickListener(this));

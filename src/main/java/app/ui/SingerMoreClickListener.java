@@ -25,9 +25,9 @@ public class SingerMoreClickListener implements View.OnClickListener {
 		MainFragment.showOnlyView(host, host.singersList);
 		// The shared list is cleared before binding so only page 1 of favorites shows. A null list
 		// is skipped.
-		ArrayList<ItemDetails> arrayList = G.singers;
-		if (arrayList != null) {
-			arrayList.clear();
+		ArrayList<ItemDetails> singers = G.singers;
+		if (singers != null) {
+			singers.clear();
 		}
 		GridLayoutManager layoutManager = new GridLayoutManager(host.getActivity(), 2);
 		host.singersList.setLayoutManager(layoutManager);

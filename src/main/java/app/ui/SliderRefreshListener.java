@@ -23,9 +23,9 @@ public class SliderRefreshListener implements SpringView.OnFreshListener {
 
 		// Clearing homeSliderTracks before reloading keeps old sliders from mixing with new ones. A null
 		// list is skipped.
-		ArrayList<TrackInfo> arrayList = G.homeSliderTracks;
-		if (arrayList != null) {
-			arrayList.clear();
+		ArrayList<TrackInfo> sliderTracks = G.homeSliderTracks;
+		if (sliderTracks != null) {
+			sliderTracks.clear();
 		}
 		try {
 			fragment.loadSliders("https://music.example/api/sliders/home/list");

@@ -31,9 +31,9 @@ public class SliderRefreshListener2 implements SpringView.OnFreshListener {
         singersFragment.monthlyPage = 1;
         singersFragment.followersPage = 1;
         singersFragment.currentPage = 1;
-        ArrayList<ItemDetails> arrayList = G.sliderSingers;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList<ItemDetails> sliderSingers = G.sliderSingers;
+        if (sliderSingers != null) {
+            sliderSingers.clear();
         }
         try {
             singersFragment.loadSliders("https://media.example/api/sliders/singers/list", 1);

@@ -67,21 +67,21 @@ public class SlidesFragment extends BaseNavFragment {
         viewPager.setAdapter(null);
         ArrayList<Integer> ids = new ArrayList<>();
         ArrayList<String> titles = new ArrayList<>();
-        ArrayList<String> want = new ArrayList<>();
+        ArrayList<String> contents = new ArrayList<>();
         ArrayList<String> images = new ArrayList<>();
-        ArrayList<String> duration = new ArrayList<>();
-        ArrayList<String> subtitles = new ArrayList<>();
+        ArrayList<String> commentsCounts = new ArrayList<>();
+        ArrayList<String> likesCounts = new ArrayList<>();
 
         // G.topNews is walked from last to first, so the pager shows it reversed. All six lists
-        // stay index-aligned; subtitles take likesCount and duration takes commentsCount.
+        // stay index-aligned.
         for (int i = G.topNews.size() - 1; i >= 0; i--) {
             Song model = G.topNews.get(i);
             ids.add(model.id);
             titles.add(model.title);
-            want.add(model.content);
+            contents.add(model.content);
             images.add(model.imageUrl);
-            duration.add("" + model.commentsCount);
-            subtitles.add("" + model.likesCount);
+            commentsCounts.add("" + model.commentsCount);
+            likesCounts.add("" + model.likesCount);
 
         }
 
@@ -89,8 +89,8 @@ public class SlidesFragment extends BaseNavFragment {
         pageIndicator.setCircleFillColor(getResources().getColor(R.color.color5));
         pageIndicator.setCircleStrokeColor(getResources().getColor(R.color.whiteColor));
         viewPager.setOnPageChangeListener(new PagerPageChangeListener(this));
-        // Argument order differs from fill order: subtitles come before duration.
-        ResultPagerAdapter pager = new ResultPagerAdapter(ids, titles, subtitles, duration, images, want);
+        // Argument order differs from fill order: likesCounts come before commentsCounts.
+        ResultPagerAdapter pager = new ResultPagerAdapter(ids, titles, likesCounts, commentsCounts, images, contents);
         viewPager.setAdapter(pager);
         // ViewPager clamps getCount() to the last page, which holds G.topNews item 0.
         viewPager.setCurrentItem(pager.getCount());
@@ -108,10 +108,10 @@ public class SlidesFragment extends BaseNavFragment {
 
     /**
      * The cache gets the request's limit, sort and page values and a max age of 43200 s (12
-     * hours). loadCache(URL) decides whether the network is skipped. Pages hold 10, as Home's
+     * hours). loadCache(url) decides whether the network is skipped. Pages hold 10, as Home's
      * first page, which the list starts with.
      */
-    public static void loadItems(final SlidesFragment owner, String URL, final int page) throws IOException {
+    public static void loadItems(final SlidesFragment owner, String url, final int page) throws IOException {
         final boolean[] loadmore = {false};
         G.alwaysTrue();
 
@@ -123,13 +123,13 @@ public class SlidesFragment extends BaseNavFragment {
         cache.maxAgeSeconds = 43200L;
         cache.put("page", "" + page);
 
-        if (!cache.loadCache(URL)) {
-            MultipartBody.Builder form1 = new MultipartBody.Builder();
-            form1.setType(MultipartBody.FORM);
-            form1.addFormDataPart("token", G.accessToken);
-            form1.addFormDataPart("limit", "10");
-            Request request = FileHelper.buildRequest(URL, "POST",
-                    FileHelper.addPage(FileHelper.addParams(form1, "sort", "id", "sort_type", "DESC"), "", page, form1, "page"));
+        if (!cache.loadCache(url)) {
+            MultipartBody.Builder form = new MultipartBody.Builder();
+            form.setType(MultipartBody.FORM);
+            form.addFormDataPart("token", G.accessToken);
+            form.addFormDataPart("limit", "10");
+            Request request = FileHelper.buildRequest(url, "POST",
+                    FileHelper.addPage(FileHelper.addParams(form, "sort", "id", "sort_type", "DESC"), "", page, form, "page"));
             final Call call = G.httpClient.newCall(request);
             call.enqueue(new MusicListResponseCallback(owner, cache, loadmore));
         } else {

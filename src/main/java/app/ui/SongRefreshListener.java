@@ -55,28 +55,28 @@ public class SongRefreshListener implements SpringView.OnFreshListener {
 			switch (fragment.selectedTab) {
 				case 1:
 					// A new adapter over the shared list is set before each page load.
-					TrackListAdapter adapter = new TrackListAdapter(G.searchTracks);
-					fragment.songList.setAdapter(adapter);
+					TrackListAdapter songAdapter = new TrackListAdapter(G.searchTracks);
+					fragment.songList.setAdapter(songAdapter);
 					try {
-						fragment.loadSongs("https://music.example/api/musics/list", adapter, fragment.pageNumber, fragment.searchInput.getText().toString());
+						fragment.loadSongs("https://music.example/api/musics/list", songAdapter, fragment.pageNumber, fragment.searchInput.getText().toString());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					break;
 				case 2:
-					AvatarListAdapter adapter1 = new AvatarListAdapter(G.singers);
-					fragment.artistList.setAdapter(adapter1);
+					AvatarListAdapter artistAdapter = new AvatarListAdapter(G.singers);
+					fragment.artistList.setAdapter(artistAdapter);
 					try {
-						fragment.loadArtists("https://music.example/api/singers/list", adapter1, fragment.pageNumber, fragment.searchInput.getText().toString());
+						fragment.loadArtists("https://music.example/api/singers/list", artistAdapter, fragment.pageNumber, fragment.searchInput.getText().toString());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
 					break;
 				case 3:
-					CarListAdapter adapter2 = new CarListAdapter(G.albums);
-					fragment.albumList.setAdapter(adapter2);
+					CarListAdapter albumAdapter = new CarListAdapter(G.albums);
+					fragment.albumList.setAdapter(albumAdapter);
 					try {
-						fragment.loadAlbums("https://music.example/api/albums/list", adapter2, fragment.pageNumber, fragment.searchInput.getText().toString());
+						fragment.loadAlbums("https://music.example/api/albums/list", albumAdapter, fragment.pageNumber, fragment.searchInput.getText().toString());
 					} catch (IOException e) {
 						e.printStackTrace();
 					}

@@ -292,7 +292,7 @@ public class PlayerTest {
     @Test
     public void theSecondPlayerOpensTheSongListWhoseRowPlaysAndBackReturns() throws Exception {
         PlayerFragment player = playHomeRow(1);
-        player.skipForwardButton.performClick();
+        player.secondPlayerButton.performClick();
         host.runUntil(() -> false, 1);
         assertTrue(shown(PlayerFragment2.class));
         // Its tops button: the song list's tops tab.
