@@ -133,30 +133,30 @@ public class AlbumsFragment extends BaseNavFragment {
      * Appends one page of albums to G.latestAlbums and refreshes the grid adapter. This is the last step
      * of the chain and starts no further load.
      */
-    public final void loadAlbumPage(String tag, int page) throws IOException {
+    public final void loadAlbumPage(String url, int page) throws IOException {
 
         Call call;
-        boolean isScrolled[] = {false};
+        boolean hasMorePages[] = {false};
         G.alwaysTrue();
 
-        CacheStore cs;
-        cs = new CacheStore();
-        cs.put("limit", "30");
-        cs.put("sort", "id");
-        cs.put("sort_type", "DESC");
+        CacheStore cache;
+        cache = new CacheStore();
+        cache.put("limit", "30");
+        cache.put("sort", "id");
+        cache.put("sort_type", "DESC");
 
-        cs.put("page", "" + page);
+        cache.put("page", "" + page);
 
         // 43200 seconds is 12 hours. The same age limit is used by all three loaders.
-        cs.maxAgeSeconds = 43200;
+        cache.maxAgeSeconds = 43200;
 
 
 // Check whether cached data exists.
-        if (cs.loadCache(tag)) {
+        if (cache.loadCache(url)) {
 
             // On a cache hit nothing is sent, and the return below skips the request. This path
             // leaves hasItems unchanged.
-            final String json = cs.cachedData;
+            final String json = cache.cachedData;
             if (G.parseResponse(json)) {
                 FileHelper.logData("cache", json, "response535310");
                 // The shared list is changed and the adapter notified inside one posted runnable.
@@ -204,9 +204,9 @@ public class AlbumsFragment extends BaseNavFragment {
                             albumAdapter.notifyDataSetChanged();
                             albumsProgress.setVisibility(View.GONE);
                             if (res.length() > 8) {
-                                isScrolled[0] = true;
+                                hasMorePages[0] = true;
                             } else {
-                                isScrolled[0] = false;
+                                hasMorePages[0] = false;
                             }
                         } catch (JSONException e) {
                             FileHelper.logError(e, "LOGError442358");
@@ -222,14 +222,14 @@ public class AlbumsFragment extends BaseNavFragment {
         }
 
             topPage = page;
-            MultipartBody.Builder b = new MultipartBody.Builder();
-            b.setType(MultipartBody.FORM);
-            b.addFormDataPart("token", G.accessToken);
-            b.addFormDataPart("limit", "30");
-            // The limit, sort and page sent here match the values put into cs above. Change both
+            MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+            formBuilder.setType(MultipartBody.FORM);
+            formBuilder.addFormDataPart("token", G.accessToken);
+            formBuilder.addFormDataPart("limit", "30");
+            // The limit, sort and page sent here match the values put into cache above. Change both
             // together so a cached entry matches what the request returns.
-            Request request = FileHelper.buildRequest(tag, "POST",
-                    FileHelper.addPage(FileHelper.addParams(b, "sort", "id", "sort_type", "DESC"), "", page, b, "page"));
+            Request request = FileHelper.buildRequest(url, "POST",
+                    FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", page, formBuilder, "page"));
             call = G.httpClient.newCall(request);
             call.enqueue(new Callback() {
                              @Override
@@ -290,14 +290,14 @@ public class AlbumsFragment extends BaseNavFragment {
 
                                                  // Saved only after every item has parsed. A page
                                                  // that threw partway through is never cached.
-                                                 cs.saveData(System.currentTimeMillis(), json);
+                                                 cache.saveData(System.currentTimeMillis(), json);
 
                                                  albumAdapter.notifyDataSetChanged();
                                                  albumsProgress.setVisibility(View.GONE);
                                                  if (res.length() > 8) {
-                                                     isScrolled[0] = true;
+                                                     hasMorePages[0] = true;
                                                  } else {
-                                                     isScrolled[0] = false;
+                                                     hasMorePages[0] = false;
                                                  }
                                              } catch (JSONException e) {
                                                  FileHelper.logError(e, "LOGError442358");
@@ -319,25 +319,25 @@ public class AlbumsFragment extends BaseNavFragment {
      * Fills the top list, which is the first step of the chain. Once its page is handled, it
      * starts the favorites list unless hasItems is set.
      */
-    public final void loadTopPage(String tag, int page) throws IOException {
+    public final void loadTopPage(String url, int page) throws IOException {
 
         Call call;
-        boolean isScrolled[] = {false};
+        boolean hasMorePages[] = {false};
 
         G.alwaysTrue();
 
-        CacheStore cs;
-        cs = new CacheStore();
-        cs.put("limit", "30");
-        cs.put("sort", "id");
-        cs.put("sort_type", "DESC");
+        CacheStore cache;
+        cache = new CacheStore();
+        cache.put("limit", "30");
+        cache.put("sort", "id");
+        cache.put("sort_type", "DESC");
 
-        cs.put("page", "" + page);
+        cache.put("page", "" + page);
 
-        cs.maxAgeSeconds = 43200;
+        cache.maxAgeSeconds = 43200;
 
 // Check whether cached data exists.
-        if (cs.loadCache(tag)) {
+        if (cache.loadCache(url)) {
 
             // The bar is hidden before parsing. It goes away even if the cached text later fails
             // parseResponse.
@@ -349,7 +349,7 @@ public class AlbumsFragment extends BaseNavFragment {
             });
             Log.i("cont000", "controler endS");
             G.dismissLoadingDialog();
-            final String json = cs.cachedData;
+            final String json = cache.cachedData;
             if (G.parseResponse(json)) {
                 FileHelper.logData("cache", json, "response5353");
                 G.mainHandler.post(new Runnable() {
@@ -389,9 +389,9 @@ public class AlbumsFragment extends BaseNavFragment {
                             }
                             topAdapter.notifyDataSetChanged();
                             if (res.length() > 8) {
-                                isScrolled[0] = true;
+                                hasMorePages[0] = true;
                             } else {
-                                isScrolled[0] = false;
+                                hasMorePages[0] = false;
                             }
                         } catch (JSONException e) {
                             FileHelper.logError(e, "LOGError442358");
@@ -409,12 +409,12 @@ public class AlbumsFragment extends BaseNavFragment {
             return;
         }
 
-        MultipartBody.Builder b = new MultipartBody.Builder();
-        b.setType(MultipartBody.FORM);
-        b.addFormDataPart("token", G.accessToken);
-        b.addFormDataPart("limit", "30");
-        Request request = FileHelper.buildRequest(tag, "POST",
-                FileHelper.addPage(FileHelper.addParams(b, "sort", "id", "sort_type", "DESC"), "", page, b, "page"));
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("token", G.accessToken);
+        formBuilder.addFormDataPart("limit", "30");
+        Request request = FileHelper.buildRequest(url, "POST",
+                FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "id", "sort_type", "DESC"), "", page, formBuilder, "page"));
         call = G.httpClient.newCall(request);
         call.enqueue(new Callback() {
                          @Override
@@ -484,12 +484,12 @@ public class AlbumsFragment extends BaseNavFragment {
                                              }
                                              // As with the album page, only a fully parsed page is
                                              // written to the cache.
-                                             cs.saveData(System.currentTimeMillis(), json);
+                                             cache.saveData(System.currentTimeMillis(), json);
                                              topAdapter.notifyDataSetChanged();
                                              if (res.length() > 8) {
-                                                 isScrolled[0] = true;
+                                                 hasMorePages[0] = true;
                                              } else {
-                                                 isScrolled[0] = false;
+                                                 hasMorePages[0] = false;
                                              }
                                          } catch (JSONException e) {
                                              FileHelper.logError(e, "LOGError442358");
@@ -518,28 +518,28 @@ public class AlbumsFragment extends BaseNavFragment {
      * Fills the favorites list from the same album list URL. It starts the album grid unless
      * hasItems is set.
      */
-    public final void loadFavoritePage(String tag, int page) throws IOException {
+    public final void loadFavoritePage(String url, int page) throws IOException {
 
         Call call;
-        boolean isScrolled[] = {false};
+        boolean hasMorePages[] = {false};
 
         G.alwaysTrue();
-        Log.i("load0089", tag + " " + page);
-        CacheStore cs;
-        cs = new CacheStore();
-        cs.put("limit", "30");
+        Log.i("load0089", url + " " + page);
+        CacheStore cache;
+        cache = new CacheStore();
+        cache.put("limit", "30");
         // This sort by likes is the only parameter that differs from loadAlbumPage, which uses the
         // same URL and sorts by id.
-        cs.put("sort", "musics_likes_count");
-        cs.put("sort_type", "DESC");
+        cache.put("sort", "musics_likes_count");
+        cache.put("sort_type", "DESC");
 
-        cs.put("page", "" + page);
+        cache.put("page", "" + page);
 
-        cs.maxAgeSeconds = 43200;
+        cache.maxAgeSeconds = 43200;
 // Check whether cached data exists.
-        if (cs.loadCache(tag)) {
+        if (cache.loadCache(url)) {
 
-            final String json = cs.cachedData;
+            final String json = cache.cachedData;
             if (G.parseResponse(json)) {
                 FileHelper.logData("cache", json, "response535384");
                 G.mainHandler.post(new Runnable() {
@@ -580,9 +580,9 @@ public class AlbumsFragment extends BaseNavFragment {
                             favoritesAdapter.notifyDataSetChanged();
                             favoritesProgress.setVisibility(View.GONE);
                             if (res.length() > 8) {
-                                isScrolled[0] = true;
+                                hasMorePages[0] = true;
                             } else {
-                                isScrolled[0] = false;
+                                hasMorePages[0] = false;
                             }
                         } catch (JSONException e) {
                             FileHelper.logError(e, "LOGError442358");
@@ -599,12 +599,12 @@ public class AlbumsFragment extends BaseNavFragment {
 
             return;
         }
-        MultipartBody.Builder b = new MultipartBody.Builder();
-        b.setType(MultipartBody.FORM);
-        b.addFormDataPart("token", G.accessToken);
-        b.addFormDataPart("limit", "30");
-        Request request = FileHelper.buildRequest(tag, "POST",
-                FileHelper.addPage(FileHelper.addParams(b, "sort", "musics_likes_count", "sort_type", "DESC"), "", page, b,
+        MultipartBody.Builder formBuilder = new MultipartBody.Builder();
+        formBuilder.setType(MultipartBody.FORM);
+        formBuilder.addFormDataPart("token", G.accessToken);
+        formBuilder.addFormDataPart("limit", "30");
+        Request request = FileHelper.buildRequest(url, "POST",
+                FileHelper.addPage(FileHelper.addParams(formBuilder, "sort", "musics_likes_count", "sort_type", "DESC"), "", page, formBuilder,
                 "page"));
         call = G.httpClient.newCall(request);
 
@@ -667,14 +667,14 @@ public class AlbumsFragment extends BaseNavFragment {
                                                  favoritesLoaded = true;
                                                  Log.i("result0007", "get stutus=" + res);
                                              }
-                                             cs.saveData(System.currentTimeMillis(), json);
+                                             cache.saveData(System.currentTimeMillis(), json);
 
                                              favoritesAdapter.notifyDataSetChanged();
                                              favoritesProgress.setVisibility(View.GONE);
                                              if (res.length() > 8) {
-                                                 isScrolled[0] = true;
+                                                 hasMorePages[0] = true;
                                              } else {
-                                                 isScrolled[0] = false;
+                                                 hasMorePages[0] = false;
                                              }
                                          } catch (JSONException e) {
                                              FileHelper.logError(e, "LOGError442358");
@@ -702,17 +702,17 @@ public class AlbumsFragment extends BaseNavFragment {
      * Rebuilds the grid from an empty G.latestAlbums and requests its first page. It is static and acts
      * only on the fragment passed in.
      */
-    public static void setupAlbumGrid(final AlbumsFragment parentView) {
+    public static void setupAlbumGrid(final AlbumsFragment fragment) {
         if (G.latestAlbums != null) {
             G.latestAlbums.clear();
         }
         // Two items per row.
-        GridLayoutManager layoutManager = new GridLayoutManager(parentView.getActivity(), 2);
-        parentView.albumsGrid.setLayoutManager(layoutManager);
-        parentView.albumAdapter = new CarListAdapter(G.latestAlbums);
-        parentView.albumsGrid.setAdapter(parentView.albumAdapter);
+        GridLayoutManager layoutManager = new GridLayoutManager(fragment.getActivity(), 2);
+        fragment.albumsGrid.setLayoutManager(layoutManager);
+        fragment.albumAdapter = new CarListAdapter(G.latestAlbums);
+        fragment.albumsGrid.setAdapter(fragment.albumAdapter);
         try {
-            parentView.loadAlbumPage("https://music-api.example/api/albums/list", 1);
+            fragment.loadAlbumPage("https://music-api.example/api/albums/list", 1);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -723,18 +723,18 @@ public class AlbumsFragment extends BaseNavFragment {
      * Rebuilds the favorites list from an empty G.mostLikedAlbums and requests its first page. Each call
      * replaces the layout manager and adapter.
      */
-    public static void setupFavoritesList(final AlbumsFragment parentView) {
+    public static void setupFavoritesList(final AlbumsFragment fragment) {
         Log.i("load0089", "setfaveritList2");
         if (G.mostLikedAlbums != null) {
             G.mostLikedAlbums.clear();
         }
-        parentView.favoritesLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
-        parentView.favoritesList.setLayoutManager(parentView.favoritesLayoutManager);
+        fragment.favoritesLayoutManager = new LinearLayoutManager(G.activeActivity, LinearLayoutManager.HORIZONTAL, false);
+        fragment.favoritesList.setLayoutManager(fragment.favoritesLayoutManager);
 
-        parentView.favoritesAdapter = new CarListAdapter(G.mostLikedAlbums);
-        parentView.favoritesList.setAdapter(parentView.favoritesAdapter);
+        fragment.favoritesAdapter = new CarListAdapter(G.mostLikedAlbums);
+        fragment.favoritesList.setAdapter(fragment.favoritesAdapter);
         try {
-            parentView.loadFavoritePage("https://music-api.example/api/albums/list", 1);
+            fragment.loadFavoritePage("https://music-api.example/api/albums/list", 1);
 
         } catch (IOException e) {
             e.printStackTrace();
