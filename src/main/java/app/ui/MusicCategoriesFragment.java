@@ -179,7 +179,6 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                     .addFormDataPart("page", "" + page);
             Request request = new Request.Builder().url(url).method("POST", formBuilder.build()).build();
             Call call = G.httpClient.newCall(request);
-            final boolean[] finalIsFullPage1 = isFullPage;
             Callback callback = new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -221,21 +220,21 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
 
                                 // add new data to list
                                 for (int i = 0; i < array.length(); i++) {
-                                    Category c = new Category();
+                                    Category category = new Category();
                                     JSONObject dataObject = array.getJSONObject(i);
-                                    c.id = dataObject.getInt("id");
+                                    category.id = dataObject.getInt("id");
                                     // The value is discarded, but getString still throws when
                                     // "name" is missing. That ends the loop: items already added
                                     // stay, nothing is cached, and later entries are dropped. The
                                     // same holds for "image" and "created_at_human".
                                     dataObject.getString("name");
-                                    c.name = dataObject.getString("name_fa");
+                                    category.name = dataObject.getString("name_fa");
                                     dataObject.getString("image");
-                                    c.musicsCount = dataObject.getInt("musics_count");
-                                    c.musicsLikesCount = dataObject.getInt("musics_likes_count");
-                                    c.musicsPlaysCount = dataObject.getInt("musics_plays_count");
-                                    c.iFollow = dataObject.getBoolean("IFollow");
-                                    c.imageUrl = dataObject.getString("UrlImage");
+                                    category.musicsCount = dataObject.getInt("musics_count");
+                                    category.musicsLikesCount = dataObject.getInt("musics_likes_count");
+                                    category.musicsPlaysCount = dataObject.getInt("musics_plays_count");
+                                    category.iFollow = dataObject.getBoolean("IFollow");
+                                    category.imageUrl = dataObject.getString("UrlImage");
                                     dataObject.getString("created_at_human");
                                     // Only the two timestamps are optional: a missing one is
                                     // logged and the item is still added.
@@ -247,7 +246,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                     }
 
                                     // add item to list
-                                    G.subCategories.add(c);
+                                    G.subCategories.add(category);
                                     Log.i("result0007", "get stutus=" + array);
                                 }
 
@@ -260,9 +259,9 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                 // hide loading & update data-remaining status
                                 subCatsProgress.setVisibility(View.GONE);
                                 if (array.length() > 8)
-                                    finalIsFullPage1[0] = true;
+                                    isFullPage[0] = true;
                                 else
-                                    finalIsFullPage1[0] = false;
+                                    isFullPage[0] = false;
 
                             } catch (JSONException e) {
                                 Log.i("LOGError4425256", e.toString());
@@ -279,7 +278,6 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
             call.enqueue(callback);
         }
         else {
-            final boolean[] finalIsFullPage = isFullPage;
             // The cached body goes through the same parsing but is not saved again, so its stored
             // time is unchanged.
             final String strResponse = cache.cachedData;
@@ -294,17 +292,17 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                         JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
                         // add new data to list
                         for (int i = 0; i < array.length(); i++) {
-                            Category c = new Category();
+                            Category category = new Category();
                             JSONObject dataObject = array.getJSONObject(i);
-                            c.id = dataObject.getInt("id");
+                            category.id = dataObject.getInt("id");
                             dataObject.getString("name");
-                            c.name = dataObject.getString("name_fa");
+                            category.name = dataObject.getString("name_fa");
                             dataObject.getString("image");
-                            c.musicsCount = dataObject.getInt("musics_count");
-                            c.musicsLikesCount = dataObject.getInt("musics_likes_count");
-                            c.musicsPlaysCount = dataObject.getInt("musics_plays_count");
-                            c.iFollow = dataObject.getBoolean("IFollow");
-                            c.imageUrl = dataObject.getString("UrlImage");
+                            category.musicsCount = dataObject.getInt("musics_count");
+                            category.musicsLikesCount = dataObject.getInt("musics_likes_count");
+                            category.musicsPlaysCount = dataObject.getInt("musics_plays_count");
+                            category.iFollow = dataObject.getBoolean("IFollow");
+                            category.imageUrl = dataObject.getString("UrlImage");
                             dataObject.getString("created_at_human");
                             try {
                                 dataObject.getString("created_at");
@@ -314,7 +312,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                             }
 
                             // add item to list
-                            G.subCategories.add(c);
+                            G.subCategories.add(category);
                             Log.i("result0007", "get stutus=" + array);
                         }
 
@@ -324,9 +322,9 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                         // hide loading & update data-remaining status
                         subCatsProgress.setVisibility(View.GONE);
                         if (array.length() > 8)
-                            finalIsFullPage[0] = true;
+                            isFullPage[0] = true;
                         else
-                            finalIsFullPage[0] = false;
+                            isFullPage[0] = false;
 
                     } catch (JSONException e) {
                         Log.i("LOGError4425256", e.toString());
@@ -361,7 +359,6 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                     .addFormDataPart("page", "" + page);
             Request request = new Request.Builder().url(url).method("POST", formBuilder.build()).build();
             Call call = G.httpClient.newCall(request);
-            final boolean[] finalIsFullPage1 = isFullPage;
             Callback callback = new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -395,17 +392,17 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                 JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
                                 // add new data to list
                                 for (int i = 0; i < array.length(); i++) {
-                                    Category c = new Category();
+                                    Category category = new Category();
                                     JSONObject dataObject = array.getJSONObject(i);
-                                    c.id = dataObject.getInt("id");
+                                    category.id = dataObject.getInt("id");
                                     dataObject.getString("name");
-                                    c.name = dataObject.getString("name_fa");
+                                    category.name = dataObject.getString("name_fa");
                                     dataObject.getString("image");
-                                    c.musicsCount = dataObject.getInt("musics_count");
-                                    c.musicsLikesCount = dataObject.getInt("musics_likes_count");
-                                    c.musicsPlaysCount = dataObject.getInt("musics_plays_count");
-                                    c.iFollow = dataObject.getBoolean("IFollow");
-                                    c.imageUrl = dataObject.getString("UrlImage");
+                                    category.musicsCount = dataObject.getInt("musics_count");
+                                    category.musicsLikesCount = dataObject.getInt("musics_likes_count");
+                                    category.musicsPlaysCount = dataObject.getInt("musics_plays_count");
+                                    category.iFollow = dataObject.getBoolean("IFollow");
+                                    category.imageUrl = dataObject.getString("UrlImage");
                                     dataObject.getString("created_at_human");
                                     try {
                                         dataObject.getString("created_at");
@@ -414,7 +411,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                         e.printStackTrace();
                                     }
                                     // add item to list
-                                    G.categories.add(c);
+                                    G.categories.add(category);
                                     Log.i("result0007", "get stutus=" + array);
                                 }
 
@@ -426,9 +423,9 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
 
                                 // update data-remaining status
                                 if (array.length() > 8)
-                                    finalIsFullPage1[0] = true;
+                                    isFullPage[0] = true;
                                 else
-                                    finalIsFullPage1[0] = false;
+                                    isFullPage[0] = false;
 
                             } catch (JSONException e) {
                                 Log.i("LOGError4425256", e.toString());
@@ -443,7 +440,6 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
             call.enqueue(callback);
         }
         else {
-            final boolean[] finalIsFullPage = isFullPage;
             final String strResponse = cache.cachedData;
             if (!G.parseResponse(strResponse))
                 return;
@@ -455,17 +451,17 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                         JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
                         // add new data to list
                         for (int i = 0; i < array.length(); i++) {
-                            Category c = new Category();
+                            Category category = new Category();
                             JSONObject dataObject = array.getJSONObject(i);
-                            c.id = dataObject.getInt("id");
+                            category.id = dataObject.getInt("id");
                             dataObject.getString("name");
-                            c.name = dataObject.getString("name_fa");
+                            category.name = dataObject.getString("name_fa");
                             dataObject.getString("image");
-                            c.musicsCount = dataObject.getInt("musics_count");
-                            c.musicsLikesCount = dataObject.getInt("musics_likes_count");
-                            c.musicsPlaysCount = dataObject.getInt("musics_plays_count");
-                            c.iFollow = dataObject.getBoolean("IFollow");
-                            c.imageUrl = dataObject.getString("UrlImage");
+                            category.musicsCount = dataObject.getInt("musics_count");
+                            category.musicsLikesCount = dataObject.getInt("musics_likes_count");
+                            category.musicsPlaysCount = dataObject.getInt("musics_plays_count");
+                            category.iFollow = dataObject.getBoolean("IFollow");
+                            category.imageUrl = dataObject.getString("UrlImage");
                             dataObject.getString("created_at_human");
                             try {
                                 dataObject.getString("created_at");
@@ -474,16 +470,16 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                 e.printStackTrace();
                             }
                             // add item to list
-                            G.categories.add(c);
+                            G.categories.add(category);
                             Log.i("result0007", "get stutus=" + array);
                         }
                         // notify rv adapter
                         horizontalAdapter.notifyDataSetChanged();
                         // update data-remaining status
                         if (array.length() > 8)
-                            finalIsFullPage[0] = true;
+                            isFullPage[0] = true;
                         else
-                            finalIsFullPage[0] = false;
+                            isFullPage[0] = false;
 
                     } catch (JSONException e) {
                         Log.i("LOGError4425256", e.toString());
@@ -565,7 +561,6 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                     .addFormDataPart("page", "" + page);
             Request request = new Request.Builder().url(url).method("POST", formBuilder.build()).build();
             Call call = G.httpClient.newCall(request);
-            final boolean[] finalIsFullPage1 = isFullPage;
             Callback callback = new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
@@ -598,17 +593,17 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
 
                                 // add new data to list
                                 for (int i = 0; i < array.length(); i++) {
-                                    Category c = new Category();
+                                    Category category = new Category();
                                     JSONObject dataObject = array.getJSONObject(i);
-                                    c.id = dataObject.getInt("id");
+                                    category.id = dataObject.getInt("id");
                                     dataObject.getString("name");
-                                    c.name = dataObject.getString("name_fa");
+                                    category.name = dataObject.getString("name_fa");
                                     dataObject.getString("image");
-                                    c.musicsCount = dataObject.getInt("musics_count");
-                                    c.musicsLikesCount = dataObject.getInt("musics_likes_count");
-                                    c.musicsPlaysCount = dataObject.getInt("musics_plays_count");
-                                    c.iFollow = dataObject.getBoolean("IFollow");
-                                    c.imageUrl = dataObject.getString("UrlImage");
+                                    category.musicsCount = dataObject.getInt("musics_count");
+                                    category.musicsLikesCount = dataObject.getInt("musics_likes_count");
+                                    category.musicsPlaysCount = dataObject.getInt("musics_plays_count");
+                                    category.iFollow = dataObject.getBoolean("IFollow");
+                                    category.imageUrl = dataObject.getString("UrlImage");
                                     dataObject.getString("created_at_human");
                                     try {
                                         dataObject.getString("created_at");
@@ -618,7 +613,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                     }
 
                                     // add item to list
-                                    G.gridSubCategories.add(c);
+                                    G.gridSubCategories.add(category);
                                     Log.i("result0007", "get stutus=" + array);
                                 }
 
@@ -639,9 +634,9 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                     }
                                 }, 500);
                                 if (array.length() > 8)
-                                    finalIsFullPage1[0] = true;
+                                    isFullPage[0] = true;
                                 else
-                                    finalIsFullPage1[0] = false;
+                                    isFullPage[0] = false;
 
                             } catch (JSONException e) {
                                 Log.i("LOGError4425256", e.toString());
@@ -653,7 +648,6 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
             call.enqueue(callback);
         }
         else {
-            final boolean[] finalIsFullPage = isFullPage;
             final String strResponse = cache.cachedData;
             if (!G.parseResponse(strResponse))
                 return;
@@ -665,17 +659,17 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                         JSONArray array = new JSONObject(strResponse).getJSONObject("result").getJSONArray("data");
                         // add new data to list
                         for (int i = 0; i < array.length(); i++) {
-                            Category c = new Category();
+                            Category category = new Category();
                             JSONObject dataObject = array.getJSONObject(i);
-                            c.id = dataObject.getInt("id");
+                            category.id = dataObject.getInt("id");
                             dataObject.getString("name");
-                            c.name = dataObject.getString("name_fa");
+                            category.name = dataObject.getString("name_fa");
                             dataObject.getString("image");
-                            c.musicsCount = dataObject.getInt("musics_count");
-                            c.musicsLikesCount = dataObject.getInt("musics_likes_count");
-                            c.musicsPlaysCount = dataObject.getInt("musics_plays_count");
-                            c.iFollow = dataObject.getBoolean("IFollow");
-                            c.imageUrl = dataObject.getString("UrlImage");
+                            category.musicsCount = dataObject.getInt("musics_count");
+                            category.musicsLikesCount = dataObject.getInt("musics_likes_count");
+                            category.musicsPlaysCount = dataObject.getInt("musics_plays_count");
+                            category.iFollow = dataObject.getBoolean("IFollow");
+                            category.imageUrl = dataObject.getString("UrlImage");
                             dataObject.getString("created_at_human");
                             try {
                                 dataObject.getString("created_at");
@@ -684,7 +678,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                                 e.printStackTrace();
                             }
                             // add item to list
-                            G.gridSubCategories.add(c);
+                            G.gridSubCategories.add(category);
                             Log.i("result0007", "get stutus=" + array);
                         }
                         // notify rv adapter
@@ -698,9 +692,9 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
                             }
                         }, 500);
                         if (array.length() > 8)
-                            finalIsFullPage[0] = true;
+                            isFullPage[0] = true;
                         else
-                            finalIsFullPage[0] = false;
+                            isFullPage[0] = false;
                     } catch (JSONException e) {
                         Log.i("LOGError4425256", e.toString());
                     }
