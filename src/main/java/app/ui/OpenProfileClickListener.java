@@ -12,8 +12,7 @@ public class OpenProfileClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         G.showInterstitialAd();
-        // The interstitial is shown first, then the second player (the player's files name
-        // PlayerFragment2 "ProfileFragment") in frame_container_home3.
+        // The interstitial is shown first, then the second player in frame_container_home3.
         G.showFragmentInTab(R.id.frame_container_home3, new PlayerFragment2());
     }
 }

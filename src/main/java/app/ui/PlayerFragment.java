@@ -121,7 +121,6 @@ public class PlayerFragment extends BaseNavFragment implements  MediaPlayer.OnCo
         volumePanel = view.findViewById(R.id.music_seekbar_container);
         durationText = view.findViewById(R.id.total_duration);
         elapsedText = view.findViewById(R.id.elapsed_duration);
-        elapsedText = view.findViewById(R.id.elapsed_duration);
         scrollView = view.findViewById(R.id.scrollable);
         springView = view.findViewById(R.id.springView);
         controlsLayout = view.findViewById(R.id.musicControlContainer);
