@@ -32,8 +32,7 @@ public class AlbumClickListener implements View.OnClickListener {
 		}
 		Log.i("response5235", "albom");
 		// Two-column grid.
-		GridLayoutManager layoutManager = new GridLayoutManager(host.getActivity(), 2);
-		host.albumsList.setLayoutManager(layoutManager);
+		host.albumsList.setLayoutManager(new GridLayoutManager(host.getActivity(), 2));
 		CarListAdapter adapter = new CarListAdapter(G.albums);
 		host.albumsList.setAdapter(adapter);
 		try {

@@ -29,8 +29,7 @@ public class AlbumSearchClickListener implements View.OnClickListener {
                 G.albums.clear();
             }
             // Album results use a two-column grid.
-            GridLayoutManager layoutManager0 = new GridLayoutManager(owner.getContext(), 2);
-            owner.albumList.setLayoutManager(layoutManager0);
+            owner.albumList.setLayoutManager(new GridLayoutManager(owner.getContext(), 2));
             CarListAdapter carAdapter = new CarListAdapter(G.albums);
             owner.albumList.setAdapter(carAdapter);
             try {

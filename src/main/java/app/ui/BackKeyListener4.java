@@ -25,8 +25,7 @@ public class BackKeyListener4 implements View.OnKeyListener {
         {
             Log.i("kyback00", "onKey Back listener is working!!!");
 
-            PlayerFragment2 playFragment = new PlayerFragment2();
-            MainApplication.showFragment(playFragment);
+            MainApplication.showFragment(new PlayerFragment2());
             host.getParentFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
 
             // Returning true consumes the back key; other keys return false and keep their default

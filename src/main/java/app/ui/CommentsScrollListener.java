@@ -42,8 +42,7 @@ public class CommentsScrollListener extends RecyclerView.OnScrollListener {
             owner.page = owner.page + 1;
             owner.progressBar.setVisibility(View.VISIBLE);
             try {
-                String listPath = "https://app.example/api/" + G.commentsSection + G.commentsItemId + "/comments_list";
-                owner.fetchComments(listPath, owner.page);
+                owner.fetchComments("https://app.example/api/" + G.commentsSection + G.commentsItemId + "/comments_list", owner.page);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -23,7 +23,6 @@ public class FavoritesClickListener implements View.OnClickListener {
         G.showInterstitialAd();
         MainFragment.highlightTab(fragment, fragment.tabLikes, fragment.iconSingers, fragment.iconLikes, fragment.labelOne);
         MainFragment.showOnlyView(fragment, fragment.categoriesList);
-        MainFragment mainFragment = fragment;
         fragment.listPath = "favorites/categories";
         // G.favoriteCategories is cleared in place rather than replaced, so the new adapter wraps the same
         // shared list; a null list stays null and is passed on unchanged.
@@ -32,14 +31,13 @@ public class FavoritesClickListener implements View.OnClickListener {
             arrayList.clear();
         }
         // Two columns.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(mainFragment.getActivity(), 2);
-        mainFragment.categoriesList.setLayoutManager(gridLayoutManager);
+        fragment.categoriesList.setLayoutManager(new GridLayoutManager(fragment.getActivity(), 2));
         DetailListAdapter adapter = new DetailListAdapter(G.favoriteCategories);
-        mainFragment.categoriesList.setAdapter(adapter);
+        fragment.categoriesList.setAdapter(adapter);
         try {
             // Requests page 1 of favorites/categories; an IOException is only printed and leaves
             // the list empty.
-            mainFragment.loadCategories("https://media.example/api/" + mainFragment.listPath, adapter, 1);
+            fragment.loadCategories("https://media.example/api/" + fragment.listPath, adapter, 1);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -32,32 +32,30 @@ public class ItemsParseTask implements Runnable {
     public void run() {
         // Any missing required field stops parsing. Items added before it stay in G.newsItems.
         try {
-            JSONObject mainObject = new JSONObject(json);
-            JSONObject nesObj = mainObject.getJSONObject("result");
-            JSONArray transactionsList = nesObj.getJSONArray("data");
+            JSONArray items = new JSONObject(json).getJSONObject("result").getJSONArray("data");
 
-            for (int i = 0; i < transactionsList.length(); i++) {
+            for (int i = 0; i < items.length(); i++) {
                 Song model = new Song();
-                JSONObject dataObj = transactionsList.getJSONObject(i);
-                model.id = dataObj.getInt("id");
-                model.title = dataObj.getString("title");
-                model.content = dataObj.getString("content");
+                JSONObject item = items.getJSONObject(i);
+                model.id = item.getInt("id");
+                model.title = item.getString("title");
+                model.content = item.getString("content");
                 // The image value is read but not stored. The model's URL comes from UrlImage.
-                String image = dataObj.getString("image");
-                model.imageUrl = dataObj.getString("UrlImage");
-                model.likesCount = dataObj.getInt("likes_count");
-                model.commentsCount = dataObj.getInt("comments_count");
-                model.liked = dataObj.getBoolean("ILiked");
+                String image = item.getString("image");
+                model.imageUrl = item.getString("UrlImage");
+                model.likesCount = item.getInt("likes_count");
+                model.commentsCount = item.getInt("comments_count");
+                model.liked = item.getBoolean("ILiked");
                 // The timestamps are discarded. A missing one is only logged and keeps the item.
                 try {
-                    String created_at = dataObj.getString("created_at");
-                    String update_at = dataObj.getString("updated_at");
+                    String created_at = item.getString("created_at");
+                    String update_at = item.getString("updated_at");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
 
                 G.newsItems.add(model);
-                Log.i("result0007", "get stutus=" + transactionsList);
+                Log.i("result0007", "get stutus=" + items);
             }
 
             // Hide progress bar
@@ -71,7 +69,7 @@ public class ItemsParseTask implements Runnable {
             owner.adapter.notifyDataSetChanged();
             // More pages are flagged only when over 8 items arrive: 9 sets true, 8 or fewer set
             // false.
-            if (transactionsList.length() > 8) {
+            if (items.length() > 8) {
                 loaded[0] = true;
             } else {
                 loaded[0] = false;

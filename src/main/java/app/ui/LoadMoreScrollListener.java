@@ -34,16 +34,12 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener {
                     fragment.isLoading = false;
                 }
             }, 2000L);
-            SingersFragment singersFragment = fragment;
             // The page is incremented before the request; a failed request steps it back
             // (loadFollowers), so that page number is requested again.
-            singersFragment.followersPage++;
-            singersFragment.followersProgress.setVisibility(View.VISIBLE);
+            fragment.followersPage++;
+            fragment.followersProgress.setVisibility(View.VISIBLE);
             try {
-                SingersFragment singersFragment2 = fragment;
-                StringBuilder sb = new StringBuilder();
-                sb.append("https://media.example/api/singers/list");
-                singersFragment2.loadFollowers(sb.toString(), fragment.followersPage, "followers_count");
+                fragment.loadFollowers("https://media.example/api/singers/list", fragment.followersPage, "followers_count");
             } catch (IOException e) {
                 e.printStackTrace();
             }

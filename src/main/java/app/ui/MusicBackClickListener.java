@@ -29,8 +29,7 @@ public class MusicBackClickListener implements View.OnClickListener{
             }
         }
         else {
-            NewsDetailFragment newsDetailFragment = new NewsDetailFragment();
-            G.showFragment(newsDetailFragment);
+            G.showFragment(new NewsDetailFragment());
         }
     }
 }

@@ -521,8 +521,7 @@ public class MusicCategoriesFragment extends BaseNavFragment implements StateMar
         if (G.adPage4UnderPlaylist == 1) {
 
             // load native ad
-            G app = new G();
-            app.loadNativeAd(view, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.id.ads_holder_setting);
+            new G().loadNativeAd(view, "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX", R.id.ads_holder_setting);
         }
 
         // Starts the chain horizontal → sub categories → grid.

@@ -108,8 +108,7 @@ public class MusicListFragment extends BaseNavFragment {
         //load native ad
         if(G.adPage2UnderList==1){
             // A native ad is requested into parentPlayerLay only when adPage2UnderList is exactly 1.
-            G mainApplication = new G();
-            mainApplication.loadNativeAd(view,"ca-app-pub-0000000000000000/0000000000",R.id.parentPlayerLay);
+            new G().loadNativeAd(view,"ca-app-pub-0000000000000000/0000000000",R.id.parentPlayerLay);
 
         }
 
