@@ -187,8 +187,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                 int courentUserID = jObject.getInt("singer_id");
                                 model.musicsLikesCount = jObject.getInt("musics_likes_count");
                                 model.musicsCount = jObject.getInt("musics_count");
-                                int access = jObject.getInt("musics_plays_count");
-                                model.musicsPlaysCount = access;
+                                model.musicsPlaysCount = jObject.getInt("musics_plays_count");
                                 try {
                                     create_at = jObject.getString("created_at");
                                     update_at = jObject.getString("updated_at");
@@ -196,8 +195,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                     e.printStackTrace();
                                 }
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
-                                String postName = singer_info.getString("name_fa");
-                                model.singerName = postName;
+                                model.singerName = singer_info.getString("name_fa");
                                 G.latestAlbums.add(model);
                                 Log.i("result0007", "get stutus=" + res);
                             }
@@ -272,8 +270,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                      int courentUserID = jObject.getInt("singer_id");
                                                      model.musicsLikesCount = jObject.getInt("musics_likes_count");
                                                      model.musicsCount = jObject.getInt("musics_count");
-                                                     int access = jObject.getInt("musics_plays_count");
-                                                     model.musicsPlaysCount = access;
+                                                     model.musicsPlaysCount = jObject.getInt("musics_plays_count");
                                                      try {
                                                          create_at = jObject.getString("created_at");
                                                          update_at = jObject.getString("updated_at");
@@ -281,8 +278,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                          e.printStackTrace();
                                                      }
                                                      JSONObject singer_info = jObject.getJSONObject("singer_info");
-                                                     String postName = singer_info.getString("name_fa");
-                                                     model.singerName = postName;
+                                                     model.singerName = singer_info.getString("name_fa");
                                                      G.latestAlbums.add(model);
                                                      hasItems = true;
                                                      Log.i("result0007", "get stutus=" + res);
@@ -371,8 +367,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                 int singerID = jObject.getInt("singer_id");
                                 int courentUserID = jObject.getInt("singer_id");
                                 model.musicsCount = jObject.getInt("musics_count");
-                                int access = jObject.getInt("musics_plays_count");
-                                model.musicsPlaysCount = access;
+                                model.musicsPlaysCount = jObject.getInt("musics_plays_count");
                                 model.musicsLikesCount = jObject.getInt("musics_likes_count");
                                 try {
                                     create_at = jObject.getString("created_at");
@@ -381,8 +376,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                     e.printStackTrace();
                                 }
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
-                                String postName = singer_info.getString("name_fa");
-                                model.singerName = postName;
+                                model.singerName = singer_info.getString("name_fa");
                                 // G.topAlbums is the list topAdapter was built on in loadTops.
                                 G.topAlbums.add(model);
                                 Log.i("result0007", "get stutus=" + res);
@@ -467,8 +461,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                  int singerID = jObject.getInt("singer_id");
                                                  int courentUserID = jObject.getInt("singer_id");
                                                  model.musicsCount = jObject.getInt("musics_count");
-                                                 int access = jObject.getInt("musics_plays_count");
-                                                 model.musicsPlaysCount = access;
+                                                 model.musicsPlaysCount = jObject.getInt("musics_plays_count");
                                                  model.musicsLikesCount = jObject.getInt("musics_likes_count");
                                                  try {
                                                      create_at = jObject.getString("created_at");
@@ -477,8 +470,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                      e.printStackTrace();
                                                  }
                                                  JSONObject singer_info = jObject.getJSONObject("singer_info");
-                                                 String postName = singer_info.getString("name_fa");
-                                                 model.singerName = postName;
+                                                 model.singerName = singer_info.getString("name_fa");
                                                  G.topAlbums.add(model);
                                                  Log.i("result0007", "get stutus=" + res);
                                              }
@@ -560,8 +552,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                 int singerID = jObject.getInt("singer_id");
                                 model.musicsLikesCount = jObject.getInt("musics_likes_count");
                                 model.musicsCount = jObject.getInt("musics_count");
-                                int access = jObject.getInt("musics_plays_count");
-                                model.musicsPlaysCount = access;
+                                model.musicsPlaysCount = jObject.getInt("musics_plays_count");
                                 try {
                                     create_at = jObject.getString("created_at");
                                     update_at = jObject.getString("updated_at");
@@ -569,8 +560,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                     e.printStackTrace();
                                 }
                                 JSONObject singer_info = jObject.getJSONObject("singer_info");
-                                String postName = singer_info.getString("name_fa");
-                                model.singerName = postName;
+                                model.singerName = singer_info.getString("name_fa");
                                 G.mostLikedAlbums.add(model);
                                 // Set once per item, so it stays false when the page has no items
                                 // or the first item fails to parse.
@@ -652,8 +642,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                  int singerID = jObject.getInt("singer_id");
                                                  model.musicsLikesCount = jObject.getInt("musics_likes_count");
                                                  model.musicsCount = jObject.getInt("musics_count");
-                                                 int access = jObject.getInt("musics_plays_count");
-                                                 model.musicsPlaysCount = access;
+                                                 model.musicsPlaysCount = jObject.getInt("musics_plays_count");
                                                  try {
                                                      create_at = jObject.getString("created_at");
                                                      update_at = jObject.getString("updated_at");
@@ -661,8 +650,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                                      e.printStackTrace();
                                                  }
                                                  JSONObject singer_info = jObject.getJSONObject("singer_info");
-                                                 String postName = singer_info.getString("name_fa");
-                                                 model.singerName = postName;
+                                                 model.singerName = singer_info.getString("name_fa");
                                                  G.mostLikedAlbums.add(model);
                                                  favoritesLoaded = true;
                                                  Log.i("result0007", "get stutus=" + res);
