@@ -9,34 +9,34 @@ import project.controller.main_app.G;
 import app.model.TrackInfo;
 
 public class ClearSearchClickListener2 implements View.OnClickListener {
-    public final SongListFragment musicFragment;
+    public final SongListFragment songListFragment;
 
     public ClearSearchClickListener2(SongListFragment fragment) {
-        this.musicFragment = fragment;
+        this.songListFragment = fragment;
     }
 
     @Override
     public void onClick(View view) {
         // The adapter and songListTracks are cleared first. Old results therefore vanish even when the
         // search text is empty and no reload follows.
-        musicFragment.recyclerView.setAdapter(null);
-        musicFragment.clearIcon.setVisibility(View.VISIBLE);
-        SongListFragment.highlightTab(musicFragment, musicFragment.searchTabIcon);
+        songListFragment.recyclerView.setAdapter(null);
+        songListFragment.clearIcon.setVisibility(View.VISIBLE);
+        SongListFragment.highlightTab(songListFragment, songListFragment.searchTabIcon);
         ArrayList<TrackInfo> tracks = G.songListTracks;
         if (tracks != null) {
             tracks.clear();
         }
-        musicFragment.searchInput.clearFocus();
+        songListFragment.searchInput.clearFocus();
         G.showInterstitialAd();
         // musics/list is reloaded from page 1 only when the search field has text.
-        if (!"".equals(musicFragment.searchInput.getText().toString())) {
+        if (!"".equals(songListFragment.searchInput.getText().toString())) {
             HomeActivity.hideKeyboard();
-            musicFragment.apiPath = "musics/list";
-            musicFragment.loadedPage = 1;
-            musicFragment.reload();
-            SongListFragment.highlightTab(musicFragment, musicFragment.searchTabIcon);
+            songListFragment.apiPath = "musics/list";
+            songListFragment.loadedPage = 1;
+            songListFragment.reload();
+            SongListFragment.highlightTab(songListFragment, songListFragment.searchTabIcon);
         }
-        musicFragment.emptyContainer.setVisibility(View.GONE);
-        musicFragment.searchInput.setVisibility(View.VISIBLE);
+        songListFragment.emptyContainer.setVisibility(View.GONE);
+        songListFragment.searchInput.setVisibility(View.VISIBLE);
     }
 }

@@ -19,7 +19,6 @@ public class DialogOpenListener implements View.OnClickListener {
     @Override
         public void onClick(View view) {
             G.showInterstitialAd();
-            ProfileFragment hf = menuHost;
             Dialog connDialog = new Dialog( G.activeActivity);
             // The no-title feature must be requested before setContentView; Android throws if the
             // content is already set.
@@ -37,11 +36,11 @@ public class DialogOpenListener implements View.OnClickListener {
             // Tapping this image also dismisses the dialog, through DismissClickListener2.
             ImageView alpha = connDialog.findViewById(R.id.alpha);
             //add click listener
-            retryExitBtn.setOnClickListener(new DismissClickListener(hf, connDialog));
+            retryExitBtn.setOnClickListener(new DismissClickListener(menuHost, connDialog));
 
             // Both retry and exit receive the dialog so they can close it themselves.
-            retryBtn.setOnClickListener(new RetryClickListener(hf, connDialog));
-            alpha.setOnClickListener(new DismissClickListener2(hf, connDialog));
+            retryBtn.setOnClickListener(new RetryClickListener(menuHost, connDialog));
+            alpha.setOnClickListener(new DismissClickListener2(menuHost, connDialog));
 
 
             connDialog.show();

@@ -5,9 +5,9 @@ import android.util.Log;
 import androidx.recyclerview.widget.RecyclerView;
 
 public class EndOfListScrollListener extends RecyclerView.OnScrollListener {
-    public final MusicListFragment songListFragment;
+    public final MusicListFragment musicListFragment;
     public EndOfListScrollListener(MusicListFragment fragment) {
-        songListFragment = fragment;
+        musicListFragment = fragment;
     }
 
     @Override
@@ -17,9 +17,9 @@ public class EndOfListScrollListener extends RecyclerView.OnScrollListener {
         if ( (!recyclerView.canScrollVertically(1)&& dy!=0)  ) {
             // Only loads more when the last page had rows; an empty server page leaves hasMore
             // false and stops further loads.
-            if (songListFragment.hasMore) {
+            if (musicListFragment.hasMore) {
                 Log.i("endList000","end list resived");
-                songListFragment. loadMoreAdapter.loadMore();
+                musicListFragment. loadMoreAdapter.loadMore();
 
             }
         }
