@@ -16,9 +16,9 @@ public class AlbumRefreshListener2 implements SpringView.OnFreshListener {
     @Override
     public void onRefresh() {
         // All three page counters go back to 1 before loadTops runs.
+        fragment.albumsPage = 1;
         fragment.topPage = 1;
         fragment.favoritesPage = 1;
-        fragment.albumsPage = 1;
         Log.i("onRefresh000", "refrresh");
         fragment.loadTops();
         // The spinner is closed after a fixed 1000 ms, whether or not loading has finished.

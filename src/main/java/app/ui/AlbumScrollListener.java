@@ -30,13 +30,13 @@ public class AlbumScrollListener implements NestedScrollView.OnScrollChangeListe
         }
 
         // Bottom is reached when scrollY equals content height minus viewport height, e.g. 2400 -
-        // 800 = 1600. topPage is advanced before the call, and stays advanced if it throws.
+        // 800 = 1600. albumsPage is advanced before the call, and stays advanced if it throws.
         if (scrollY == (v.getChildAt(0).getMeasuredHeight() - v.getMeasuredHeight())) {
             Log.i("nested_sync", "BOTTOM SCROLL");
-            fragment.topPage++;
+            fragment.albumsPage++;
             fragment.albumsProgress.setVisibility(View.VISIBLE);
             try {
-                fragment.loadAlbumPage("https://musicapp.example/api/albums/list", fragment.topPage);
+                fragment.loadAlbumPage("https://musicapp.example/api/albums/list", fragment.albumsPage);
             } catch (IOException e) {
                 e.printStackTrace();
             }

@@ -37,12 +37,11 @@ public class AlbumTopsScrollListener  extends RecyclerView.OnScrollListener
                     }
                 }, 2000);
 
-                // favoritesPage is the counter passed to loadTopPage here, and it is raised before
-                // the call.
-                ++host.favoritesPage;
+                // topPage is raised before the call.
+                ++host.topPage;
                 host.topsProgress.setVisibility(View.VISIBLE);
                 try {
-                    host.loadTopPage("https://music.example/api/albums/list/get_tops", host.favoritesPage);
+                    host.loadTopPage("https://music.example/api/albums/list/get_tops", host.topPage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }

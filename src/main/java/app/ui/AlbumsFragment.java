@@ -59,7 +59,7 @@ public class AlbumsFragment extends BaseNavFragment {
      * All three counters start at 1 and onResume() resets them. The setup methods always request page 1
      * whatever these hold.
      */
-    public int topPage = 1, favoritesPage = 1, albumsPage = 1;
+    public int albumsPage = 1, topPage = 1, favoritesPage = 1;
 
     @Override
     public void onResume() {
@@ -67,9 +67,9 @@ public class AlbumsFragment extends BaseNavFragment {
         // This must be cleared before loadTops runs. Otherwise the top list's callback ends the
         // chain, and the favorites list and grid keep their old items.
         hasItems = false;
+        albumsPage = 1;
         topPage = 1;
         favoritesPage = 1;
-        albumsPage = 1;
         Log.i("onRefresh000","refrresh");
         loadTops();
 
@@ -219,7 +219,7 @@ public class AlbumsFragment extends BaseNavFragment {
             return;
         }
 
-            topPage = page;
+            albumsPage = page;
             MultipartBody.Builder formBuilder = new MultipartBody.Builder();
             formBuilder.setType(MultipartBody.FORM);
             formBuilder.addFormDataPart("token", G.accessToken);
@@ -421,7 +421,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                  @Override
                                  public void run() {
                                      topsProgress.setVisibility(View.GONE);
-                                     favoritesPage = page - 1;
+                                     topPage = page - 1;
                                  }
                              });
                          }
@@ -609,7 +609,7 @@ public class AlbumsFragment extends BaseNavFragment {
                                  @Override
                                  public void run() {
                                      favoritesProgress.setVisibility(View.GONE);
-                                     albumsPage = page - 1;
+                                     favoritesPage = page - 1;
                                  }
                              });
                          }

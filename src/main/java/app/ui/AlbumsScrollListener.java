@@ -39,10 +39,10 @@ public class AlbumsScrollListener  extends RecyclerView.OnScrollListener
                     }
                 }, 2000);
 
-                ++host.albumsPage;
+                ++host.favoritesPage;
                 host.favoritesProgress.setVisibility(View.VISIBLE);
                 try {
-                    host.loadFavoritePage("https://music.example/api/albums/list", host.albumsPage);
+                    host.loadFavoritePage("https://music.example/api/albums/list", host.favoritesPage);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
