@@ -243,8 +243,8 @@ class NotificationComponent(val parentComponent: AppComponent) : NotificationInj
      * is built new for this task.
      */
     override fun injectBuildTask(receiver: NotificationBuildTask) {
-        receiver.notificationController = notificationSchedulerProvider.get()
-        receiver.notificationErrorHandler = errorTrackerProvider.get()
+        receiver.notificationScheduler = notificationSchedulerProvider.get()
+        receiver.errorTracker = errorTrackerProvider.get()
         receiver.notificationStatusReporter = notificationStatusReporter
         receiver.moshi = parentComponent.moshi
     }

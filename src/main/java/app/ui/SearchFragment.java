@@ -1103,10 +1103,10 @@ public class SearchFragment extends BaseNavFragment implements TouchMarker, Refr
     }
 
     @Override
-    public void setKeyboardOpen(boolean f) {
+    public void setKeyboardOpen(boolean open) {
         // true hides the home menu and the result area. false brings back only the menu, so
         // resultLayout stays hidden until something else shows it.
-        if (f) {
+        if (open) {
             HomeActivity.menuContainer.setVisibility(View.GONE);
             resultLayout.setVisibility(View.GONE);
         } else {

@@ -19,8 +19,8 @@ import java.io.IOException
  * NotificationComponent.injectBuildTask fills its fields.
  */
 class NotificationBuildTask(private val message: NotificationMessage, private val builder: NotificationBuilder) : Runnable {
-    lateinit var notificationController: NotificationScheduler
-    lateinit var notificationErrorHandler: NotificationErrorTracker
+    lateinit var notificationScheduler: NotificationScheduler
+    lateinit var errorTracker: NotificationErrorTracker
     lateinit var notificationStatusReporter: NotificationStatusReporter
     lateinit var moshi: JsonMapper
 
@@ -28,26 +28,26 @@ class NotificationBuildTask(private val message: NotificationMessage, private va
 
     override fun run() {
         try {
-            val image = message.imageUrl?.let { step(NotificationStep.IMAGE) { notificationController.imageDownloader.download(it) } }
+            val image = message.imageUrl?.let { step(NotificationStep.IMAGE) { notificationScheduler.imageDownloader.download(it) } }
             val notification = step(NotificationStep.BUILD) { builder.build(message, image) }
-            step(NotificationStep.PUBLISH) { notificationController.publish(message, notification) }
+            step(NotificationStep.PUBLISH) { notificationScheduler.publish(message, notification) }
             notificationStatusReporter.reportMessageStatus(message, NotificationStatus.PUBLISHED)
         } catch (e: AttemptLimitReached) {
             Logger.warn("Notification", "Notification not published: a step reached its attempt limit", "Id" to message.messageId, "Step" to e.step)
             notificationStatusReporter.reportMessageStatus(message, NotificationStatus.FAILED)
         } catch (e: Exception) {
             Logger.warn("Notification", "Building notification failed, trying again", e, "Id" to message.messageId)
-            notificationController.schedule(message, RETRY_DELAY)
+            notificationScheduler.schedule(message, RETRY_DELAY)
         }
     }
 
     private fun <T> step(step: NotificationStep, block: () -> T): T {
-        if (notificationErrorHandler.hasReachedAttemptLimit(message.downstreamId, step)) throw AttemptLimitReached(step)
-        notificationErrorHandler.recordStepAttempt(message, step)
+        if (errorTracker.hasReachedAttemptLimit(message.downstreamId, step)) throw AttemptLimitReached(step)
+        errorTracker.recordStepAttempt(message, step)
         try {
             return block()
         } catch (e: Exception) {
-            notificationErrorHandler.recordError(message, if (e is IOException) NotificationError.DOWNLOAD_FAILED else NotificationError.OTHER)
+            errorTracker.recordError(message, if (e is IOException) NotificationError.DOWNLOAD_FAILED else NotificationError.OTHER)
             throw e
         }
     }
