@@ -69,10 +69,10 @@ public class ModelListAdapter extends RecyclerView.Adapter {
 
         public ModelViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.model_name);
-            detailView = (TextView) view.findViewById(R.id.model_detail);
-            imageView = (ImageView) view.findViewById(R.id.model_image);
-            container = (ViewGroup) view.findViewById(R.id.model_container);
+            nameView = view.findViewById(R.id.model_name);
+            detailView = view.findViewById(R.id.model_detail);
+            imageView = view.findViewById(R.id.model_image);
+            container = view.findViewById(R.id.model_container);
         }
     }
 }

@@ -62,10 +62,10 @@ public class SpecListAdapter extends RecyclerView.Adapter {
 
         public SpecViewHolder(View view) {
             super(view);
-            labelView = (TextView) view.findViewById(R.id.spec_label);
-            authorView = (TextView) view.findViewById(R.id.spec_code);
-            valueView = (TextView) view.findViewById(R.id.spec_value);
-            iconView = (ImageView) view.findViewById(R.id.spec_icon);
+            labelView = view.findViewById(R.id.spec_label);
+            authorView = view.findViewById(R.id.spec_code);
+            valueView = view.findViewById(R.id.spec_value);
+            iconView = view.findViewById(R.id.spec_icon);
         }
     }
 }

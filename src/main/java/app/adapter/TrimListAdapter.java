@@ -61,9 +61,9 @@ public class TrimListAdapter extends RecyclerView.Adapter {
 
         public TrimViewHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.trim_name);
-            imageView = (ImageView) view.findViewById(R.id.trim_image);
-            container = (ViewGroup) view.findViewById(R.id.trim_container);
+            nameView = view.findViewById(R.id.trim_name);
+            imageView = view.findViewById(R.id.trim_image);
+            container = view.findViewById(R.id.trim_container);
         }
     }
 }

@@ -65,11 +65,11 @@ public class VariantListAdapter extends RecyclerView.Adapter {
 
         public VariantViewHolder(View view) {
             super(view);
-            titleView = (TextView) view.findViewById(R.id.variant_title);
-            singerView = (TextView) view.findViewById(R.id.variant_price);
-            detailView = (TextView) view.findViewById(R.id.variant_detail);
-            photoView = (ImageView) view.findViewById(R.id.variant_photo);
-            container = (ViewGroup) view.findViewById(R.id.variant_container);
+            titleView = view.findViewById(R.id.variant_title);
+            singerView = view.findViewById(R.id.variant_price);
+            detailView = view.findViewById(R.id.variant_detail);
+            photoView = view.findViewById(R.id.variant_photo);
+            container = view.findViewById(R.id.variant_container);
         }
     }
 }

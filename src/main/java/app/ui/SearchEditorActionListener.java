@@ -7,10 +7,10 @@ import android.view.inputmethod.EditorInfo;
 import project.controller.main_app.G;
 
 public class SearchEditorActionListener implements TextView.OnEditorActionListener {
-    public final SongListFragment musicFragment;
+    public final SongListFragment songListFragment;
 
     public SearchEditorActionListener(SongListFragment fragment) {
-        this.musicFragment = fragment;
+        this.songListFragment = fragment;
     }
 
     @Override
@@ -18,7 +18,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             // A search action is routed to searchTabIcon's click, and true consumes it. Other actions
             // return false and get default handling.
-            G.clickView(musicFragment.searchTabIcon);
+            G.clickView(songListFragment.searchTabIcon);
             return true;
         }
         return false;
