@@ -14,12 +14,12 @@ public class HomeTabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         MainApplication.showInterstitialAd();
-        // trackDurationMs reads 2 while the music menu click runs, then returns to 3 after 2000 ms.
-        MainApplication.trackDurationMs = 2;
+        // libraryTab reads 2 (the followed singers) while the music menu click runs, then returns to 3 after 2000 ms.
+        MainApplication.libraryTab = 2;
         MainApplication.mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                MainApplication.trackDurationMs = 3;
+                MainApplication.libraryTab = 3;
             }
         }, 2000);
         // Switches screens through the activity's menu item instead of changing fragments here.

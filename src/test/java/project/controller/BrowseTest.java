@@ -24,6 +24,7 @@ import app.ui.AlbumFragment;
 import app.ui.AlbumsFragment;
 import app.ui.CommentsFragment;
 import app.ui.HomeFragment;
+import app.ui.MainFragment;
 import app.ui.MusicCategoriesFragment;
 import app.ui.MusicListFragment;
 import app.ui.MusicListFragment2;
@@ -434,6 +435,16 @@ public class BrowseTest {
         tapRow(singer.songsList, 0);
         assertEquals(track, G.currentTrack.id);
         assertEquals(track, (int) G.playedTrackIds.get(G.playedTrackIds.size() - 1));
+    }
+
+    @Test
+    public void theSingersScreensMoreShowsTheLibrarysSingersAndKeepsTheTracksLength() throws Exception {
+        SingersFragment singers = open(launchHome().searchButton, SingersFragment.class);
+        G.trackDurationMs = 180000;
+        MainFragment library = open(singers.moreButton, MainFragment.class);
+        host.runUntil(() -> false, 3);
+        assertTrue(library.singersList.isShown());
+        assertEquals(180000, G.trackDurationMs);
     }
 
     @Test
